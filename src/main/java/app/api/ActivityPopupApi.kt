@@ -1,0 +1,14 @@
+package app.api
+
+import com.galleza.moca.http.ApiActivityMainPagePopupBannerBean
+import network.ApiResponse
+import retrofit2.http.GET
+
+/**
+ * Returns the main-page popup banner, wrapped in ApiResponse.
+ */
+interface ActivityPopupApi {
+
+    @GET("api/activity/mainpage_popup_banner")
+    suspend fun getMainPagePopupBanner(): ApiResponse<ApiActivityMainPagePopupBannerBean>
+}

@@ -1,0 +1,16 @@
+package app.home
+
+import com.galleza.moca.R
+import e.w.ActionOnlyNavDirections
+import e.w.NavDirections
+
+class AvatarEditDirections private constructor() {
+
+    companion object DirectionFactory {
+
+        /**
+         * Navigates by action id alone; the destination receives no arguments.
+         */
+        fun toEditFragment(): NavDirections = ActionOnlyNavDirections(R.id.actionEditFragment)
+    }
+}

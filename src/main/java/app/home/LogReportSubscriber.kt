@@ -1,0 +1,15 @@
+package app.home
+
+import com.galleza.moca.LogReportResult
+import i.p.c.k.Logger
+import app.network.response.ApiResult
+import r.m.Action1
+
+/**
+ * Only logs whether the report succeeded; the result data gets no further handling.
+ */
+object LogReportSubscriber : Action1<ApiResult<LogReportResult>> {
+    override fun call(response: ApiResult<LogReportResult>) {
+        Logger.d("report log result:"+ response.success)
+    }
+}

@@ -1,0 +1,44 @@
+package app.push.handler
+
+import app.home.CrashFileUtil
+import base.context.GlobalContext
+import base.log.Logger
+import app.log.upload.LogReportManager
+import base.user.UserManager
+import com.galleza.moca.LogReportModel
+import com.galleza.moca.business.push.passthrough.PushModel
+import com.quavatro.ingkee.network.http.DefaultSubscriber
+
+/**
+ * 透传 - 日志上传
+ */
+class DiagnosisPushHandler : BasePushHandler(type = "diagnosis") {
+
+    override fun handle(model: PushModel): Boolean {
+
+        Logger.d("收到捞取日志的推送消息==target_uid=${UserManager.ins().uid}")
+        // Uploads logs under the current uid; the resulting url is reported through
+        // LogUploadCallback.
+        LogReportManager.getInstance().uploadLogs(
+                GlobalContext.getAppContext(),
+                "moca",
+                UserManager.ins().uid.toString(),
+                CrashFileUtil.getLogDirs(),
+                false,
+                LogUploadCallback
+        )
+
+        return true
+    }
+
+    object LogUploadCallback : LogReportManager.UrlCallback {
+        override fun onUrl(str: String?) {
+            Logger.d("捞取日志上传成功，地址==${str}")
+            // A null or blank url is logged but not reported.
+            if (str.isNullOrBlank()) return
+            LogReportModel().uploadLogURL(str)
+                    .X(DefaultSubscriber("发送机器人消息错误"))
+        }
+    }
+
+}

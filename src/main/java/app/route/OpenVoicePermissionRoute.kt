@@ -1,0 +1,44 @@
+package app.route
+
+import android.content.Context
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import app.autotrack.lib.permission.Permissions
+import app.autotrack.log.Logger
+import app.login.listener.LoginManager2
+import com.galleza.moca.base.AppStateComponent
+import com.galleza.moca.toLogMessage
+
+//ink://app?pname=open_voice_permission
+class OpenVoicePermissionRoute : BaseRoute() {
+
+    override val isEnabled: Boolean
+        get() = true
+
+    override val routeName: String
+        get() = "open_voice_permission"
+
+    override fun handleRoute(
+        context: Context,
+        inkeUri: Uri,
+        extra: Any?,
+        flag: MutableLiveData<Boolean>
+    ) {
+        val uri = inkeUri.toString()
+        Logger.d("handle $uri, ${LoginManager2.instance.uid}".toLogMessage())
+        if (!LoginManager2.instance.isLoggedIn) {
+            flag.postValue(false)
+        } else {
+            val activity = AppStateComponent.instance.currentActivity
+            if (activity is FragmentActivity) {
+                Permissions.request(activity)
+            } else {
+                flag.postValue(false)
+                return
+            }
+            flag.postValue(true)
+        }
+    }
+
+}

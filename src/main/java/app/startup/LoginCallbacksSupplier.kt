@@ -1,0 +1,21 @@
+package app.startup
+
+import sdk.core.global.function.Provider
+import i.p.f.login.LoginRouter
+
+class LoginCallbacksSupplier private constructor() : Provider<LoginRouter> {
+
+    /**
+     * Builds a new LoginRouter on every call.
+     */
+    override fun get(): LoginRouter {
+        return LoginRouter(LoginWebNavigator(), LoginNoopListener())
+    }
+
+    companion object {
+        /**
+         * A single shared supplier, since the constructor is private.
+         */
+        val instance: LoginCallbacksSupplier = LoginCallbacksSupplier()
+    }
+}

@@ -1,0 +1,10 @@
+package app.svga.pipeline
+
+import com.galleza.svgaplayer.SvgaLoader
+
+/**
+ * Supplies the SvgaLoader used by SvgaLoaderProvider.
+ */
+interface SvgaLoaderFactory {
+    fun createLoader(): SvgaLoader
+}

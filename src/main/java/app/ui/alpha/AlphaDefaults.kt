@@ -1,0 +1,9 @@
+package app.ui.alpha
+
+interface AlphaDefaults {
+
+    /**
+     * Empty companion so extensions can be attached to AlphaDefaults.
+     */
+    companion object
+}

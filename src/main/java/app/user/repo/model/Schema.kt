@@ -1,0 +1,6 @@
+package app.user.repo.model
+
+/**
+ * Abstract base type with no members.
+ */
+abstract class Schema

@@ -1,0 +1,78 @@
+package app.usercard.strategy
+
+import android.os.Bundle
+import app.cache.state.ObjectStore
+import i.p.c.l.atom.AtomRequests
+import app.network.http.ApiResult
+import com.galleza.moca.objectbox.impl.ObjectboxStrategy
+import com.galleza.moca.repository.entity.UserCardEntity
+import com.galleza.moca.repository.user.UserCardRepository
+import com.galleza.moca.repository.user.strategy.UserCardParam
+import com.galleza.moca.repository.user.strategy.UserCardResponse
+import com.quavatro.ingkee.network.http.DefaultSubscriber
+import rx.Observable
+import rx.functions.Func1
+import rx.schedulers.Schedulers
+
+/**
+ * app.usercard.strategy.UserCardStrategy
+ */
+class UserCardStrategy constructor(
+    private val repository: UserCardRepository
+) : ObjectboxStrategy<UserCardEntity>() {
+    /**
+     * Returns true both when a request is already in flight for this key and when a new one has
+     * been started, so the result never signals failure.
+     */
+    override fun execute(uid: Int, key: Int): Boolean {
+        // There is already a subscription, another is not required
+        if (isActive(key)) {
+            return true
+        }
+        val userCardRequest = UserCardParam()
+        userCardRequest.user_id = uid
+        val request = AtomRequests.requestList(userCardRequest, ApiResult(UserCardResponse::class.java), null, 0.toByte())
+            .I(Schedulers.d())
+            .doOnNext {
+                if (it.isSuccess && it.data != null) {
+                    // Stored cards for this uid are cleared before the merge, so cards missing
+                    // from the new response do not survive.
+                    ObjectStore.clearUser(repository, uid)
+                    // Duplicate card ids in the response are dropped, keeping the first occurrence
+                    // of each.
+                    val entities = it.data!!.data.cards.map { card -> card.toEntity() }.distinctBy {cardInfo -> cardInfo.cardId }
+                    repository.mergeCardIds(uid, entities)
+                } else {
+                    // Any response that is not a success with data is logged under this uid,
+                    // falling back to a fixed message when none is given.
+                    repository.logError(uid, 0x10200, it.message ?: "网络不稳定，请重试")
+                }
+            }
+            .X(DefaultSubscriber("request user cards error."))
+        // Stored under the key so that a later call with the same key returns early through
+        // isActive.
+        putSubscription(key, request)
+        return true
+    }
+
+    override fun observer(uid: Int, args: Bundle): Observable<UserCardEntity> {
+        // Non-positive uids fail the stream at once instead of subscribing to the repository.
+        if (uid <= 0) return Observable.error(Throwable("observer uid must not <= 0.$uid"))
+        // The repository emits entities for every user, so the filter keeps only those matching
+        // this uid; errors and termination both call suspend for the uid.
+        return repository.observer()
+            .q(UidMatchFilter(uid))
+            .m { load(uid) }
+            .doOnError { suspend(uid) }
+            .n { suspend(uid) }
+    }
+
+    /**
+     * Matches entities by exact uid equality.
+     */
+    class UidMatchFilter(private val uid: Int) : Func1<UserCardEntity, Boolean> {
+        override fun call(t: UserCardEntity): Boolean {
+            return t.uid == uid
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.cynorex.message.repo.action
+
+import app.common.util.log.Logger
+import app.im.core.box.conversationBox
+import app.im.core.redux.store.ImAction
+import app.im.core.redux.store.ImState
+import com.cynorex.message.entity.ConversationEntity_
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Prunes unreplied, non-official, unpinned conversations so only the maxSaveNum with the oldest
+ * updateTime are kept.
+ */
+internal class RemoveNoReplyConversationAction(val maxSaveNum: Int, val mutex: Mutex): ImAction() {
+
+    override suspend fun execute(state: ImState): ImState {
+        mutex.withLock {
+            try {
+                // Unreplied, non-official, unpinned conversations beyond maxSaveNum are removed
+                val query = conversationBox(state)
+                    .query()
+                    .equal(ConversationEntity_.hasReply, false)
+                    .equal(ConversationEntity_.isOfficial, false)
+                    .equal(ConversationEntity_.stick, 0L)
+                    .order(ConversationEntity_.updateTime)
+                    .build()
+                val allCount = query.count()
+                // A count equal to maxSaveNum still runs the removal, which then finds nothing
+                // past the offset.
+                if (allCount >= maxSaveNum) {
+                    Logger.info("RemoveNoReplyConversationAction", "maxSaveNum:$maxSaveNum  allCount:  $allCount")
+                    // Skips the first maxSaveNum rows in updateTime order and removes the rest;
+                    // with maxSaveNum 50 and allCount 60, ten rows go.
+                    val list = query.find(maxSaveNum.toLong(), allCount)
+                    val removeBox = conversationBox(state)
+                    removeBox.remove(list)
+                }
+            } catch (e: Exception) {
+                // Failures are only logged, so the action still returns a new state.
+                Logger.info("RemoveNoReplyConversationAction", "Exception :${e.message}")
+            }
+        }
+        return ImState(state.conversations)
+    }
+}

@@ -1,0 +1,12 @@
+package com.galleza.moca
+
+import android.content.DialogInterface
+
+/**
+ * Stateless, so one shared instance can serve every dialog button that only closes the dialog.
+ */
+internal object DismissClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,258 @@
+package com.galleza.moca
+
+import android.app.ActivityManager
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.storage.StoragePaths
+import app.base.common.track.context.GlobalContext
+import app.home.Controllable
+import app.player.listener.StorageUtils
+import com.galleza.moca.base.AppStateComponent
+import com.galleza.moca.base.CacheComponent
+import com.galleza.moca.view.MessageChargeDialog
+import com.quavatro.ingkee.base.utils.concurrent.AsyncTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.lang.ref.WeakReference
+import java.util.Locale
+import java.util.regex.Pattern
+import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+inline fun showMessageChargeDialog(activity: FragmentActivity, from: String, tips: String = "") {
+    MessageChargeDialog.show(activity, tips)
+}
+
+/**
+ * Thresholds are strict, so exactly 1048576 bytes prints "1024.0K"; 1536 gives "1.5K", 1572864
+ * gives "1.5M". The decimal mark follows the default locale.
+ */
+fun formatFileSize(size: Long): String {
+    val fileSize: Double = size.toDouble()
+    return when {
+        fileSize > 1073741824.0 -> java.lang.String.format(
+            Locale.getDefault(), "%.1f", fileSize / 1073741824.0
+        ) + "G"
+        fileSize > 1048576.0 -> java.lang.String.format(
+            Locale.getDefault(), "%.1f", fileSize / 1048576.0
+        ) + "M"
+        else -> java.lang.String.format(Locale.getDefault(), "%.1f", fileSize / 1024.0) + "K"
+    }
+}
+
+fun clearCache(cacheClearListener: Controllable) {
+    object : AsyncTask<Void, Any, Void?>() {
+        override fun n() {
+            super.n()
+            cacheClearListener.start()
+        }
+
+        override fun e(vararg voids: Void?): Void? {
+            StoragePaths.deleteByPath(StorageUtils.bgCacheDir)
+            StoragePaths.deleteByPath(StorageUtils.voiceCacheDir)
+            StoragePaths.deleteRecursively(GiftResourceManager.getGiftDir())
+            StoragePaths.clearAll()
+            CacheComponent.clearUserImageCache()
+            return null
+        }
+
+        override fun m(aVoid: Void?) {
+            super.m(aVoid)
+            cacheClearListener.stop()
+        }
+    }.f()
+}
+
+/**
+ * 获取指定文件夹内所有文件大小的和
+ * @param file file
+ * @return size
+ */
+fun getDirSize(file: File?): Long {
+    // A directory's own length() is added to its children's; null gives 0, and an unlistable
+    // directory contributes only itself.
+    var size: Long = file?.length() ?: 0
+    if (file?.isDirectory == true) {
+        file.listFiles()?.forEach {
+            size += getDirSize(it)
+        }
+    }
+    return size
+}
+
+fun getJsonValue(value: String?, property: String): String? {
+    value?.let {
+        // Needs a comma after the value with no space after the colon, so the last property
+        // returns null. For {"a":1,"b":2}, "a" gives "1" and "b" gives null; string values keep
+        // their quotes.
+        val pattern: Pattern = Pattern.compile("\"$property\":(.*?),", 0)
+        val matcher = pattern.matcher(it)
+        if (matcher.find()) {
+            return matcher.group(1)
+        }
+    }
+    return null
+}
+
+
+fun getRunningTaskInfos(maxNum: Int): List<ActivityManager.RunningTaskInfo> {
+    val manager = GlobalContext.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    val list = manager.getRunningTasks(maxNum)
+    val runningTasks = ArrayList<ActivityManager.RunningTaskInfo>()
+    // Keeps only tasks whose base activity belongs to this app; null entries are skipped.
+    for (task in list) {
+        if (task?.baseActivity?.packageName == GlobalContext.getPackageName()) {
+            runningTasks.add(task)
+        }
+    }
+    return runningTasks
+}
+
+suspend fun getTopActivity(): FragmentActivity? {
+    var home: WeakReference<HomeActivity>? = AppStateComponent.getHomeActivityRef().value
+    // If the home reference is not set yet, this suspends until its first non-null value, then
+    // prefers the current activity over home. The observer is removed because the block returns
+    // true.
+    return suspendCoroutine { continuation ->
+        if (home == null) {
+            // Wait on the main thread until the home activity reference is available
+            CoroutineScope(continuation.context + Dispatchers.Main).launch {
+                AppStateComponent.getHomeActivityRef().observeUntil {
+                    val activity = AppStateComponent.getCurrentActivity() ?: it.get()
+                    continuation.resume(activity as? FragmentActivity)
+                    true
+                }
+            }
+        } else {
+            // The weak referent may already be cleared, hence the fallback; anything not a
+            // FragmentActivity resumes with null.
+            val activity = home?.get() ?: AppStateComponent.getCurrentActivity()
+            continuation.resume(activity as? FragmentActivity)
+        }
+    }
+}
+
+fun formatLogMessage(msg: String): String {
+    val thread = Thread.currentThread()
+    val depth = thread.stackTrace.size
+    // A blank message drops the colon, giving "[main]  " versus "[main] : hi".
+    return "[${thread.name}] ${if (msg.isBlank()) "" else ":"} $msg"
+}
+
+fun <T> LiveData<T>?.observeOnce(block: (T) -> Unit) {
+    if (this == null) return
+    val wrapper = object : Observer<T> {
+        override fun onChanged(t: T) {
+            // Null values are ignored, so the observer stays until the first non-null value.
+            // observeForever must be called on the main thread.
+            t?.let {
+                block(it)
+                this@observeOnce.removeObserver(this)
+            }
+        }
+    }
+    observeForever(wrapper)
+}
+
+fun <T> LiveData<T>?.observeUntil(block: (T) -> Boolean) {
+    if (this == null) return
+    val wrapper = object : Observer<T> {
+        override fun onChanged(t: T) {
+            t?.let {
+                // Null values never reach block; the observer is removed only once block returns
+                // true.
+                if (block(it)) {
+                    this@observeUntil.removeObserver(this)
+                }
+            }
+        }
+    }
+    observeForever(wrapper)
+}
+
+/**
+ * 解压zip, 支持多级目录
+ * @param sZipPathFile 解压文件路径
+ * @param sDestPath 目的文件路径
+ * @param rm 是否删除sZipPathFile
+ */
+fun unzip(sZipPathFile: String, sDestPath: String, rm: Boolean = false): Boolean {
+    //先指定压缩档的位置和档名，建立FileInputStream对象
+    try {
+        FileInputStream(sZipPathFile).use { fileInputStream ->
+            // 将fileInputStream 转换为ZipInputStream
+            ZipInputStream(fileInputStream).use { zipInputStream ->
+                var zipEntry: ZipEntry?
+                var szName = ""
+                val destDirPath = File(sDestPath).canonicalPath
+                while (zipInputStream.nextEntry.also { zipEntry = it } != null) {
+                    szName = zipEntry?.name ?: ""
+                    // 拼接解压路径
+                    val outpath = "$sDestPath//$szName"
+                    val file = File(outpath)
+                    val entryPath = file.canonicalPath
+                    // Entries resolving outside the destination, such as "../x", are skipped. The
+                    // added separator stops "/out2" from matching "/out".
+                    if (entryPath != destDirPath && !entryPath.startsWith(destDirPath + File.separator)) {
+                        zipInputStream.closeEntry()
+                        continue
+                    }
+                    val fileParentDir = File(file.parentFile.path)
+                    if (zipEntry?.isDirectory == true) {
+                        //获取部件的文件夹名
+                        if (!file.exists()) {
+                            file.mkdirs()
+                        }
+                        zipInputStream.closeEntry()
+                    } else {
+                        if (!fileParentDir.exists()) {
+                            fileParentDir.mkdirs()
+                        }
+                        //获取文件的输出流
+                        try {
+                            FileOutputStream(file).use { fileOutputStream ->
+                                val filePath = file.absolutePath
+                                //读取（字节）字节到缓冲区
+                                var len: Int
+                                val buffer = ByteArray(2048)
+                                while (zipInputStream.read(buffer).also { len = it } != -1) {
+                                    fileOutputStream.write(buffer, 0, len)
+                                }
+                                //关闭当前条目
+                                zipInputStream.closeEntry()
+                                fileOutputStream.flush()
+                                fileOutputStream.close()
+                                // A nested .zip is extracted beside itself, e.g. a/b.zip into a/b,
+                                // and is kept; its result is ignored.
+                                if (filePath.endsWith(".zip")) {
+                                    unzip(filePath, filePath.substring(0, filePath.lastIndexOf(".zip")))
+                                }
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            // One failing entry stops the run; files already written remain and
+                            // the source is not deleted.
+                            return false
+                        }
+                    }
+                }
+            }
+            // Reached only after every entry was processed without error.
+            if (rm) {
+                File(sZipPathFile).delete()
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        return false
+    }
+    return true
+}

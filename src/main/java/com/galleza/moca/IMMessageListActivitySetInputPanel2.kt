@@ -1,0 +1,42 @@
+package com.galleza.moca
+
+import android.view.View
+import com.galleza.moca.http.ApiChattedBefore
+import com.galleza.moca.net.UploadLoadRecorderService
+import com.galleza.moca.util.reqSupervisorScope
+import kotlin.jvm.internal.Ref
+import lib.base.common.log.Logger
+import lib.base.common.time.TimeUtil
+import lib.network.response.ApiResponse
+
+/**
+ * isVisible is a shared ref, so the caller sees the value written here.
+ */
+internal class IMMessageListActivitySetInputPanel2(
+    val activity: IMMessageListActivity,
+    private val isVisible: Ref.BooleanRef
+) : Function1<ApiResponse<ApiChattedBefore>, Unit> {
+    override fun invoke(apiResponse: ApiResponse<ApiChattedBefore>) {
+        // A missing data or chattedBefore counts as never chatted, which shows the first-chat
+        // panel.
+        isVisible.element = !(apiResponse.data?.chattedBefore ?: false)
+        if (isVisible.element) {
+            Logger.debug("cww", "上传开始时间${TimeUtil.format(System.currentTimeMillis())}")
+            activity.reqSupervisorScope(
+                UploadLoadRecorderService::class.java,
+                UploadLoadRecorderService::loadRecorderList,
+                IMMessageListActivitySetInputPanel22(this)
+            )
+        } else {
+            // Already chatted: the first-chat limit flag is saved as false, and peers 100000 and
+            // 100001 get the special panel mode.
+            activity.firstChatLimiter.save(activity.firstChatLimitKey, false, true)
+            activity.setFirstChatPanel(activity.peerId == 100001 || activity.peerId == 100000)
+        }
+        // The first-chat panel and the input panel are always shown exclusively.
+        activity.bindingOf.run {
+            llFirstChat.visibility = if (isVisible.element) View.VISIBLE else View.GONE
+            inputPanelView.visibility = if (isVisible.element) View.GONE else View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.galleza.moca
+
+import com.galleza.moca.net.UploadLoadRecorderService
+import lib.base.common.user.manager.UserManager
+
+/**
+ * Loads the current user's recorder list, passing the fixed filter "0,1".
+ */
+internal suspend fun UploadLoadRecorderService.loadRecorderList(): UploadLoadRecorderService.ApiRecorderListBean {
+    val user_id = UserManager.ins().uid
+    return getRecorderList(user_id, "0,1")
+}

@@ -1,0 +1,24 @@
+package com.galleza.moca
+
+import com.galleza.moca.net.UploadLoadRecorderService
+import app.ui.toast.ToastUtil
+import lib.network.response.ApiResponse
+
+internal class IMMessageListActivitySetInputPanel22(
+    private val outer: IMMessageListActivitySetInputPanel2
+) : Function1<ApiResponse<UploadLoadRecorderService.ApiRecorderListBean>, Unit> {
+    /**
+     * A null data or list is passed straight to bindRecorders.
+     */
+    override fun invoke(apiResponse: ApiResponse<UploadLoadRecorderService.ApiRecorderListBean>) {
+        outer.activity.bindingOf.llFirstChat
+            .bindRecorders(apiResponse.data?.recorderLists) { recorder ->
+                when {
+                    recorder.status == 2 -> ToastUtil.showToastRes(R.string.first_chat_has_been_rejected)
+                    recorder.audit_status == 0 -> ToastUtil.showToastRes(R.string.first_chat_in_review)
+                    recorder.audit_status == 1 -> outer.activity.forwardRecordedVoice(recorder)
+                    else -> ToastUtil.showToastRes(R.string.first_chat_has_been_deleted)
+                }
+            }
+    }
+}

@@ -1,0 +1,23 @@
+package com.galleza.moca
+
+import com.galleza.moca.bean.GiftBean
+import com.galleza.moca.bean.GiftType
+import com.galleza.moca.strategy.SendGiftStrategy
+
+internal class IMMessageListActivityShowGiftReSendDialog12(
+    private val activity: IMMessageListActivity
+) : Function1<GiftBean, Unit> {
+    /**
+     * The gift's buzId is set to 2 before sending; the passed bean is mutated.
+     */
+    override fun invoke(it: GiftBean) {
+        it.buzId = 2
+        // On success history is refreshed and the returned message is played as a gift animation,
+        // if a player exists.
+        SendGiftStrategy.sendGift(activity.peerId, it, succeed = {
+            activity.messageStrategy?.updateHistory()
+            val bean = it.msg.toGiftBean()
+            activity.giftPlayOf?.pushGift(bean)
+        }, isCombo = it.type == GiftType.COMBO.value)
+    }
+}

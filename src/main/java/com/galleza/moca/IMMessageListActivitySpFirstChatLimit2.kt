@@ -1,0 +1,10 @@
+package com.galleza.moca
+
+import app.date.PreferenceStore
+
+/**
+ * Factory for the "FirstChatLimit" preference store; each call creates a new instance.
+ */
+internal object IMMessageListActivitySpFirstChatLimit2 : () -> PreferenceStore {
+    override fun invoke() = PreferenceStore("FirstChatLimit")
+}

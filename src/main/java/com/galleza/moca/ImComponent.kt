@@ -1,0 +1,128 @@
+package com.galleza.moca
+
+import android.app.Application
+import com.galleza.common.network.domain.DomainManager
+import com.galleza.moca.base.AppStateComponent
+import com.cynorex.network.RetrofitManager
+import com.quavatro.ingkee.mechanism.http.build.InkeDefineUrlBuilder
+import com.quavatro.ingkee.network.http.DefaultSubscriber
+import com.quavatro.ingkee.network.http.param.ParamEntity
+import lib.base.common.env.context.GlobalContext
+import lib.base.common.framework.AppModule
+import lib.base.common.framework.http.HttpWorkerWrapper
+import lib.base.common.framework.user.UserManager
+import lib.base.common.log.Logger
+import lib.base.common.network.annotation.RequestAnnotations.UrlConfig
+import lib.base.common.network.response.model.ApiResult
+import app.home.ImCenter
+import app.voice3.ActiveApi
+import app.date.OverlayPermissionChecker
+import lib.net.error.ErrorReporter
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import o.a.w0
+import rx.Observable
+import rx.Subscription
+import rx.functions.Action0
+import rx.functions.Action1
+import java.util.concurrent.TimeUnit
+
+object ImComponent : AppModule() {
+    override fun onCreate(application: Application) {
+        super.onCreate(application)
+        if (UserManager.ins().isLoggedIn) {
+            onStandby()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ImCenter.instance.releaseRepo()
+        // Null until startKeepLive has run, hence the safe call.
+        keepLiveSubscription?.unsubscribe()
+    }
+
+
+    override fun onAppStartUp() {
+        super.onAppStartUp()
+        // Waits one second after start-up before marking conversations read, off the calling
+        // thread.
+        GlobalScope.launch(w0.b()) {
+            delay(1000)
+            ImCenter.instance.markConversationTypeRead(AppConfigManager.instance.unReplyMaxSaveNum)
+        }
+    }
+
+    /**
+     * Synchronized because it runs from both onCreate and onBackground, and the repo must not be
+     * initialised twice at the same time.
+     */
+    @Synchronized
+    fun onStandby() {
+         Logger.debug("ImComponent.onStandby()")
+        ImCenter.instance.apply {
+            initRepo(UserManager.ins().uid)
+            syncConversations(null)
+        }
+    }
+
+    override fun onBackground() {
+        super.onBackground()
+        onStandby()
+    }
+
+    var keepLiveSubscription : Subscription? = null
+    fun startKeepLive() {
+        if (!UserManager.ins().isLoggedIn){
+            return
+        }
+        // A second start overwrites the stored subscription without unsubscribing the earlier one.
+        keepLiveSubscription =
+            Observable.y(6000L, 60000L, TimeUnit.MILLISECONDS, r.r.a_2.a())
+            .N()
+            .e {
+                // While no domain is available the tick maps to an empty observable, so no request
+                // is sent.
+                if (!DomainManager.getInstance().domainAvailable()) {
+                    Observable.o<ApiResult<String>>()
+                } else {
+                    // The tick counter starts at 0, so the first report carries liveId 1, then 2,
+                    // and so on.
+                    reportKeepLive(it + 1)
+                        .m(Action0 {} )
+                        .k(Action1<Throwable> { } )
+                        .j(Action0 {} )
+                }
+            }.X(DefaultSubscriber("Report keep live error."))
+    }
+
+    private fun reportKeepLive(liveId: Long): Observable<ApiResult<String>> {
+        Logger.debug("IMComponent.reportKeepLive():$liveId");
+        // 1 if the overlay permission is held, else 0.
+        val floatWin = if (OverlayPermissionChecker.instance
+                        .hasPermission(GlobalContext.getAppContext())) 1 else 0
+        return HttpWorkerWrapper.get(
+            KeepLiveParam().apply {
+                // mod is 1 while the app is in the foreground and 0 in the background.
+                mod = if (!AppStateComponent.isBackground()) 1 else 0
+                float_win = floatWin
+            },
+            ApiResult(String::class.java),
+            null,
+            // CacheType.NO_CACHE
+            0
+        )
+    }
+
+    @UrlConfig(builder = InkeDefineUrlBuilder::class, url = "App_HOST/api/daily/keepalive")
+    class KeepLiveParam(var l_long: String = "0", var l_lati: String = "0", var liveid: String = "0",
+    var mod: Int = 0, var float_win: Int = 0) : ParamEntity()
+
+    @UrlConfig(builder = InkeDefineUrlBuilder::class, url = "App_HOST/api/v2/message/recv_strangers", isRetry = true)
+    internal class IMStandbyParam(val id: String = UserManager.ins().uid.toString()) : ParamEntity()
+
+    fun updateUserActive(type:Int,uid:Int = 0){
+        RetrofitManager.launchRequest(ActiveApi::class.java, { setActive(type, uid) }, errorReporter = ErrorReporter::class.java)
+    }
+}

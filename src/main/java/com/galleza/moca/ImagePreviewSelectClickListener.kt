@@ -1,0 +1,33 @@
+package com.galleza.moca
+
+import android.view.View
+import com.galleza.moca.util.viewLifecycleJob
+import app.ui.toast.ToastUtil
+import app.ui.click.ClickGuard
+import app.log.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Applies the same selection rule as ImageSelectClickListener to the preview holder.
+ */
+class ImagePreviewSelectClickListener(private val holder: MediaPickDialog.ImagePreviewHolder) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (ClickGuard.isFastClick(v)) return
+        val job = GlobalScope.launch(Dispatchers.Main) {
+            Logger.debug(formatLog("select click.${holder.adapterPosition}, ${holder.getSelectText().isSelected}"))
+            // When the selected count has reached getMaxSelectNum, an unselected item is refused
+            // with a toast, while a selected one can still be cleared.
+            if (holder.dialog.getPick().selectedList().size >= holder.dialog.getMaxSelectNum() &&
+                    !holder.getSelectText().isSelected) {
+                ToastUtil.showToastShort("最多选择${holder.dialog.getMaxSelectNum()}张图片")
+                return@launch
+            }
+            // Passes the inverse of the current selected state.
+            holder.updateSelection(!holder.getSelectText().isSelected)
+        }
+        viewLifecycleJob(job, v)
+    }
+}

@@ -1,0 +1,33 @@
+package com.galleza.moca
+
+import android.view.View
+import com.galleza.moca.util.viewLifecycleJob
+import app.ui.toast.ToastUtil
+import app.ui.click.ClickGuard
+import app.log.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Toggles selection of one image, refusing a new pick once the limit is reached.
+ */
+class ImageSelectClickListener(private val holder: MediaPickDialog.ImageHolder) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (ClickGuard.isFastClick(v)) return
+        val job = GlobalScope.launch(Dispatchers.Main) {
+            Logger.debug(formatLog("select click.${holder.adapterPosition}, ${holder.getSelectText().isSelected}"))
+            // Only adding is capped, so a selected image can always be deselected. With a max of 9
+            // and 9 already selected, tapping a tenth shows a toast.
+            if (holder.dialog.getPick().selectedList().size >= holder.dialog.getMaxSelectNum() &&
+                !holder.getSelectText().isSelected) {
+                ToastUtil.showToastShort("最多选择${holder.dialog.getMaxSelectNum()}张图片")
+                return@launch
+            }
+            // Inverts the current state, so the same tap both selects and deselects.
+            holder.updateSelection(!holder.getSelectText().isSelected)
+        }
+        viewLifecycleJob(job, v)
+    }
+}

@@ -1,0 +1,24 @@
+package com.galleza.moca
+
+import android.view.View
+import app.base.common.framework.util.click.ClickGuard
+import app.shared.media.util.viewLifecycleJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Switches the picker to the image tab, with the same action as the tab icon.
+ */
+class ImageTabClickListener(
+    private val dialog: MediaPickDialog
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (ClickGuard.isFastClick(v)) return
+        val job = GlobalScope.launch(Dispatchers.Main) {
+            dialog.callShowImageTab()
+        }
+        viewLifecycleJob(job, v)
+    }
+}

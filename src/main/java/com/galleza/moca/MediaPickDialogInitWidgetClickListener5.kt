@@ -1,0 +1,29 @@
+package com.galleza.moca
+
+import android.view.View
+import app.job.lifecycle.view.viewLifecycleJob
+import app.platform.core.foundation.base.event.ClickGuard
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class MediaPickDialogInitWidgetClickListener5(
+    private val dialog: MediaPickDialog
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (ClickGuard.isFastClick(view)) return
+        // The job is tied to the view's lifecycle, so it is cancelled with the view rather than
+        // outliving it in GlobalScope.
+        GlobalScope.launch(Dispatchers.Main) {
+            dialog.pickDraft?.apply {
+                // A checked draft stays checked only if checkVideoDuration returns true; an
+                // unchecked draft stays unchecked.
+                checked = if (checked) {
+                    dialog.checkVideoDuration()
+                } else {
+                    false
+                }
+            }
+        }.viewLifecycleJob(view)
+    }
+}

@@ -1,0 +1,21 @@
+package com.galleza.moca
+
+import android.view.View
+import app.job.lifecycle.view.viewLifecycleJob
+import app.platform.core.foundation.base.event.ClickGuard
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class MediaPickDialogInitWidgetClickListener6(
+    private val dialog: MediaPickDialog
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (ClickGuard.isFastClick(view)) return
+        // Runs on the main thread and is tied to the view's lifecycle; fast repeat clicks are
+        // dropped before launching.
+        GlobalScope.launch(Dispatchers.Main) {
+            dialog.dispatchSelection()
+        }.viewLifecycleJob(view)
+    }
+}

@@ -1,0 +1,45 @@
+package com.galleza.moca
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.galleza.moca.bean.MessageBean
+import com.galleza.moca.bean.MessageStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class MessageObserver(val activity: IMMessageListActivity): Observer<List<MessageBean>> {
+    override fun onChanged(list: List<MessageBean>) {
+        layoutManagerOf(activity).setShowScrollToBottom(list.size > 5)
+        // Old count and last visible position are read before submitList, so isLastItemVisible
+        // reflects whether the user was at the bottom before new items arrived.
+        var oldCount = messageAdapterOf(activity)?.itemCount ?: 0
+        val lastPos = layoutManagerOf(activity).findLastVisiblePosition()
+        val isLastItemVisible = oldCount > 0 && lastPos == oldCount - 1
+        messageAdapterOf(activity)?.submitList(list)
+
+        activity.lifecycleScope.launch(Dispatchers.Main) {
+            activity.setInputStatusVisible(false)
+
+            // Waits 500 ms so the submitted list can be applied before the new item count is read.
+            delay(500)
+            // Skips the scroll once the activity is finishing, since the coroutine can resume
+            // after that.
+            if (!activity.isFinishing) {
+                // Scrolls when the newest message is still being sent locally, or the user was
+                // near or at the bottom.
+                if (list.lastOrNull()?.messageStatus == MessageStatus.LOCAL_SENDING.ordinal || activity.isNearBottom || isLastItemVisible) {
+                    activity.setAutoScroll(false)
+                    val newCount = messageAdapterOf(activity)?.itemCount ?: 0
+                    val scrollState = activity.bindingOf().messageListContent.scrollState
+                    // Only scrolls while the list is idle, so a scroll the user is making is not
+                    // interrupted.
+                    if (newCount > 0 && scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                        activity.bindingOf().messageListContent.o1(newCount - 1)
+                    }
+                }
+            }
+        }
+    }
+}

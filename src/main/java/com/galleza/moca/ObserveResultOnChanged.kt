@@ -1,0 +1,14 @@
+package com.galleza.moca
+
+import app.home.LiveDataObserver
+
+class ObserveResultOnChanged(private val owner: LiveDataObserver, private val t: Any?) : () -> Unit {
+    /**
+     * Delivers the value once, then detaches the owner from its source.
+     */
+    override fun invoke() {
+        owner.callback(t)
+        owner.source.removeObserver(owner)
+    }
+
+}

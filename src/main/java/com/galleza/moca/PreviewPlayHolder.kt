@@ -1,0 +1,112 @@
+package com.galleza.moca
+
+import android.view.View
+import app.autotrack.log.Logger
+import com.facebook.drawee.view.SimpleDraweeView
+import com.galleza.moca.custom.TextureRenderView
+import com.galleza.moca.player.VideoPlayerUtils
+
+class PreviewPlayHolder {
+    private var image: SimpleDraweeView? = null
+    private var renderView: TextureRenderView? = null
+    private val player = VideoPlayerUtils().apply {
+        setErrorCallback {
+            setCoverVisible()
+        }
+        setBufferingCallback {
+            setCoverVisible(false)
+        }
+        setRenderStartCallback {
+            setCoverVisible(false)
+        }
+    }
+
+    enum class PlayState {
+        PLAY,
+        PAUSE,
+        STOP;
+        /**
+         * Declaration order is PLAY, PAUSE, STOP, so only PLAY is at least PLAY; PAUSE isAtLeast
+         * PLAY is false.
+         */
+        infix fun isAtLeast(state: PlayState): Boolean {
+            return this <= state
+        }
+    }
+
+    /**
+     * The url is set before the image view is stored, so the cover call inside setVideoUrl affects
+     * the previous image, or nothing on first bind.
+     */
+    fun bind(image: SimpleDraweeView, renderView: TextureRenderView, videoUrl: String) {
+        this.renderView = renderView
+        setVideoUrl(videoUrl)
+        this.image = image
+    }
+
+    private var videoUrl = ""
+    var coverView: View? = null
+
+    private var playState = PlayState.STOP
+
+    val clickListener = {
+        if (state isAtLeast PlayState.PLAY) {
+            coverView?.visibility = View.VISIBLE
+            pause()
+        } else {
+            play()
+        }
+    }
+
+    val state get() = playState
+
+    private var lastToggleTime = 0L
+    fun pause() {
+        // Pauses within 500 ms of the previous pause are dropped, leaving the state unchanged.
+        if (System.currentTimeMillis() - lastToggleTime < 500) return
+        player.pause()
+        playState = PlayState.PAUSE
+        lastToggleTime = System.currentTimeMillis()
+    }
+
+    fun play() {
+        Logger.d(formatMessage("播放视频 texture=$renderView"))
+        if (playState == PlayState.PLAY) return
+        player.play(
+            videoUrl,
+            renderView,
+            true
+        )
+        coverView?.visibility = View.INVISIBLE
+        playState = PlayState.PLAY
+    }
+
+    fun release() {
+        setVideoUrl("")
+        image = null
+        renderView = null
+        player.stop()
+    }
+
+    private fun setVideoUrl(url: String) {
+        // A repeated url does nothing; a blank url clears it without showing the cover.
+        if (videoUrl == url) return
+        videoUrl = url
+        if (url.isBlank()) return
+        setCoverVisible()
+    }
+
+    fun setCoverVisible(visible: Boolean = true) {
+        if (visible) {
+            image?.post {
+                image?.visibility = View.VISIBLE
+            }
+        } else {
+            // Hiding is delayed 500 ms so the cover stays until the first frames show; a show
+            // posted in the meantime is undone by this later hide.
+            image?.postDelayed({
+                image?.visibility = View.INVISIBLE
+            }, 500)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.galleza.moca
+
+class PropertyJsonFallback(private val activity: CompleteInfoActivity) : (Exception) -> String {
+    override fun invoke(p1: Exception): String {
+        // On any exception this falls back to the activity's profile options text.
+        return activity.getProfileOptionsText()
+    }
+}

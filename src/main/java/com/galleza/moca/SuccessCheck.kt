@@ -1,0 +1,10 @@
+package com.galleza.moca
+
+import com.galleza.moca.bean.UserDataBean
+
+/**
+ * A response counts as successful only when errorCode is exactly zero.
+ */
+internal object SuccessCheck : (UserDataBean) -> Boolean {
+    override fun invoke(p1: UserDataBean): Boolean = p1.errorCode == 0
+}

@@ -1,0 +1,84 @@
+package com.galleza.moca
+
+import app.api.UserProfileApi
+import base.app.data.network.CompleteListener
+import i.j.d.network.UploadResult
+import app.util2.DialogUtils
+import base.platform.common.log.Logger
+import app.ui.toast.ToastUtil
+import base.platform.common.user.manager.UserManager
+import com.galleza.common.ui.dialog.IkLoadingDialog
+import com.galleza.moca.bean.UserDataBean
+import com.galleza.moca.repository.utils.toEntity
+import com.galleza.moca.track.UploadImageTrack
+import com.galleza.moca.util.getGson
+import com.galleza.moca.util.reqSupervisorScope
+import com.quavatro.ingkee.common.plugin.model.UserModel
+import com.quavatro.ingkee.mechanism.config.InkeConfig
+
+/**
+ * Handles the image upload result: on success saves the new URL to the profile, otherwise reports
+ * the error.
+ */
+class UploadAvatarCallback(
+    private val fragment: UserInfoEditFragment,
+    private val loading: IkLoadingDialog,
+    private val path: String
+) : (UploadResult) -> Unit {
+    override fun invoke(result: UploadResult) {
+        // The loading dialog stays open through the profile request and is dismissed by the
+        // complete listener.
+        if (result.isSuccess) {
+            UploadImageTrack.track(1, path, result.url)
+            fragment.reqSupervisorScope(
+                UserProfileApi::class.java,
+                {
+                    mUpdateProfile(
+                        mapOf(
+                            "portrait" to result.url
+                        )
+                    )
+                },
+                {
+                    if (it.data != null) {
+                        // Unparseable data is dropped quietly, so neither the save nor the success
+                        // toast happens.
+                        val userData = try {
+                            getGson().fromJson(it.data, UserModel::class.java)
+                        } catch (e: Exception) {
+                            if (InkeConfig.isDebugPkg) Logger.log(e.toString())
+                            null
+                        }?.toEntity()?.also { entity ->
+                            entity.uid = UserManager.ins().uid
+                            entity.rawString = it.data
+                        }
+
+                        if (userData != null) {
+                            // Saving the entity updates the observed user info, which reloads the
+                            // avatar.
+                            fragment.userRepository.userInfoDao.save(userData)
+                            ToastUtil.show(fragment.getString(R.string.user_info_success))
+                        }
+                    }
+                },
+                {
+                    // A blank server message falls back to the generic network text.
+                    ToastUtil.show(
+                        it.errorMsg?.takeIf { m -> m.isNotBlank() } ?: kotlin.run {
+                            fragment.resources.getString(R.string.toast_network_suck_up)
+                        }
+                    )
+                },
+                CompleteListener<UserDataBean> { DialogUtils.dismiss(loading) },
+                isSuccess = { it.errorCode == 0 }
+            )
+        } else {
+            // No request follows a failed upload, so the dialog is closed here.
+            DialogUtils.dismiss(loading)
+            ToastUtil.show(
+                result.errorMessage ?: fragment.resources
+                    .getString(R.string.toast_network_suck_up)
+            )
+        }
+    }
+}

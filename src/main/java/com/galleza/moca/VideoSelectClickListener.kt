@@ -1,0 +1,39 @@
+package com.galleza.moca
+
+import android.view.View
+import com.galleza.moca.util.VideoMediaBean
+import com.galleza.moca.util.viewLifecycleJob
+import app.ui.toast.ToastUtil
+import app.ui.click.ClickGuard
+import app.log.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Toggles selection of a video after checking its duration and the one-video limit.
+ */
+class VideoSelectClickListener(private val holder: MediaPickDialog.VideoHolder) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (ClickGuard.isFastClick(v)) return
+        val job = GlobalScope.launch(Dispatchers.Main) {
+            Logger.debug(formatLog("mediaPickDialog: videoPreview select click.${holder.adapterPosition}, ${holder.getSelectText().isSelected}"))
+            // Duration is checked first, so an out-of-range video is refused even when it is
+            // already selected. The cast throws if the holder's bean is not a VideoMediaBean.
+            if (!holder.dialog.checkVideoRange(holder.getMediaBean() as VideoMediaBean)) {
+                ToastUtil.showToastShort("视频时长不能小于${holder.dialog.getVideoRange().minDuration}s或大于${holder.dialog.getVideoRange().maxDuration}s")
+                return@launch
+            }
+            // At most one video: with one selected, any other unselected video is refused, but the
+            // selected one can still be cleared.
+            if (holder.dialog.getPick().selectedVideoList().size >= 1 &&
+                !holder.getSelectText().isSelected) {
+                ToastUtil.showToastShort("最多只能选择一个视频")
+                return@launch
+            }
+            holder.updateSelection(!holder.getSelectText().isSelected)
+        }
+        viewLifecycleJob(job, v)
+    }
+}

@@ -1,0 +1,25 @@
+package com.galleza.moca
+
+import android.view.View
+import app.base.common.framework.util.click.ClickGuard
+import app.shared.media.util.viewLifecycleJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Switches the picker to the video tab, with the same fast-click guard and lifecycle binding as
+ * the other listeners.
+ */
+class VideoTabClickListener(
+    private val dialog: MediaPickDialog
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (ClickGuard.isFastClick(v)) return
+        val job = GlobalScope.launch(Dispatchers.Main) {
+            dialog.callShowVideoTab()
+        }
+        viewLifecycleJob(job, v)
+    }
+}

@@ -1,0 +1,22 @@
+package com.galleza.moca
+
+import android.view.View
+import app.client.core.ext.viewLifecycleJob
+import app.sdk.base.framework.global.click.ClickGuard
+import com.galleza.moca.remark.RemarkManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class WatchOtherRemarkClickListener(private val fragment: UserInfoFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (ClickGuard.isFastClick(v)) {
+            return
+        }
+        // Remark editing is allowed only when intimacy has reached the limit; an unknown remark is
+        // passed as an empty string.
+        GlobalScope.launch(Dispatchers.Main) {
+            fragment.blockReport?.updateRemark(RemarkManager.getRemarkOrEmpty(fragment.viewModel.userId, ""), fragment.getIntimacyValue() >= fragment.getIntimacyLimit())
+        }.viewLifecycleJob(v)
+    }
+}

@@ -1,0 +1,24 @@
+package com.galleza.moca.activity
+
+import android.view.View
+import app.autotrack.core.feature.base.event.ClickGuard
+import app.date.extension.job.viewLifecycleJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class PickPhotoAltClickListener (
+    val activity: AddHelloRecordActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (ClickGuard.isRepeatClick(v)) {
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            // Same visibility check as the main pick button; hidden views never trigger a pick.
+            if (v.visibility == View.VISIBLE) {
+                activity.callCheckPermissionAndPick()
+            }
+        }.viewLifecycleJob(v)
+    }
+}

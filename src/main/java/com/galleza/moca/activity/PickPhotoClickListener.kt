@@ -1,0 +1,25 @@
+package com.galleza.moca.activity
+
+import android.view.View
+import app.autotrack.core.feature.base.event.ClickGuard
+import app.date.extension.job.viewLifecycleJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class PickPhotoClickListener (
+    val activity: AddHelloRecordActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (ClickGuard.isRepeatClick(v)) {
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            // Visibility is checked when the coroutine runs, so a view hidden in the meantime does
+            // not open the picker.
+            if (v.visibility == View.VISIBLE) {
+                activity.callCheckPermissionAndPick()
+            }
+        }.viewLifecycleJob(v)
+    }
+}

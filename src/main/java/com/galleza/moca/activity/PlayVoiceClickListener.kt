@@ -1,0 +1,26 @@
+package com.galleza.moca.activity
+
+import android.view.View
+import app.autotrack.core.feature.base.event.ClickGuard
+import app.date.extension.job.viewLifecycleJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class PlayVoiceClickListener (
+    val activity: AddHelloRecordActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Repeated taps are dropped before launching.
+        if (ClickGuard.isRepeatClick(v)) {
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            // With no recording the URL is blank and the tap does nothing; the same URL toggles
+            // play and pause.
+            if (activity.voiceUrl.isNotBlank()) {
+                activity.callPlayOrPause(activity.voiceUrl)
+            }
+        }.viewLifecycleJob(v)
+    }
+}

@@ -1,0 +1,23 @@
+package com.galleza.moca.activity
+
+import android.view.View
+import app.autotrack.core.feature.base.event.ClickGuard
+import app.date.extension.job.viewLifecycleJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class RemovePhotoClickListener (
+    val activity: AddHelloRecordActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (ClickGuard.isRepeatClick(v)) {
+            // Repeated taps are ignored so one tap removes one photo.
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            // Index 0 is always removed, the first photo.
+            activity.callRemovePhoto(0)
+        }.viewLifecycleJob(v)
+    }
+}

@@ -1,0 +1,23 @@
+package com.galleza.moca.activity
+
+import android.view.View
+import app.autotrack.core.feature.base.event.ClickGuard
+import app.date.extension.job.viewLifecycleJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class SubmitClickListener (
+    val activity: AddHelloRecordActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // A fast double tap would otherwise submit twice.
+        if (ClickGuard.isRepeatClick(v)) {
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            // Runs on the main thread, after the repeat-click guard.
+            activity.callSubmit()
+        }.viewLifecycleJob(v)
+    }
+}

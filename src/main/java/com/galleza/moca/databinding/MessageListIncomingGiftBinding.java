@@ -1,0 +1,107 @@
+package com.galleza.moca.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.galleza.moca.R;
+import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
+
+/**
+ * Binds the message_list_incoming_gift layout. All six child views must exist, but only the root
+ * is stored.
+ */
+public final class MessageListIncomingGiftBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public MessageListIncomingGiftBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivContinueIcon, @NonNull TextView tvNumber, @NonNull TextView tvTimes,
+      @NonNull Space vGiftContinueSpace, @NonNull SafetySimpleDraweeView vImgGiftImage,
+      @NonNull TextView vTxtMessageDesc) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MessageListIncomingGiftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MessageListIncomingGiftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached so parent supplies only the layout params. parent must be
+    // non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.message_list_incoming_gift, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MessageListIncomingGiftBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in a fixed order and each sets id first, so the first absent view is the one
+    // reported.
+    missingId: {
+      id = R.id.iv_continue_icon;
+      ImageView ivContinueIcon = rootView.findViewById(R.id.iv_continue_icon);
+      if (ivContinueIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_number;
+      TextView tvNumber = rootView.findViewById(R.id.tv_number);
+      if (tvNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_times;
+      TextView tvTimes = rootView.findViewById(R.id.tv_times);
+      if (tvTimes == null) {
+        break missingId;
+      }
+
+      id = R.id.vGiftContinueSpace;
+      Space vGiftContinueSpace = rootView.findViewById(R.id.vGiftContinueSpace);
+      if (vGiftContinueSpace == null) {
+        break missingId;
+      }
+
+      id = R.id.vImgGiftImage;
+      SafetySimpleDraweeView vImgGiftImage = rootView.findViewById(R.id.vImgGiftImage);
+      if (vImgGiftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.vTxtMessageDesc;
+      TextView vTxtMessageDesc = rootView.findViewById(R.id.vTxtMessageDesc);
+      if (vTxtMessageDesc == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the root is a ConstraintLayout.
+      return new MessageListIncomingGiftBinding((ConstraintLayout) rootView, ivContinueIcon,
+          tvNumber, tvTimes, vGiftContinueSpace, vImgGiftImage, vTxtMessageDesc);
+    }
+    // This is reached only when a lookup returned null. It reports the resource name, not the raw
+    // integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

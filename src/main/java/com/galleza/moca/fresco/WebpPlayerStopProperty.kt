@@ -1,0 +1,23 @@
+package com.galleza.moca.fresco
+
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+/**
+ * Same binding as the start property: a mutable reference to WebpPlayer.animate, read and written
+ * through the receiver.
+ */
+class WebpPlayerStopProperty : MutablePropertyReference0Impl {
+    constructor(player: WebpPlayer?) : super(player, WebpPlayer::class.java, "animate", "getAnimate()Lcom/facebook/fresco/animation/drawable/AnimatedDrawable2;", 0)
+
+    override fun get(): Any? {
+        return (receiver as WebpPlayer).animate
+    }
+
+    /**
+     * A null value clears animate; any non-AnimatedDrawable2 value fails the cast.
+     */
+    override fun set(value: Any?) {
+        (receiver as WebpPlayer).animate = value as AnimatedDrawable2?
+    }
+}

@@ -1,0 +1,13 @@
+package com.galleza.moca.http
+
+import com.google.gson.annotations.SerializedName
+import com.quavatro.ingkee.base.utils.ProguardKeep
+
+/**
+ * Wraps a Vid with its state and key.
+ */
+data class VideoBean(
+    @SerializedName("vid") val vid: Vid,
+    @SerializedName("state") val state: Int,
+    @SerializedName("key") val key: String
+): ProguardKeep

@@ -1,0 +1,11 @@
+package com.galleza.moca.link
+
+import kotlinx.coroutines.delay
+
+/**
+ * Waits one second before refreshing link state.
+ */
+suspend fun buildViewModelCoroutine() {
+    delay(1000L)
+    LinkAlertManager.refreshState()
+}

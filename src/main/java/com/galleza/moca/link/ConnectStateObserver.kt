@@ -1,0 +1,18 @@
+package com.galleza.moca.link
+
+import androidx.lifecycle.Observer
+import com.galleza.moca.base.AppStateComponent
+
+object ConnectStateObserver : Observer<Int?> {
+    override fun onChanged(connect: Int?) {
+        // A null value is ignored; any non-null value pauses in the foreground and releases in the
+        // background.
+        connect?.let {
+            if (AppStateComponent.foreground) {
+                LinkAlertManager.linkModel?.pause2()
+            } else {
+                LinkAlertManager.linkModel?.release()
+            }
+        }
+    }
+}

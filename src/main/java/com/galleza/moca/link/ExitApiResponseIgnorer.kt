@@ -1,0 +1,12 @@
+package com.galleza.moca.link
+
+import app.net.http.ApiResponse
+
+/**
+ * Discards the response of the exit call, so its outcome is ignored.
+ */
+object ExitApiResponseIgnorer : Function1<ApiResponse<*>, Unit> {
+    override fun invoke(p1: ApiResponse<*>) {
+
+    }
+}

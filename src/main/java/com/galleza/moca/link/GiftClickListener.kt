@@ -1,0 +1,22 @@
+package com.galleza.moca.link
+
+import android.view.View
+import app.base.autotrack.view.click.check.ClickGuard
+import app.link.call.coroutine.bindTo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class GiftClickListener(
+    private val activity: VideoLinkOne2OneActivity
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Repeated taps are dropped, so the target users update once per click.
+        if (ClickGuard.isRepeatedClick(v)) return
+
+        // Runs on the main thread; the job is bound to the clicked view.
+        GlobalScope.launch(Dispatchers.Main) {
+            activity.giftWall?.updateTargetUsers(activity.callerUserId)
+        }.bindTo(v)
+    }
+}

@@ -1,0 +1,29 @@
+package com.galleza.moca.link
+
+import android.view.View
+import app.date.viewLifecycleJob
+import app.ui.click.ClickGuard
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class MediaSwitchClickListener(private val activity: VideoLinkOne2OneActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (ClickGuard.isFastClick(v)) return
+        viewLifecycleJob(GlobalScope.launch(Dispatchers.Main) {
+            activity.model.setMediaOn(!activity.model.isMediaOn())
+            activity.binding.linkingSwitchMedia.isSelected = !activity.model.isMediaOn()
+            activity.binding.linkMeAvatar.visibility = if (!activity.model.isMediaOn() && !activity.isMediaReady) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            activity.binding.linkMeTips.visibility = if (!activity.model.isMediaOn()) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+        }, v)
+    }
+}

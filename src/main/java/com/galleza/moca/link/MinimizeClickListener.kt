@@ -1,0 +1,32 @@
+package com.galleza.moca.link
+
+import android.view.View
+import app.lib.base.view.click.util.ClickGuard
+import app.main.core.FloatWindowManager
+import app.main.core.ui.viewLifecycleJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Minimizes the call into a float window and moves the video output onto its surface.
+ */
+internal class MinimizeClickListener(private val activity: VideoLinkOne2OneActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (ClickGuard.isFastDoubleClick(v)) return
+        GlobalScope.launch(Dispatchers.Main) {
+            VideoLinkOne2OneActivity.enableShowLinkMinimize(true)
+            activity.isPaused = true
+            activity.moveTaskToBack(false)
+            FloatWindowManager.show(activity.videoLinkView)
+            // The camera path and the player path need different calls to switch the surface.
+            activity.videoLinkView.surfaceView?.let { surfaceView ->
+                if (activity.isCameraOpened) {
+                    activity.videoManager?.setNewSurface(surfaceView)
+                } else {
+                    activity.videoPlayer?.setDisplay(surfaceView)
+                }
+            }
+        }.viewLifecycleJob(v)
+    }
+}

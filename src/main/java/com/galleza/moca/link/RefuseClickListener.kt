@@ -1,0 +1,39 @@
+package com.galleza.moca.link
+
+import android.view.View
+import app.date.viewLifecycleJob
+import app.link.call.VibratorManager
+import app.link.call.request.CallingRepository
+import app.ui.click.ClickGuard
+import com.galleza.moca.link.model.CallingRespCode
+import com.galleza.moca.link.track.VideoClickTrack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class RefuseClickListener(private val activity: VideoLinkOne2OneActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        if (ClickGuard.isFastClick(v)) return
+        viewLifecycleJob(
+            GlobalScope.launch(Dispatchers.Main) {
+                VibratorManager.instance.stop()
+                activity.model.getPeerUser()?.let {
+                    VideoClickTrack(activity.videoUrl, "refuse", it.gender, activity.model.getPeerUser()?.uid.toString(), activity.roomId, 0, LinkAlertManager.instance.getTrackSource()).send()
+                }
+                // 拒绝的自动取消掉
+                activity.binding.hangupView.removeCallbacks(activity.autoHangupRunnable)
+
+                if (VideoLinkOne2OneActivity.isEffectiveCall(activity.videoWidth)) {
+                    CallingRepository.rejectAutoCall(activity.callerUserId, activity.videoHeight)
+                } else {
+                    CallingRepository.respondCall(CallingRespCode.REFUSE.ordinal, 1)
+                }
+                if (activity.isFirstFrame) {
+                    activity.finish()
+                }
+            },
+            v
+        )
+    }
+}

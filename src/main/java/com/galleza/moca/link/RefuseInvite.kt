@@ -1,0 +1,9 @@
+package com.galleza.moca.link
+
+import app.user.api.LoginApi
+
+/**
+ * 拒绝邀请
+ */
+internal suspend fun LoginApi.refuseInvite() =
+        getUser(LinkAlertManager.selfUserId())

@@ -1,0 +1,36 @@
+package com.galleza.moca.link
+
+import android.view.View
+import app.autotrack.core.widget.click.util.ClickGuard
+import app.date.common.coroutine.viewLifecycleJob
+import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class StopCallClickListener(private val activity: VideoLinkOne2OneActivity) : View.OnClickListener {
+    //点击挂断
+    override fun onClick(v: View) {
+        // Repeated taps within the guard's window are dropped, so a double tap cannot open two
+        // hang-up dialogs.
+        if (ClickGuard.isFastClick(v)) {
+            return
+        }
+        // The job is tied to the view's lifecycle so it is cancelled with the view.
+        GlobalScope.launch(Dispatchers.Main) {
+            val user = UserModelRepositoryGlue.repository.user
+            // Only a gender 0 user who is not linking right now gets the confirm dialog; a missing
+            // user goes straight to the timer.
+            if (!VideoLinkOne2OneActivity.isLinkingNow && user != null && user.gender == 0) {
+                FemaleStopCallDialog.show(
+                    activity,
+                    activity.roomId,
+                    activity.fpsLimit,
+                    StopCallConfirmListener(activity)
+                )
+            } else {
+                activity.startLinkTimer()
+            }
+        }.viewLifecycleJob(v)
+    }
+}

@@ -1,0 +1,27 @@
+package com.galleza.moca.link
+
+import android.view.View
+import app.autotrack.core.widget.click.util.ClickGuard
+import app.date.common.coroutine.viewLifecycleJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class SwitchCameraClickListener(private val activity: VideoLinkOne2OneActivity) : View.OnClickListener {
+    //切换前后摄像头
+    override fun onClick(v: View) {
+        if (ClickGuard.isFastClick(v)) {
+            return
+        }
+        GlobalScope.launch(Dispatchers.Main) {
+            // The pending barrage callback is removed before reposting, so one click leaves
+            // exactly one 15000 ms timer.
+            v.removeCallbacks(activity.barrageRunnable)
+            // The flag is flipped first so the button's selected state mirrors the new value.
+            activity.model.isConnected = !activity.model.isConnected
+            activity.binding.linkingSwitchCamera.isSelected = activity.model.isConnected
+            activity.videoManager?.switchCameraFacing()
+            v.postDelayed(activity.barrageRunnable, 15000)
+        }.viewLifecycleJob(v)
+    }
+}

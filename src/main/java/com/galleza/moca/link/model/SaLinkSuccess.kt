@@ -1,0 +1,6 @@
+package com.galleza.moca.link.model
+
+/**
+ * Singleton state with no data.
+ */
+object SaLinkSuccess : PortState()

@@ -1,0 +1,34 @@
+package com.galleza.moca.online
+
+import androidx.lifecycle.MutableLiveData
+import app.intimacy.IntimacyApi
+import com.galleza.moca.base.BaseViewModel
+import com.galleza.moca.util.reqWithScope
+
+class IntimacyOnlineViewModel : BaseViewModel() {
+
+  val list = MutableLiveData<List<IntimacyOnlineModel>>()
+
+  private var isRequesting = false
+
+  /**
+   * This guard drops repeat calls until the complete callback clears the flag.
+   */
+  fun getList() {
+    if (isRequesting) {
+      return
+    }
+    isRequesting = true
+
+    reqWithScope(IntimacyApi::class.java, { requestApi ->
+      requestApi.listIntimacyOnline()
+    }, { result ->
+      list.postValue(result.data)
+    }, {
+      // On failure an empty list is posted, so observers never receive null from this path.
+      list.postValue(listOf())
+    }, {
+      isRequesting = false
+    } )
+  }
+}

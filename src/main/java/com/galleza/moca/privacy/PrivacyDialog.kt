@@ -1,0 +1,119 @@
+package com.galleza.moca.privacy
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.text.method.LinkMovementMethod
+import android.view.KeyEvent
+import android.view.View
+import com.blankj.utilcode.util.SpanUtils
+import com.galleza.moca.databinding.PrivacyDialogBinding
+import com.quavatro.ingkee.base.ui.dialog.CommonDialog
+import lib.common.android.util.ColorUtil
+import app.util2.DialogUtils
+import org.cocos2dx.lib.R
+
+/**
+ * Modal consent dialog: it cannot be cancelled by touch outside or back key, so it closes only
+ * through the reject or agree views, which dismiss it before notifying the listener.
+ */
+class PrivacyDialog(context: Context) : CommonDialog(context) {
+    interface ChildViewClickListener {
+        fun onUserAgreementClick()
+        fun onPrivacyLinkClick()
+        fun onRejectClick()
+        fun onAgreeClick()
+    }
+
+    private var listener2: ChildViewClickListener? = null
+
+    /**
+     * First access inflates the binding and replaces the content view set in init with the binding
+     * root, so the views that init wires up are the ones shown.
+     */
+    private val bindingLazy by lazy {
+        PrivacyDialogBinding.inflate(layoutInflater).also {
+            setContentView(it.root)
+        }
+    }
+
+    val binding: PrivacyDialogBinding get() = bindingLazy
+
+    init {
+        setContentView(R.layout.privacy_dialog)
+        if (context is Activity) {
+            ownerActivity = context
+        }
+        val colorLink = ColorUtil.getColor(R.color.color_3AB4FF)
+        val agreementTextLeft = context.resources.getString(R.string.privacy_user_agreement_left)
+        val string = """$agreementTextLeft ${context.resources.getString(R.string.app_name)}${
+            context.resources.getString(R.string.privacy_user_agreement_center)
+        } ${context.resources.getString(R.string.app_name)} ${context.resources.getString(
+            R.string.privacy_user_agreement_center_end)}"""
+
+        val string2 = """《${context.resources.getString(R.string.app_name)} ${context.resources.getString(
+            R.string.privacy_user_agreement_center2
+        )}》"""
+        val string3 = "《${context.resources.getString(R.string.privacy_user_agreement_center4)}》"
+
+        // Only string2 and string3 get click spans, with privacy link then user agreement; the
+        // listener is read at click time, so one set after construction still receives the clicks.
+        val spanUtils = SpanUtils.with(binding.thirdText)
+        spanUtils.a(string)
+        spanUtils.a(string2)
+            .setClickSpan(colorLink, false) { listener2?.onPrivacyLinkClick() }
+            .a(context.resources.getString(R.string.privacy_user_agreement_center_end2))
+            .a(string3)
+            .setClickSpan(colorLink, false) { listener2?.onUserAgreementClick() }
+            .a(context.resources.getString(R.string.privacy_user_agreement_center_end3))
+        spanUtils.e()
+        // Without LinkMovementMethod the click spans draw in the link colour but never receive
+        // touches.
+        binding.thirdText.movementMethod = LinkMovementMethod.getInstance()
+
+        binding.secondText.setOnClickListener(this)
+        binding.firstText.setOnClickListener(this)
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+        setOnKeyListener(BackKeyListener.instance)
+    }
+
+    fun getChildViewClickListener(): ChildViewClickListener? {
+        return listener2
+    }
+
+    // Consumes the back key so the dialog cannot be closed with it.
+    private class BackKeyListener : DialogInterface.OnKeyListener {
+        companion object {
+            val instance = BackKeyListener()
+        }
+
+        override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
+            // Returns true only for the back key's ACTION_DOWN, which consumes it; ACTION_UP and
+            // all other keys are left unhandled.
+            return event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK
+        }
+
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.first_text -> {
+                // Dismissal comes before the callback, so a listener that shows another dialog or
+                // finishes the activity acts after this one is closed.
+                DialogUtils.dismiss(this)
+                getChildViewClickListener()?.onRejectClick()
+            }
+
+            R.id.second_text -> {
+                DialogUtils.dismiss(this)
+                getChildViewClickListener()?.onAgreeClick()
+            }
+        }
+    }
+
+    fun setOnDialogChildViewClickListener(listener: ChildViewClickListener?) {
+        this.listener2 = listener
+    }
+
+}

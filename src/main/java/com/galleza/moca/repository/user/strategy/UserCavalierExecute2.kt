@@ -1,0 +1,36 @@
+package com.galleza.moca.repository.user.strategy
+
+import app.api.toCavalierEntity
+import app.cache.state.ObjectStore
+import app.network.base.ApiResponse
+import com.galleza.moca.http.ApiUserCavalierBean
+import com.galleza.moca.repository.utils.runOnIO
+
+/**
+ * Handles a cavalier rank response by storing its entries for the uid.
+ */
+class UserCavalierExecute2(private val strategy: UserCavalierStrategy, private val uid: Int) : Function1<ApiResponse<ApiUserCavalierBean>, Unit> {
+    override fun invoke(it: ApiResponse<ApiUserCavalierBean>) {
+        // A response with null data changes nothing in the store.
+        if (it.data != null) {
+            runOnIO {
+                // Every entity carries the response total, 0 when the total is missing.
+                val total = it.data?.total ?: 0
+                val entities = it.data?.rank
+                        ?.map { bean ->
+                            bean.toCavalierEntity().apply {
+                                this.uid = this@UserCavalierExecute2.uid
+                                this.total = total
+                            }
+                        } ?: emptyList()
+                // An empty or missing rank list clears the stored entries for this uid.
+                if (entities.isEmpty()) {
+                    ObjectStore.clear(strategy.getRepository(), uid)
+                } else {
+                    // Keep only the first entry for each target
+                    strategy.getRepository().mergeCavalierIds(uid, entities.distinctBy { entity -> entity.targetId })
+                }
+            }
+        }
+    }
+}

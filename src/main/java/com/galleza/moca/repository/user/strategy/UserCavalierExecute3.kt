@@ -1,0 +1,18 @@
+package com.galleza.moca.repository.user.strategy
+
+import app.network.base.ApiResponse
+import com.galleza.moca.http.ApiUserCavalierBean
+import com.galleza.moca.repository.utils.runOnIO
+
+/**
+ * Logs a failed cavalier request for the uid with code 66308.
+ */
+class UserCavalierExecute3(private val strategy: UserCavalierStrategy, private val uid: Int) : Function1<ApiResponse<ApiUserCavalierBean>, Unit> {
+    override fun invoke(it: ApiResponse<ApiUserCavalierBean>) {
+        runOnIO {
+            val message = it.message
+            // A null or blank server message is replaced by a fixed retry message.
+            strategy.getRepository().logError(uid, 66308, if (message.isNullOrBlank()) "网络不稳定，请重试" else message)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.galleza.moca.route
+
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import app.autotrack.common.util.GlobalContext
+import app.autotrack.log.Logger
+import app.link.call.request.CallingRepository
+import app.route.BaseRoute
+import com.galleza.moca.RouterComponent
+import com.galleza.moca.formatLog
+import com.galleza.moca.link.VideoLinkOne2OneActivity
+import com.galleza.moca.observeResult
+import androidx.lifecycle.MutableLiveData
+
+class VideoCallRoute : BaseRoute() {
+
+    override fun getRouteName(): String {
+        return "videocall"
+    }
+
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    override fun handleRoute(
+        context: Context,
+        inkeUri: Uri,
+        extra: Any?,
+        flag: MutableLiveData<Boolean>
+    ) {
+        Logger.d(formatLog("uri = $inkeUri"))
+        val inkeUserIdStr  = inkeUri.getQueryParameter("other") ?: ""
+        // Only a non-blank, all-digit "other" value is acted on; anything else skips the check but
+        // still reports success below.
+        if (inkeUserIdStr.isNotBlank() && TextUtils.isDigitsOnly(inkeUserIdStr)) {
+            val other = inkeUserIdStr.toInt()
+            CallingRepository.checkWaitStatus(other)
+                .observeResult {
+                    if (!it.isSuccess) {
+                        return@observeResult
+                    }
+                    it.data?.run {
+                        val hasCall = hasCall()
+                        val isLinking = VideoLinkOne2OneActivity.isLinking
+                        Logger.d(formatLog("hasCall=$hasCall, linking=$isLinking"))
+                        // Falls back to the message list for the peer only when the server reports
+                        // no waiting call and no one-to-one link is in progress.
+                        if (!this.hasCall() && !VideoLinkOne2OneActivity.isLinking) {
+                            // Routed from the application context because this runs in an async
+                            // callback, after the route call has returned.
+                            RouterComponent.routeFromApplication(GlobalContext.getApplication(), MessageListRoute.buildUrl(other))
+                        }
+                    }
+                }
+        }
+        // Posted immediately, before the wait-status result arrives, so the caller never waits on
+        // the network check.
+        flag.postValue(true)
+    }
+}

@@ -1,0 +1,63 @@
+package com.galleza.moca.splash.model
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.galleza.moca.base.BaseViewModel
+import com.quavatro.tenon.login.model.AccountCtrl
+import com.quavatro.tenon.login.model.UserCheckSessionResultModel
+import lib.platform.common.log.Logger
+import java.util.concurrent.TimeUnit
+
+class SplashViewModel : BaseViewModel() {
+
+    private val checkSessionResult = MutableLiveData<UserCheckSessionResultModel>()
+    fun checkLoginSession(session: String): LiveData<UserCheckSessionResultModel> {
+        watch(AccountCtrl.checkSession(null, session)
+                .timeout(4, TimeUnit.SECONDS)
+                .subscribe({ apiResult ->
+                    if (apiResult != null) {
+                        if (!apiResult.isSuccess) {
+                            Logger.log("check login session failed [code:${apiResult.code()}][msg:${apiResult.message}]")
+
+                            val result = UserCheckSessionResultModel()
+                            // Code 604 means the session has expired and is not an error: dm_error
+                            // becomes 0 and is_expire is set.
+                            if (apiResult.code() == 604) {
+                                result.dm_error = 0
+                                result.is_expire = true
+                            } else {
+                                result.dm_error = apiResult.code()
+                            }
+
+                            result.error_msg = apiResult.message
+                            return@subscribe checkSessionResult.setValue(result)
+                        }
+
+                        // A successful result with no data still gets a model, with dm_error
+                        // 10002, so observers always receive a value.
+                        if (apiResult.data() == null) {
+                            val result = UserCheckSessionResultModel()
+                            result.dm_error = 10002
+                            return@subscribe checkSessionResult.setValue(result)
+                        }
+
+                        val data = apiResult.data()
+
+                        checkSessionResult.setValue(data)
+
+                    }
+                }, { e ->
+                    val result = UserCheckSessionResultModel()
+                    // Errors and the 4 second timeout both end here with dm_error 10001 and the
+                    // stack trace as the message; postValue is used because this callback may run
+                    // off the main thread.
+                    result.dm_error = 10001
+                    result.error_msg = Log.getStackTraceString(e)
+                    checkSessionResult.postValue(result)
+                }))
+        // The same LiveData is returned on every call, so each new check replaces the last value
+        // seen by all observers.
+        return checkSessionResult
+    }
+}

@@ -1,0 +1,5 @@
+package com.galleza.moca.util
+
+data class DefaultColorActionBean(
+    val textColor: String
+) : ActionParamBean

@@ -1,0 +1,6 @@
+package com.galleza.moca.util
+
+/**
+ * A result callback that discards whatever value it is given.
+ */
+val WorkAsyncNoOpFirst = { _: Any? -> }

@@ -1,0 +1,121 @@
+package com.galleza.moca.view
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.autotrack.ViewBindingProperty
+import app.autotrack.core.widget.click.util.ClickGuard
+import app.base.ext.coroutine.bindToView
+import com.galleza.moca.base.BaseActivity
+import com.galleza.moca.databinding.DialogSelectBirthBinding
+import com.quavatro.ingkee.common.widget.datepicker.date.DatePicker.OnDateSelectedListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.util.Calendar
+
+class BirthSelectDialog : BaseDialogFragment() {
+
+    val childBinding: DialogSelectBirthBinding by ViewBindingProperty(DialogSelectBirthBinding::class.java)
+    private lateinit var activity: BaseActivity
+    private var calendar: Calendar? = null
+    private var callback: OnDateSelectedListener? = null
+    private var dismissCallback: (() -> Unit)? = null
+
+    fun setDismissCallback2(dismiss: (() -> Unit)?) {
+        this.dismissCallback = dismiss
+    }
+
+    private var selectedYear: Int = 0
+    private var selectedMonth: Int = 0
+    private var selectedDay: Int = 0
+
+    override fun getWindowWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = childBinding.root
+        return root
+    }
+
+    /**
+     * The dismiss callback fires on every dismissal, including after a confirmed date, not only on
+     * cancel.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val listener = this@BirthSelectDialog.dismissCallback
+        listener?.invoke()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = childBinding
+        // The year wheel is only moved when a calendar was passed in; that calendar's time also
+        // caps the latest selectable date.
+        calendar?.run {
+            val timeInMillis = this.timeInMillis
+            binding.birthChooser.setMaxDate(timeInMillis)
+            // 年份滚轮向前移动 (当前选中年份 - 1980) 个位置
+            binding.birthChooser.run {
+                val count = yearPicker.dataList.size
+                // Offset of the selected year from 1980; the year wheel is moved back by this many
+                // positions, e.g. selected 2000 at position 40 gives offset 20 and new position
+                // 20.
+                val yearPosition = this.yearPicker.selectedYear - 1980
+                val curPosition = yearPicker.currentPosition
+                val position = curPosition - yearPosition
+                // Only an upper bound is checked, so a selected year after the current position
+                // can still give a negative position.
+                if (position < count) {
+                    yearPicker.currentPosition = position
+                }
+            }
+        }
+        binding.birthChooser.setOnDateSelectedListener { year, month, day ->
+            this@BirthSelectDialog.selectedYear = year
+            this@BirthSelectDialog.selectedMonth = month
+            this@BirthSelectDialog.selectedDay = day
+        }
+        binding.chooseBirth.setOnClickListener { view ->
+            if (ClickGuard.isFastClick(view)) {
+                return@setOnClickListener
+            }
+            // Runs on the main thread because dismiss() must be called there; the job is bound to
+            // the button view so it is tied to that view's lifetime.
+            val job = GlobalScope.launch(Dispatchers.Main) {
+                // The fields start at 0, so confirming before the wheels report any change does
+                // nothing and the dialog stays open.
+                if (selectedYear > 0 || selectedMonth > 0 || selectedDay > 0) {
+                    callback?.onDateSelected(selectedYear, selectedMonth, selectedDay)
+                    dismiss()
+                }
+            }
+            bindToView(job, view)
+        }
+    }
+
+    override fun getThemeResId() = 2131886319
+
+    override fun getGravity() = Gravity.BOTTOM
+
+    companion object {
+        fun newInstance(
+            activity: BaseActivity,
+            calendar: Calendar?,
+            callback: OnDateSelectedListener,
+            dismiss: (() -> Unit) = {}
+        ): BirthSelectDialog {
+            val dialog = BirthSelectDialog()
+            // These fields live only on this instance and are not saved to arguments, so a dialog
+            // recreated by the system comes back without activity, calendar or callback.
+            dialog.activity = activity
+            dialog.calendar = calendar
+            dialog.callback = callback
+            dialog.setDismissCallback2(dismiss)
+            return dialog
+        }
+    }
+}

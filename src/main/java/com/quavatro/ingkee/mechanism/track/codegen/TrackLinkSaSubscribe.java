@@ -1,0 +1,20 @@
+package com.quavatro.ingkee.mechanism.track.codegen;
+
+import com.quavatro.ingkee.base.utils.ProguardKeep;
+import com.quavatro.ingkee.tracker.annotation.Track;
+import com.quavatro.ingkee.tracker.model.LogType;
+
+/**
+ * Track"link_sa_subscribe"
+ */
+@Track(isRealTime = false, md_eid = "link_sa_subscribe", md_etype = LogType.Quality)
+public class TrackLinkSaSubscribe implements ProguardKeep {
+    public String stat = ""; // 结果(0:成功，1:exception)
+    public String host = "";
+    public String port = "";
+    public String cost = ""; // 订阅耗时
+    public String slot = ""; // 套接字标识
+    public String cause = ""; // 失败原因(stat为1时有效)
+    public String conn_state = "";
+
+}

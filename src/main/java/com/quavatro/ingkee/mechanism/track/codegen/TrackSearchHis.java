@@ -1,0 +1,13 @@
+package com.quavatro.ingkee.mechanism.track.codegen;
+
+import com.quavatro.ingkee.base.utils.ProguardKeep;
+import com.quavatro.ingkee.tracker.annotation.Track;
+import com.quavatro.ingkee.tracker.model.LogType;
+
+/**
+ * Click event search_his with no fields, batched rather than sent in real time.
+ */
+@Track(isRealTime = false, md_eid = "search_his", md_etype = LogType.Click)
+public class TrackSearchHis implements ProguardKeep {
+
+}

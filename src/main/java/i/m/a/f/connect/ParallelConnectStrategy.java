@@ -1,0 +1,173 @@
+package i.m.a.f.connect;
+
+import com.inke.conn.core.InkeConnException;
+
+import app.conn.core.Connection2;
+import net.garmeren.client.core.address.ConnAddr;
+import net.garmeren.util.CoreUtils;
+import net.garmeren.util.LogFacade;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import l.a.a.c;
+import l.a.c.g_2;
+import l.a.f.s.p_2;
+
+/**
+ * 并行连接策略，同时向多个地址发起连接。<p>
+ * <code><b>总是以最先建立连接的为准，其它立即取消</b></code>
+ */
+public class ParallelConnectStrategy implements ConnectStrategy {
+
+    public volatile static int maxAttempts = 4;
+
+    //正在连接
+    public volatile List<g_2> connections = Collections.emptyList();
+
+    private void onAttemptDone(AtomicBoolean connected, ConnAddr address, List connections, g_2 connection, Connection2 callback, long startTime, AtomicInteger failCount, List errors, int total, p_2 f) throws Exception {
+        if (f.r()) {
+            if (connected.compareAndSet(false, true)) {
+                LogFacade.info("ParallelConnectStrategy", "first connection is Success -> " + address.host + ":" + address.port);
+                cancelOthers(connections, connection);
+                callback.onConnectSuccess2(address, CoreUtils.elapsedRealtime() - startTime);
+            } else {
+                LogFacade.info("ParallelConnectStrategy", "some one has connect success earlier -> " + address.host + ":" + address.port);
+                CoreUtils.closeChannel(connection, "ParallelConnectStrategy");
+            }
+        } else {
+            LogFacade.info("ParallelConnectStrategy", "connection fail -> " + address.host + ":" + address.port + " Cause " + describeFailure(f));
+            synchronized (this) {
+                int count = failCount.incrementAndGet();
+                errors.add(describeFailure(f));
+
+                if (count == total) {
+                    callback.onConnectFailed2(new InkeConnException(errors.toString()), CoreUtils.elapsedRealtime() - startTime);
+                }
+            }
+        }
+    }
+
+    @Override
+    public synchronized boolean isConnecting() {
+        for (g_2 conn : connections) {
+            if (!conn.isDone()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public synchronized void cancel() {
+        cancelOthers(connections, null);
+    }
+
+    @Override
+    public synchronized void connect(c bootstrap, Connection2 callback) {
+        final long startTime = CoreUtils.elapsedRealtime();
+        callback.onConnectStart2();
+
+        if (!CoreUtils.isNetworkConnected()) {
+            LogFacade.info("ParallelConnectStrategy", "网络未连接");
+
+            callback.onConnectFailed2(new InkeConnException.NoNetWorkException(), 0L);
+            return;
+        }
+
+        Set<ConnAddr> addresses = this.selectAddresses(callback);
+
+        if (addresses.isEmpty()) {
+            callback.onConnectFailed2(new InkeConnException.InvalidConnAddressException("address is empty"), CoreUtils.elapsedRealtime() - startTime);
+            return;
+        }
+
+        final int size = addresses.size();
+
+        AtomicBoolean connected = new AtomicBoolean(false);
+        AtomicInteger failCount = new AtomicInteger(0);
+
+        List errors = new ArrayList();
+        List<g_2> connections = new ArrayList<>();
+
+        for (ConnAddr address : addresses) {
+            LogFacade.info("ParallelConnectStrategy", "start connect -> " + address.host + ":" + address.port);
+            g_2 connection = bootstrap.B(address.host, address.port);
+
+            connections.add(connection);
+
+            connection.a_6(new ParallelConnectListener(this, connected, address, connections, connection, callback, startTime, failCount, errors, size));
+        }
+
+        this.connections = connections;
+    }
+
+    @Override
+    public l.a.c.c getActiveConnection() {
+        for (g_2 conn : connections) {
+            if (conn.d() != null && conn.d().isActive()) {
+                return conn.d();
+            }
+        }
+        return null;
+    }
+
+    public final void cancelOthers(List<g_2> connections, g_2 connection) {
+        for (g_2 conn : connections) {
+            if (conn == connection) {
+                continue;
+            }
+
+            if (!conn.isDone()) {
+                //noinspection UnusedReturnValue
+                conn.cancel(true);
+            }
+            CoreUtils.closeChannel(conn, "ParallelConnectStrategy");
+        }
+    }
+
+    public final String describeFailure(p_2<?> f) {
+        if (f.r()) {
+            return "success, impossible";
+        } else if (f.isCancelled()) {
+            return "cancelled";
+        } else {
+            Throwable cause = f.g();
+            return cause != null ? cause.getMessage() : "unknown fail";
+        }
+    }
+
+    public final Set<ConnAddr> selectAddresses(Connection2 callback) {
+        final Set<ConnAddr> addresses = new HashSet<>();
+
+        for (int i = 0; i < maxAttempts; i++) {
+            ConnAddr address = callback.getDefaultAddress();
+            if (ConnAddr.isValid(address)) {
+                addresses.add(address);
+            }
+        }
+
+        return addresses;
+    }
+
+    public void handleResult(AtomicBoolean connected, ConnAddr address, List connections, g_2 connection, Connection2 callback, long startTime, AtomicInteger failCount, List errors, int total, p_2 future) {
+        try {
+            onAttemptDone(connected, address, connections, connection,
+                    callback, startTime, failCount, errors, total, future);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    // 原样抛出异常（包括受检异常），无需声明
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

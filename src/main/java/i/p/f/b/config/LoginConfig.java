@@ -1,0 +1,7 @@
+package i.p.f.b.config;
+
+/**
+ * login configs
+ */
+public interface LoginConfig {
+}

@@ -1,0 +1,8 @@
+package i.p.f.login;
+
+/**
+ * Called once login finishes.
+ */
+public interface LoginCallback {
+    void onComplete();
+}

@@ -1,0 +1,28 @@
+package net.garmeren.session;
+
+import app.conn.core.Connection2;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds at most one connection, set once through attach.
+ */
+public abstract class AbstractSession {
+
+    public final AtomicReference<Connection2> session = new AtomicReference<>(null);
+
+    public Connection2 getSession() {
+        return session.get();
+    }
+
+    public abstract void send(String cmd);
+
+    /**
+     * Attaching twice throws, so a session can never be rebound to another connection.
+     */
+    public void attach(Connection2 l) {
+        if (!session.compareAndSet(null, l)) {
+            throw new IllegalStateException("has initialized!");
+        }
+    }
+}

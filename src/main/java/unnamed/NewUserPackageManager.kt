@@ -1,0 +1,55 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import app.autotrack.base.log.Logger
+import app.core.common.QueuedDialog
+import app.date.PreferenceStore
+import app.network.base.ErrorReporter
+import com.galleza.moca.AppConfigManager
+import com.galleza.moca.DialogQueueManager
+import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
+import com.cynorex.network.RetrofitManager
+import kotlinx.coroutines.CoroutineScope
+
+object NewUserPackageManager {
+    fun showIfEligible(priority: Int) {
+        // Returns early while audit mode is open, so no dialog is queued.
+        if (AppConfigManager.isOpenAudit()) {
+            Logger.log("HomeActivity new user package none JiaBai")
+            return
+        }
+        // the package dialog is offered only once
+        if (PreferenceStore("new_user_package").get("has_trigger_user_package", false)) {
+            return
+        }
+        // Only users whose gender value is 1 get the dialog queued.
+        if (UserModelRepositoryGlue.getInstance().getUser()?.gender == 1) {
+            enqueueDialog(priority)
+        }
+    }
+
+    fun enqueueDialog(priority: Int) {
+        // The eligibility request runs only when the queue reaches this entry, using its top
+        // activity and scope.
+        DialogQueueManager.instance.enqueue(QueuedDialog(priority = priority) { topActivity: FragmentActivity, scope: CoroutineScope ->
+            RetrofitManager.request(
+                UserPackageApi::class.java,
+                { it.fetchInfo() },
+                onSuccess = { result ->
+                    val bean = result.data
+                    var dialog: NewUserPackageDialog? = null
+                    if (bean != null && !bean.obtained && bean.packageBean != null) {
+                        PreferenceStore("new_user_package").put("has_trigger_user_package", false, true)
+                        // Returning null from either callback leaves the queue with no dialog to
+                        // show for this entry.
+                        dialog = NewUserPackageDialog.newInstance(topActivity, bean.packageBean.freeMsgCount, bean.packageBean.freeAudioCount)
+                    }
+                    dialog
+                },
+                onError = { null },
+                parentJob = scope,
+                reporterClass = ErrorReporter::class.java
+            )
+        })
+    }
+}
