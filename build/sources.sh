@@ -1,8 +1,10 @@
 #!/usr/bin/env bash
 # Copies src/main/java into the folder that Maven compiles, less the files that
-# build/excluded-files.txt lists (a path under src/main/java and a reason, a line each).
+# build/excluded-files.txt (or the list given second) names: a path under src/main/java and a
+# reason, a line each.
 set -euo pipefail
 out=$1/generated-sources/java
+list=${2:-build/excluded-files.txt}
 rm -rf "$out"
 mkdir -p "$out"
 cp -r src/main/java/. "$out/"
@@ -11,4 +13,4 @@ cp -r src/main/java/. "$out/"
 find "$out" -name 'R$*.java' -delete
 # So is it where the first commit holds a partial R.java in a package that aapt makes R for.
 while read -r pkg; do rm -f "$out/${pkg//.//}/R.java"; done < build/r-packages.txt
-{ grep -v '^[[:space:]]*#' build/excluded-files.txt || true; } | awk 'NF {print $1}' | (cd "$out" && xargs -r rm -f --)
+{ grep -v '^[[:space:]]*#' "$list" || true; } | awk 'NF {print $1}' | (cd "$out" && xargs -r rm -f --)
