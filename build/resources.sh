@@ -21,6 +21,8 @@ for scope in main test; do
     unzip -qo "$aar" -d "$d" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null || true
+      # Kotlin finds a library's top-level functions (bundleOf, getSystemService<T>) by these.
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" 'META-INF/*.kotlin_module' 2>/dev/null || true
     done
     if [ "$scope" = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       # Debian's aapt is older than these resources: ids as items, no format on android: attrs.

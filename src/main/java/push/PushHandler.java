@@ -2,10 +2,10 @@ package push;
 
 import android.text.TextUtils;
 
-import app.net.conn.channel.ChannelEvents;
-import app.net.conn.channel.ChannelListener;
-import app.net.conn.channel.Message2;
-import app.net.conn.channel.address.ConnAddr;
+import app.conn.link.channel.ChannelEvents;
+import app.conn.link.channel.ChannelListener;
+import app.conn.link.channel.Message2;
+import app.conn.link.channel.addr.ConnAddr;
 import i.m.a.f.protocol.CommandCodes;
 import i.m.a.f.protocol.ProtocolFlags;
 import net.garmeren.util.CoreUtils;
@@ -61,11 +61,11 @@ public class PushHandler implements ChannelListener {
     @Override
     public void onChannelRead(Message2 msg) {
         // 收到的推送、需要进行ack
-        if(CommandCodes.closeCmd.equals(msg.cmd))
+        if(CommandCodes.closeCmd.equals(msg.command))
         {
             LogFacade.debug("Push", "收到推送消息~");
             // Without ONE_CODE every push in the batch is delivered directly and nothing is acked.
-            if (!ProtocolFlags.ONE_CODE.equals(msg.flag)) {
+            if (!ProtocolFlags.ONE_CODE.equals(msg.flags)) {
                 CoreUtils.parseJsonMessages(msg.body, pushJson -> {
                     PushNotifier.getInstance().notifyPush(pushJson);
                 });
@@ -84,23 +84,23 @@ public class PushHandler implements ChannelListener {
                 if (ackListener != null) {
                     // uid is read from the client each time, so it reflects the user current at
                     // callback time.
-                    ackListener.onPushArrive(client.getUser().uid, needAckList);
+                    ackListener.onPushArrive(client.getUser().value, needAckList);
                 }
                 String content = buildAckPayload(needAckList);
 
                 Message2 req = client.buildPacket(CommandCodes.resumeCmd);
-                req.flag = ProtocolFlags.ONE_CODE;
+                req.flags = ProtocolFlags.ONE_CODE;
                 // The ack reuses the push's sequence number so the peer can relate the two.
-                req.seq = msg.seq;
-                req.payload = CoreUtils.toUtf8Bytes(content);
+                req.sequence = msg.sequence;
+                req.body = content;
 
                 // async
-                client.sendPacket(req, new Connection2.SendCallback() {
+                client.doSend(req, new Connection2.SendCallback() {
                     @Override
                     public void onSuccess() {
                         LogFacade.info("Push","推送ACK消息发送完成");
                         if (ackListener != null) {
-                            ackListener.onSendSynResult(client.getUser().uid, needAckList, 0, null);
+                            ackListener.onSendSynResult(client.getUser().value, needAckList, 0, null);
                         }
                     }
 
@@ -114,12 +114,12 @@ public class PushHandler implements ChannelListener {
                         }
 
                         if (ackListener != null) {
-                            ackListener.onSendSynResult(client.getUser().uid, needAckList, 1, cause);
+                            ackListener.onSendSynResult(client.getUser().value, needAckList, 1, cause);
                         }
                     }
                 });
             }
-        } else if (CommandCodes.resetCmd.equals(msg.cmd)) {
+        } else if (CommandCodes.resetCmd.equals(msg.command)) {
             // 收到推送的ack响应
             final List<String> taskList = new ArrayList<>();
             CoreUtils.parseJsonMessages(msg.body, pushJson -> {
@@ -129,7 +129,7 @@ public class PushHandler implements ChannelListener {
             LogFacade.debug("Push","收到推送ACK响应，taskList = " + taskList.toString());
 
             if (ackListener != null) {
-                ackListener.onRevAckResult(client.getUser().uid, taskList);
+                ackListener.onRevAckResult(client.getUser().value, taskList);
             }
         }
     }

@@ -1,8 +1,8 @@
 package unnamed
 
 import androidx.fragment.app.FragmentActivity
-import app.autotrack.base.log.Logger
-import app.core.common.QueuedDialog
+import app.autotrack.log.Logger
+import app.home.QueueDialogBean
 import app.date.PreferenceStore
 import app.network.base.ErrorReporter
 import com.galleza.moca.AppConfigManager
@@ -31,7 +31,7 @@ object NewUserPackageManager {
     fun enqueueDialog(priority: Int) {
         // The eligibility request runs only when the queue reaches this entry, using its top
         // activity and scope.
-        DialogQueueManager.instance.enqueue(QueuedDialog(priority = priority) { topActivity: FragmentActivity, scope: CoroutineScope ->
+        DialogQueueManager.instance.enqueue(QueueDialogBean(priority = priority) { topActivity: FragmentActivity, scope: CoroutineScope ->
             RetrofitManager.request(
                 UserPackageApi::class.java,
                 { it.fetchInfo() },

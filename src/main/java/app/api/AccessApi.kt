@@ -2,7 +2,7 @@ package app.api
 
 import com.galleza.moca.http.AccessListBean
 import com.galleza.moca.http.AccessTimeBean
-import network.ApiResponse
+import app.network.base.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,7 +1,7 @@
 package app.api
 
 import com.galleza.moca.http.ApiActivityMainPagePopupBannerBean
-import network.ApiResponse
+import app.network.base.ApiResponse
 import retrofit2.http.GET
 
 /**

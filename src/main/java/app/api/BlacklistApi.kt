@@ -1,11 +1,11 @@
 package app.api
 
-import common.user.UserManager
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.http.ApiUserBlackParam
 import com.galleza.moca.http.ApiUserBlackStatParam
 import com.galleza.moca.http.UserBlackListWrapperBean
 import com.galleza.moca.http.UserBlackWrapperBean
-import network.ApiResponse
+import app.network.base.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -7,7 +7,7 @@ import com.galleza.moca.http.ApiResourceGiftBean
 import com.galleza.moca.http.ApiResourceUserGiftsBean
 import com.galleza.moca.http.GiftBadgeResources
 import com.galleza.moca.http.GiftSendBean
-import network.ApiResponse
+import app.network.base.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

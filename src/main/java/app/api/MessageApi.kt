@@ -1,6 +1,6 @@
 package app.api
 
-import network.ApiResponse
+import app.network.base.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -5,7 +5,7 @@ import com.galleza.moca.bean.FirstChargeRsp
 import com.galleza.moca.bean.PaymentListBean
 import com.galleza.moca.bean.PaymentNoticeResponse
 import com.galleza.moca.bean.PaymentOrder
-import network.Host
+import app.network.base.Host
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query

@@ -4,7 +4,7 @@ import app.message.PhotoList
 import com.galleza.moca.http.ApiUserAddPhotoList
 import com.galleza.moca.http.ApiUserDeletePhotoBean
 import com.galleza.moca.http.ApiUserUpdatePhotoPosList
-import network.ApiResponse
+import app.network.base.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers

@@ -4,7 +4,7 @@ import com.galleza.moca.http.DelParams
 import com.galleza.moca.http.QueryParams
 import com.galleza.moca.http.VideoAddParams
 import com.galleza.moca.http.VideoParams
-import network.ApiResponse
+import app.network.base.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST

@@ -2,8 +2,8 @@ package app.api
 
 import com.galleza.moca.bean.WalletDataBean
 import com.galleza.moca.bean.WalletStatusBean
-import network.ApiResponse
-import network.Host
+import app.network.base.ApiResponse
+import app.network.base.Host
 import retrofit2.http.GET
 
 /**

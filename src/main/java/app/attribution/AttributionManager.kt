@@ -5,9 +5,9 @@ import com.galleza.moca.R
 import com.galleza.moca.deeplink.reportData
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import app.base.core.util.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import net.valnelor.GsonUtils
-import app.base.core.module.user.UserManager
+import app.platform.common.login.user.UserManager
 import app.attribution.share.ShareReporter
 
 object AttributionManager {

@@ -1,9 +1,9 @@
 package app.auth
 
 import androidx.core.app.ComponentActivity
-import app.base.util.log.Logger
+import app.autotrack.log.Logger
 import app.common.util.activity.ActivityStack
-import app.core.feature.repository.query.live.observeUserOnce
+import app.repository.query.live.observeUserOnce
 import com.galleza.moca.AppConfigManager
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.user.verify.UnCertifiedDialogFragment

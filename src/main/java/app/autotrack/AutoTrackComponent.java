@@ -10,10 +10,10 @@ import com.quavatro.ingkee.autotrack.AutoTrackManager;
 import com.quavatro.ingkee.autotrack.monitor.impl.BehaviorMonitorImpl;
 import com.quavatro.ingkee.autotrack.monitor.utils.ActivityHelper;
 
-import app.framework.core.config.AppConfig;
-import app.framework.core.log.Logger;
+import app.base.core.config.AppConfig;
+import app.autotrack.log.Logger;
 import app.meta.MetaDataUtil;
-import app.framework.core.module.AppModule;
+import app.sdk.core.component.AppModule;
 import app.device2.ProcessUtils;
 
 import java.util.List;
@@ -48,20 +48,20 @@ public class AutoTrackComponent extends AppModule {
         try {
             // The SDK state is logged before and after the change so the logs show whether the
             // change took effect.
-            Logger.log("AutoTrackComponent", "设置前-trackers-foregroundCount:"+ Reflect.f(BehaviorMonitorImpl.class).e("foregroundCount"));
+            Logger.log("AutoTrackComponent", "设置前-trackers-foregroundCount:"+ Reflect.on(BehaviorMonitorImpl.class).fieldValue("foregroundCount"));
             Logger.log("AutoTrackComponent", "设置前-trackers-isBackground:"+ ActivityHelper.getInstance().isBackground());
             boolean appInForeground = isAppInForeground(application);
             // The SDK state is changed only when the system reports the app in the foreground and
             // ActivityHelper still says background. In every other case the state is left as it
             // is.
             if(appInForeground && ActivityHelper.getInstance().isBackground()){
-                Reflect.f(BehaviorMonitorImpl.class).h("foregroundCount",1);
+                Reflect.on(BehaviorMonitorImpl.class).setField("foregroundCount",1);
                 // The counter and the ActivityHelper flag are both set here, so the two agree
                 // afterwards.
                 ActivityHelper.getInstance().setBackground(false);
                 Logger.info("AutoTrackComponent", "设置完成...");
             }
-            Logger.log("AutoTrackComponent", "设置后-trackers-foregroundCount:"+ Reflect.f(BehaviorMonitorImpl.class).e("foregroundCount"));
+            Logger.log("AutoTrackComponent", "设置后-trackers-foregroundCount:"+ Reflect.on(BehaviorMonitorImpl.class).fieldValue("foregroundCount"));
             Logger.log("AutoTrackComponent", "设置后-trackers-isBackground:"+ ActivityHelper.getInstance().isBackground());
         } catch (Exception ignore) {
         }

@@ -1,13 +1,13 @@
 package app.callback
 
-import i.u.a.b.a.j_2
-import i.u.a.b.d.c
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
- * Adapts a Kotlin lambda to the c interface by forwarding every call to it.
+ * Adapts a Kotlin lambda to OnRefreshListener by forwarding every call to it.
  */
-class ActionConsumer(@JvmField val callback: (j_2) -> Unit) : c {
-    override fun f(any: j_2) {
+class ActionConsumer(@JvmField val callback: (RefreshLayout) -> Unit) : OnRefreshListener {
+    override fun onRefresh(any: RefreshLayout) {
         callback(any)
     }
 }

@@ -1,7 +1,7 @@
 package app.cardtrack
 
 import com.galleza.moca.track.ActivityDialogTrack
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 
 /**
  * 发送活动弹窗的埋点

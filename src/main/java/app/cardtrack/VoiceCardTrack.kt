@@ -1,8 +1,8 @@
 package app.cardtrack
 
-import app.base.core.module.user.UserManager
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.bean.VoiceCardFeedBean
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 
 abstract class VoiceCardTrack {
     /**

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import com.galleza.common.ui.dialog.IkAlertDialog
+import com.galleza.moca.R
 
 /**
  * dialog with ok button and no cancel action
@@ -30,7 +31,7 @@ internal fun showAlert(context: Context, seconds: Int, message: String, onFinish
         setOnShowListener(ctrl)
     }
     if (context is Activity) {
-        ds.ownerActivity = context
+        ds.setOwnerActivity(context)
     }
     ds.show()
 }

@@ -2,9 +2,9 @@ package app.components
 
 import android.app.Application
 import android.os.Build
-import app.base.common.log.Logger
-import app.base.common.module.AppModule
-import app.base.common.module.user.UserManager
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.base.AppStateComponent
 import com.quavatro.ingkee.base.utils.android.Networks
 import com.quavatro.ingkee.base.utils.rx.RxExecutors
@@ -73,6 +73,6 @@ internal object AppStartLogger : AppModule() {
 
         // The first dump comes 10 seconds after startup, and then one comes every 30 seconds for
         // the rest of the process.
-        RxExecutors.Io.schedulePeriodically(RuntimeInfoDumper, 10, 30, TimeUnit.SECONDS)
+        RxExecutors.Io.schedulePeriodically(RuntimeInfoDumper::call, 10, 30, TimeUnit.SECONDS)
     }
 }

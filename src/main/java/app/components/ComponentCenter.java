@@ -41,9 +41,9 @@ import app.login.listener.LoginListenerAdapter;
 import app.login.listener.LoginManager2;
 import app.sdk.core.component.permission.Permissions;
 import app.device2.ProcessUtils;
-import app.sdk.core.foundation.base.collection.CollectionUtils;
+import net.util.common.collection.CollectionUtils;
 import app.sdk.core.foundation.base.permission.PermissionChecker;
-import app.sdk.core.log.Logger;
+import app.autotrack.log.Logger;
 import app.network.http.NetworkHolder;
 
 import java.util.Arrays;

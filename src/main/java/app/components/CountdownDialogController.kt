@@ -51,8 +51,8 @@ internal class CountdownDialogController(private val seconds: Int, private val b
         // The first tick fires at once with 0, so with seconds = 5 the button shows 5, 4, 3, 2, 1,
         // and completion comes on the tick where the count equals seconds.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .v { it.toInt() == seconds }
-                .m { s -> seconds - s }
+                .takeUntil { it.toInt() == seconds }
+                .map { s -> seconds - s }
                 .subscribe(object : Observer<Long> {
                     override fun onComplete() {
                         dismissDialog()

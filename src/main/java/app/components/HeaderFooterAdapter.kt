@@ -41,8 +41,8 @@ abstract class HeaderFooterAdapter<T : RecyclerView.ViewHolder> : RecyclerView.A
      * Header and footer rows are skipped; real rows get their position shifted down by the header
      * row.
      */
-    override fun F(holder: RecyclerView.ViewHolder) {
-        super.F(holder)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         if (holder is HeaderViewHolder) return
         (holder as? T)?.let {
             onAttachRealViewHolder(it, getRealPosition(holder.adapterPosition))

@@ -3,7 +3,7 @@ package app.components
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.common.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.formatLog
 
 /**

@@ -7,8 +7,8 @@ import com.quavatro.ingkee.network.http.DefaultSubscriber;
 
 import app.sdk.core.component.AppModule;
 import app.login.listener.LoginManager2;
-import app.sdk.core.config.AppConfig;
-import app.sdk.core.log.Logger;
+import app.base.core.config.AppConfig;
+import app.autotrack.log.Logger;
 import app.fileutil.FileUtil;
 import app.logconfig.LogConfig;
 import app.logconfig.XlogLibs;
@@ -16,7 +16,7 @@ import app.log.upload.LogUploadConfig;
 import app.log.upload.ShakeLogUploader;
 import app.storage.StoragePaths;
 
-import r.e_2;
+import rx.Observable;
 
 /**
  * Loads the native logging libraries during attach and configures shake-to-upload logs once the
@@ -34,8 +34,8 @@ public class RecorderLogComponent extends AppModule {
         // Only libraries not found by FileUtil.hasNativeLibrary are loaded through
         // System.loadLibrary. Once the stream completes, Logger is initialised; errors are passed
         // to the subscriber.
-        e_2.u(XlogLibs.libraryNames).q(lib -> !FileUtil.hasNativeLibrary(base, lib)).l(System::loadLibrary)
-                .j(() -> loadNativeLibs(base)).X(new DefaultSubscriber<>("extra load error."));
+        Observable.from(XlogLibs.libraryNames).filter(lib -> !FileUtil.hasNativeLibrary(base, lib)).doOnNext(System::loadLibrary)
+                .doOnCompleted(() -> loadNativeLibs(base)).subscribe(new DefaultSubscriber<>("extra load error."));
     }
 
     @Override

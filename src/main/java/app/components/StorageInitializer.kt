@@ -3,9 +3,9 @@ package app.components
 import android.app.Application
 import android.net.http.HttpResponseCache
 import app.storage.StoragePaths
-import app.base.common.log.Logger
-import app.base.common.module.AppModule
-import app.base.common.storage.StorageManager
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
+import i.p.c.storage.StorageManager
 import rx.Observable
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -33,9 +33,9 @@ internal object StorageInitializer : AppModule() {
         super.scheduleStorageCheck()
         // The check runs on a background scheduler after a 10 ms delay; failures go to
         // StorageErrorAction and not out to the caller.
-        Observable.g0(10, TimeUnit.MILLISECONDS)
-                .I(Schedulers.d())
-                .a0(StorageCheckAction, StorageErrorAction)
+        Observable.timer(10, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.io())
+                .subscribe(StorageCheckAction, StorageErrorAction)
     }
 
     override fun onApplicationCreate(application: Application) {

@@ -26,12 +26,13 @@ import app.device2.ProcessUtils;
 import app.device2.RxHooks;
 import app.tracking.basic.HeartbeatManager;
 import app.tracking.basic.StartupTracker;
-import app.sdk.core.foundation.base.GlobalContext;
-import app.sdk.core.foundation.base.thread.ThreadPools;
-import app.sdk.core.log.Logger;
+import app.autotrack.context.GlobalContext;
+import app.autotrack.util.concurrent.ThreadPools;
+import app.autotrack.log.Logger;
 import app.network.http.RequestManager;
 
-import j.a.a.d;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusBuilder;
 
 import java.util.Map;
 import java.util.Set;
@@ -60,13 +61,12 @@ public class ThirdPartySdkComponent extends AppModule {
     public void onAppCreate(Application app) {
         super.onAppCreate(app);
         if (ProcessUtils.isMainProcess()) {
-            // The event bus is configured only in the main process; the builder's meaning rests on
-            // the library's own names.
-            d eventBusBuilder = j.a.a.c.b();
-            eventBusBuilder.d(true);
-            eventBusBuilder.e(false);
-            eventBusBuilder.b(ThreadPools.threadCounter.get());
-            eventBusBuilder.c();
+            // The default event bus is installed only in the main process, on the shared thread pool.
+            EventBusBuilder eventBusBuilder = EventBus.builder();
+            eventBusBuilder.logNoSubscriberMessages(true);
+            eventBusBuilder.sendNoSubscriberEvent(false);
+            eventBusBuilder.executorService(ThreadPools.threadCounter.get());
+            eventBusBuilder.installDefaultEventBus();
         }
 
         // Domains are set up in every process, because the DomainProvider is needed wherever

@@ -8,14 +8,14 @@ import app.sdk.conn.channel.module.validate.CryptoInfo;
 import conn.stats.ConnStats;
 import i.m.a.f.crypto.CryptoKeyHolder;
 import net.garmeren.types.UInt32;
-import app.conn.link.channel.util.Logger;
+import net.garmeren.util.Logger;
 
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 import org.json.JSONObject;
 
-import v.a.a.b;
-import v.a.a.f_2;
 
 /**
  * Settings the connection layer reads through ConnectionManager; fields are public and read on
@@ -34,8 +34,8 @@ public class ConnectionConfig {
     public final UInt32 identity;
     public Logger logger = Logger.DEFAULT;
     public boolean debug = false;
-    public f_2<JSONObject> configProvider;
-    public f_2<ConnAddr> ipProvider;
+    public Supplier<JSONObject> configProvider;
+    public Supplier<ConnAddr> ipProvider;
     public ScheduledExecutorService schedulerExecutor;
     public int retryCount = 10;
     public int connectTimeout = 5000;
@@ -47,7 +47,7 @@ public class ConnectionConfig {
      * the read timeout in seconds.
      */
     public int heartbeatInterval = 200;
-    public b<CryptoInfo, String> signer;
+    public Function<CryptoInfo, String> signer;
     public CryptoKeyHolder rsaManager;
     public ConnectionFactory connectionFactory = DEFAULT_FACTORY;
 

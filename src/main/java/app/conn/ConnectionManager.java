@@ -5,20 +5,20 @@ import android.content.Context;
 import app.conn.link.channel.addr.ConnAddr;
 import app.conn.core.Connection2;
 import app.sdk.conn.channel.module.validate.CryptoInfo;
-import i.f.a.a.g_2;
 import i.m.a.f.crypto.CryptoKeyHolder;
 import net.garmeren.types.UInt32;
 import net.garmeren.types.UInt64;
 import net.garmeren.util.CoreUtils;
-import app.conn.link.channel.util.Logger;
+import net.garmeren.util.Logger;
 import net.garmeren.util.LogFacade;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 import org.json.JSONObject;
 
-import v.a.a.b;
-import v.a.a.f_2;
 
 /**
  * Static accessors all go through getConfig, so any call before init throws IllegalStateException.
@@ -28,8 +28,7 @@ public class ConnectionManager {
     /**
      * Used only when the config leaves schedulerExecutor null.
      */
-    public static final ScheduledExecutorService defaultScheduler = g_2.j(
-            "\u200bcom.inke.conn.ConnectionManager");
+    public static final ScheduledExecutorService defaultScheduler = Executors.newSingleThreadScheduledExecutor();
 
     public ConnectionConfig config;
 
@@ -52,7 +51,7 @@ public class ConnectionManager {
      * yields.
      */
     public static JSONObject getRawConfig() {
-        final f_2<JSONObject> provider = getConfig().configProvider;
+        final Supplier<JSONObject> provider = getConfig().configProvider;
         CoreUtils.checkStateWithMessage(provider != null, "没有配置原子信息");
         return provider.get();
     }
@@ -101,7 +100,7 @@ public class ConnectionManager {
      * Fails the state check when no ipProvider is set.
      */
     public static ConnAddr getServerAddress() {
-        final f_2<ConnAddr> provider = getConfig().ipProvider;
+        final Supplier<ConnAddr> provider = getConfig().ipProvider;
         CoreUtils.checkStateWithMessage(provider != null, "没有配置ip");
         return provider.get();
     }
@@ -125,7 +124,7 @@ public class ConnectionManager {
      * Fails the state check when no signer is set.
      */
     public static String sign(CryptoInfo cryptoInfo) {
-        final b<CryptoInfo, String> signer = getConfig().signer;
+        final Function<CryptoInfo, String> signer = getConfig().signer;
         CoreUtils.checkStateWithMessage(signer != null, "没有配置身份校验sign");
         return signer.apply(cryptoInfo);
     }

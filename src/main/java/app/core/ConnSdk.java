@@ -7,8 +7,8 @@ import com.inke.conn.core.rsa.InKeRsaManager;
 
 import app.conn.ConnectionConfig;
 import app.conn.ConnectionManager;
-import app.conn.core.base.ChannelListener;
-import app.conn.core.base.address.ConnAddr;
+import app.conn.link.channel.ChannelListener;
+import app.conn.link.channel.addr.ConnAddr;
 import i.m.a.f.connect.ParallelConnectStrategy;
 import i.m.a.f.connect.SimpleConnectStrategy;
 import app.sdk.conn.channel.msg.Listener;
@@ -19,20 +19,20 @@ import net.garmeren.util.Logger;
 import app.conn.core.Connection2;
 import app.conn.core.ConnectionFactory;
 import app.conn.core.ConnectionHolder;
-import app.conn.core.connection.DefaultConnection;
+import app.conn.link.core.DefaultConnection;
 import conn.stats.ConnStats;
 import push.PushHandler;
 import app.conn.core.subscribe.Subscriber;
 import conn.httpback.HttpBackManager;
-import app.conn.sdk.config.ConnConfig2;
+import app.conn.config.ConnConfig2;
 import app.conn.config.IpManager;
-import compat.function.support.ValueSupplier;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import org.json.JSONObject;
 
@@ -94,7 +94,7 @@ public class ConnSdk {
         /**
          * The default throws on first use, so setConfigProvider is required in practice.
          */
-        public ValueSupplier<JSONObject> configProvider = new ValueSupplier<JSONObject>() {
+        public Supplier<JSONObject> configProvider = new Supplier<JSONObject>() {
             @Override
             public JSONObject get() {
                 throw new IllegalStateException("配置原子参数~，需要自行实现");
@@ -134,7 +134,7 @@ public class ConnSdk {
             return session;
         }
 
-        public ValueSupplier<JSONObject> getConfigProvider() {
+        public Supplier<JSONObject> getConfigProvider() {
             return configProvider;
         }
 
@@ -167,7 +167,7 @@ public class ConnSdk {
             return this;
         }
 
-        public ConfigBuilder setConfigProvider(ValueSupplier<JSONObject> configProvider) {
+        public ConfigBuilder setConfigProvider(Supplier<JSONObject> configProvider) {
             this.configProvider = configProvider;
             return this;
         }
@@ -193,13 +193,13 @@ public class ConnSdk {
         conf.connectionFactory = connBuilder.getConnFactory();
         conf.rsaManager = new InKeRsaManager(application);
         // Timeouts are configured in seconds and converted to milliseconds.
-        conf.connectTimeout = (ConnConfig2.connectTimeout.get() * 1000);
+        conf.connectTimeout = (ConnConfig2.connectTimeout.getValue() * 1000);
         // retryCount takes the heartbeatInterval setting, and heartbeatInterval is fixed at 120
         // regardless of config.
-        conf.retryCount = (ConnConfig2.heartbeatInterval.get());
-        conf.handshakeTimeout = (ConnConfig2.handshakeTimeout.get() * 1000);
-        conf.loginTimeout = (ConnConfig2.loginTimeout.get() * 1000);
-        conf.writeTimeout = (ConnConfig2.subscribeTimeout.get() * 1000);
+        conf.retryCount = (ConnConfig2.heartbeatInterval.getValue());
+        conf.handshakeTimeout = (ConnConfig2.handshakeTimeout.getValue() * 1000);
+        conf.loginTimeout = (ConnConfig2.loginTimeout.getValue() * 1000);
+        conf.writeTimeout = (ConnConfig2.subscribeTimeout.getValue() * 1000);
         conf.heartbeatInterval = 120;
         // Queried on every connect attempt, so host updates from applyConfig apply to the next
         // attempt.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
-import r.e_2
+import rx.Observable
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -21,6 +21,10 @@ fun Job.ownerLifecycleJob(owner: LifecycleOwner): OwnerLifecycleJob {
 
 fun Job.viewLifecycleJob(view: View): ViewLifecycleJob {
     return ViewLifecycleJob(view, this)
+}
+
+fun viewLifecycleJob(job: Job, view: View): ViewLifecycleJob {
+    return job.viewLifecycleJob(view)
 }
 
 /**
@@ -58,19 +62,19 @@ val View.lifecycleScope: CoroutineScope
  * Suspends until the observable emits or fails; only the first outcome resumes, and later ones are
  * dropped while the continuation is inactive.
  */
-suspend fun <T> e_2<T>.awaitObservable(): T {
+suspend fun <T> Observable<T>.awaitObservable(): T {
     return suspendCancellableCoroutine { cont ->
         (if (cont.isActive) this else null)
-            ?.l {
+            ?.doOnNext {
                 if (cont.isActive) {
                     cont.resume(it)
                 }
             }
-            ?.k {
+            ?.doOnError {
                 if (cont.isActive) {
                     cont.resumeWithException(it)
                 }
             }
-            ?.X(DefaultSubscriber<T>("coroutine error.thread=${Thread.currentThread()}"))
+            ?.subscribe(DefaultSubscriber<T>("coroutine error.thread=${Thread.currentThread()}"))
     }
 }

@@ -1,6 +1,6 @@
 package app.date
 
-import app.autotrack.base.GlobalContext
+import app.autotrack.context.GlobalContext
 import com.galleza.moca.R
 import com.galleza.moca.util.getStringFromContext
 import java.util.Calendar
@@ -30,7 +30,7 @@ object DateFormatter : NumberPadder {
                     // month shows MM-dd instead.
                     current[Calendar.DAY_OF_MONTH] - timeDate[Calendar.DAY_OF_MONTH] != 0 -> {
                         dateStr = if (current[Calendar.DAY_OF_MONTH] - timeDate[Calendar.DAY_OF_MONTH] == 1) {
-                            getStringFromContext(R.string.cm_t_yesterday, GlobalContext.getAppContext())
+                            R.string.cm_t_yesterday.getStringFromContext(GlobalContext.getAppContext())
                         } else {
                             "${padTwo(month + 1)}-${padTwo(day)}"
                         }

@@ -5,7 +5,7 @@ import java.util.Date
 
 object DateFormatter2 : NumberPadder {
 
-    fun formatDate(date: Date): String {
+    override fun formatDate(date: Date): String {
         // Passes epoch milliseconds, so the relative text depends on the current time.
         return DateFormatHelper.formatRelative(GlobalContext.appContext, date.time)
     }

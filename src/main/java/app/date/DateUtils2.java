@@ -2,7 +2,7 @@ package app.date;
 
 import android.text.TextUtils;
 
-import app.autotrack.base.runtime.GlobalContext;
+import app.autotrack.context.GlobalContext;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

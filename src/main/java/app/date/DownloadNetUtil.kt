@@ -2,17 +2,17 @@ package app.date
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.base.core.env.context.GlobalContext
-import app.base.core.log.Logger
-import app.base.core.net.download.DownloadInfo
-import app.base.core.net.download.DownloadListener
-import app.base.core.net.download.DownloadManager
-import app.base.core.net.download.DownloadScheduler
-import app.base.core.user.account.UserManager
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
+import app.platform.core.network.download.DateFormatHelper as DownloadInfo
+import app.platform.core.network.download.DownloadManager
+import app.platform.core.network.download.DownloadManager as DownloadScheduler
+import app.platform.core.network.download.TaskListener as DownloadListener
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.base.AppStateComponent
 import com.quavatro.ingkee.network.download.NetworkService
 import com.quavatro.ingkee.network.download.param.ReqDonwloadParam
-import r.k.b.a_2
+import rx.android.schedulers.AndroidSchedulers
 import rx.Observable
 import rx.functions.Action0
 import rx.functions.Action1
@@ -83,15 +83,15 @@ object DownloadNetUtil {
         // progress posted.
         if (downloadFile.exists() && downloadFile.length() > 0) {
             return Observable.just(downloadFile.absolutePath)
-                .m(StartCallback(url, internal))
-                .j(FinishCallback(url, internal))
+                .doOnSubscribe(StartCallback(url, internal))
+                .doOnCompleted(FinishCallback(url, internal))
         }
                 // Drops any zero-length leftover so the download starts from a fresh file.
                 downloadFile.delete()
 
         return Observable.just(param)
-                .I(a_2.c())
-                .e(DownloadFactory(internal, url, downloadFile))
+                .observeOn(AndroidSchedulers.mainThread())
+                .concatMap(DownloadFactory(internal, url, downloadFile))
     }
 
     /**
@@ -105,7 +105,7 @@ object DownloadNetUtil {
             return if (AppStateComponent.isBackground()
                     && !NetworkService.isServiceRunning(GlobalContext.getAppContext())) {
                 Observable.just("")
-            } else DownloadScheduler.getInstance().start(param, object : DownloadListener {
+            } else DownloadScheduler.getInstance().start(param, object : DownloadListener() {
                 override
                 fun onError(info: DownloadInfo?, err: String?, e: Exception?) {
                     Logger.debug("DownloadNetUtil.onError():${info?.url}, $err, $e")
@@ -133,7 +133,7 @@ object DownloadNetUtil {
                     // Progress is a fraction; 0.37 becomes 37.
                     resultLiveData.postValue(Result.progress(info.url, (100 * info.progress).toInt()))
                 }
-            }).m(object : Action0 {
+            }).doOnSubscribe(object : Action0 {
                 override
                 fun call() {
                     Logger.debug("DownloadNetUtil.onStart():$url, 0.0f")
@@ -141,7 +141,7 @@ object DownloadNetUtil {
 
                     resultLiveData.postValue(Result.progress(url, (100 * 0.0f).toInt()))
                 }
-            }).j(object : Action0 {
+            }).doOnCompleted(object : Action0 {
                 override
                 fun call() {
                     Logger.debug("DownloadNetUtil.onFinish(local):$url, 1.0f")

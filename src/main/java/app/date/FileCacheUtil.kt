@@ -3,7 +3,7 @@ package app.date
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
-import app.base.core.log.Logger
+import app.autotrack.log.Logger
 import java.io.Closeable
 import java.io.File
 import java.io.IOException

@@ -17,7 +17,7 @@ class MediaGroup(val groupId: String, private val medias: MutableList<AbsMediaBe
     init {
         // firstPath holds the first item's albumId, not a file path.
         firstPath = if (medias.isNotEmpty()) medias[0].albumId else ""
-        cover = if (medias.isNotEmpty()) medias[0].cover else ""
+        cover = if (medias.isNotEmpty()) medias[0].cover ?: "" else ""
         countLiveData = MutableLiveData(count)
         coverLiveData = MutableLiveData(cover)
         mediasLiveData = MutableLiveData(medias)
@@ -28,7 +28,7 @@ class MediaGroup(val groupId: String, private val medias: MutableList<AbsMediaBe
         count = medias.size;
 
         val oldCover = cover
-        cover = if (medias.isNotEmpty()) medias[0].cover else ""
+        cover = if (medias.isNotEmpty()) medias[0].cover ?: "" else ""
         if (cover != oldCover) {
             // Cover is posted only when it changes; count and list are posted on every merge.
             coverLiveData.postValue(cover)

@@ -1,6 +1,6 @@
 package app.date
 
-import app.autotrack.base.GlobalContext
+import app.autotrack.context.GlobalContext
 import com.galleza.moca.R
 import com.galleza.moca.util.getStringFromContext
 import java.math.BigDecimal
@@ -12,14 +12,14 @@ object NumberFormatter {
      * 格式化数量，小于1时为0，超过99999时以千为单位保留一位小数
      */
     fun formatCompactCount(count: Int) = if (count < 1)
-        "0".toUpperCase(Locale.getDefault())
+        "0".uppercase(Locale.getDefault())
     else if (count > 99999) {
         val value =
             BigDecimal(count / 1000.0).setScale(1, BigDecimal.ROUND_DOWN).toString()
-        value + getStringFromContext(R.string.k_flag, GlobalContext.getAppContext()) + "°"
+        value + R.string.k_flag.getStringFromContext(GlobalContext.getAppContext()) + "°"
 
     } else
-        count.toString().toUpperCase(Locale.getDefault())
+        count.toString().uppercase(Locale.getDefault())
 
     /**
      * 格式化为K/M单位，保留两位小数

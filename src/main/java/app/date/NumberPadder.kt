@@ -1,8 +1,11 @@
 package app.date
 
+import java.util.Date
 import java.util.Locale
 
 interface NumberPadder {
+
+    fun formatDate(date: Date): String
 
     fun formatPadded(value: Int, width: Int): String {
         // Pads with zeros to width digits, e.g. value 7, width 2 gives "07".

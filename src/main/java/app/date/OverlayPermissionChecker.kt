@@ -181,6 +181,8 @@ class OverlayPermissionChecker private constructor(
                 return sInstance!!
             }
 
+        fun getInstance(): OverlayPermissionChecker = ins
+
         @Volatile
         private var sInstance: OverlayPermissionChecker? = null
     }

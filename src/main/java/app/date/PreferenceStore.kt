@@ -2,7 +2,7 @@ package app.date
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.autotrack.core.context.GlobalContext
+import app.autotrack.context.GlobalContext
 
 class PreferenceStore(sharedPreferenceName: String) {
 

@@ -13,7 +13,7 @@ import com.galleza.moca.util.HighlightAction
 class RouteHighlightAction : HighlightAction<DefaultRouteActionBean>(DefaultRouteActionBean::class.java, 0) {
 
 	override fun isValid(param: DefaultRouteActionBean): Boolean {
-		return RouterComponent.isRouteLink(param.links)
+		return RouterComponent.isRegistered(param.links)
 	}
 
 	override suspend fun executeAction(source: SpannableStringBuilder, bean: DefaultRouteActionBean, ranges: List<Pair<Int, Int>>) {
@@ -37,7 +37,7 @@ class RouteHighlightAction : HighlightAction<DefaultRouteActionBean>(DefaultRout
 		override fun onClick(widget: View) {
 			// Clicks with no current activity do nothing.
 			AppStateComponent.currentActivity?.also {
-				RouterComponent.openLink(it, bean.links, false)
+				RouterComponent.routeToLink(it, bean.links, false)
 			}
 		}
 	}

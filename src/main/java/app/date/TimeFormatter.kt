@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.format.DateFormat
 import android.text.format.DateUtils
 import android.text.format.Time
+import com.galleza.moca.R
 import java.util.Calendar
 
 object TimeFormatter {

@@ -23,7 +23,7 @@ class ViewAttachCoroutineScope(
         }
     }
 
-    override fun onViewAttachedToWindow(v: View?) {
+    override fun onViewAttachedToWindow(v: View) {
 
     }
 
@@ -31,7 +31,7 @@ class ViewAttachCoroutineScope(
      * Cancels only on the first detach; the listener then removes itself, so a later re-attach is
      * not tracked.
      */
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         coroutineContext.cancel()
         view.removeOnAttachStateChangeListener(this)
     }

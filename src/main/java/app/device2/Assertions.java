@@ -1,6 +1,6 @@
 package app.device2;
 
-import app.autotrack.foundation.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 
 public class Assertions {
 

@@ -10,17 +10,17 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.autotrack.foundation.base.GlobalContext;
-import app.autotrack.foundation.base.text.StringUtil;
-import app.autotrack.foundation.base.permission.PermissionChecker;
-import app.autotrack.module.info.DeviceInfoHolder;
-import app.autotrack.module.permission.Permissions;
+import app.autotrack.context.GlobalContext;
+import core.foundation.base.text.StringUtil;
+import app.sdk.core.foundation.base.permission.PermissionChecker;
+import app.device.DeviceInfoHolder;
+import app.sdk.core.component.permission.Permissions;
 import app.autotrack.log.Logger;
 import app.device.smid.DeviceIdManager;
 import app.prefs.PrefsHelper;
 import app.storage.StoragePaths;
 import app.util2.HashUtil;
-import app.autotrack.foundation.base.env.DeviceFlags;
+import app.autotrack.framework.base.device.DeviceFlags;
 
 import com.quavatro.ingkee.base.utils.rx.RxExecutors;
 import com.quavatro.ingkee.common.R;

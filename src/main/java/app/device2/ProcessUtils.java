@@ -3,21 +3,21 @@ package app.device2;
 import android.text.TextUtils;
 
 import app.autotrack.foundation.base.ObjectUtils;
-import app.autotrack.foundation.base.GlobalContext;
-import app.autotrack.foundation.base.function.Provider;
+import app.autotrack.context.GlobalContext;
+import core.base.inject.Provider;
 
 import com.quavatro.ingkee.base.utils.android.Processes;
 import com.quavatro.ingkee.base.utils.guava.Suppliers;
 
 public class ProcessUtils {
-    public static Provider<Boolean> mainProcess = Suppliers.b(Suppliers.a(new Provider<Boolean>() {
+    public static Provider<Boolean> mainProcess = Suppliers.synchronizedSupplier(Suppliers.memoize(new Provider<Boolean>() {
         @Override
         public Boolean get() {
             return ObjectUtils.equal(Processes.getProcessName(), GlobalContext.getPackageName());
         }
     }));
 
-    public static Provider<Boolean> pushProcess = Suppliers.b(Suppliers.a(new Provider<Boolean>() {
+    public static Provider<Boolean> pushProcess = Suppliers.synchronizedSupplier(Suppliers.memoize(new Provider<Boolean>() {
         @Override
         public Boolean get() {
             return ObjectUtils.equal(Processes.getProcessName(), GlobalContext.getPackageName() + ":pushservice");

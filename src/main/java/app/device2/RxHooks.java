@@ -3,7 +3,7 @@ package app.device2;
 import app.autotrack.foundation.base.ObjectFormatter;
 import app.autotrack.foundation.base.function.LogJoiner;
 import app.autotrack.log.Logger;
-import app.autotrack.network.http.response.ApiResult;
+import app.network.response.ApiResult;
 import app.rx.hook.SchedulerHooks;
 
 import java.util.Collection;
@@ -21,11 +21,11 @@ public class RxHooks {
         }
         System.setProperty("rx.ring-buffer.size", 1024 + "");
         System.setProperty("rx2.buffer-size", 1024 + "");
-        Logger.debug("rx.ring-buffer.size -> " + r.n.d.g_2.d);
+        Logger.debug("rx.ring-buffer.size -> " + rx.internal.util.RxRingBuffer.SIZE);
 
-        r.q.f_2.c().g(new r.q.b() {
+        rx.plugins.RxJavaPlugins.getInstance().registerErrorHandler(new rx.plugins.RxJavaErrorHandler() {
             @Override
-            public String c(Object t) throws InterruptedException {
+            protected String render(Object t) throws InterruptedException {
                 if (t == null) {
                     return "null";
                 }
@@ -50,7 +50,7 @@ public class RxHooks {
                 return describe(t);
             }
         });
-        r.q.c.p(new r.m.b<Throwable>() {
+        rx.plugins.RxJavaHooks.setOnError(new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 if (throwable == null) {

@@ -34,6 +34,17 @@ public class ScreenUtil {
         return dm.widthPixels;
     }
 
+    public static int screenHeight(Context context) {
+        return getScreenHeight(context);
+    }
+
+    /**
+     * dp to whole pixels with the system display density.
+     */
+    public static int dpToPx(int dp) {
+        return app.ui.DensityUtil.intToPxInt(dp);
+    }
+
     /**
      * A 50 px fallback is returned until the system dimen resolves.
      */

@@ -2,9 +2,9 @@ package app.doraemon
 
 import android.app.Application
 import app.device2.ProcessUtils
-import app.base.core.util.context.GlobalContext
-import app.base.core.log.Logger
-import app.base.core.module.AppModule
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
 import okhttp3.Interceptor
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -2,7 +2,7 @@ package app.doraemon
 
 import android.app.Application
 import android.util.Log
-import i.e.a.a_2
+import com.didichuxing.doraemonkit.DoraemonKit
 import okhttp3.Interceptor
 
 class DoraemonInterceptors {
@@ -10,29 +10,29 @@ class DoraemonInterceptors {
     companion object {
         fun forceState2(force: Boolean): Boolean {
             Log.d("Doraemons", ".forceState():$force")
-            // Calls c() when force is true and a() otherwise, then reports true in both cases.
+            // Shows the panel when force is true and hides it otherwise, then reports true in both cases.
             if (force) {
-                a_2.c()
+                DoraemonKit.show()
             } else {
-                a_2.a()
+                DoraemonKit.hide()
             }
             return true
         }
 
         fun init2(application: Application, enable: Boolean): Boolean {
-            // Failures thrown by b() are logged and not rethrown.
+            // Failures thrown by install() are logged and not rethrown.
             try {
-                a_2.b(application)
+                DoraemonKit.install(application)
             } catch (e: Exception) {
                 Log.d("Doraemons", ".init():error=${e.message}")
             } finally {
-                // In the finally block, so a() still runs after a failed b() whenever enable is
+                // In the finally block, so hide() still runs after a failed install() whenever enable is
                 // false.
                 if (!enable) {
-                    a_2.a()
+                    DoraemonKit.hide()
                 }
             }
-            // Always false, whatever b() did, so initialized never becomes true.
+            // Always false, whatever install() did, so initialized never becomes true.
             return false
         }
 

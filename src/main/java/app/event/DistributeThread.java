@@ -2,7 +2,7 @@ package app.event;
 
 import app.instrument.thread.naming.ThreadNaming;
 
-import app.autotrack.thread.pool.ThreadPools;
+import app.autotrack.util.concurrent.ThreadPools;
 
 public class DistributeThread extends Thread
 {

@@ -1,8 +1,8 @@
 package app.home
 
-import app.autotrack.core.context.GlobalContext
+import app.autotrack.context.GlobalContext
 
-import app.base.language.setting.LanguageSetting
+import com.akexorcist.localizationactivity.core.LanguageSetting
 
 import java.util.Locale
 

@@ -1,8 +1,8 @@
 package app.home
 
 import com.galleza.moca.R
-import e.w.ActionOnlyNavDirections
-import e.w.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class AvatarEditDirections private constructor() {
 

@@ -1,10 +1,10 @@
 package app.home
 
 import com.galleza.moca.ReportBehaviorParam
-import i.n.b.ApiResponse
-import q.z.Body
-import q.z.Headers
-import q.z.POST
+import app.network.base.ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 interface BehaviorUploadApi {
 

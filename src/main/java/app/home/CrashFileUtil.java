@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import app.storage.StoragePaths;
 
 import java.io.File;

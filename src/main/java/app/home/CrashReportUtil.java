@@ -10,7 +10,7 @@ import android.os.StatFs;
 
 import com.quavatro.ingkee.mechanism.network.Network;
 
-import app.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import app.base.info.AppInfo;
 import app.base.io.StreamUtils;
 import app.device.DeviceInfoHolder;
@@ -82,7 +82,7 @@ public class CrashReportUtil {
         infoList.add(new KeyValue("设备机型", Build.BRAND + "_" + Build.MODEL));
         infoList.add(new KeyValue("机器ID", DeviceInfoHolder.deviceId));
         infoList.add(new KeyValue("运营商", DeviceInfoHolder.carrier));
-        infoList.add(new KeyValue("当前联网类型", Network.getNetTypeName(DeviceInfoHolder.networkType)));
+        infoList.add(new KeyValue("当前联网类型", Network.getNetTypeName(DeviceInfoHolder.netType)));
         infoList.add(new KeyValue("是否是虚拟机", "" + DeviceInfoHolder.isEmulator));
         infoList.add(new KeyValue("前后台状态", isInBackground() ? "后台" : "前台"));
         infoList.add(new KeyValue("运行环境", "正式环境"));

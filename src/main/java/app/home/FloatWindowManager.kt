@@ -23,9 +23,9 @@ import com.galleza.moca.login.AccountBanActivity
 import com.galleza.moca.login.LoginSessionExpireActivity
 import com.galleza.moca.login.phone.PhoneSignInActivity
 import com.galleza.moca.match.MatchActivity
-import i.p.c.f.b.GlobalContext
-import i.p.c.k.Logger
-import i.p.c.l.AppModule
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
 
 /**
  * 悬浮窗管理器,实现全局悬浮窗的功能

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 
-import app.autotrack.core.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
-import app.home.push.passthrough.handler.PushRegistry
+import app.push.handler.PushMessageHandler
 
 import com.galleza.moca.AppConfigManager
 import com.galleza.moca.StrategyStatus
@@ -24,7 +24,7 @@ import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.message.entity.MessageEntity
 import com.cynorex.message.repo.ImRepo
 
-import o.a.t1
+import kotlinx.coroutines.Job
 
 object ImCenter {
     /**
@@ -53,7 +53,7 @@ object ImCenter {
      * it also runs after releaseRepo.
      */
     init {
-        PushRegistry.getInstance().register("msg", PushObserver())
+        PushMessageHandler.getInstance().observe("msg", PushObserver())
     }
 
     /**
@@ -199,7 +199,7 @@ object ImCenter {
         repo?.removeMessage(msgId)
     }
 
-    fun enqueueRequest(request: () -> t1) {
+    fun enqueueRequest(request: () -> Job) {
         requestQueue.addRequest(request)
     }
 

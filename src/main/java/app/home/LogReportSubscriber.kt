@@ -1,9 +1,9 @@
 package app.home
 
 import com.galleza.moca.LogReportResult
-import i.p.c.k.Logger
+import app.autotrack.log.Logger
 import app.network.response.ApiResult
-import r.m.Action1
+import rx.functions.Action1
 
 /**
  * Only logs whether the report succeeded; the result data gets no further handling.

@@ -5,17 +5,17 @@ import android.app.Application;
 import com.galleza.moca.LogReportModel;
 
 import app.login.listener.LoginManager2;
-import app.module.AppModule;
+import app.sdk.core.component.AppModule;
 import app.event.EventCallback;
 import app.event.EventManager;
 import app.log.upload.LogReportManager;
-import app.network.http.response.ApiResult;
-import app.base.GlobalContext;
-import app.logging.Logger;
+import app.network.response.ApiResult;
+import app.autotrack.context.GlobalContext;
+import app.autotrack.log.Logger;
 
-import r.e_2;
-import r.i_2;
-import r.r.a_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 public class LogUploadModule extends AppModule {
     public LogReportModel logReportModel = new LogReportModel();
@@ -34,13 +34,13 @@ public class LogUploadModule extends AppModule {
     public void onReady() {
         super.onReady();
         logReportModel.checkOfflinePush()
-                .q(result -> {
+                .filter(result -> {
                     Logger.d("LogPushEventStatics.checkOfflinePush():" + result);
                     // The upload runs only when the check succeeded with data and log_flag is
                     // exactly 1; a null or failed result, or missing data, skips it.
                     return result != null && result.success && result.getData() != null && result.getData().log_flag == 1;
-                }).l(result -> onOfflinePushChecked(result))
-                .W();
+                }).doOnNext(result -> onOfflinePushChecked(result))
+                .subscribe();
     }
 
     @Override
@@ -69,13 +69,13 @@ public class LogUploadModule extends AppModule {
 
     public final void uploadLogNow() {
         Logger.d("LogPushEventStatics.uploadLogNow()");
-        // The upload request is subscribed on the scheduler from a_2.d() rather than on the
-        // caller's thread.
-        e_2.f(emitter -> requestUpload(emitter))
-                .b0(a_2.d()).W();
+        // The upload request is subscribed on the io scheduler rather than on the caller's
+        // thread.
+        Observable.create(emitter -> requestUpload(emitter))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
-    private void requestUpload(i_2 emitter) {
+    private void requestUpload(Subscriber emitter) {
         Logger.d("request upload log");
         // The uid is concatenated into a string, so a numeric uid of 0 is sent as "0" rather than
         // being left empty.
@@ -92,7 +92,7 @@ public class LogUploadModule extends AppModule {
         Logger.d("upload log result:" + uploadResult);
         // The upload result string is reported back to the server as is; only the success flag of
         // that report is logged.
-        logReportModel.uploadLogURL(uploadResult).Z(result ->
+        logReportModel.uploadLogURL(uploadResult).subscribe(result ->
                 Logger.d("report log result:" + result.success));
     }
 }

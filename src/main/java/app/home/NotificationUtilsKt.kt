@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.core.app.NotificationCompat
-import i.p.c.f.b.GlobalContext
+import app.autotrack.context.GlobalContext
 
 fun getNotificationBuilder(
     channelId: String = "MOCA_DEFAULT_CHANNEL"

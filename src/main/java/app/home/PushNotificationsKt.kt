@@ -22,8 +22,8 @@ import com.galleza.moca.util.toJson
 import app.push.PushComponent
 import app.push.PushTracker
 import app.push.register.TaskIdCache
-import i.p.c.f.b.GlobalContext
-import i.p.c.k.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import i.p.c.l.image.ImageUrls
 
 /**
@@ -93,7 +93,7 @@ fun notifyPush(model: PushModel, fromPushSdk: Boolean = false) {
                 result?.also { bitmap ->
                     val config = bitmap.config
                     val isMutable = bitmap.isMutable
-                    val copy = bitmap.copy(config, isMutable)
+                    val copy = bitmap.copy(config!!, isMutable)
                     buildAndShowNotification(model, link, text, title, copy)
                 }
             }
@@ -125,7 +125,7 @@ private fun buildAndShowNotification(
         setSmallIcon(R.mipmap.ic_launcher)
         // The tracking parameters are appended with &, so link must already carry a query string.
         if (link.isNotEmpty()) {
-            val intent = RouterComponent.createIntent(
+            val intent = RouterComponent.buildIntent(
                 "$link&track_from=notice&type_from=${pushModel.type}"
             ).apply {
                 putExtra("pushModel", pushModel.toJson())

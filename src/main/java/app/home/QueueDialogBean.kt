@@ -1,8 +1,8 @@
 package app.home
 
 import androidx.fragment.app.FragmentActivity
-import o.a.CoroutineScope
-import o.a.Deferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 
 /**
  * The action may return null instead of a Deferred popup, so a consumer must handle that case.

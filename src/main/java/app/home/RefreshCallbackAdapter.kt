@@ -1,7 +1,7 @@
 package app.home
 
-import i.u.a.b.a.RefreshLayout
-import i.u.a.b.d.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Adapts a lambda to OnRefreshListener, passing the refreshing layout through unchanged.

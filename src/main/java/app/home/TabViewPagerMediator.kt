@@ -1,7 +1,7 @@
 package app.home
 
-import i.u.a.b.a.RefreshLayout
-import i.u.a.b.d.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * Adapts a lambda to OnLoadMoreListener, passing the layout that triggered load-more straight

@@ -2,7 +2,7 @@ package app.home
 
 import android.os.Bundle
 import com.galleza.moca.R
-import e.w.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Not instantiable; use the companion factory functions.

@@ -5,8 +5,9 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import beautyUI.widget.InkeLoadingView
+import com.quavatro.ingkee.common.widget.InkeLoadingView
 
+import com.galleza.moca.R
 import com.galleza.moca.video.widgets.TextureVideoView
 
 /**
@@ -14,7 +15,7 @@ import com.galleza.moca.video.widgets.TextureVideoView
  * layout must contain all three ids or construction fails.
  */
 internal class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val videoView: TextureVideoView = itemView.findViewById(R.id.ds_tab_home_local_video)
-    val imageView: ImageView = itemView.findViewById(R.id.ds_tab_home_matchmaking_fm_btn)
-    val loadingView: InkeLoadingView = itemView.findViewById(R.id.ds_tab_home_fm)
+    val videoView: TextureVideoView = itemView.requireViewById(R.id.ds_tab_home_local_video)
+    val imageView: ImageView = itemView.requireViewById(R.id.ds_tab_home_matchmaking_fm_btn)
+    val loadingView: InkeLoadingView = itemView.requireViewById(R.id.ds_tab_home_fm)
 }

@@ -1,12 +1,12 @@
 package app.home
 
-import e.r.v_2
-import e.r.y
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 /**
  * Both fields start null, so readers must handle them being unset.
  */
-class ViewModelHolder<T> : y {
-    var store: v_2<*>? = null
+abstract class ViewModelHolder<T> : Observer<T> {
+    var store: LiveData<*>? = null
      var factory: ((Any?, Any?) -> Any?)? = null
 }

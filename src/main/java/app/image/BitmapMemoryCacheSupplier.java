@@ -6,7 +6,7 @@ import android.util.Log;
 import com.facebook.common.internal.Supplier;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
-import app.autotrack.base.runtime.GlobalContext;
+import app.autotrack.context.GlobalContext;
 
 public class BitmapMemoryCacheSupplier implements Supplier<MemoryCacheParams> {
 

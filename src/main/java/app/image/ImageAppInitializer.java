@@ -3,7 +3,7 @@ package app.image;
 import android.app.Application;
 
 import app.autotrack.log.Logger;
-import app.autotrack.module.AppModule;
+import app.sdk.core.component.AppModule;
 
 public class ImageAppInitializer extends AppModule {
     @Override

@@ -9,7 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 
-import app.autotrack.base.runtime.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import app.network.http.NetworkHolder;
 import app.storage.StoragePaths;
 

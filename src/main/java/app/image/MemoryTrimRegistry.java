@@ -9,7 +9,7 @@ import com.facebook.common.memory.MemoryTrimmable;
 import com.facebook.common.memory.MemoryTrimmableRegistry;
 import com.quavatro.ingkee.base.utils.android.Processes;
 
-import app.autotrack.base.runtime.GlobalContext;
+import app.autotrack.context.GlobalContext;
 
 import java.util.HashSet;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package app.image;
 
 import com.facebook.imagepipeline.core.ExecutorSupplier;
 
-import app.autotrack.base.runtime.pool.ThreadPools;
+import app.autotrack.util.concurrent.ThreadPools;
 
 import java.util.concurrent.Executor;
 

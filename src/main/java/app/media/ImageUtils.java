@@ -25,7 +25,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import app.log.Logger;
+import app.autotrack.log.Logger;
 
 import java.io.File;
 import java.util.HashMap;

@@ -1,10 +1,10 @@
 package app.message
 
-import app.autotrack.logging.Logger
+import app.autotrack.log.Logger
 import app.home.ImCenter
 import com.galleza.moca.bean.ConversationBean
 import com.galleza.moca.bean.MessageType
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.toJson3
 import com.cynorex.message.entity.ConversationEntity
 import com.quavatro.ingkee.mechanism.config.InkeConfig

@@ -1,9 +1,9 @@
 package app.message
 
-import app.autotrack.logging.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.bean.MessageType
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.toJson3
 import com.cynorex.message.entity.MessageEntity
 import com.cynorex.message.entity.SearchEntity

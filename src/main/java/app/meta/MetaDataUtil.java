@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.foundation.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 
 public class MetaDataUtil {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import core.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 
 @Deprecated
 public final class PrefsHelper {

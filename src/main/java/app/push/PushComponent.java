@@ -6,11 +6,11 @@ import app.push.firebase.FirebaseMsgUtils;
 import app.push.register.PushCenter;
 import app.push.register.TaskIdCache;
 
-import core.log.Logger;
-import core.module.AppModule;
+import app.autotrack.log.Logger;
+import app.sdk.core.component.AppModule;
 import app.login.listener.LoginListenerAdapter;
 import app.login.listener.LoginManager2;
-import core.storage.StorageManager;
+import i.p.c.storage.StorageManager;
 
 /**
  * 推送初始化的组件
@@ -18,7 +18,7 @@ import core.storage.StorageManager;
 public class PushComponent extends AppModule {
 
     public static boolean isPushEnabled() {
-        return FirebaseMsgUtils.helper.isEnabled();
+        return FirebaseMsgUtils.Companion.isFirebaseEnabled();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PushComponent extends AppModule {
                 // With type 0, any uid other than "0" or empty only calls GlobalContext.refresh();
                 // no register request is sent.
                 PushCenter.registerToken(String.valueOf(LoginManager2.getInstance().getUid()), 0);
-                FirebaseMsgUtils.helper.sync();
+                FirebaseMsgUtils.Companion.sync();
             }
 
             @Override
@@ -53,7 +53,7 @@ public class PushComponent extends AppModule {
                 if (LoginManager2.getInstance().getUid() > 0) {
                     PushCenter.registerToken(String.valueOf(0), 0);
                 }
-                FirebaseMsgUtils.helper.unregister();
+                FirebaseMsgUtils.Companion.disable();
             }
         });
 
@@ -63,6 +63,6 @@ public class PushComponent extends AppModule {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FirebaseMsgUtils.helper.sync();
+        FirebaseMsgUtils.Companion.sync();
     }
 }

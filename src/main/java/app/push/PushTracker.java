@@ -7,23 +7,23 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.galleza.moca.business.push.passthrough.PushModel;
-import com.quavatro.ingkee.mechanism.track.Trackers;
+import com.quavatro.ingkee.tracker.Trackers;
 import com.quavatro.ingkee.mechanism.track.codegen.TrackPushArrive;
 import com.quavatro.ingkee.mechanism.track.codegen.TrackPushClick;
 import com.quavatro.ingkee.mechanism.track.codegen.TrackPushShow;
 import com.quavatro.ingkee.mechanism.track.codegen.TrackPushSwitchMoni;
 
-import e.k.a.j_2;
+import androidx.core.app.NotificationManagerCompat;
 
-import core.foundation.base.GlobalContext;
-import core.log.Logger;
+import app.autotrack.context.GlobalContext;
+import app.autotrack.log.Logger;
 
 import java.util.List;
 
 public class PushTracker {
 
     public static boolean isNotifyEnabled() {
-        return j_2.b(GlobalContext.getContext()).a();
+        return NotificationManagerCompat.from(GlobalContext.getContext()).areNotificationsEnabled();
     }
 
     public static void trackArrive(PushModel pushModel, String pushChannel, String onlineStatus) {

@@ -1,9 +1,9 @@
 package app.response
 
-import app.autotrack.logging.Logger
-import app.network.http.response.JsonResponseBase
+import app.autotrack.log.Logger
+import app.network.response.JsonResponseBase
 import com.galleza.moca.base.responser.DataBeanWrapper
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.toJson3
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import org.json.JSONObject
@@ -18,7 +18,7 @@ class JsonResponseHandler<T>(val clazz: Class<T>? = null) : JsonResponseBase() {
      * Returns false when the body is not valid wrapper JSON or no target class was given; data
      * then keeps its previous value.
      */
-    override fun parseResult(result: String, jsonObject: JSONObject): Boolean {
+    override fun parseData(result: String, jsonObject: JSONObject): Boolean {
         val dataBeanWrapper = try {
             getGson().fromJson(result, DataBeanWrapper::class.java)
         } catch (e: Exception) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import app.autotrack.base.common.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
 import com.galleza.moca.R

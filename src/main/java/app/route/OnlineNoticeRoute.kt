@@ -7,7 +7,7 @@ import app.autotrack.log.Logger
 import com.galleza.moca.online.OnlineNoticeClickTrack
 import com.galleza.moca.online.RecentlyLoginUserListActivity
 import com.galleza.moca.repository.online.UserOnlineNoticeHelper
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 
 /*
  * @Description: 上线通知

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import app.autotrack.lib.permission.Permissions
+import app.sdk.core.component.permission.Permissions
 import app.autotrack.log.Logger
 import app.login.listener.LoginManager2
 import com.galleza.moca.base.AppStateComponent

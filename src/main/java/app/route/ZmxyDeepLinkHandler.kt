@@ -6,19 +6,17 @@ import androidx.lifecycle.MutableLiveData
 
 class ZmxyDeepLinkHandler : BaseRoute() {
 
-    override fun getRouteName(): String {
-        return "zmxy"
-    }
+    override val routeName: String
+        get() = "zmxy"
 
-    override fun isEnabled(): Boolean {
-        return true
-    }
+    override val isEnabled: Boolean
+        get() = true
 
     override fun handleRoute(
         context: Context,
         inkeUri: Uri,
         o: Any?,
-        flag: MutableLiveData<Boolean?>
+        flag: MutableLiveData<Boolean>
     ) {
         // Query values that come back null are stored as empty strings, so every parameter name in
         // the URI appears in the map.

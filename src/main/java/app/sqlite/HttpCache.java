@@ -6,7 +6,7 @@ import com.quavatro.ingkee.base.utils.guava.Suppliers;
 
 import app.cache.DiskCache;
 import app.network.http.NetworkHolder;
-import base.utils.function.Provider;
+import core.base.inject.Provider;
 
 import java.io.File;
 
@@ -17,8 +17,8 @@ public class HttpCache {
      * before the first put or getCached.
      */
     public static final Provider<DiskCache> instance =
-            Suppliers.b(
-                    Suppliers.a(new Provider<DiskCache>() {
+            Suppliers.synchronizedSupplier(
+                    Suppliers.memoize(new Provider<DiskCache>() {
                         @Override
                         public DiskCache get() {
                             String path = getCacheDir(NetworkHolder.getContext());

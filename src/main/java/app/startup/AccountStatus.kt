@@ -10,21 +10,21 @@ import com.galleza.moca.login.ApiUserStatus
 import com.galleza.moca.login.ApiUserStatusBean
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import rx.functions.Action1
-import sdk.core.log.Logger
+import app.autotrack.log.Logger
 import i.p.c.l.atom.AtomRequests
 
 /**
  * Returns the LiveData at once, and it gets a value only when the request emits.
  */
-fun fetchAppealStatus(status: Int): LiveData<JsonResponseHandler<ApiCommonAppealCheckBean?>> {
+fun fetchAppealStatus(status: Int): LiveData<JsonResponseHandler<ApiCommonAppealCheckBean>> {
     Logger.d(fromStackTrace("checkAppealStatus"))
     val request = ApiCommonAppealCheck(status)
     val response = JsonResponseHandler(ApiCommonAppealCheckBean::class.java)
     // Nothing is posted when the request fails, because DefaultSubscriber only receives the error.
-    val result = MutableLiveData<JsonResponseHandler<ApiCommonAppealCheckBean?>>()
+    val result = MutableLiveData<JsonResponseHandler<ApiCommonAppealCheckBean>>()
     AtomRequests.request(request, response, null, 0.toByte())
-        .doOnNext(object : Action1<JsonResponseHandler<ApiCommonAppealCheckBean?>> {
-            override fun call(t: JsonResponseHandler<ApiCommonAppealCheckBean?>?) {
+        .doOnNext(object : Action1<JsonResponseHandler<ApiCommonAppealCheckBean>> {
+            override fun call(t: JsonResponseHandler<ApiCommonAppealCheckBean>?) {
                 // setValue must run on the main thread, so emissions are assumed to arrive there.
                 result.setValue(t)
             }
@@ -50,4 +50,10 @@ fun fetchLoginStatus(status: Int): LiveData<JsonResponseHandler<ApiUserStatusBea
         })
         .subscribe(DefaultSubscriber("loginStatus fail"))
     return result
+}
+
+object AccountStatus {
+    fun fetchAppealStatus(status: Int) = app.startup.fetchAppealStatus(status)
+
+    fun fetchLoginStatus(status: Int) = app.startup.fetchLoginStatus(status)
 }

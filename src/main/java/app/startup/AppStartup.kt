@@ -8,10 +8,10 @@ import com.galleza.moca.login.TrackPackageInstalled
 import com.galleza.moca.util.isAppInstalled
 import com.quavatro.ingkee.base.utils.guava.Suppliers
 import com.quavatro.ingkee.mechanism.config.InkeConfig
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 import com.quavatro.ingkee.mechanism.track.codegen.TrackBasicHeartbeat
 import app.autotrack.AutoTrackComponent
-import sdk.core.module.AppModule
+import app.sdk.core.component.AppModule
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import i.p.f.login.LoginCallbackHolder
@@ -31,9 +31,9 @@ class AppStartup : AppModule() {
     }
 
     override fun attach(context: Context) {
-        // The supplier is wrapped by Suppliers.a and then Suppliers.b before it is registered as
+        // The supplier is memoized and then synchronized before it is registered as
         // the EventSink.
-        ServiceLocator.register(EventSink::class.java, Suppliers.b(Suppliers.a(LoginCallbacksSupplier.instance)))
+        ServiceLocator.register(EventSink::class.java, Suppliers.synchronizedSupplier(Suppliers.memoize(LoginCallbacksSupplier.instance)))
         if (InkeConfig.sGoogleMarket) {
             LoginCallbackHolder(LoginFinishAction(context = context))
         }
@@ -66,6 +66,6 @@ class AppStartup : AppModule() {
         Trackers.sendTrackData(trackData)
         AutoTrackComponent.sendHeartBeat2()
         // Attribution data is cleared on every heartbeat, after both heartbeats have been sent.
-        AttributionManager.instance.clear()
+        AttributionManager.clear()
     }
 }

@@ -1,6 +1,6 @@
 package app.startup
 
-import sdk.core.global.function.Provider
+import core.base.inject.Provider
 import i.p.f.login.LoginRouter
 
 class LoginCallbacksSupplier private constructor() : Provider<LoginRouter> {

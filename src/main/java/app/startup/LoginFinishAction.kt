@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.galleza.moca.RouterComponent
 import com.galleza.moca.base.AppStateComponent
-import sdk.core.global.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.event.EventManager
 import i.p.f.login.LoginCallback
 
@@ -22,7 +22,7 @@ class LoginFinishAction(val context: Context) : LoginCallback {
                     }
                 }
             })
-        } ?: RouterComponent.routeToUrl(GlobalContext.getApplication(), "").also {
+        } ?: RouterComponent.routeFromApplication(GlobalContext.getApplication(), "").also {
             if (context is Activity && !context.isFinishing) {
                 context.finish()
             }

@@ -7,7 +7,7 @@ import com.galleza.moca.RouterComponent
 import com.galleza.moca.base.AppStateComponent
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
-import sdk.core.global.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.event.EventManager
 import sdk.login.LoginNavigator
 
@@ -16,7 +16,7 @@ class LoginWebNavigator : LoginNavigator {
         // currentActivity is cast to FragmentActivity here, so a different type throws.
         AppStateComponent.currentActivity?.let {
             RouterComponent.routeToHomepage(it).observe(it as FragmentActivity, ActivityFinisher(context))
-        } ?: RouterComponent.routeToUrl(GlobalContext.getApplication(), "").also {
+        } ?: RouterComponent.routeFromApplication(GlobalContext.getApplication(), "").also {
             if (context is Activity && !context.isFinishing) {
                 context.finish()
             }

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import com.quavatro.ingkee.mechanism.config.InkeConfig;
 
-import app.lib.common.framework.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 
 import java.io.File;
 

@@ -1,8 +1,8 @@
 package app.ui
 
-import app.autotrack.core.env.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.autotrack.core.ui.bar.TopBarSize
-import app.autotrack.core.ui.screen.ScreenUtil
+import app.display.ScreenUtil
 import com.galleza.moca.util.dpToPx
 
 interface PageView {

@@ -2,7 +2,7 @@ package app.update
 
 import android.app.Application
 import com.galleza.update.core.AppUpdateManager
-import app.base.core.module.AppModule
+import app.sdk.core.component.AppModule
 
 object AppUpdateComponent : AppModule() {
 

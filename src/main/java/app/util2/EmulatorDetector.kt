@@ -5,6 +5,7 @@ import com.quavatro.ingkee.network.http.DefaultSubscriber
 import java.io.IOException
 import java.io.InputStreamReader
 import rx.Observable
+import rx.schedulers.Schedulers
 
 /**
  * Combines the property check and the wifi interface check into one logged result.
@@ -16,13 +17,13 @@ object EmulatorDetector {
         // Only true results pass the filter, so the log line prints only when a check flags an
         // emulator.
         Observable
-                .F(
+                .merge(
                         checkDeviceProps(),
                         checkWifiInterface())
-                .b0(r.r.a_2.d())
-                .q({ t1 -> t1 })
+                .subscribeOn(Schedulers.io())
+                .filter({ t1 -> t1 })
                 .doOnNext({ ret -> Logger.d("EmulatorUtils.emulator():$ret") })
-                .X(DefaultSubscriber("emulator request error."))
+                .subscribe(DefaultSubscriber("emulator request error."))
     }
 
     /**
@@ -34,7 +35,7 @@ object EmulatorDetector {
         //任一设备属性为 x86 即视为模拟器
         return Observable
                 .from(arrayOf("ro.product.device", "ro.build.product", "ro.arch"))
-                .I(r.r.a_2.d())
+                .observeOn(Schedulers.io())
                 .map({ prop -> getSystemProp(prop) })
                 .map({ value -> Logger.d("EmulatorUtils.isX86arch():$value"); "x86" == value })
                 .takeFirst({ value -> value })
@@ -46,7 +47,7 @@ object EmulatorDetector {
     fun checkWifiInterface(): Observable<Boolean> {
         //wifi 接口为以太网设备 (eth0/eth1) 时视为模拟器
         return Observable.just("wifi.interface")
-                .I(r.r.a_2.d())
+                .observeOn(Schedulers.io())
                 .map({ prop -> getSystemProp(prop) })
                 .map({ value -> Logger.d("EmulatorUtils.isEthNet():$value"); "eth0" == value || "eth1" == value })
                 .takeFirst({ value -> value })

@@ -1,8 +1,8 @@
 package app.util2;
 
-import com.quavatro.ingkee.base.utils.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
-import app.autotrack.framework.base.text.StringUtil;
+import core.foundation.base.text.StringUtil;
 
 public class HashUtil {
 

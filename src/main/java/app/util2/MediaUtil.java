@@ -24,8 +24,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.autotrack.framework.base.device.DeviceFlags;
-import app.autotrack.framework.base.GlobalContext;
-import app.autotrack.logging.Logger;
+import app.autotrack.context.GlobalContext;
+import app.autotrack.log.Logger;
 import app.ui.toast.ToastUtil;
 
 public class MediaUtil {

@@ -3,7 +3,7 @@
 package app.video
 
 import app.autotrack.log.Logger
-import app.common.io.util.FileUtils
+import sdk.app.common.framework.base.file.FileUtils
 import com.galleza.moca.video.VideoThumbnails
 import com.quavatro.meelivevideo.VideoEffect
 

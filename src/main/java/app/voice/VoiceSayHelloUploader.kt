@@ -5,8 +5,8 @@ import com.galleza.moca.R
 import com.galleza.moca.toLogMessage
 import com.galleza.moca.bean.RecorderSayHelloBean
 import com.galleza.moca.networkretrofit.UploadType
-import app.base.core.util.context.GlobalContext
-import app.base.core.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 
 /**
  * 语音聊天上传器
@@ -34,7 +34,7 @@ class VoiceSayHelloUploader {
             if (success) {
                 // A successful result with a null value also falls through to return null.
                 result?.run {
-                    say_hello.mediaUrl = url
+                    say_hello.mediaUrl = urlOrEmpty
                     say_hello.duration = mAudioLen
                     return say_hello
                 }

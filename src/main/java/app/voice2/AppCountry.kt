@@ -14,3 +14,7 @@ val appCountry: String
         }
         return country
     }
+
+object AppCountry {
+    fun getAppCountry(): String = appCountry
+}

@@ -32,3 +32,9 @@ val Context.locale: Locale
 fun markLocaleSetup() {
     MMKV.defaultMMKV().encode("mmkv_key_locale_setup", true)
 }
+
+object LocaleUtils {
+    fun getLocale(context: Context): Locale = context.locale
+
+    fun markLocaleSetup() = app.voice2.markLocaleSetup()
+}

@@ -4,7 +4,7 @@ import com.galleza.moca.player.AsyncVideoPlayer;
 import com.quavatro.meelivevideo.VideoEvent;
 import com.quavatro.meelivevideo.VideoPlayer;
 
-import app.autotrack.base.runtime.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import app.autotrack.log.Logger;
 import app.player.listener.CacheManager;
 import app.player.listener.StorageUtils;

@@ -1,6 +1,6 @@
 package app.voice3
 
-import app.api.ApiResponse
+import app.network.base.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 

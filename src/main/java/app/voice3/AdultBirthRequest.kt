@@ -1,7 +1,7 @@
 package app.voice3
 
 import app.autotrack.core.atom.HttpWorkerWrapper
-import app.autotrack.network.http.result.ApiResult
+import app.network.response.ApiResult
 import com.galleza.moca.bean.AdultBirthData
 import com.galleza.moca.model.AdultBirthParam
 import rx.Observable

@@ -3,7 +3,7 @@ package app.voice3
 import androidx.lifecycle.MutableLiveData
 import app.autotrack.core.atom.HttpWorkerWrapper
 import app.autotrack.log.Logger
-import app.autotrack.network.http.result.ApiResult
+import app.network.response.ApiResult
 import com.galleza.moca.bean.BindPhoneStatusBean
 import com.galleza.moca.http.IsBindPhoneParam
 import com.quavatro.ingkee.network.http.DefaultSubscriber
@@ -21,7 +21,7 @@ fun queryBindPhone(userId: Int): MutableLiveData<BindPhoneStatusBean> {
     // Subscribes immediately, so the request starts before the LiveData is returned.
     HttpWorkerWrapper.get(request, result, null, 0)
         .doOnNext(Action1 {
-            val statusBean = it.resultData
+            val statusBean = it.data
             // Uses value rather than postValue, so this callback must run on the main thread.
             resultLiveData.value = statusBean
         })

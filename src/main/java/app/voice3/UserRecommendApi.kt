@@ -1,6 +1,6 @@
 package app.voice3
 
-import app.api.ApiResponse
+import app.network.base.ApiResponse
 import com.galleza.moca.SelteNoComponent
 import com.galleza.moca.model.ApiUserRecommendBean
 import com.quavatro.ingkee.mechanism.config.InkeConfig

@@ -2,9 +2,9 @@ package app.voice3
 
 import androidx.lifecycle.MutableLiveData
 import app.autotrack.core.atom.HttpWorkerWrapper
-import app.autotrack.core.user.UserManager
+import app.platform.common.login.user.UserManager
 import app.autotrack.log.Logger
-import app.autotrack.network.http.result.ApiResult
+import app.network.response.ApiResult
 import com.galleza.moca.bean.VoiceDataBean
 import com.galleza.moca.http.PosListData
 import com.galleza.moca.http.VoiceCardListDeleteParam
@@ -35,7 +35,7 @@ fun getVoiceCards(userId: Int): MutableLiveData<VoiceDataBean> {
     // get card data
     HttpWorkerWrapper.get(request, result, null, 0)
         .doOnNext(Action1 {
-            val dataBean = it.resultData
+            val dataBean = it.data
             // A null resultData is set as-is, so observers must handle null.
             resultLiveData.value = dataBean
         })

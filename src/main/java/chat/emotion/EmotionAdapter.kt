@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.autotrack.base.GlobalContext
-import app.autotrack.base.util.ListUtils
+import app.autotrack.context.GlobalContext
+import lib.common.core.framework.util.collection.ListUtil
 import i.p.c.l.image.DraweeUtils
 import app.ui.handler.DensityUtil
 import com.facebook.drawee.view.SimpleDraweeView
@@ -102,7 +102,7 @@ class EmotionAdapter(list: ArrayList<IMEmotionContent>) :
      */
     fun setData(list: List<IMEmotionContent>) {
         gifDataList.clear()
-        if (ListUtils.isEmpty(list)) {
+        if (ListUtil.isEmpty(list)) {
             this.notifyDataSetChanged()
         } else {
             gifDataList.addAll(list)

@@ -1,6 +1,6 @@
 package chat.emotion
 
-import app.network.ApiResponse
+import app.network.base.ApiResponse
 import com.galleza.moca.emotion.ApiEmotionSearchBean
 import retrofit2.http.GET
 import retrofit2.http.Query

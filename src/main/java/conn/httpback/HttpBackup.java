@@ -3,13 +3,13 @@ package conn.httpback;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.conn.core.base.ChannelEvents;
-import app.conn.core.base.ChannelListener;
-import app.conn.core.base.Message2;
-import app.conn.core.base.address.ConnAddr;
-import app.conn.core.base.codec.MessageEncoder;
-import app.conn.core.base.codec.MessageHandler;
-import app.conn.core.base.codec.MessageParser;
+import app.conn.link.channel.ChannelEvents;
+import app.conn.link.channel.ChannelListener;
+import app.conn.link.channel.Message2;
+import app.conn.link.channel.addr.ConnAddr;
+import app.conn.link.channel.codec.MessageDecoder;
+import app.conn.link.channel.codec.MessageEncoder;
+import app.conn.link.channel.codec.MessageHandler;
 import app.sdk.conn.channel.msg.MsgCenter;
 import app.sdk.conn.channel.module.unique.IdWindow;
 import app.sdk.conn.channel.module.unique.UniqueInboundHandler;
@@ -22,16 +22,17 @@ import app.conn.core.subscribe.event.HttpBackResult;
 import app.conn.core.subscribe.event.SubscribeEvent;
 import app.threads.named.impl.NamedExecutors;
 import app.threads.named.impl.NamedThread;
-import compat.function.support.ValueConsumer;
 
 import java.util.Locale;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
-import netlib.io.buffer.Buffers;
-import netlib.io.buffer.DataBuffer;
-import netlib.io.util.FrameFormatter;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
+import io.netty.buffer.Unpooled;
+import io.netty.util.ReferenceCountUtil;
 
 /**
  * HTTP polling fallback for one subscription while the long connection is down: it polls a backup
@@ -49,7 +50,7 @@ public class HttpBackup implements ChannelListener {
     public final Connection2 conn;
     public final Subscriber subscribeContext;
 
-    public final MessageParser parser;
+    public final MessageDecoder parser;
     public final MessageHandler msgHandler;
     public final UniqueInboundHandler filter;
     public final UniqueOutboundHandler deliveryHandler;
@@ -62,7 +63,7 @@ public class HttpBackup implements ChannelListener {
         // Both inbound and outbound handlers share the connection's pending-id window, so messages
         // already seen on the socket are filtered here too.
         IdWindow window = conn.getPendingMessages();
-        this.parser = new MessageParser();
+        this.parser = new MessageDecoder();
         this.msgHandler = new MessageHandler(conn);
         this.filter = new UniqueInboundHandler(window);
         this.deliveryHandler = new UniqueOutboundHandler(window);
@@ -81,7 +82,7 @@ public class HttpBackup implements ChannelListener {
         // Registers the outgoing id in the shared window before encoding, so replies to it are
         // recognised.
         deliveryHandler.addMaxId(msg);
-        return encoder.encode(msg).toByteArray();
+        return ByteBufUtil.getBytes(encoder.encode(msg));
     }
 
     public volatile boolean running = false;
@@ -113,11 +114,11 @@ public class HttpBackup implements ChannelListener {
      * Returns the count of all parsed messages, duplicates included, which is what gets reported
      * in HttpBackResult.
      */
-    public final int decodeMessages(byte[] bytes, ValueConsumer<Message2> listener) throws Exception {
+    public final int decodeMessages(byte[] bytes, Consumer<Message2> listener) throws Exception {
         int count = 0;
         Message2 msg;
         // 解码
-        DataBuffer content = Buffers.wrap(bytes);
+        ByteBuf content = Unpooled.wrappedBuffer(bytes);
         try {
             while ((msg = parser.parse(null, content)) != null) {
                 count++;
@@ -133,7 +134,7 @@ public class HttpBackup implements ChannelListener {
             }
         } finally {
             // Released even when parsing or the listener throws.
-            FrameFormatter.release(content);
+            ReferenceCountUtil.release(content);
         }
         return count;
     }
@@ -236,36 +237,36 @@ public class HttpBackup implements ChannelListener {
 
     @Override
     public void onChannelActive() {
-        ChannelEvents.notifyActive(this);
+        ChannelEvents.onChannelActive(this);
     }
 
     @Override
     public void onExceptionCaught(Throwable error) {
-        ChannelEvents.notifyException(this, error);
+        ChannelEvents.onExceptionCaught(this, error);
     }
 
     @Override
     public void onChannelRead(Message2 msg) {
-        ChannelEvents.notifyRead(this, msg);
+        ChannelEvents.onChannelRead(this, msg);
     }
 
     @Override
     public void onConnectStart() {
-        ChannelEvents.notifyStart(this);
+        ChannelEvents.onConnectStart(this);
     }
 
     @Override
     public void onConnectSuccess(ConnAddr connAddr, long connTimeMS) {
-        ChannelEvents.notifySuccess(this, connAddr, connTimeMS);
+        ChannelEvents.onConnectSuccess(this, connAddr, connTimeMS);
     }
 
     @Override
     public void onConnectFailed(Throwable error, long connTimeMS) {
-        ChannelEvents.notifyFailed(this, error, connTimeMS);
+        ChannelEvents.onConnectFailed(this, error, connTimeMS);
     }
 
     @Override
     public void onConnectCanceled(ConnAddr connAddr, long connTimeMS) {
-        ChannelEvents.notifyCanceled(this, connAddr, connTimeMS);
+        ChannelEvents.onConnectCanceled(this, connAddr, connTimeMS);
     }
 }

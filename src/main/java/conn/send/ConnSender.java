@@ -2,14 +2,13 @@ package conn.send;
 
 import android.text.TextUtils;
 
-import app.net.conn.ConnExecutors;
+import app.conn.ConnectionManager;
 import app.sdk.conn.channel.msg.Listener;
 import app.sdk.conn.channel.msg.MsgCenter;
 import net.garmeren.util.CoreUtils;
 import net.garmeren.util.LogFacade;
 import app.conn.core.Connection2;
 import app.core.ConnSdk;
-import lib.core.util.concurrent.TaskFuture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
+
+import io.netty.util.concurrent.Future;
 
 /**
  * Sends JSON requests over the current connection and completes the callback when a matching reply
@@ -80,7 +81,7 @@ public class ConnSender {
                 if (count.getAndIncrement() < request.maxRetries) {
                     // The retry reuses the same request and msgId, so a late reply to an earlier
                     // attempt also counts as success.
-                    final ScheduledFuture<?> future = ConnExecutors.getDefaultScheduler().schedule(() -> {
+                    final ScheduledFuture<?> future = ConnectionManager.getDefaultScheduler().schedule(() -> {
                         sendOnceAndAdd(request, cancelables);
                     }, request.retryInterval, TimeUnit.SECONDS);
 
@@ -115,7 +116,7 @@ public class ConnSender {
         // Without an id no reply can be matched, so only a send failure is ever reported.
         if (TextUtils.isEmpty(request.msgId)) {
             LogFacade.warn("SendEx", "send msg without Id, but with callback. callback.onSuccess never will call");
-            final TaskFuture sendFuture = conn.sendJson(request.addr, request.body, new Connection2.SendCallback() {
+            final Future<Void> sendFuture = conn.sendJson(request.addr, request.body, new Connection2.SendCallback() {
                 @Override
                 public void onSuccess() {
                     // 仅仅代表于发送成功
@@ -137,7 +138,7 @@ public class ConnSender {
         // Writes msgId into the body so the peer can echo it back for matching.
         matcher.setId(request, request.msgId);
 
-        final TaskFuture sendFuture = conn.sendJson(request.addr, request.body, new Connection2.SendCallback() {
+        final Future<Void> sendFuture = conn.sendJson(request.addr, request.body, new Connection2.SendCallback() {
             @Override
             public void onSuccess() {
                 // 仅仅代表于发送成功
@@ -178,7 +179,7 @@ public class ConnSender {
         if (request.timeout > 0) {
             // Stored in an AtomicReference because the listener may run on another thread and must
             // see the future to cancel it.
-            timeoutFuture.set(ConnExecutors.getDefaultScheduler().schedule(() -> {
+            timeoutFuture.set(ConnectionManager.getDefaultScheduler().schedule(() -> {
                 // Reports -3 only while the send itself is unfinished, then always unregisters the
                 // listener.
                 if (!sendFuture.isDone()) {

@@ -1,8 +1,8 @@
 package conn.stats;
 
-import app.net.conn.channel.ChannelListener;
-import app.net.conn.channel.Message2;
-import app.net.conn.channel.address.ConnAddr;
+import app.conn.link.channel.ChannelListener;
+import app.conn.link.channel.Message2;
+import app.conn.link.channel.addr.ConnAddr;
 import i.m.a.f.protocol.ExtraCommandCodes;
 import net.garmeren.util.CoreUtils;
 import net.garmeren.util.LogFacade;

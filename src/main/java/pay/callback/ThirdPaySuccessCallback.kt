@@ -1,7 +1,7 @@
 package pay.callback
 
-import app.display.pay.ThirdPayListener
 import pay.callback.base.PayCallbackBase
+import ui.webview.ThirdPayListener
 
 /**
  * 第三方充值回调
@@ -17,6 +17,6 @@ class ThirdPaySuccessCallback(v: String?, listener: ThirdPayListener?) : PayCall
      * Cancelling does nothing, and a null listener means success is ignored.
      */
     override fun onPaySuccess() {
-        listener?.thirdPaySuccess()
+        jsListener?.thirdPaySuccess()
     }
 }

@@ -1,7 +1,7 @@
 package svga.memory
 
 import svga.result.ImageResult
-import svgaplayer.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * The video entity of this result, or `null` if there is none.

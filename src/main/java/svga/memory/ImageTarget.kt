@@ -3,7 +3,7 @@ package svga.memory
 import svga.result.ErrorResult
 import svga.result.SuccessResult
 import svga.target.Target
-import svgaplayer.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * All callbacks default to no-ops, so a subclass overrides only the events it handles.

@@ -3,7 +3,7 @@ package svga.memory
 import com.galleza.svgaplayer.memory.MemoryCache
 import svga.refcount.ReferenceCounter
 import svga.util.Logger
-import svgaplayer.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 internal interface MemoryCacheStrategy {
 

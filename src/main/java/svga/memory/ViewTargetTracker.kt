@@ -6,7 +6,7 @@ import com.galleza.svgaplayer.memory.ViewTargetRequestDelegate
 import kotlinx.coroutines.Job
 import svga.result.ImageResult
 import svga.util.isMainThread
-import svgaplayer.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.util.UUID
 
 /**

@@ -1,7 +1,7 @@
 package svga.memory
 
 import com.galleza.svgaplayer.memory.MemoryCache
-import svgaplayer.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * Entries here are found by key, but removal goes by entity instance. This lets the reference

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.collection.SparseArrayCompat
 import svga.memory.WeakCache
 import svga.util.Logger
-import svgaplayer.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 

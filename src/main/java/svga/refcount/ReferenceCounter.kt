@@ -1,6 +1,6 @@
 package svga.refcount
 
-import svgaplayer.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * Counts references to video entities so that an entity is cleared only when it is no longer referenced.

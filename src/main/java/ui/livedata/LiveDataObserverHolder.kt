@@ -18,11 +18,11 @@ class LiveDataObserverHolder(itemView: View): LifecycleOwner {
 
     init {
         itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewDetachedFromWindow(view: View?) {
+            override fun onViewDetachedFromWindow(view: View) {
                 clearLiveData()
             }
 
-            override fun onViewAttachedToWindow(view: View?) {
+            override fun onViewAttachedToWindow(view: View) {
             }
         })
     }
@@ -45,10 +45,9 @@ class LiveDataObserverHolder(itemView: View): LifecycleOwner {
      * Each call forces the registry to STARTED, so observers bound to this owner stay active until
      * cleared.
      */
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry.apply {
-            this.o(Lifecycle.State.STARTED)
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry.apply {
+            this.currentState = Lifecycle.State.STARTED
         }
-    }
 
 }

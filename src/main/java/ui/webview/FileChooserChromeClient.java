@@ -22,13 +22,13 @@ import android.webkit.WebView;
 import com.galleza.common.ui.dialog.IkAlertDialog;
 import com.quavatro.meelivevideo.R;
 
-import app.global.GlobalContext;
-import app.global.permission.PermissionChecker;
+import app.autotrack.context.GlobalContext;
+import app.sdk.core.foundation.base.permission.PermissionChecker;
 import app.ui.toast.ToastUtil;
 
-import log.Logger;
+import app.autotrack.log.Logger;
 
-import util.permission.Permissions;
+import app.sdk.core.component.permission.Permissions;
 import app.urlcheck.UrlUtil;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import app.urlcheck.UrlUtil;
 import app.util2.WebViewUtil;
-import log.Logger;
+import app.autotrack.log.Logger;
 
 import com.galleza.moca.RouterComponent;
 

@@ -1,13 +1,13 @@
 package app.api.match
 
-import app.network.core.ApiHost
-import app.network.core.ApiResponse
+import app.network.base.Host
+import app.network.base.ApiResponse
 import retrofit2.http.GET
 
 /**
  * Requests go to the host registered under "App_HOST".
  */
-@ApiHost(host = "App_HOST")
+@Host(host = "App_HOST")
 interface RandomMatchApi {
 
     /**

@@ -1,14 +1,14 @@
 package app.api.trial
 
-import app.network.core.ApiHost
-import app.network.core.ApiResponse
+import app.network.base.Host
+import app.network.base.ApiResponse
 import com.galleza.moca.user.free.FreeTrialBean
 import retrofit2.http.GET
 
 /**
  * Requests are routed to the host registered under this key.
  */
-@ApiHost(host = "App_HOST")
+@Host(host = "App_HOST")
 
 interface FreeTrialApi {
     @GET("/api/user/get_free_trial")

@@ -2,9 +2,8 @@ package app.attribution.share
 
 import com.galleza.moca.deeplink.model.ReportResult
 import com.galleza.moca.deeplink.model.ReportShareParam
-import app.base.core.module.http.HttpWorkerWrapper
-import app.base.core.network.response.model.ApiResult
-
+import app.autotrack.core.atom.HttpWorkerWrapper
+import app.network.response.ApiResult
 object ShareReporter {
     // 上报分享参数
     fun reportShare(
@@ -17,13 +16,13 @@ object ShareReporter {
         type:String
     ) = HttpWorkerWrapper.post(
         ReportShareParam(
-            referrer_uid = shareId,
-            short_link = link,
-            h5_link_url = h5Url,
+            share_id = shareId,
+            link = link,
+            h5_url = h5Url,
             channel = channel,
             feature = feature,
-            is_first_launch = if (isFirstLaunch) 1 else 0,
-            media_source = type
+            is_new_user = if (isFirstLaunch) 1 else 0,
+            type = type
         ),
         ApiResult(ReportResult::class.java),
         null,

@@ -2,7 +2,7 @@ package app.billing.purchase
 
 import android.text.TextUtils
 import app.base.data.pref.StringPreference
-import app.base.log.Logger
+import app.autotrack.log.Logger
 import app.billing.purchase.model.PurchaseOrderList
 import app.billing.purchase.model.PurchaseTokenMap
 import com.android.billingclient.api.Purchase
@@ -122,7 +122,7 @@ class PurchaseStorage(private val mDataKey: String) {
 
     private fun serializePurchase(purchase: Purchase): String = gson.toJson(purchase)
 
-    private fun parsePurchase(purchaseString: String): Purchase = gson.fromJson(purchaseString, Purchase::class.java)
+    private fun parsePurchase(purchaseString: String?): Purchase = gson.fromJson(purchaseString, Purchase::class.java)
 
     /**
      * Rewrites the whole map to preferences on every change.

@@ -20,7 +20,7 @@ abstract class EntityModel<T : UniqueEntity>(
                     // the entity.
                     entity.unique = entity.providerUnique()
                 }
-                entity.setTimestamp(System.currentTimeMillis())
+                entity.timestamp = System.currentTimeMillis()
                 var id = -1L
                 try {
                     // A failing write is reported and swallowed; the entity id may stay unchanged.
@@ -46,7 +46,7 @@ abstract class EntityModel<T : UniqueEntity>(
                     put(entity)
                 }
                 else -> {
-                    findByUnique(entity.providerUnique()).firstOrNull()?.apply {
+                    findByUnique(entity.providerUnique()).firstOrNull()?.run {
                         entity.id = this.id
                         return put(entity)
                     } ?: put(entity)

@@ -1,6 +1,6 @@
 package app.cache.state
 
-import app.base.log.autotrack.Logger
+import app.autotrack.log.Logger
 import app.user.repo.model.Wrapper
 import com.galleza.moca.objectbox.impl.ObjectboxNotifier
 
@@ -8,7 +8,7 @@ import com.galleza.moca.objectbox.impl.ObjectboxNotifier
  * Wraps entities of one type and exposes their change stream from the notifier.
  */
 abstract class ObjectStore<T : UniqueEntity>(val notifier: ObjectboxNotifier<T>) : Wrapper<T>() {
-    open fun observe(): r.e_2<T> = notifier.observe()
+    open fun observe(): rx.Observable<T> = notifier.observe()
 
     open fun logError(uid: Int, state: Int, error: String) {
         Logger.d("$this.error():uid = $uid, state = $state, error = $error")

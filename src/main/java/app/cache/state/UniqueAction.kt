@@ -3,7 +3,7 @@ package app.cache.state
 import app.user.repo.model.Updater
 import com.galleza.moca.objectbox.impl.ObjectboxNotifier
 import io.objectbox.query.QueryBuilder
-import app.cache.state.QueryFilter
+import io.objectbox.query.QueryFilter
 
 /**
  * The filter narrows queries by unique only when the id is not blank.

@@ -7,5 +7,5 @@ interface UniqueEntity {
     var unique: String
     var id: Long
     fun providerUnique(): String
-    fun setTimestamp(timestamp: Long)
+    var timestamp: Long
 }

@@ -1,6 +1,6 @@
 package app.callback.remote
 
-import app.api.ApiResponse
+import app.network.base.ApiResponse
 import com.galleza.moca.message.intimacy.IntimacySortModel
 import retrofit2.http.GET
 

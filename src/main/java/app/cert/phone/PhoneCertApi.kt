@@ -1,6 +1,6 @@
 package app.cert.phone
 
-import app.net.http.ApiResponse
+import app.network.base.ApiResponse
 import com.galleza.moca.riskcontrol.http.ApiCertApiPhoneCodeParams
 import com.galleza.moca.riskcontrol.http.ApiCertApiPhoneNoticeParams
 import com.galleza.moca.riskcontrol.http.CertApiPhoneBindBean

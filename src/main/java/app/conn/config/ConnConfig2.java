@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.core.ConnSdk;
-import v.a.a.e_2;
+import java.util.function.Predicate;
 
 /**
  * 连接配置项
@@ -17,10 +17,10 @@ public class ConnConfig2 {
     public static class IntConfig {
         public final String key;
         public final int defaultValue;
-        public final e_2<Integer> validator;
+        public final Predicate<Integer> validator;
         public final SharedPreferences prefs;
 
-        public IntConfig(String key, int defaultValue, e_2<Integer> validator) {
+        public IntConfig(String key, int defaultValue, Predicate<Integer> validator) {
             // Every IntConfig shares the "Connection_Time" prefs file, so each key must be unique
             // across instances. ConnSdk.getContext() must already be set when the first static
             // config is created on class load.
@@ -48,7 +48,7 @@ public class ConnConfig2 {
     }
 
     // 有效区间 1-100
-    public static final e_2<Integer> percentValidator = (i) -> i > 0 && i <= 100;
+    public static final Predicate<Integer> percentValidator = (i) -> i > 0 && i <= 100;
     public static final IntConfig connectTimeout = new IntConfig("connect", 10, percentValidator);
     public static final IntConfig handshakeTimeout = new IntConfig("handshake", 10, percentValidator);
     public static final IntConfig loginTimeout = new IntConfig("login", 10, percentValidator);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.conn.base.common.model.ConnAddr;
+import app.conn.link.channel.addr.ConnAddr;
 import net.garmeren.util.LogFacade;
 import app.core.ConnSdk;
 

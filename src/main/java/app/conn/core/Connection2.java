@@ -252,7 +252,7 @@ public class Connection2 {
             return null;
         }
         try {
-            Future<Void> future = channel.A(packet);
+            Future<Void> future = channel.writeAndFlush(packet);
             return future.addListener((f) -> {
                 // Cancelled writes call neither callback.
                 if (f.isCancelled()) {
@@ -403,8 +403,8 @@ public class Connection2 {
         LogFacade.info("Connection", "connect, reason: " + reason);
         Bootstrap bootstrap = new Bootstrap();
         bootstrap.group(workerGroup);
-        bootstrap.option(ChannelOption.y, true);
-        bootstrap.option(ChannelOption.E, true);
+        bootstrap.option(ChannelOption.TCP_NODELAY, true);
+        bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
         // Connect timeout is in milliseconds, 5000 by default.
         bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, ConnectionManager.getConnectTimeout());
         bootstrap.channel(NioSocketChannel.class);

@@ -1,7 +1,7 @@
 package app.conn.core;
 
 import app.conn.ConnectionManager;
-import app.conn.link.track.Tracker;
+import app.conn.core.subscribe.Subscriber;
 import app.core.ConnSdk;
 import net.garmeren.types.UInt64;
 
@@ -35,9 +35,9 @@ public class ConnectionHolder {
         if (connection == null) {
             connection = ConnectionManager.createConnection(uid);
             // 新连接建立后重新启动已有的订阅者
-			Map<String, Tracker> subscriber = ConnSdk.getInstance().getSubscribers();
+			Map<String, Subscriber> subscriber = ConnSdk.getInstance().getSubscribers();
 			if (subscriber != null && subscriber.size() > 0) {
-				for (Tracker subscriber1 : subscriber.values()) {
+				for (Subscriber subscriber1 : subscriber.values()) {
 					subscriber1.start();
 				}
 			}

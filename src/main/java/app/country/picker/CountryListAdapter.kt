@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.autotrack.BindingViewHolder
-import app.autotrack.base.utils.view.ClickGuard
+import app.ui.click.ClickGuard
 import com.galleza.moca.ccp.Country
 import com.quavatro.tenon.login.databinding.CcpLetterItemBinding
 import com.quavatro.tenon.login.databinding.CcpListItemBinding

@@ -2,7 +2,7 @@ package app.device.event;
 
 import com.quavatro.ingkee.mechanism.network.Network;
 
-import app.autotrack.framework.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 
 /**
  * 网络状态发生变化

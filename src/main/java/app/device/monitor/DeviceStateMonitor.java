@@ -11,7 +11,7 @@ import app.device.event.ChargingEvent;
 import app.device.event.NetworkStateEvent;
 import app.device.event.ScreenEvent;
 
-import j.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * 设备及系统状态监控
@@ -45,7 +45,7 @@ public class DeviceStateMonitor {
                 // unchanged status.
                 if (pluggedIn != isPlugged) {
                     pluggedIn = isPlugged;
-                    c.c().j(new ChargingEvent(pluggedIn));
+                    EventBus.getDefault().post(new ChargingEvent(pluggedIn));
                 }
             }
         }
@@ -59,11 +59,11 @@ public class DeviceStateMonitor {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                c.c().j(new ScreenEvent(false));
+                EventBus.getDefault().post(new ScreenEvent(false));
             } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
-                c.c().j(new ScreenEvent(true));
+                EventBus.getDefault().post(new ScreenEvent(true));
             } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-                c.c().j(new NetworkStateEvent());
+                EventBus.getDefault().post(new NetworkStateEvent());
             } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
 
             }

@@ -14,18 +14,17 @@ import com.quavatro.ingkee.mechanism.config.InkeConfig;
 import com.quavatro.ingkee.mechanism.shuzilm.DDIResponse;
 import com.quavatro.ingkee.mechanism.shuzilm.SimulatorCheck;
 import com.quavatro.ingkee.mechanism.shuzilm.SimulatorCheckIllegal;
-import com.quavatro.ingkee.mechanism.track.Trackers;
+import com.quavatro.ingkee.tracker.Trackers;
 import com.quavatro.ingkee.mechanism.track.codegen.TrackBasicSmidQuery;
 
-import instrument.threads.DateFormatHelper;
-import instrument.threads.NamedThread;
-import core.base.GlobalContext;
-import core.base.text.StringUtil;
+import app.threads.named.impl.NamedThread;
+import app.autotrack.context.GlobalContext;
+import core.foundation.base.text.StringUtil;
 import app.ui.toast.ToastUtil;
 import app.util2.EmulatorDetector;
 import net.valnelor.GsonHelper;
-import core.log.Logger;
-import app.info.DeviceInfoHolder;
+import app.autotrack.log.Logger;
+import app.device.DeviceInfoHolder;
 import app.device2.ProcessUtils;
 import i.p.c.l.atom.AtomManager;
 import app.network.http.NetworkHolder;
@@ -216,7 +215,7 @@ public class DeviceIdManager {
             String suanfa = "YOUR_SHUZILM_PUBLIC_KEY";
             Main.init(context, suanfa);
 
-            Timer timer= new DateFormatHelper("\u200bcom.quavatro.ingkee.mechanism.shuzilm.ShuzilmManager");
+            Timer timer= new Timer("\u200bcom.quavatro.ingkee.mechanism.shuzilm.ShuzilmManager");
             // Polls every 5 seconds after a 3 second delay; the timer stops only once a cached
             // smid exists, and until then it keeps querying.
             timer.schedule(new TimerTask() {

@@ -9,11 +9,11 @@ import app.diagnose.util.InspectorUtils;
 import app.diagnose.util.NetworkUtils;
 
 import app.ui.handler.HandlerUtil;
-import base.utils.GlobalContext;
-import base.utils.app.AppUtils;
-import base.utils.collection.CollectionUtils;
-import base.utils.text.StringUtil;
-import base.utils.thread.ThreadPools;
+import app.autotrack.context.GlobalContext;
+import app.base.info.AppInfo;
+import net.util.common.collection.CollectionUtils;
+import core.foundation.base.text.StringUtil;
+import app.autotrack.util.concurrent.ThreadPools;
 
 import com.inke.inkenetinspector.InkeNetInspector;
 import com.quavatro.ingkee.network.diagnose.R;
@@ -22,8 +22,8 @@ import com.netease.LDNetDiagnoService.LDNetTraceRoute;
 
 import net.valnelor.GsonUtils;
 import threadpool.ThreadExecutors;
-import user.device.DeviceInfoHolder;
-import user.login.LoginManager;
+import app.device.DeviceInfoHolder;
+import app.login.listener.LoginManager2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -338,15 +338,15 @@ public class DiagnosePresenter implements DiagnoseController {
         this.appendLine(GlobalContext.getString(R.string.network_start_diagnosis));
         String log = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date());
         this.appendLine(GlobalContext.getString(R.string.network_check_time) + log);
-        log = AppUtils.getVersionName(context);
+        log = AppInfo.getVersionName(context);
         this.appendLine(GlobalContext.getString(R.string.network_version) + log);
-        this.appendLine(GlobalContext.getString(R.string.network_user_id) + LoginManager.getInstance().getUid());
+        this.appendLine(GlobalContext.getString(R.string.network_user_id) + LoginManager2.getInstance().getUid());
         this.appendLine(GlobalContext.getString(R.string.network_machine) + Build.MANUFACTURER + ":" + Build.BRAND + ":" + Build.MODEL);
         this.appendLine(GlobalContext.getString(R.string.network_system_version) + Build.VERSION.RELEASE);
-        this.appendLine(GlobalContext.getString(R.string.network_machine_id) + DeviceInfoHolder.machineId);
-        this.appendLine(GlobalContext.getString(R.string.network_operator) + DeviceInfoHolder.operator);
-        this.appendLine("ISOCountryCode:" + DeviceInfoHolder.isoCountryCode);
-        this.appendLine("MobileCountryCode:" + DeviceInfoHolder.mobileCountryCode);
+        this.appendLine(GlobalContext.getString(R.string.network_machine_id) + DeviceInfoHolder.deviceId);
+        this.appendLine(GlobalContext.getString(R.string.network_operator) + DeviceInfoHolder.carrier);
+        this.appendLine("ISOCountryCode:" + DeviceInfoHolder.networkCountryIso);
+        this.appendLine("MobileCountryCode:" + DeviceInfoHolder.mcc);
         this.appendLine("MobileNetworkCode:" + DeviceInfoHolder.mobileNetworkCode);
         this.appendLine("");
         boolean netConnect = NetworkUtils.isConnected();

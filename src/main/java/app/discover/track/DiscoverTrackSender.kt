@@ -1,7 +1,7 @@
 package app.discover.track
 
 import com.galleza.moca.discover.track.IDiscoverTracker
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 
 /**
  * 发送发现页的埋点数据

@@ -1,14 +1,14 @@
 package app.home.filter
 
-import app.network.ApiResponse
+import app.network.base.ApiResponse
 import com.galleza.moca.filter.RecFilterConfigModel
-import q.z.f_2
+import retrofit2.http.GET
 
 interface RecFilterApi {
 
     /**
      * Returns one config model per filter group, wrapped in the API response.
      */
-    @f_2("api/homepage/get_config")
+    @GET("api/homepage/get_config")
     suspend fun fetchFilterConfig(): ApiResponse<List<RecFilterConfigModel>>
 }

@@ -7,7 +7,7 @@ import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.callback.ExplainReasonCallback
 import com.permissionx.guolindev.callback.RequestCallback
 import com.permissionx.guolindev.request.ExplainScope
-import lib.base.common.utils.global.GlobalContext
+import app.autotrack.context.GlobalContext
 
 /**
  * Asks for the permissions through PermissionX on behalf of the fragment. onGranted runs only when
@@ -94,4 +94,51 @@ internal fun activityRequestPermissions(
                 }
             }
         })
+}
+
+/**
+ * Permission requests for a fragment or an activity: the first callback runs when every
+ * permission is granted, the second gets the denied ones; a tip shows a reason dialog first.
+ */
+object PermissionHelper {
+
+    @JvmStatic
+    @JvmOverloads
+    fun request(
+        fragment: Fragment,
+        permission: List<String>,
+        onSuccess: () -> Unit,
+        onFailed: (List<String>) -> Unit,
+        tips: String? = null
+    ) = fragmentRequestPermissions(fragment, permission, onSuccess, onFailed, tips)
+
+    @JvmStatic
+    @JvmOverloads
+    fun request(
+        activity: FragmentActivity,
+        permission: List<String>,
+        onSuccess: () -> Unit,
+        onFailed: (List<String>) -> Unit,
+        tips: String? = null
+    ) = activityRequestPermissions(activity, permission, onSuccess, onFailed, tips)
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestPermissions(
+        fragment: Fragment,
+        permissions: List<String>,
+        onGranted: () -> Unit,
+        onDenied: (List<String>) -> Unit,
+        tip: String? = null
+    ) = fragmentRequestPermissions(fragment, permissions, onGranted, onDenied, tip)
+
+    @JvmStatic
+    @JvmOverloads
+    fun requestPermissions(
+        activity: FragmentActivity,
+        permissions: List<String>,
+        onGranted: () -> Unit,
+        onDenied: (List<String>) -> Unit,
+        tip: String? = null
+    ) = activityRequestPermissions(activity, permissions, onGranted, onDenied, tip)
 }

@@ -3,8 +3,8 @@ package app.link.call
 import android.content.Context
 import android.os.CountDownTimer
 import android.os.Vibrator
-import lib.base.common.log.Logger
-import lib.base.common.utils.global.GlobalContext
+import app.autotrack.log.Logger
+import app.autotrack.context.GlobalContext
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

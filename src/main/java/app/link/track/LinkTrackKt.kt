@@ -1,7 +1,7 @@
 package app.link.track
 
 import com.galleza.moca.link.track.LinkTrack
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 
 /**
  * Hands this track record to the shared tracker.

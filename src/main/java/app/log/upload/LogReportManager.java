@@ -11,10 +11,10 @@ import com.galleza.moca.R;
 import com.galleza.moca.voice.widget.UploadProgressDialog;
 import com.quavatro.ingkee.network.http.DefaultSubscriber;
 
-import app.platform.common.base.context.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import app.ui.handler.HandlerUtil;
-import app.platform.common.config.AppConfig;
-import app.platform.common.logging.Logger;
+import app.base.core.config.AppConfig;
+import app.autotrack.log.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class LogReportManager {
     }
 
     public final void reportLogUrl(String url) {
-        report.uploadLogURL(url).X(new DefaultSubscriber<>("report log error." + url));
+        report.uploadLogURL(url).subscribe(new DefaultSubscriber<>("report log error." + url));
     }
 
     public void release() {

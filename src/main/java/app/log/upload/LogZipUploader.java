@@ -439,7 +439,7 @@ public class LogZipUploader {
 
     public void start() {
         // Runs off the main thread since zipping and hashing do file I/O.
-        ThreadUtils.c().submit(new Runnable() {
+        ThreadUtils.getCachedPool().submit(new Runnable() {
             @Override
             public void run() {
                 runUpload();

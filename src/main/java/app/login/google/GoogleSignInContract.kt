@@ -25,8 +25,8 @@ class GoogleSignInContract(@JvmField val signInIntent: Intent) : ActivityResultC
         // token".
         if (resultCode != Activity.RESULT_OK) return idToken
         try {
-            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent)
-            if (result != null) idToken = result.signInAccount?.D0() ?: ""
+            val result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent ?: return idToken)
+            if (result != null) idToken = result.signInAccount?.idToken ?: ""
         } catch (e: Exception) {
             Logger.error("Google 登录失败: ${e.message}")
         }

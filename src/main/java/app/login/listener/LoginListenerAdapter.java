@@ -2,7 +2,7 @@ package app.login.listener;
 
 import com.quavatro.ingkee.common.plugin.model.UserModel;
 
-import app.log.Logger;
+import app.autotrack.log.Logger;
 
 /**
  * Every callback only logs, so subclasses override just the events they need.

@@ -8,7 +8,7 @@ import com.quavatro.ingkee.entity.account.LoginResultModel;
 import com.quavatro.ingkee.entity.account.LoginTypeModel;
 
 import app.foundation.base.util.ArgChecker;
-import app.log.Logger;
+import app.autotrack.log.Logger;
 import app.util2.LoginCacheStore;
 
 import java.lang.reflect.ParameterizedType;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import r.m.b;
+import rx.functions.Action1;
 
 /**
  * Process-wide holder of login state, backed by two caches that persist through LoginCacheStore.
@@ -34,13 +34,13 @@ public class LoginManager2 {
     /**
      * Shared actions for notifyListeners, one per LoginListener callback.
      */
-    public static final b<LoginListener> beforeLoginAction = LoginListener::beforeLogin;
+    public static final Action1<LoginListener> beforeLoginAction = LoginListener::beforeLogin;
 
-    public static final b<LoginListener> afterLoginAction = LoginListener::afterLogin;
+    public static final Action1<LoginListener> afterLoginAction = LoginListener::afterLogin;
 
-    public static final b<LoginListener> beforeLogoutAction = LoginListener::beforeLogout;
+    public static final Action1<LoginListener> beforeLogoutAction = LoginListener::beforeLogout;
 
-    public static final b<LoginListener> afterLogoutAction = LoginListener::afterLogout;
+    public static final Action1<LoginListener> afterLogoutAction = LoginListener::afterLogout;
 
     // ======== 实例 ========
 
@@ -72,7 +72,7 @@ public class LoginManager2 {
      * Iterates a snapshot taken under the lock, so listeners may add or remove listeners while
      * being called without a ConcurrentModificationException, and callbacks run outside the lock.
      */
-    public final void notifyListeners(b<LoginListener> action) {
+    public final void notifyListeners(Action1<LoginListener> action) {
         List<LoginListener> copy;
         synchronized (this) {
             copy = new ArrayList<>(listeners);
@@ -135,6 +135,17 @@ public class LoginManager2 {
         synchronized (this) {
             return isValidLoginResult(getLoginResult());
         }
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /**
+     * Session of the current login, "" when logged out.
+     */
+    public String getLoginSessionId() {
+        return getSession();
     }
 
     public boolean isValidLoginResult(LoginResultModel loginResult) {

@@ -1,6 +1,6 @@
 package app.match.remote
 
-import app.api.ApiResponse
+import app.network.base.ApiResponse
 import com.galleza.moca.match.remote.MatchingRoom
 import com.galleza.moca.match.remote.MatchingUsersBean
 import retrofit2.http.GET

@@ -10,8 +10,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 import rx.Emitter;
+import rx.functions.Action1;
+import rx.functions.Cancellable;
 
-public class CallEmitterAction implements r.m.b<Emitter<CacheEntry>> {
+public class CallEmitterAction implements Action1<Emitter<CacheEntry>> {
     public Call pendingCall;
     public OkHttpClient client;
     public CallEmitterAction(OkHttpClient client, Call call) {
@@ -49,7 +51,7 @@ public class CallEmitterAction implements r.m.b<Emitter<CacheEntry>> {
         };
         // Cancellation targets the field, which the next statement replaces, so unsubscribing
         // cancels the call actually in flight.
-        emitter.setCancellation(new r.m.e_2() {
+        emitter.setCancellation(new Cancellable() {
             @Override
             public void cancel() throws Exception {
                 pendingCall.cancel();

@@ -2,11 +2,13 @@ package app.network.http;
 
 import android.util.Log;
 
+import rx.Subscriber;
+
 /**
  * Subscriber that ignores completion; errors are logged, then passed to handleError with no
  * argument.
  */
-public abstract class ErrorLoggingSubscriber<T> extends r.i_2<T> {
+public abstract class ErrorLoggingSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onCompleted() {

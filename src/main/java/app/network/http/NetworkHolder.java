@@ -3,7 +3,7 @@ package app.network.http;
 import android.content.Context;
 
 import app.autotrack.util.concurrent.ThreadPools;
-import app.autotrack.util.function.Provider;
+import core.base.inject.Provider;
 
 import com.quavatro.ingkee.base.utils.guava.Suppliers;
 

@@ -4,11 +4,12 @@ import com.quavatro.ingkee.network.http.priority.Priority;
 
 import java.util.Map;
 
-import app.network.http.retry.RetryPolicy;
+import app.network.retry.RetryPolicy;
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import rx.Observable;
 
 public class RequestFactory {
 
@@ -34,7 +35,7 @@ public class RequestFactory {
      * Builds a GET request and returns a lazy observable; nothing is sent until it is subscribed.
      * Retries happen only when retryEnabled is true and a policy is given.
      */
-    public synchronized static r.e_2<CacheEntry> get(String url, Map<String, String> headers, boolean retryEnabled, RetryPolicy listener, Priority priority) {
+    public synchronized static Observable<CacheEntry> get(String url, Map<String, String> headers, boolean retryEnabled, RetryPolicy listener, Priority priority) {
         Request.Builder builder = new Request.Builder();
         addHeaders(builder, headers);
         Request request = builder
@@ -53,7 +54,7 @@ public class RequestFactory {
     /**
      * Same as get, but sends the given body with POST.
      */
-    public synchronized static r.e_2<CacheEntry> post(String url, RequestBody body,  Map<String, String> headers, boolean retryEnabled, RetryPolicy listener, Priority priority) {
+    public synchronized static Observable<CacheEntry> post(String url, RequestBody body,  Map<String, String> headers, boolean retryEnabled, RetryPolicy listener, Priority priority) {
         Request.Builder builder = new Request.Builder();
         addHeaders(builder, headers);
         Request request = builder
@@ -73,7 +74,7 @@ public class RequestFactory {
     /**
      * Same as post, but uses PUT.
      */
-    public synchronized static r.e_2<CacheEntry> put(String url, RequestBody body,  Map<String, String> headers, boolean retryEnabled, RetryPolicy listener, Priority priority) {
+    public synchronized static Observable<CacheEntry> put(String url, RequestBody body,  Map<String, String> headers, boolean retryEnabled, RetryPolicy listener, Priority priority) {
         Request.Builder builder = new Request.Builder();
         addHeaders(builder, headers);
         Request request = builder

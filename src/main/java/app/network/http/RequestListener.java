@@ -1,7 +1,6 @@
 package app.network.http;
 
-import app.network.http.model.BaseResponse2;
-
+import app.network.response.BaseResponse2;
 /**
  * Callback pair for a single request: one of onError or onSuccess per call.
  */

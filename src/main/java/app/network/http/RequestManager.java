@@ -11,13 +11,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import app.platform.core.framework.base.log.LogJoiner;
+import com.google.common.base.Joiner;
 import net.valnelor.GsonUtils;
 import app.platform.core.network.body.RequestBodyEncryptor;
 import app.sqlite.HttpCache;
 import app.platform.core.network.crypto.CryptoUtils;
-import app.platform.core.network.http.response.ApiResult;
-import app.platform.core.network.http.response.BaseResponse2;
+import app.network.response.ApiResult;
+import app.network.response.BaseResponse2;
 import app.network.request.RequestConfig;
 import app.platform.core.network.request.RequestConfigFactory;
 import app.network.request.UrlBuilder;
@@ -148,20 +148,20 @@ public final class RequestManager {
         // one request at a time.
         this.cachePolicy = cachePolicy;
         this.encryptionCallback = encryptionCallback;
-        response.setRequestEntity(entity);
-        return Observable.just(entity).I(Schedulers.a()).map(new Func1<IParamEntity, RequestConfig>() {
+        response.setParamEntity(entity);
+        return Observable.just(entity).subscribeOn(Schedulers.io()).map(new Func1<IParamEntity, RequestConfig>() {
             @Override
             public RequestConfig call(IParamEntity entity) {
                 return RequestConfigFactory.create(entity);
             }
-        }).q(new Func1<RequestConfig, Boolean>() {
+        }).filter(new Func1<RequestConfig, Boolean>() {
             @Override
             public Boolean call(RequestConfig config) {
                 // Configs that fail to parse are filtered out, so the observable completes without
                 // emitting anything.
                 return config.isParseSuccess();
             }
-        }).s(new Func1<RequestConfig, Observable<T>>() {
+        }).flatMap(new Func1<RequestConfig, Observable<T>>() {
             @Override
             public Observable<T> call(final RequestConfig config) {
                 return buildPolicyObservable(config, response);
@@ -171,9 +171,9 @@ public final class RequestManager {
             public T mapError(Throwable throwable) {
                 // Any error becomes the same response object with code -1 and valid=false, so
                 // subscribers see a value, not an error.
-                response.message = throwable.getMessage();
-                response.setCode(-1);
-                response.setErrorDetail(LogJoiner.on("::").useForNull("NULL")
+                response.errorMsg = throwable.getMessage();
+                response.setErrorCode(-1);
+                response.setErrorDetail(Joiner.on("::").useForNull("NULL")
                         .join(throwable.getClass().getName(), throwable.getMessage()));
                 response.setValid(false);
                 if (RequestManager.this.encryptionCallback != null) {
@@ -190,16 +190,16 @@ public final class RequestManager {
                     globalCallback.onResult(t);
                 }
             }
-        }).I(AndroidSchedulers.mainThread()).doOnNext(new Action1<T>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<T>() {
             @Override
             public void call(T new_resp) {
                 if (requestCaback != null) {
                     if (new_resp.isSuccess()) {
                         requestCaback.onSuccess(new_resp);
                     } else if (!new_resp.hasResponse()) {
-                        requestCaback.onError(new_resp.getCode(), new_resp.message);
+                        requestCaback.onError(new_resp.getErrorCode(), new_resp.errorMsg);
                     } else {
-                        requestCaback.onError(new_resp.getCode(), new_resp.message);
+                        requestCaback.onError(new_resp.getErrorCode(), new_resp.errorMsg);
                     }
                 }
             }
@@ -219,7 +219,7 @@ public final class RequestManager {
                 String cacheKey = config.getCacheKey();
                 return loadCache(cacheKey);
             }
-        }).q(new Func1<CacheEntry, Boolean>() {
+        }).filter(new Func1<CacheEntry, Boolean>() {
             @Override
             public Boolean call(CacheEntry cacheEntry) {
                 // Missing or empty cached data emits nothing, letting the next source in the chain
@@ -244,8 +244,8 @@ public final class RequestManager {
                 Log.e("InvalidReq", "Found invalid req : " + config.getUrl());
             }
             checkSecretInfo(url, tmp, config);
-            return RequestFactory.createGet(url, config.getHeaderMap(), config.isReTry(), config.getRetryStrategy(),
-                    config.getPriority()).I(Schedulers.a());
+            return RequestFactory.get(url, config.getHeaderMap(), config.isReTry(), config.getRetryStrategy(),
+                    config.getPriority()).subscribeOn(Schedulers.io());
         } else { //加密的http 请求
             RequestBody body = null;
             Object aesKey = null;
@@ -312,16 +312,16 @@ public final class RequestManager {
                     strParamJson = signBody;
                 }
                 checkSecretInfo(urlEncrypt, strParamJson, config);
-                return RequestFactory.createPost(urlEncrypt, body, config.getHeaderMap(), config.isReTry(), config.getRetryStrategy(),
-                        config.getPriority()).I(Schedulers.a());
+                return RequestFactory.post(urlEncrypt, body, config.getHeaderMap(), config.isReTry(), config.getRetryStrategy(),
+                        config.getPriority()).subscribeOn(Schedulers.io());
             } else if (2 == requestMode) {
                 Log.d(TAG, "call: body" + body.toString());
 
                 String url = UrlBuilder.getInstance().buildUrl(config.getUrl(),
                         config.getCommonParams());
 
-                return RequestFactory.createEncryptedPost(config.urlEncryption(url), body, config.getHeaderMap(), config.isReTry(),
-                        config.getRetryStrategy(), config.getPriority()).I(Schedulers.a());
+                return RequestFactory.post(config.urlEncryption(url), body, config.getHeaderMap(), config.isReTry(),
+                        config.getRetryStrategy(), config.getPriority()).subscribeOn(Schedulers.io());
             }
             // Any mode other than 0, 1 or 2 takes this throw; unmatched body types leave body
             // null.
@@ -340,11 +340,11 @@ public final class RequestManager {
         // only when the network gives neither success nor a response.
         if (1 == cachePolicy) {
             // 先读缓存，再请求网络
-            return Observable.F(loadFromCache(config), buildHttpRequest(config)).compose(createTransformer(response, config));
+            return Observable.merge(loadFromCache(config), buildHttpRequest(config)).compose(createTransformer(response, config));
         } else if (2 == cachePolicy) {
             // 先请求网络，再读缓存
-            return Observable.d(buildHttpRequest(config), loadFromCache(config)).compose(createTransformer(response, config))
-                    .r(new Func1<T, Boolean>() {
+            return Observable.concat(buildHttpRequest(config), loadFromCache(config)).compose(createTransformer(response, config))
+                    .first(new Func1<T, Boolean>() {
                         @Override
                         public Boolean call(T r) {
                             return r.isSuccess() || r.hasResponse();
@@ -352,7 +352,7 @@ public final class RequestManager {
                     });
         } else if (3 == cachePolicy) {
             // 缓存未超时则使用缓存，否则请求网络
-            return Observable.d(loadFromCache(config), buildHttpRequest(config)).d0(new Func1<CacheEntry, Boolean>() {
+            return Observable.concat(loadFromCache(config), buildHttpRequest(config)).first(new Func1<CacheEntry, Boolean>() {
                 @Override
                 public Boolean call(CacheEntry cacheEntry) {
                     // Policy 3 uses the first entry that is non-empty and younger than the cache
@@ -474,12 +474,12 @@ public final class RequestManager {
                 T response = (T) transformer.response;
                 if (!cacheEntry.success) {
                     response.success = false;
-                    response.message = cacheEntry.errorMessage;
+                    response.errorMsg = cacheEntry.errorMessage;
                 } else {
-                    response.setHeaders(cacheEntry.headers);
-                    response.setResult(cacheEntry.data);
-                    response.setFromCache(cacheEntry.fromCache);
-                    response.setHeaders(cacheEntry.headers);
+                    response.onHeaders(cacheEntry.headers);
+                    response.parse(cacheEntry.data);
+                    response.setCached(cacheEntry.fromCache);
+                    response.onHeaders(cacheEntry.headers);
                 }
                 // Only fresh network data is written to the cache, and only when a cache policy
                 // other than 0 is set.

@@ -2,11 +2,14 @@ package app.network.http;
 
 import java.util.concurrent.TimeUnit;
 
-import app.network.http.retry.RetryPolicy;
+import app.network.retry.RetryPolicy;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 import rx.Emitter;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 public class RetryableCall {
 
@@ -28,32 +31,32 @@ public class RetryableCall {
      * Each subscription enqueues a new call; errors are buffered and, with retries on, resubscribe
      * after the policy's delay.
      */
-    public r.e_2<CacheEntry> toObservable() {
-        final r.e_2<CacheEntry> source = r.e_2.w(new CallEmitterAction(client, call), Emitter.BackpressureMode.BUFFER);
-        return source.U(new r.m.g_2<r.e_2<? extends Throwable>, r.e_2<?>>() {
+    public Observable<CacheEntry> toObservable() {
+        final Observable<CacheEntry> source = Observable.create(new CallEmitterAction(client, call), Emitter.BackpressureMode.BUFFER);
+        return source.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
-            public r.e_2<?> call(r.e_2<? extends Throwable> errorStream) {
+            public Observable<?> call(Observable<? extends Throwable> errorStream) {
                 // With retries off or no policy, the first error reaches the subscriber unchanged.
                 if (!retryEnabled || listener == null) {
                     return errorStream;
                 }
                 // pair each error with an attempt number, then wait the policy's delay before retrying
                 return errorStream
-                        .k0(r.e_2
-                                        .P(1, listener.maxRetries()),
-                                new r.m.h_2<Throwable, Integer, Integer>() {
+                        .zipWith(Observable
+                                        .range(1, listener.getMaxRetries()),
+                                new Func2<Throwable, Integer, Integer>() {
 
                                     @Override
-                                    public Integer a(Throwable throwable, Integer integer) {
+                                    public Integer call(Throwable throwable, Integer integer) {
                                         return integer;
                                     }
                                 })
-                        .s(new r.m.g_2<Integer, r.e_2<Long>>() {
+                        .flatMap(new Func1<Integer, Observable<Long>>() {
                             @Override
-                            public r.e_2<Long> call(Integer v) {
+                            public Observable<Long> call(Integer v) {
                                 // Delay in milliseconds for attempt v; each timer emission
                                 // triggers one resubscription.
-                                return r.e_2.g0(listener.nextDelay(v), TimeUnit.MILLISECONDS);
+                                return Observable.timer(listener.getDelay(v), TimeUnit.MILLISECONDS);
                             }
                         });
             }

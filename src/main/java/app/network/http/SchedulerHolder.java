@@ -3,6 +3,8 @@ package app.network.http;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.autotrack.util.concurrent.ThreadPools;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SchedulerHolder {
 
@@ -10,7 +12,7 @@ public class SchedulerHolder {
 
     public SchedulerHolder() {
         // Scheduler bound to the shared handler thread's looper.
-        handler = r.k.b.a_2.a(ThreadPools.HandlerThreadProvider.get().getLooper());
+        handler = AndroidSchedulers.from(ThreadPools.HandlerThreadProvider.get().getLooper());
     }
 
     /**
@@ -30,9 +32,9 @@ public class SchedulerHolder {
         }
     }
 
-    public final r.h_2 handler;
+    public final Scheduler handler;
 
-    public static r.h_2 getHandler() {
+    public static Scheduler getHandler() {
         return getInstance().handler;
     }
 }

@@ -6,7 +6,7 @@ import com.quavatro.ingkee.network.http.param.IParamEntity;
 import com.quavatro.ingkee.network.http.param.ParamEntityInternal;
 import com.quavatro.ingkee.network.http.priority.Priority;
 
-import app.network.core.retry.RetryStrategy;
+import app.network.retry.RetryPolicy;
 import app.generic.ValueHolder;
 
 import java.lang.annotation.ElementType;
@@ -52,9 +52,9 @@ public interface RequestConfig {
 
     void parse(UrlConfig annotation, Map<String, Field> fields, IParamEntity entity);
 
-    void parse(ParamEntityInternal.ParseCallback callback, Map<String, String> headerMap);
+    void parse(ParamEntityInternal.UrlInfo urlInfo, Map<String, String> headerMap);
 
-    RetryStrategy getRetryStrategy();
+    RetryPolicy getRetryStrategy();
 
     /**
      * Marks a field of a parameter entity for binding; when selects the condition and bind lists

@@ -63,6 +63,24 @@ public abstract class BaseResponse2 implements Cloneable {
     }
 
 
+    public String errorDetail;
+    public boolean valid = true;
+
+    public void setErrorDetail(String errorDetail) {
+        this.errorDetail = errorDetail;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
+
+    /**
+     * Whether an answer was parsed: parsing one replaces the starting code -1.
+     */
+    public boolean hasResponse() {
+        return errorCode != -1;
+    }
+
     public IParamEntity paramEntity;
     public Object getParamEntity() {
         return paramEntity;

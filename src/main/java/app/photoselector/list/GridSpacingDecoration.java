@@ -29,7 +29,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         if (adapter == null) return;
 
-        int position = parent.c0(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
 
         // Views not bound to a valid adapter position get no offsets.
         if (position < 0 || position >= adapter.getItemCount()) return;

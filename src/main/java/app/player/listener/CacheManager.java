@@ -7,9 +7,9 @@ import com.quavatro.ingkee.base.utils.rx.RxExecutors;
 import app.autotrack.log.Logger;
 import app.login.listener.LoginManager2;
 
-import e.g.e_2;
+import androidx.collection.LruCache;
 
-import j.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -112,7 +112,7 @@ public class CacheManager {
                     // Set even when a directory was skipped or a delete failed; it means the pass
                     // finished, not that every limit holds.
                     ready = true;
-                    c.c().j(new CacheClearedEvent());
+                    EventBus.getDefault().post(new CacheClearedEvent());
                     Logger.log("SVCacheManager:", "清理缓存开始 - 结束 : " + (System.currentTimeMillis() - stime));
                 }
             });
@@ -174,10 +174,10 @@ public class CacheManager {
         if (cacheDirConfig.maxSize <= 0) return;
         // The cache only measures: entries are weighed in bytes, and each eviction deletes that
         // file from disk.
-        e_2<String, Integer> lruCache = new e_2<String, Integer>(cacheDirConfig.maxSize) {
+        LruCache<String, Integer> lruCache = new LruCache<String, Integer>(cacheDirConfig.maxSize) {
             @Override
-            public void b(boolean evicted, String key, Integer oldValue, Integer newValue) {
-                super.b(evicted, key, oldValue, newValue);
+            public void entryRemoved(boolean evicted, String key, Integer oldValue, Integer newValue) {
+                super.entryRemoved(evicted, key, oldValue, newValue);
                 if (evicted) {
                     if (!TextUtils.isEmpty(key)) {
                         try {
@@ -192,7 +192,7 @@ public class CacheManager {
             }
 
             @Override
-            public int j(String key, Integer value) {
+            public int sizeOf(String key, Integer value) {
                 int i = value != null ? value : 0;
                 return i;
             }
@@ -207,7 +207,7 @@ public class CacheManager {
      *
      * @param cacheDirConfig 需要清理缓存的路径
      */
-    private void populateLruCache(CacheDirConfig cacheDirConfig, e_2<String, Integer> lruCache) {
+    private void populateLruCache(CacheDirConfig cacheDirConfig, LruCache<String, Integer> lruCache) {
 
         if (cacheDirConfig == null || TextUtils.isEmpty(cacheDirConfig.path)) return;
         String dir = cacheDirConfig.path;
@@ -261,7 +261,7 @@ public class CacheManager {
                     int length = (int) f.length();
                     // Files over 100 MB are left out of the budget and never evicted by this pass.
                     if (length < 0 || length > 100 * 1024 * 1024) continue;// 忽略超过100MB的文件
-                    lruCache.f(f.getAbsolutePath(), (int) f.length());
+                    lruCache.put(f.getAbsolutePath(), (int) f.length());
                 }
             } catch (Exception e) {
                 Logger.d(e.getMessage());

@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.os.Environment;
 
-import app.autotrack.framework.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import app.autotrack.log.Logger;
 
 import java.io.File;

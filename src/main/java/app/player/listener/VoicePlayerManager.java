@@ -5,7 +5,7 @@ import com.galleza.moca.util.KotlinExtendKt;
 import com.quavatro.meelivevideo.VideoEvent;
 import com.quavatro.meelivevideo.VideoPlayer;
 
-import app.autotrack.framework.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import app.autotrack.log.Logger;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;

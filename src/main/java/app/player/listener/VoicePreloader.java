@@ -12,7 +12,9 @@ import app.autotrack.log.Logger;
 
 import java.io.File;
 
-import r.m.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 音频预加载
@@ -45,7 +47,7 @@ public class VoicePreloader {
             }
             // The request manager is initialized on a scheduler, and again only if the app is
             // still in the foreground.
-            r.k.b.a_2.c().a().b(() -> {
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> {
                 if(!AppStateComponent.isBackground()){
                     NetworkService.getRequestManager();
                 }
@@ -53,8 +55,8 @@ public class VoicePreloader {
             // The download lands under a name the downloader picks; the callback renames it to the
             // hashed cache path that isCached checks.
             DownloadNetUtil.INSTANCE.download(StorageUtils.getVoiceCacheDir(), false, url)
-                    .I(r.r.a_2.d())
-                    .l(new b<String>() {
+                    .observeOn(Schedulers.io())
+                    .doOnNext(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             String realPath = StorageUtils.getVoiceCachePath(url);
@@ -64,7 +66,7 @@ public class VoicePreloader {
                             Logger.d("VoicePreloadUtils:缓存完成,重命名是否成功="+suc+"，path="+realPath);
                         }
                     })
-                    .X(new DefaultSubscriber<>("VoicePreload error"));
+                    .subscribe(new DefaultSubscriber<>("VoicePreload error"));
         }else{
             Logger.d("VoicePreloadUtils:已经存在缓存，不下载。path="+getCachePath(url));
         }

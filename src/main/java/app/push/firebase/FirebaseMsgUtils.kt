@@ -6,14 +6,14 @@ import android.net.Uri
 import android.text.TextUtils
 
 import app.push.token.PushTokenHelper
-import base.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import net.valnelor.GsonUtils
-import base.log.Logger
+import app.autotrack.log.Logger
 import base.usage.UsageCounter
 import com.galleza.moca.business.push.notify.NotifyPushModel
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
-import i.k.a.e.d.c
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * firebase消息接受类
@@ -34,7 +34,7 @@ class FirebaseMsgUtils {
         fun canInit(): Boolean {
             // All three checks must hold; a non-zero result from the availability check alone
             // blocks initialisation.
-            return (c.f().g(GlobalContext.getAppContext()) == 0)
+            return (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(GlobalContext.getAppContext()) == 0)
                     && isFirebaseEnabled() && isIdle()
         }
 
@@ -45,18 +45,27 @@ class FirebaseMsgUtils {
             Logger.d("IKFirebaseMsgUtils:开启firebase")
 
             val firebaseMessaging = FirebaseMessaging.getInstance()
-            firebaseMessaging.r(true)
+            firebaseMessaging.isAutoInitEnabled = true
 
             // The token is stored only when the task reports success and yields a non-null token;
             // otherwise enabled and the stored token stay as they were.
-            FirebaseInstanceId.getInstance().j().b { task ->
-                if (!task.n()) {
-                    return@b
+            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    return@addOnCompleteListener
                 }
-                Logger.d("IKFirebaseMsgUtils:获取token成功，token=${task.j()?.a()}")
-                val token = task.j()?.a() ?: return@b
+                Logger.d("IKFirebaseMsgUtils:获取token成功，token=${task.result?.token}")
+                val token = task.result?.token ?: return@addOnCompleteListener
                 setEnabled(true)
                 PushTokenHelper.setToken(token)
+            }
+        }
+
+        /**
+         * Starts Firebase when it may be started now.
+         */
+        fun sync() {
+            if (canInit()) {
+                init()
             }
         }
 
@@ -115,7 +124,7 @@ class FirebaseMsgUtils {
             val firebaseMessaging = FirebaseMessaging.getInstance()
             // Disabling clears the stored token with an empty string so the token helper no longer
             // holds the old one.
-            firebaseMessaging.r(false)
+            firebaseMessaging.isAutoInitEnabled = false
             setEnabled(false)
             PushTokenHelper.setToken("")
         }

@@ -4,9 +4,9 @@ import android.os.Vibrator
 
 import app.date.OverlayPermissionChecker
 import app.home.PushDispatcher
-import base.context.GlobalContext
-import base.log.Logger
-import base.user.UserManager
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.GlobalSettingManager
 import com.galleza.moca.MessageFloatViewManager
 import com.galleza.moca.business.push.passthrough.PushModel
@@ -32,7 +32,7 @@ class AccessUserPushHandler : BasePushHandler(type = "user") {
         }
         lastTaskId = model.taskid
 
-        if (GlobalSettingManager.getInstance().isVibrationEnabled) {
+        if (GlobalSettingManager.instance.isVibrationEnabled()) {
             // Vibrates 500 ms only for pushes from other users and only when vibration is enabled.
             if (model.sender != UserManager.ins().uid) {
                 val v = GlobalContext.getAppContext()
@@ -59,7 +59,7 @@ class AccessUserPushHandler : BasePushHandler(type = "user") {
         // The float view appears only when no link alert is showing and overlay permission is
         // granted.
         if (!LinkAlertManager.getInstance().isAlertShowing) {
-            val checker = OverlayPermissionChecker.getChecker()
+            val checker = OverlayPermissionChecker.ins
             if (checker.hasPermission(GlobalContext.getAppContext())) {
                 MessageFloatViewManager.getInstance().showFloatView(model)
             }

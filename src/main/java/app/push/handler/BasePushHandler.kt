@@ -2,7 +2,7 @@ package app.push.handler
 
 import com.galleza.moca.business.push.passthrough.PushModel
 
-import e.r.x
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 透传通知处理基类
@@ -14,7 +14,7 @@ open class BasePushHandler(private val type: String, private val alix: Array<Str
      */
     private var next: PushHandler? = null
 
-    private val liveData = x<PushModel>()
+    private val liveData = MutableLiveData<PushModel>()
 
     override fun accepts(type: String): Boolean {
         // 此处使用 this.type 来跟外部类型进行对比
@@ -45,7 +45,7 @@ open class BasePushHandler(private val type: String, private val alix: Array<Str
         return next
     }
 
-    override fun liveData(): x<PushModel> {
+    override fun liveData(): MutableLiveData<PushModel> {
         return liveData
     }
 

@@ -1,7 +1,7 @@
 package app.push.handler
 
-import base.log.Logger
-import base.user.UserManager
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.business.push.passthrough.PushModel
 
 /**

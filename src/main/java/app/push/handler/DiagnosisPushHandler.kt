@@ -1,10 +1,10 @@
 package app.push.handler
 
 import app.home.CrashFileUtil
-import base.context.GlobalContext
-import base.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import app.log.upload.LogReportManager
-import base.user.UserManager
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.LogReportModel
 import com.galleza.moca.business.push.passthrough.PushModel
 import com.quavatro.ingkee.network.http.DefaultSubscriber
@@ -37,7 +37,7 @@ class DiagnosisPushHandler : BasePushHandler(type = "diagnosis") {
             // A null or blank url is logged but not reported.
             if (str.isNullOrBlank()) return
             LogReportModel().uploadLogURL(str)
-                    .X(DefaultSubscriber("发送机器人消息错误"))
+                    .subscribe(DefaultSubscriber("发送机器人消息错误"))
         }
     }
 

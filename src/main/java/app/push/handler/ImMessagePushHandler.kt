@@ -6,13 +6,14 @@ import android.os.Vibrator
 import app.date.OverlayPermissionChecker
 import app.home.PushDispatcher
 import app.link.call.VibratorManager
-import base.context.GlobalContext
-import base.log.Logger
-import base.user.UserManager
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.GlobalSettingManager
 import com.galleza.moca.MessageFloatViewManager
 import com.galleza.moca.business.push.passthrough.PushModel
 import com.galleza.moca.link.LinkAlertManager
+import de.greenrobot.event.EventBus
 
 /**
  * 透传 - 消息推送处理器
@@ -30,7 +31,7 @@ class ImMessagePushHandler : BasePushHandler(type = "msg") {
         }
         lastTaskId = model.taskid
 
-        if (GlobalSettingManager.getInstance().isVibrationEnabled) {
+        if (GlobalSettingManager.instance.isVibrationEnabled()) {
             if (model.sender != UserManager.ins().uid) {
                 val v = GlobalContext.getAppContext()
                         .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator //震动提示
@@ -40,7 +41,7 @@ class ImMessagePushHandler : BasePushHandler(type = "msg") {
 
         // The event is posted before the self-sent check, so subscribers also receive messages
         // sent by the current user.
-        j.a.a.c.c().j(model)
+        EventBus.getDefault().post(model)
 
         if (model.sender == UserManager.ins().uid) {
             return true
@@ -48,7 +49,7 @@ class ImMessagePushHandler : BasePushHandler(type = "msg") {
         PushDispatcher.dispatch(model)
 
         if (!LinkAlertManager.getInstance().isAlertShowing) {
-            val checker = OverlayPermissionChecker.getChecker()
+            val checker = OverlayPermissionChecker.ins
             if (checker.hasPermission(GlobalContext.getAppContext())) {
                 MessageFloatViewManager.getInstance().showFloatView(model)
             }

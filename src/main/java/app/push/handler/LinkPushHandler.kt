@@ -1,8 +1,8 @@
 package app.push.handler
 
 import app.home.PushDispatcher
-import base.log.Logger
-import base.user.UserManager
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.business.push.passthrough.PushModel
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Vibrator
 
 import app.home.PushDispatcher
-import base.context.GlobalContext
-import base.log.Logger
-import base.user.UserManager
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.GlobalSettingManager
 import com.galleza.moca.business.push.passthrough.PushModel
 
@@ -26,7 +26,7 @@ class OnlineNoticePushHandler : BasePushHandler(type = "online_notice") {
         }
         lastTaskId = model.taskid
 
-        if (GlobalSettingManager.getInstance().isVibrationEnabled) {
+        if (GlobalSettingManager.instance.isVibrationEnabled()) {
             if (model.sender != UserManager.ins().uid) {
                 val v = GlobalContext.getAppContext()
                         .getSystemService(Context.VIBRATOR_SERVICE) as Vibrator //震动提示

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.galleza.moca.business.push.passthrough.PushModel
 
-import e.r.x
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 透传消息数据来源抽象
@@ -48,7 +48,7 @@ interface PushHandler {
     /**
      * 公开 liveData 引用，以便可以在四海之内去订阅，酱爽！
      */
-    fun liveData(): x<PushModel>
+    fun liveData(): MutableLiveData<PushModel>
 
     /**
      * 获取链条的下一个节点

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData;
 import com.galleza.moca.business.push.handler.LinkCallingPushHandler;
 import com.galleza.moca.business.push.passthrough.PushModel;
 
-import e.r.y;
+import androidx.lifecycle.Observer;
 
-import core.log.Logger;
+import app.autotrack.log.Logger;
 
 public class PushMessageHandler {
 
@@ -39,7 +39,7 @@ public class PushMessageHandler {
      * A null observer still looks up the channel's LiveData. observeForever must run on the main
      * thread, and nothing here removes the observer.
      */
-    public void observe(String channel, y<PushModel> observer) {
+    public void observe(String channel, Observer<PushModel> observer) {
         LiveData<PushModel> liveEvent = getLiveData(channel);
         if (observer != null) {
             liveEvent.observeForever(observer);
@@ -47,12 +47,12 @@ public class PushMessageHandler {
     }
 
     public LiveData<PushModel> getLiveData(String channel) {
-        return handlerChain.getLiveData(channel);
+        return handlerChain.liveDataFor(channel);
     }
 
     public void handleMessage(PushModel pushModel) {
         Logger.debug("InkePushMessageHandler", "收到推送消息 type=%s", pushModel.type);
-        boolean handled = handlerChain.handle(pushModel);
+        boolean handled = handlerChain.handleNext(pushModel);
         // Unhandled messages are only logged; they are not retried.
         if (!handled) {
             Logger.debug("InkePushMessageHandler", "不能处理推送消息:%s", pushModel);

@@ -15,11 +15,15 @@ import com.quavatro.ingkee.common.plugin.model.BaseModel;
 import com.quavatro.ingkee.network.http.DefaultSubscriber;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import core.foundation.base.GlobalContext;
-import core.foundation.base.collection.CollectionUtils;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import app.autotrack.context.GlobalContext;
+import net.util.common.collection.CollectionUtils;
 import core.foundation.base.text.StringUtil;
 import net.valnelor.GsonUtils;
-import core.log.Logger;
+import app.autotrack.log.Logger;
 import i.p.c.l.atom.AtomRequests;
 import app.login.listener.LoginManager2;
 import app.network.http.RequestListener;
@@ -50,14 +54,14 @@ public class PushCenter {
      * null taskid concatenates as "null", so all such messages of one type share a key.
      */
     public static void dispatchMessage(PushModel pushModel) {
-        r.e_2.z(pushModel)
-                .b0(r.r.a_2.d())
-                .k(t -> CrashReport.postCatchedException(new Exception("分发推送消息错误-doOnError", t)))
+        Observable.just(pushModel)
+                .subscribeOn(Schedulers.io())
+                .doOnError(t -> CrashReport.postCatchedException(new Exception("分发推送消息错误-doOnError", t)))
                 // skip messages whose taskid + type was already handled
-                .q(pushModelNotNull -> pushModelNotNull != null
+                .filter(pushModelNotNull -> pushModelNotNull != null
                         && !TaskIdCache.markTaskIdSeen(pushModelNotNull.taskid + pushModelNotNull.type))
-                .I(r.k.b.a_2.c())
-                .a0(pushModelNotNull -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pushModelNotNull -> {
                     // A handler exception is caught and dropped here, so it is not reported to
                     // CrashReport.
                     try {
@@ -79,10 +83,10 @@ public class PushCenter {
             return;
         }
 
-        r.e_2.z(pushContent)
-                .I(r.r.a_2.a())
-                .k(t -> CrashReport.postCatchedException(new Exception("解析推送消息错误-doOnError", t)))
-                .C(msg -> {
+        Observable.just(pushContent)
+                .observeOn(Schedulers.computation())
+                .doOnError(t -> CrashReport.postCatchedException(new Exception("解析推送消息错误-doOnError", t)))
+                .map(msg -> {
                     PushModel pm = GsonUtils.fromJsonClass(msg, PushModel.class);
                     if (pm != null) {
                         // The channel is stored on the model because trackClick later reports it
@@ -91,8 +95,8 @@ public class PushCenter {
                     }
                     return pm;
                 })
-                .q(model -> model != null && !TextUtils.isEmpty(model.type))
-                .l(pushModel -> {
+                .filter(model -> model != null && !TextUtils.isEmpty(model.type))
+                .doOnNext(pushModel -> {
                     try {
                         // Every message on this path is tracked with online status "1". A tracking
                         // failure is caught so it cannot be thrown out of this lambda.
@@ -101,7 +105,7 @@ public class PushCenter {
                         return;
                     }
                 })
-                .a0(pushModel -> dispatchMessage(pushModel),
+                .subscribe(pushModel -> dispatchMessage(pushModel),
                         throwable -> CrashReport.postCatchedException(new Exception("解析推送消息错误", throwable)));
     }
 
@@ -126,7 +130,7 @@ public class PushCenter {
                             public void onSuccess(ApiResult apiResult) {
                                 new PushUnregister(type, 0).send();
                             }
-                        }, (byte) 0).X(new DefaultSubscriber<>("取消推送" + type + "失败"));
+                        }, (byte) 0).subscribe(new DefaultSubscriber<>("取消推送" + type + "失败"));
             } else {
                 GlobalContext.refresh();
             }
@@ -148,7 +152,7 @@ public class PushCenter {
                                 public void onSuccess(ApiResult apiResult) {
                                     new PushUnregister(type, 0).send();
                                 }
-                            }, (byte) 0).X(new DefaultSubscriber<>("取消推送" + type + "失败"));
+                            }, (byte) 0).subscribe(new DefaultSubscriber<>("取消推送" + type + "失败"));
                 } else {
                     //推送注册
                     RegisterPushParams params = new RegisterPushParams();
@@ -168,7 +172,7 @@ public class PushCenter {
                             new PushRegister(type, strToken, 0);
                             Logger.error("PassThroughPushCenter firebase注册成功" + apiResult.success);
                         }
-                    }, (byte) 0).X(new DefaultSubscriber<>("注册推送" + type + "失败"));
+                    }, (byte) 0).subscribe(new DefaultSubscriber<>("注册推送" + type + "失败"));
                 }
             }
         }

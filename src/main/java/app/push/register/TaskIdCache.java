@@ -1,7 +1,7 @@
 package app.push.register;
 
-import com.quavatro.ingkee.base.utils.digest.DigestUtils;
-import com.quavatro.ingkee.base.utils.digest.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.binary.Hex;
 
 import core.foundation.base.io.FileOps;
 import core.foundation.base.text.StringUtil;

@@ -5,7 +5,7 @@ import app.cache.state.UniqueRemoval
 import app.repository.model.UserEntity
 import com.galleza.moca.objectbox.impl.ObjectboxNotifier
 import io.objectbox.query.QueryBuilder
-import app.cache.state.QueryFilter
+import io.objectbox.query.QueryFilter
 
 /**
  * Filters rows by an exact `uniqueId` match when one is given, otherwise by
@@ -18,7 +18,7 @@ class UidFilterQuery<T : UserEntity>(
 ) : UniqueRemoval<T>(uniqueId, notifyRemoved) {
 
     /**
-     * This uses the uniqueId parameter, while resolveState reads the constructor value.
+     * This uses the uniqueId parameter, while update reads the constructor value.
      */
     override fun applyFilter(builder: QueryBuilder<T>, uniqueId: String) {
         if (uid <= 0 && uniqueId.isBlank()) {
@@ -42,10 +42,10 @@ class UidFilterQuery<T : UserEntity>(
      * The guard mirrors applyFilter, so an unfiltered query never reaches the removal handling in
      * the superclass.
      */
-    override fun resolveState(state: ActionContext<T>, notifier: ObjectboxNotifier<T>): ActionContext<T> {
+    override fun update(state: ActionContext<T>, notifier: ObjectboxNotifier<T>): ActionContext<T> {
         // Neither uid nor uniqueId set: the state is returned unchanged.
         if (uniqueId.isBlank() && uid <= 0) return state
-        return super.resolveState(state, notifier)
+        return super.update(state, notifier)
     }
 
     /** Keeps entities whose unique id equals [uniqueId]. */

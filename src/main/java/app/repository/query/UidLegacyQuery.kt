@@ -3,7 +3,7 @@ package app.repository.query
 import app.cache.state.UniqueReset
 import app.repository.model.UserEntity
 import io.objectbox.query.QueryBuilder
-import app.cache.state.QueryFilter
+import io.objectbox.query.QueryFilter
 
 class UidLegacyQuery<T : UserEntity>(
         val uid: Int = 0,

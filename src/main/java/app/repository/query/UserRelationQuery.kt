@@ -6,7 +6,7 @@ import io.objectbox.BoxStore
 /**
  * Any call to this constructor throws before the superclass is built.
  */
-class UserRelationQuery protected constructor() : BaseNotifierQuery<UserRelationEntity>(throw NullPointerException()) {
+abstract class UserRelationQuery protected constructor() : BaseNotifierQuery<UserRelationEntity>(throw NullPointerException()) {
 
     /**
      * Every read of this property throws NullPointerException.

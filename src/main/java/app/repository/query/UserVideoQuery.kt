@@ -3,7 +3,7 @@ package app.repository.query
 import com.galleza.moca.repository.entity.UserVideoEntity
 import com.galleza.moca.repository.user.UserModelRepository
 
-class UserVideoQuery protected constructor() : BaseNotifierQuery<UserVideoEntity>(throw NullPointerException()) {
+abstract class UserVideoQuery protected constructor() : BaseNotifierQuery<UserVideoEntity>(throw NullPointerException()) {
 
     /**
      * Every read of this property throws NullPointerException.

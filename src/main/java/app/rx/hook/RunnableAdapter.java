@@ -1,11 +1,11 @@
 package app.rx.hook;
 
-import r.m.a_2;
+import rx.functions.Action0;
 
 public class RunnableAdapter {
-    public static a_2 toAction(final Runnable runnable) {
-        // This wraps the Runnable so it can be passed where an a_2 action is expected.
-        return new a_2() {
+    public static Action0 toAction(final Runnable runnable) {
+        // This wraps the Runnable so it can be passed where an Action0 is expected.
+        return new Action0() {
             @Override
             public void call() {
                 // Each call runs the same Runnable instance again.

@@ -1,27 +1,28 @@
 package app.rx.hook;
 
-import app.lib.common.framework.base.thread.ThreadPools;
+import app.autotrack.util.concurrent.ThreadPools;
 
-import r.h_2;
-import r.q.f_2;
-import r.q.g_2;
+import rx.Scheduler;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
+import rx.schedulers.Schedulers;
 
 public class SchedulerHooks {
     public static void install() {
-        // Installs g_2 on f_2.c(), which makes the two schedulers use the shared ThreadPools
-        // executors.
-        f_2.c().h(new g_2() {
+        // Registers a schedulers hook that makes the computation and io schedulers use the
+        // shared ThreadPools executors.
+        RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
             @Override
-            public h_2 g() {
+            public Scheduler getComputationScheduler() {
                 // Each call wraps the executor currently held by cpuExecutor, read fresh every
                 // time.
-                return r.r.a_2.b(ThreadPools.cpuExecutor.get());
+                return Schedulers.from(ThreadPools.cpuExecutor.get());
             }
 
             @Override
-            public h_2 i() {
+            public Scheduler getIOScheduler() {
                 // Likewise, this reads ioExecutor anew on each call.
-                return r.r.a_2.b(ThreadPools.ioExecutor.get());
+                return Schedulers.from(ThreadPools.ioExecutor.get());
             }
         });
     }

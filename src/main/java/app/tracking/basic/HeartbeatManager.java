@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.galleza.moca.base.AppStateComponent;
-import com.quavatro.ingkee.mechanism.track.Trackers;
+import com.quavatro.ingkee.tracker.Trackers;
 import com.quavatro.ingkee.mechanism.track.codegen.TrackBasicHeartbeat;
 
 import core.base.task.TaskScheduler;

@@ -1,6 +1,6 @@
 package app.tracking.basic;
 
-import com.quavatro.ingkee.mechanism.track.Trackers;
+import com.quavatro.ingkee.tracker.Trackers;
 import com.quavatro.ingkee.mechanism.track.codegen.TrackBasicStartup;
 
 public class StartupTracker {

@@ -19,9 +19,9 @@ import com.quavatro.ingkee.base.ui.R;
 import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewCompat;
 
-import lib.toast.ToastHelper;
+import app.toast.ToastHelper;
 
-import app.log.Logger;
+import app.autotrack.log.Logger;
 
 import java.lang.reflect.Field;
 

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.quavatro.ingkee.base.ui.R;
 
-import lib.common.StringResolver;
-import lib.common.AppContext;
+import lib.common.core.util.StringResolver;
+import app.util.common.init.AppContext;
 
 /**
  * 浮层提示类

@@ -1,6 +1,6 @@
 package app.user.api
 
-import app.network.annotation.ApiHost
+import app.network.base.Host
 import com.galleza.moca.repo.PhoneLoginParam
 import com.galleza.moca.repo.ThirdLoginParam
 import com.galleza.moca.repo.VerifyCodeParam
@@ -20,7 +20,7 @@ import retrofit2.http.Query
  * Paths below are resolved against the host registered under App_HOST, so each one is relative to
  * it.
  */
-@ApiHost(host = "App_HOST")
+@Host(host = "App_HOST")
 interface LoginApi {
 
     /**

@@ -2,7 +2,7 @@ package app.user.login
 
 import android.app.Activity
 import android.net.Uri
-import e.r.x
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Base for one login channel; subclasses give a name and start login from an activity.
@@ -11,6 +11,6 @@ abstract class LoginProvider {
 
     abstract fun getProviderName(): String
 
-    abstract fun requestLogin(activity: Activity, tombstone: x<Boolean>, host: Uri)
+    abstract fun requestLogin(activity: Activity, tombstone: MutableLiveData<Boolean>, host: Uri)
 
 }

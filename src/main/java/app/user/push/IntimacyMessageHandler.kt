@@ -1,7 +1,7 @@
 package app.user.push
 
 import event.json.EventListenerBase
-import app.base.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.logMessage
 import org.json.JSONObject
 

@@ -2,9 +2,9 @@ package app.user.repo
 
 import android.app.Application
 import android.content.Context
-import app.base.log.Logger
-import app.base.module.AppModule
-import app.base.module.user.UserManager
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
+import app.platform.common.login.user.UserManager
 import app.usercard.strategy.UserCardStrategy
 import com.galleza.moca.logMessage
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue

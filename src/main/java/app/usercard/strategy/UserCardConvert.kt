@@ -15,7 +15,7 @@ internal fun UserCard.toEntity(): UserCardEntity {
         uid = userCard.uid
         position = userCard.position
         status = userCard.status
-        like = userCard.isLike
+        isLike = userCard.isLike
         voiceUrl = userCard.voiceUrl
         duration = userCard.duration
         dramaId = userCard.dramaId

@@ -3,7 +3,7 @@ package app.usercard.strategy
 import android.os.Bundle
 import app.cache.state.ObjectStore
 import i.p.c.l.atom.AtomRequests
-import app.network.http.ApiResult
+import app.network.response.ApiResult
 import com.galleza.moca.objectbox.impl.ObjectboxStrategy
 import com.galleza.moca.repository.entity.UserCardEntity
 import com.galleza.moca.repository.user.UserCardRepository
@@ -32,7 +32,7 @@ class UserCardStrategy constructor(
         val userCardRequest = UserCardParam()
         userCardRequest.user_id = uid
         val request = AtomRequests.requestList(userCardRequest, ApiResult(UserCardResponse::class.java), null, 0.toByte())
-            .I(Schedulers.d())
+            .observeOn(Schedulers.io())
             .doOnNext {
                 if (it.isSuccess && it.data != null) {
                     // Stored cards for this uid are cleared before the merge, so cards missing
@@ -48,7 +48,7 @@ class UserCardStrategy constructor(
                     repository.logError(uid, 0x10200, it.message ?: "网络不稳定，请重试")
                 }
             }
-            .X(DefaultSubscriber("request user cards error."))
+            .subscribe(DefaultSubscriber("request user cards error."))
         // Stored under the key so that a later call with the same key returns early through
         // isActive.
         putSubscription(key, request)
@@ -61,10 +61,10 @@ class UserCardStrategy constructor(
         // The repository emits entities for every user, so the filter keeps only those matching
         // this uid; errors and termination both call suspend for the uid.
         return repository.observer()
-            .q(UidMatchFilter(uid))
-            .m { load(uid) }
+            .filter(UidMatchFilter(uid))
+            .doOnSubscribe { load(uid) }
             .doOnError { suspend(uid) }
-            .n { suspend(uid) }
+            .doOnUnsubscribe { suspend(uid) }
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import r.m.g_2;
+import rx.functions.Func1;
 
 /**
  * This is a lazy view: filter and transform build wrappers, and nothing is evaluated until the
@@ -28,11 +28,11 @@ public abstract class FluentIterable<T> implements Iterable<T> {
         return of(Arrays.asList(array));
     }
 
-    public FluentIterable<T> filter(g_2<T, Boolean> predicate) {
+    public FluentIterable<T> filter(Func1<T, Boolean> predicate) {
         return of(IterableOps.filter(this, predicate));
     }
 
-    public <R> FluentIterable<R> transform(g_2<T, R> function) {
+    public <R> FluentIterable<R> transform(Func1<T, R> function) {
         return of(IterableOps.transform(this, function));
     }
 

@@ -9,22 +9,22 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import r.m.b;
-import r.m.g_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 public class IterableOps {
 
     static {
         // no-op and stack-trace-printing actions, created but never stored
-        b emptyAction = obj -> {};
-        b errorAction = (b<Throwable>) Throwable::printStackTrace;
+        Action1 emptyAction = obj -> {};
+        Action1 errorAction = (Action1<Throwable>) Throwable::printStackTrace;
     }
 
     /**
      * This is lazy: the predicate runs only as the iterator advances, and a new pass re-runs it
      * over the source.
      */
-    public static <T> Iterable<T> filter(final Iterable<? extends T> iterable, final g_2<T, Boolean> predicate) {
+    public static <T> Iterable<T> filter(final Iterable<? extends T> iterable, final Func1<T, Boolean> predicate) {
         return new Iterable<T>() {
             @Override
             public Iterator<T> iterator() {
@@ -49,7 +49,7 @@ public class IterableOps {
         };
     }
 
-    public static <T, R> Iterable<R> transform(final Iterable<T> iterable, final g_2<T, R> function) {
+    public static <T, R> Iterable<R> transform(final Iterable<T> iterable, final Func1<T, R> function) {
         Assertions.assertCondition(iterable != null);
         Assertions.assertCondition(function != null);
         return new Iterable<R>() {
@@ -68,7 +68,7 @@ public class IterableOps {
         };
     }
 
-    public static <T> g_2<T, Boolean> notNull() {
+    public static <T> Func1<T, Boolean> notNull() {
         return obj -> obj != null;
     }
 

@@ -1,8 +1,8 @@
 package app.util.collect;
 
-import app.lib.common.framework.base.ObjectUtils;
+import app.autotrack.foundation.base.ObjectUtils;
 
-import r.m.g_2;
+import rx.functions.Func1;
 
 /**
  * A null value always means empty. Because of this, map() turns a null mapper result into empty().
@@ -42,7 +42,7 @@ public final class Optional<T> {
     }
 
 
-    public<U> Optional<U> map(g_2<? super T, ? extends U> mapper) {
+    public<U> Optional<U> map(Func1<? super T, ? extends U> mapper) {
         ObjectUtils.requireNonNull(mapper);
         if (!isPresent())
             return empty();

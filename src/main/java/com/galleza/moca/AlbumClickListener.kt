@@ -1,9 +1,9 @@
 package com.galleza.moca
 
 import android.view.View
-import app.base.common.framework.util.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.date.MediaGroup
-import app.shared.media.util.viewLifecycleJob
+import app.date.viewLifecycleJob
 import com.galleza.moca.databinding.DialogMediaPickBinding
 import com.galleza.moca.databinding.ItemMediaPickAlbumBinding
 import kotlinx.coroutines.Dispatchers

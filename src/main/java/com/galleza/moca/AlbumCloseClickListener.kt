@@ -2,7 +2,7 @@ package com.galleza.moca
 
 import android.view.View
 import com.galleza.moca.databinding.DialogMediaPickBinding
-import com.galleza.moca.util.viewLifecycleJob
+import app.date.viewLifecycleJob
 import app.ui.click.ClickGuard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

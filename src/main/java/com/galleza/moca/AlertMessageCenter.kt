@@ -1,7 +1,7 @@
 package com.galleza.moca
 
 import android.os.Handler
-import app.common.base.utils.ActivityStack
+import app.common.util.activity.ActivityStack
 import app.common.base.utils.AppState
 import app.common.base.utils.optIntValue
 import app.common.base.utils.optJsonArray
@@ -9,14 +9,14 @@ import app.common.base.utils.optStringValue
 import app.conn.facade.ConnectionFacade
 import app.sdk.conn.channel.msg.Listener
 import app.components.AlertDialogHelper
-import app.platform.core.framework.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
-import app.platform.core.log.Logger
+import app.autotrack.log.Logger
 import app.activity.ActivityTracker
-import app.platform.core.service.device.DeviceInfoHolder
+import app.device.DeviceInfoHolder
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
-import app.platform.core.service.user.UserManager
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.link.VideoLinkOne2OneActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

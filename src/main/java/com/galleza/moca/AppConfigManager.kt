@@ -2,10 +2,10 @@ package com.galleza.moca
 
 import android.app.Application
 import i.j.d.network.EventService
-import app.net.model.ApiResponse
-import app.platform.core.log.Logger
-import app.platform.core.service.AppModule
-import app.platform.core.service.user.UserManager
+import app.network.base.ApiResponse
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
+import app.platform.common.login.user.UserManager
 import com.cynorex.network.RetrofitManager
 
 object AppConfigManager : AppModule() {

@@ -1,8 +1,8 @@
 package com.galleza.moca
 
 import android.view.View
-import app.core.base.framework.util.click.ClickGuard
-import app.core.base.log.Logger
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
 import app.coroutine.view.lifecycle.ViewJobBinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

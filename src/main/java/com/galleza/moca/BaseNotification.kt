@@ -4,7 +4,7 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
-import app.autotrack.core.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
 
 class BaseNotification private constructor() {

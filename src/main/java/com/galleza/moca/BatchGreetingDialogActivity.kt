@@ -8,9 +8,9 @@ import androidx.core.view.isVisible
 import app.api.MessageApi
 import app.api.MessageBatchSendParam
 import app.auth.AuthChecker
-import app.common.ui.window.style.annotation.StatusBarStyle
-import app.platform.core.log.Logger
-import app.platform.core.login.user.UserManager
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import app.ui.toast.ToastUtil
 import com.galleza.moca.activity.HelloRecordsActivity
 import com.galleza.moca.base.BaseActivity

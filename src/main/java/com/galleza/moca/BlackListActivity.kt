@@ -13,14 +13,14 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.ui.activity.style.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import app.components.HeaderFooterAdapter
 import app.common.feature.coroutine.bindTo
-import app.common.feature.viewmodel.ViewModelHelper
+import sdk.common.business.viewmodel.ViewModelHelper
 import app.display.ScreenUtil
-import app.framework.core.log.Logger
-import app.framework.core.runtime.context.GlobalContext
-import app.framework.core.runtime.context.click.ClickGuard
+import app.autotrack.log.Logger
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
 import com.galleza.common.ui.dialog.IkAlertDialog
 import com.galleza.common.ui.dialog.IkLoadingDialog
@@ -32,8 +32,8 @@ import com.galleza.moca.util.statusBarHeight
 import com.galleza.moca.viewmodel.BlockNetType
 import com.galleza.moca.viewmodel.BlockUserViewModel
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class BlackListActivity : BaseSettingActivity() {
 
         initRefreshLayout()
         initRecyclerView()
-        refreshLayout.w()
+        refreshLayout.autoRefresh()
     }
 
     private fun initRecyclerView() {
@@ -114,20 +114,20 @@ class BlackListActivity : BaseSettingActivity() {
             if (it == BlockNetType.FAIL.ordinal) {
                 Logger.d("获取黑名单列表失败")
                 ToastUtil.showToastRes(R.string.black_list_get_fail)
-                refreshLayout.D(0)
-                refreshLayout.z()
+                refreshLayout.finishRefresh(0)
+                refreshLayout.finishLoadMore()
             } else {
-                if (refreshLayout.M()) {
+                if (refreshLayout.isRefreshing()) {
                     onListReceived(blockViewModel.takeBlockList())
-                    refreshLayout.T(blockViewModel.getHasMore())
-                    refreshLayout.D(0)
-                } else if (refreshLayout.L()) {
+                    refreshLayout.setEnableLoadMore(blockViewModel.getHasMore())
+                    refreshLayout.finishRefresh(0)
+                } else if (refreshLayout.isLoading()) {
                     appendToAdapter(blockViewModel.takeBlockList())
-                    refreshLayout.T(blockViewModel.getHasMore())
-                    refreshLayout.z()
+                    refreshLayout.setEnableLoadMore(blockViewModel.getHasMore())
+                    refreshLayout.finishLoadMore()
                 } else {
                     onListReceived(blockViewModel.takeBlockList())
-                    refreshLayout.T(blockViewModel.getHasMore())
+                    refreshLayout.setEnableLoadMore(blockViewModel.getHasMore())
                 }
             }
         }

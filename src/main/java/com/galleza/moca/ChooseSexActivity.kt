@@ -20,12 +20,12 @@ import com.galleza.moca.view.ChooseSexDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.base.utils.android.view.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
 import app.api.UserProfileApi
 import lib.core.app.coroutine.JobViewBinder
-import lib.core.common.ui.style.annotation.StatusBarStyle
-import lib.core.common.ui.util.StatusBarUtils
+import lib.app.base.ui.activity.config.StatusBarStyle
+import base.view.window.system.bar.StatusBarUtils
 
 @StatusBarStyle(translucentStatus = true, darkStatusBar = false, fitSystemWindows = false)
 class ChooseSexActivity : BaseActivity() {

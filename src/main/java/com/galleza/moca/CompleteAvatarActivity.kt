@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.api.UserProfileApi
-import app.click.ClickGuard
-import app.coroutine.bindToView
+import app.ui.click.ClickGuard
+import app.jobs.view.binding.bindToView
 import app.home.CrashFileUtil
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.log.upload.LogReportManager
-import app.login.listener.UserManager
+import app.platform.common.login.user.UserManager
 import app.media.MediaPicker
 import app.ui.StatusBarUtil
 import app.ui.toast.ToastUtil

@@ -3,7 +3,7 @@ package com.galleza.moca
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.api.UserProfileApi
-import app.autotrack.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink

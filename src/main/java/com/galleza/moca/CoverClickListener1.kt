@@ -2,9 +2,9 @@ package com.galleza.moca
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.kit.view.job.viewLifecycleJob
-import app.platform.core.framework.base.event.ClickGuard
-import app.platform.core.user.manager.UserManager
+import app.date.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.dialog.VideoUploadDialog
 import com.galleza.moca.utils.VideoUtils
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView

@@ -3,7 +3,7 @@ package com.galleza.moca
 import androidx.fragment.app.FragmentActivity
 import app.home.Popup
 import app.home.dialog.QueueDialogBean
-import app.platform.common.log.Logger
+import app.autotrack.log.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
-import app.base.autotrack.foundation.core.GlobalContext
-import app.base.autotrack.foundation.core.view.ClickGuard
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import app.main.home.DialogQueueItem
 import app.date.OverlayPermissionChecker
-import app.main.home.date.viewLifecycleJob
+import app.date.viewLifecycleJob
 import com.galleza.moca.databinding.DialogFloatNotificationBinding
 import com.galleza.moca.util.dpToPx
 import com.galleza.moca.view.BaseDialogFragment

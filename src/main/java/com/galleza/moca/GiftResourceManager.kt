@@ -10,22 +10,20 @@ import com.galleza.moca.http.ApiResourceUserGiftsBean
 import com.galleza.moca.http.GiftResource
 import com.galleza.moca.http.SpineGiftResource
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.toJson
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import com.quavatro.ingkee.network.download.param.ReqDonwloadParam
 
-import i.c.a.a.j_2
-import i.f.a.a.g_2
-import i.f.a.a.i_2
+import com.blankj.utilcode.util.FileUtils
 import app.date.PreferenceStore
 import app.date.BundleDirFinder
 import app.common.kit.util.awaitObservable
 import app.api.GiftApi
-import app.base.core.env.context.GlobalContext
-import app.base.core.log.Logger
-import app.base.core.module.AppModule
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
 import app.base.core.network.download.DownloadWorker
 
 import java.io.File
@@ -34,6 +32,7 @@ import java.io.FilenameFilter
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedList
+import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
 
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +46,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("StaticFieldLeak")
 object GiftResourceManager : AppModule() {
     private val giftDispatcher: ExecutorCoroutineDispatcher =
-        g_2.i(GiftThreadFactory, "\u200bcom.galleza.moca.GiftResourceManager").asCoroutineDispatcher()
+        Executors.newSingleThreadExecutor(GiftThreadFactory).asCoroutineDispatcher()
     private val appContext: Context = GlobalContext.getAppContext()
     private val giftCache = PreferenceStore("gift_resource")
 
@@ -122,7 +121,7 @@ object GiftResourceManager : AppModule() {
 
     object GiftThreadFactory : ThreadFactory {
         override fun newThread(r: Runnable?): Thread {
-            return i_2(r, "moca-gift-thread", "\u200bcom.galleza.moca.GiftResourceManager\$GIFT_DISPATCHER\$1")
+            return Thread(r, "moca-gift-thread")
         }
     }
 
@@ -234,7 +233,7 @@ object GiftResourceManager : AppModule() {
                 checkMd5Success = !(files.isNullOrEmpty())
                 if (!checkMd5Success) {
                     //不一致则删除本地资源
-                    val delete = j_2.c(file)
+                    val delete = FileUtils.delete(file)
                     if (!delete) {
                         Logger.error("internalHasRes delete file fail file: ${file.name}".toLogStr())
                     }
@@ -415,7 +414,7 @@ object GiftResourceManager : AppModule() {
         val files = getGiftDir().listFiles(DownloadingFileFilter)
         if (files != null) {
             val deleteFailList = files.filter { file ->
-                !j_2.c(file)
+                !FileUtils.delete(file)
             }.map {
                 it.name
             }
@@ -447,7 +446,7 @@ object GiftResourceManager : AppModule() {
                     // After a successful rename the source path should be gone. This covers a
                     // rename that left it behind.
                     if (downloadingFile.exists()) {
-                        j_2.c(downloadingFile)
+                        FileUtils.delete(downloadingFile)
                     }
                     downloadChannel.send(spineGiftResource.resId to targetFile)
                 } else {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.storage.StoragePaths
-import app.base.common.track.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.home.Controllable
 import app.player.listener.StorageUtils
 import com.galleza.moca.base.AppStateComponent

@@ -16,9 +16,9 @@ import com.galleza.moca.util.trimSpecialChars
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.base.core.utils.common.GlobalContext
-import lib.base.core.utils.common.click.ClickGuard
-import lib.ui.view.lifecycle.viewLifecycleJob
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 
 class IMMessageFloatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {

@@ -5,10 +5,9 @@ import com.galleza.moca.http.ApiChattedBefore
 import com.galleza.moca.net.UploadLoadRecorderService
 import com.galleza.moca.util.reqSupervisorScope
 import kotlin.jvm.internal.Ref
-import lib.base.common.log.Logger
+import app.autotrack.log.Logger
 import lib.base.common.time.TimeUtil
-import lib.network.response.ApiResponse
-
+import app.network.base.ApiResponse
 /**
  * isVisible is a shared ref, so the caller sees the value written here.
  */

@@ -1,7 +1,7 @@
 package com.galleza.moca
 
 import com.galleza.moca.net.UploadLoadRecorderService
-import lib.base.common.user.manager.UserManager
+import app.platform.common.login.user.UserManager
 
 /**
  * Loads the current user's recorder list, passing the fixed filter "0,1".

@@ -2,8 +2,7 @@ package com.galleza.moca
 
 import com.galleza.moca.net.UploadLoadRecorderService
 import app.ui.toast.ToastUtil
-import lib.network.response.ApiResponse
-
+import app.network.base.ApiResponse
 internal class IMMessageListActivitySetInputPanel22(
     private val outer: IMMessageListActivitySetInputPanel2
 ) : Function1<ApiResponse<UploadLoadRecorderService.ApiRecorderListBean>, Unit> {

@@ -2,7 +2,7 @@ package com.galleza.moca
 
 import com.galleza.moca.net.UploadLoadRecorderService
 import com.galleza.moca.voice.widget.UploadProgressDialog
-import lib.base.common.log.Logger
+import app.autotrack.log.Logger
 import lib.base.common.time.TimeUtil
 
 /**

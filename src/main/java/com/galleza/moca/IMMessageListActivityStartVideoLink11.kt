@@ -5,7 +5,7 @@ import com.galleza.moca.link.model.BaseFailMsgBean
 import com.galleza.moca.view.MessagePhoneDialog
 import com.galleza.moca.view.PointLimitDialog
 import app.response.JsonResponseHandler
-import lib.base.common.ui.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 
 internal class IMMessageListActivityStartVideoLink11(

@@ -7,25 +7,26 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.http.build.InkeDefineUrlBuilder
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import com.quavatro.ingkee.network.http.param.ParamEntity
-import lib.base.common.env.context.GlobalContext
-import lib.base.common.framework.AppModule
-import lib.base.common.framework.http.HttpWorkerWrapper
-import lib.base.common.framework.user.UserManager
-import lib.base.common.log.Logger
-import lib.base.common.network.annotation.RequestAnnotations.UrlConfig
-import lib.base.common.network.response.model.ApiResult
+import app.autotrack.context.GlobalContext
+import app.sdk.core.component.AppModule
+import app.autotrack.core.atom.HttpWorkerWrapper
+import app.platform.common.login.user.UserManager
+import app.autotrack.log.Logger
+import app.network.request.RequestConfig.UrlConfig
+import app.network.response.ApiResult
 import app.home.ImCenter
 import app.voice3.ActiveApi
 import app.date.OverlayPermissionChecker
-import lib.net.error.ErrorReporter
+import app.network.base.ErrorReporter
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o.a.w0
+import kotlinx.coroutines.Dispatchers
 import rx.Observable
 import rx.Subscription
 import rx.functions.Action0
 import rx.functions.Action1
+import rx.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 object ImComponent : AppModule() {
@@ -48,7 +49,7 @@ object ImComponent : AppModule() {
         super.onAppStartUp()
         // Waits one second after start-up before marking conversations read, off the calling
         // thread.
-        GlobalScope.launch(w0.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             delay(1000)
             ImCenter.instance.markConversationTypeRead(AppConfigManager.instance.unReplyMaxSaveNum)
         }
@@ -79,22 +80,22 @@ object ImComponent : AppModule() {
         }
         // A second start overwrites the stored subscription without unsubscribing the earlier one.
         keepLiveSubscription =
-            Observable.y(6000L, 60000L, TimeUnit.MILLISECONDS, r.r.a_2.a())
-            .N()
-            .e {
+            Observable.interval(6000L, 60000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .onBackpressureDrop()
+            .concatMap {
                 // While no domain is available the tick maps to an empty observable, so no request
                 // is sent.
                 if (!DomainManager.getInstance().domainAvailable()) {
-                    Observable.o<ApiResult<String>>()
+                    Observable.empty<ApiResult<String>>()
                 } else {
                     // The tick counter starts at 0, so the first report carries liveId 1, then 2,
                     // and so on.
                     reportKeepLive(it + 1)
-                        .m(Action0 {} )
-                        .k(Action1<Throwable> { } )
-                        .j(Action0 {} )
+                        .doOnSubscribe(Action0 {} )
+                        .doOnError(Action1<Throwable> { } )
+                        .doOnCompleted(Action0 {} )
                 }
-            }.X(DefaultSubscriber("Report keep live error."))
+            }.subscribe(DefaultSubscriber("Report keep live error."))
     }
 
     private fun reportKeepLive(liveId: Long): Observable<ApiResult<String>> {

@@ -1,10 +1,10 @@
 package com.galleza.moca
 
 import android.view.View
-import com.galleza.moca.util.viewLifecycleJob
+import app.date.viewLifecycleJob
 import app.ui.toast.ToastUtil
 import app.ui.click.ClickGuard
-import app.log.Logger
+import app.autotrack.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -2,10 +2,10 @@ package com.galleza.moca
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import base.job.lifecycle.view.viewLifecycleJob
-import base.platform.common.framework.widget.click.ClickGuard
-import base.platform.common.log.Logger
-import base.platform.common.login.user.UserManager
+import app.date.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -1,8 +1,8 @@
 package com.galleza.moca
 
 import android.view.View
-import app.platform.common.feature.base.event.ClickGuard
-import app.kit.data.job.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -2,9 +2,9 @@ package com.galleza.moca
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.platform.common.feature.base.event.ClickGuard
-import app.platform.common.log.Logger
-import app.kit.data.job.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

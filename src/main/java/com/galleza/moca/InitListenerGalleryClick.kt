@@ -2,7 +2,7 @@ package com.galleza.moca
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.autotrack.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
 import common.keyboard.KeyboardUtils
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.galleza.moca
 
 import android.view.View
-import app.autotrack.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

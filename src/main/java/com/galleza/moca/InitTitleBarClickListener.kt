@@ -2,9 +2,9 @@ package com.galleza.moca
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.base.toolkit.view.click.guard.ClickGuard
+import app.ui.click.ClickGuard
 import app.module.core.HomeRouter
-import app.module.core.common.viewLifecycleJob
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -1,10 +1,10 @@
 package com.galleza.moca
 
 import android.view.View
-import app.common.base.util.global.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
 import app.api.UserInfoApi
-import app.main.core.job.viewLifecycleJob
+import app.date.viewLifecycleJob
 import app.network.base.ErrorReporter
 import com.galleza.moca.util.reqWithScope
 import kotlinx.coroutines.Dispatchers

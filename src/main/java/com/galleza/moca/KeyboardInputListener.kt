@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import base.platform.common.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.bean.IMEmotionContent
 import com.galleza.moca.track.SendMsgTrack
 import com.galleza.moca.view.MessageInputPanelView

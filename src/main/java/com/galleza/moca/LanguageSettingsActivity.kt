@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityLanguageSettingBinding
 import com.galleza.moca.databinding.ItemSettingsLanguageBinding
-import lib.app.base.statusbar.annotation.style.StatusBarStyle
-import lib.app.base.statusbar.util.StatusBarUtils
+import lib.app.base.ui.activity.config.StatusBarStyle
+import base.view.window.system.bar.StatusBarUtils
 import app.voice2.LocaleUtils
 import lib.common.core.util.StringResolver
-import lib.locale.core.util.LocaleCompat
-import lib.widget.recycler.BindingViewHolder
-import lib.widget.recycler.ext.click.guard.ClickGuard
+import app.locale.LocaleCompat
+import app.autotrack.BindingViewHolder
+import app.ui.click.ClickGuard
 
 @StatusBarStyle(darkStatusBar = false, translucentStatus = true, fitSystemWindows = false)
 class LanguageSettingsActivity : BaseActivity() {

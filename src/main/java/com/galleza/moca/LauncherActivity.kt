@@ -15,10 +15,12 @@ import com.galleza.moca.business.push.passthrough.PushModel
 import com.galleza.moca.deeplink.DeepLinkingActivity
 import com.galleza.moca.login.visitor.VisitorLoginManager
 import com.galleza.moca.privacy.PrivacyDialog
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.getLogTag
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import com.tencent.bugly.crashreport.BuglyLog
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.callback.RequestCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -29,11 +31,11 @@ import i.j.d.network.UrlProvider
 import sdk.app.common.push.handler.PushDispatcher
 import app.push.firebase.FirebaseMsgUtils
 import sdk.app.common.startup.AppStartGate
-import sdk.app.ui.activity.style.annotation.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import app.autotrack.AutoTrackComponent
-import sdk.base.common.framework.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
-import sdk.base.common.log.Logger
+import app.autotrack.log.Logger
 import i.p.c.l.atom.AtomManager
 import app.device2.DeviceInfo2
 import app.locator.ServiceLocator
@@ -130,10 +132,10 @@ class LauncherActivity : BaseActivity(), PrivacyDialog.ChildViewClickListener {
     }
 
     private fun requestPhonePermission(visitorLogin: Boolean) {
-        i.t.a.b.b(this)
-            .b(Manifest.permission.READ_PHONE_STATE)
-            .g(object : i.t.a.c.d {
-                override fun a(
+        PermissionX.init(this)
+            .permissions(Manifest.permission.READ_PHONE_STATE)
+            .request(object : RequestCallback {
+                override fun onResult(
                     allPermissionsGranted: Boolean, grantedPermissions: List<String>,
                     deniedPermissions: List<String>
                 ) {
@@ -268,9 +270,9 @@ class LauncherActivity : BaseActivity(), PrivacyDialog.ChildViewClickListener {
         val title = GlobalContext.getString(R.string.inke_str_privacy_link)
         val service = LoginRouter.delegate
         if (service != null) {
-            service.openLogin(this, url, title)
+            service.openWebPage(this, url, title)
         } else {
-            ServiceLocator.get(EventSink::class.java).openWebPage(this, url, title)
+            ServiceLocator.get(EventSink::class.java).track(this, url, title)
         }
     }
 
@@ -279,9 +281,9 @@ class LauncherActivity : BaseActivity(), PrivacyDialog.ChildViewClickListener {
         val title = GlobalContext.getString(R.string.inke_str_go_privacy_agreement)
         val service = LoginRouter.delegate
         if (service != null) {
-            service.openLogin(this, url, title)
+            service.openWebPage(this, url, title)
         } else {
-            ServiceLocator.get(EventSink::class.java).openWebPage(this, url, title)
+            ServiceLocator.get(EventSink::class.java).track(this, url, title)
         }
     }
 

@@ -15,8 +15,8 @@ import com.galleza.moca.track.NotificationClickTrack
 import com.galleza.moca.util.dp
 import com.galleza.moca.util.loadImage
 import com.galleza.moca.util.trimSpecialChars
-import app.autotrack.base.utils.GlobalContext
-import app.autotrack.base.utils.click.ClickGuard
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

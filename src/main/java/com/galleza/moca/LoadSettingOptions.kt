@@ -1,10 +1,10 @@
 package com.galleza.moca
 
-import app.base.lib.log.Logger
-import app.common.report.ErrorReporter
+import app.autotrack.log.Logger
+import app.network.base.ErrorReporter
 import app.api.UserInfoApi
 import com.galleza.moca.http.UserPropertyBean
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.toJson3
 import com.google.gson.internal.LinkedTreeMap
 import com.cynorex.network.RetrofitManager

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.autotrack.ViewBindingProperty
-import app.autotrack.base.utils.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.startup.AppLifecycleListener
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import com.quavatro.tenon.login.R

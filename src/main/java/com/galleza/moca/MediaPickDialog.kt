@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import com.facebook.drawee.view.SimpleDraweeView
@@ -205,7 +206,7 @@ class MediaPickDialog : BaseDialogFragment() {
                     }
                 }
             })
-            e.y.a.t_2().b(previewRecyclerView)
+            PagerSnapHelper().attachToRecyclerView(previewRecyclerView)
 
             mediaPickBack.setOnClickListener { dismiss() }
             mediaPickPhoto.setOnClickListener { showImageTab() }
@@ -242,8 +243,8 @@ class MediaPickDialog : BaseDialogFragment() {
     fun refreshPreviewHolder() {
         // Only the holder at the index returned by the layout manager gets the shared player; any
         // other visible video holder stays unbound.
-        val index = layoutManager.l2()
-        val vh = previewRecyclerView.W(index)
+        val index = layoutManager.findFirstVisibleItemPosition()
+        val vh = previewRecyclerView.findViewHolderForAdapterPosition(index)
         // Image holders and a null lookup both fail this check, so settling on an image page
         // leaves the player untouched.
         if (vh is VideoPreviewHolder) {

@@ -1,8 +1,8 @@
 package com.galleza.moca
 
 import android.view.View
-import app.job.lifecycle.view.viewLifecycleJob
-import app.platform.core.foundation.base.event.ClickGuard
+import app.date.viewLifecycleJob
+import app.ui.click.ClickGuard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.conn.facade.ConnectionFacade
 import app.sdk.conn.channel.msg.Listener
-import app.platform.core.foundation.base.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.handler.DensityUtil
-import app.platform.core.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.business.push.passthrough.PushModel
 import com.galleza.moca.link.LinkAlertManager

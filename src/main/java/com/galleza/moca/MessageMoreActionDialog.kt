@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
 import app.ui.handler.DensityUtil
-import base.common.ui.util.tools.GlobalContext
-import base.common.ui.util.tools.click.ClickGuard
-import base.coroutine.job.view.viewLifecycleJob
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import com.galleza.moca.databinding.LayoutMessageMoreActionBinding
 import com.galleza.moca.util.workOnUI
 import com.galleza.moca.view.BaseDialogFragment

@@ -3,8 +3,8 @@ package com.galleza.moca
 import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.core.base.framework.util.GlobalContext
-import app.core.base.framework.util.click.ClickGuard
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
 import app.coroutine.view.lifecycle.ViewJobBinder
 import com.galleza.common.ui.dialog.IkAlertDialog

@@ -1,7 +1,7 @@
 package com.galleza.moca
 
 import androidx.lifecycle.Observer
-import app.base.common.framework.util.GlobalContext
+import app.autotrack.context.GlobalContext
 import com.galleza.moca.databinding.DialogMediaPickBinding
 
 class NextButtonObserver(

@@ -19,13 +19,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.api.PushSwitchApi
 import lib.core.app.job.bindToLifecycle
-import lib.core.app.livedata.ext.observe.observeUser
+import app.repository.query.live.observeUser
 import lib.core.app.network.Callback
-import lib.core.ui.base.page.annotation.StatusBarStyle
-import lib.kit.base.log.Logger
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.autotrack.log.Logger
 import lib.kit.base.ui.view.click.isFastClick
 import app.ui.toast.ToastUtil
-import lib.kit.base.user.manager.UserManager
+import app.platform.common.login.user.UserManager
 
 @StatusBarStyle(
     translucentStatus = true,

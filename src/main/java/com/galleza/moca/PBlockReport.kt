@@ -39,17 +39,17 @@ import kotlinx.coroutines.launch
 import app.api.BlacklistApi
 import app.api.ReportApi
 import lib.app.shared.callback.CompleteCallback
-import lib.app.shared.coroutine.JobViewBinder
+import lib.core.app.coroutine.JobViewBinder
 import app.livedata.ViewModelStores
 import app.autotrack.ViewBindingProperty
-import lib.base.core.global.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import lib.base.core.global.context.click.ClickChecker
 import app.ui.handler.DensityUtil
 import app.ui.toast.ToastUtil
-import lib.base.core.log.Logger
+import app.autotrack.log.Logger
 import lib.base.core.net.state.check.NetworkUtil
 import lib.base.core.widget.dialog.DialogUtil
-import lib.base.core.widget.input.keyboard.util.KeyboardUtil
+import app.base.common.display.input.keyboard.util.KeyboardUtil
 import java.lang.ref.WeakReference
 
 /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.autotrack.framework.base.permission.PermissionChecker
+import app.sdk.core.foundation.base.permission.PermissionChecker
 import app.date.AbsMediaBean
 import app.date.AlbumMediaBean
 import app.date.MediaGroup

@@ -2,8 +2,8 @@ package com.galleza.moca
 
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
-import app.common.base.log.Logger
-import app.common.base.util.global.GlobalContext
+import app.autotrack.log.Logger
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import app.link.call.PermissionHelper
 import com.galleza.common.ui.dialog.IkBottomSheetDialog

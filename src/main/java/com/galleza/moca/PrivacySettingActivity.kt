@@ -11,8 +11,7 @@ import com.galleza.moca.util.getStatusBarHeight
 import com.galleza.moca.util.onClick
 import com.galleza.moca.util.requestApi
 import app.api.UserStatusApi
-import app.net.response.ErrorReporter
-
+import app.network.base.ErrorReporter
 /**
  * 隐私设置页面
  */

@@ -2,11 +2,11 @@ package com.galleza.moca
 
 import androidx.lifecycle.Observer
 import app.api.UserInfoApi
-import base.net.report.ErrorReporter
-import base.platform.common.log.Logger
+import app.network.base.ErrorReporter
+import app.autotrack.log.Logger
 import com.galleza.moca.http.UserPropertyBean
 import com.galleza.moca.repository.entity.UserModelEntity
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.loadAvatar
 import com.galleza.moca.util.toJson3
 import com.google.gson.internal.LinkedTreeMap

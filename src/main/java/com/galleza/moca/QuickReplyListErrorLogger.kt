@@ -1,7 +1,7 @@
 package com.galleza.moca
 
-import base.network.bean.ApiResponse
-import base.platform.common.log.Logger
+import app.network.base.ApiResponse
+import app.autotrack.log.Logger
 
 /**
  * 快速回复消息 API 错误日志器

@@ -1,7 +1,6 @@
 package com.galleza.moca
 
-import base.network.bean.ApiResponse
-
+import app.network.base.ApiResponse
 /**
  * 快速回复消息 API 成功条件判断
  *

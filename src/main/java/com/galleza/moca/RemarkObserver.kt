@@ -33,8 +33,8 @@ class RemarkObserver<T>(val activity: IMMessageListActivity) : Observer<RemarkBe
                                 activity.binding.messageListContent.layoutManager as SafeLinearLayoutManager
                             // Visible positions are read on the main thread at refresh time, so
                             // they may differ from when the scan ran.
-                            val firstVisibleItemPosition = layoutManager.l2()
-                            val lastVisibleItemPosition = layoutManager.o2()
+                            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                            val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
                             // 只刷新显示在屏幕上的user
                             if (firstVisibleItemPosition <= index &&

@@ -26,12 +26,12 @@ import app.route.VerifyRoute
 import app.route.WebRoute
 import app.route.WhoVisitMeRoute
 import app.route.ZmxyDeepLinkHandler
-import app.platform.common.foundation.base.GlobalContext
-import app.platform.common.foundation.base.text.StringUtil
+import app.autotrack.context.GlobalContext
+import core.foundation.base.text.StringUtil
 import app.ui.toast.ToastUtil
-import app.platform.common.log.Logger
-import app.platform.common.module.AppModule
-import app.platform.common.module.launch.IntentLauncher
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
+import base.app.common.service.launch.IntentLauncher
 import app.urlcheck.UrlUtil
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.check.AuthCheckModule
@@ -74,7 +74,7 @@ class RouterComponent : AppModule() {
                 if (launchIntent != null) {
                     launchIntent.putExtra("link", link)
                     launchIntent.putExtra("notifyClick", true)
-                    IntentLauncher.launch(application, launchIntent)
+                    IntentLauncher.start(application, launchIntent)
                 }
             }
         }

@@ -1,19 +1,19 @@
 package com.galleza.moca
 
 import app.network.base.ApiResponse
-import app.platform.core.module.AppModule
-import app.platform.core.module.user.UserManager
+import app.sdk.core.component.AppModule
+import app.platform.common.login.user.UserManager
 import app.remote.api.BehaviorApi
 import com.galleza.moca.base.AppStateComponent
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import com.quavatro.ingkee.network.http.DefaultSubscriber
-import e.r.y
+import androidx.lifecycle.Observer
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
-import r.e_2
-import r.m.b
-import r.r.a_2
+import rx.Observable
+import rx.functions.Action1
+import rx.schedulers.Schedulers
 
 object SelteNoComponent : AppModule() {
 
@@ -120,10 +120,10 @@ object SelteNoComponent : AppModule() {
 
     private fun startReportTimer() {
         // Fires every 15 seconds after a 15 second delay, delivering each tick to ReportAction.
-        e_2.y(15000L, 15000L, TimeUnit.MILLISECONDS, a_2.a())
-            .N()
-            .l(ReportAction.instance)
-            .X(DefaultSubscriber("Report discovery behavior error."))
+        Observable.interval(15000L, 15000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .onBackpressureDrop()
+            .doOnNext(ReportAction.instance)
+            .subscribe(DefaultSubscriber("Report discovery behavior error."))
     }
 
     private fun reportAsync(data: List<BehaviorDataBean>) {
@@ -150,7 +150,7 @@ object SelteNoComponent : AppModule() {
         }
     }
 
-    private class ReportAction : b<Long?> {
+    private class ReportAction : Action1<Long?> {
         companion object {
             val instance by lazy { ReportAction() }
         }
@@ -172,7 +172,7 @@ object SelteNoComponent : AppModule() {
         }
     }
 
-    private object stateObserver : y<Int> {
+    private object stateObserver : Observer<Int> {
         override fun onChanged(t: Int?) {
             // An activity count of 1 is treated as the move into foreground.
             if (t == 1) {

@@ -20,27 +20,27 @@ import com.quavatro.ingkee.network.http.DefaultSubscriber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.app.annotation.ui.activity.style.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import lib.app.common.ClearCacheListener
 import app.home.CrashFileUtil
 import lib.app.common.NoOpSubscriber
 import lib.app.common.coroutine.JobBinder
 import app.voice3.BindPhoneRequest
 import app.player.listener.StorageUtils
-import lib.core.common.config.AppConfig
+import app.base.core.config.AppConfig
 import app.storage.StoragePaths
 import net.valnelor.GsonUtils
 import app.log.upload.LogReportManager
 import app.log.upload.LogReportManager.UrlCallback
-import lib.core.common.logging.Logger
+import app.autotrack.log.Logger
 import app.diagnose.launch.DiagnoseLauncher
-import lib.core.common.network.http.response.ApiResult
+import app.network.response.ApiResult
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import lib.core.common.service.request.ApiRequester
-import lib.core.common.service.user.UserManager
-import lib.core.common.ui.view.click.ClickGuard
-import lib.core.common.ui.window.statusbar.StatusBarUtils
+import app.platform.common.login.user.UserManager
+import app.ui.click.ClickGuard
+import base.view.window.system.bar.StatusBarUtils
 import java.io.File
 
 @StatusBarStyle(darkStatusBar = false, fitSystemWindows = false, translucentStatus = true)
@@ -204,7 +204,7 @@ class SettingActivity : BaseSettingActivity() {
                                 // The uploaded log URL is reported to the server; the result is
                                 // ignored by a no-op subscriber.
                                 model.uploadLogURL(url)
-                                    .Z(NoOpSubscriber.INSTANCE)
+                                    .subscribe(NoOpSubscriber.INSTANCE)
                             }
                         })
                 }
@@ -256,7 +256,7 @@ class SettingActivity : BaseSettingActivity() {
                 val config = it?.resultEntity?.data ?: localConfig
                 DiagnoseLauncher().launch(this, config)
             }
-            .X(DefaultSubscriber<ApiResult<HostUpdateData>>("网络监测失败。"))
+            .subscribe(DefaultSubscriber<ApiResult<HostUpdateData>>("网络监测失败。"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

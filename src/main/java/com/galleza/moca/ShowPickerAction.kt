@@ -1,6 +1,6 @@
 package com.galleza.moca
 
-import app.common.base.util.global.click.ClickGuard
+import app.ui.click.ClickGuard
 import com.galleza.moca.view.WheelPickerDialog
 
 /**

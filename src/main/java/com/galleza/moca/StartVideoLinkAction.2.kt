@@ -2,9 +2,9 @@ package com.galleza.moca
 
 import androidx.fragment.app.FragmentActivity
 import app.link.call.request.CallingRepository
-import app.sdk.base.framework.global.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
-import app.sdk.base.user.manager.UserManager
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.link.LinkAlertManager
 import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.galleza.moca.user.charge.UserChargeDialog

@@ -1,7 +1,7 @@
 package com.galleza.moca
 
 import com.galleza.moca.link.LinkAlertManager
-import lib.base.common.framework.user.UserManager
+import app.platform.common.login.user.UserManager
 import lib.feature.core.link.api.VideoLinkApi
 
 class StartVideoLinkAction(private val activity: IMMessageListActivity) : () -> Unit {

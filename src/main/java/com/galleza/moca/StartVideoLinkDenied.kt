@@ -1,6 +1,6 @@
 package com.galleza.moca
 
-import app.platform.core.log.Logger
+import app.autotrack.log.Logger
 
 /**
  * Handler for a denied video-invite permission request; it only logs the permission list.

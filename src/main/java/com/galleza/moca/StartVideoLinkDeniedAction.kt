@@ -1,6 +1,6 @@
 package com.galleza.moca
 
-import lib.base.common.log.Logger
+import app.autotrack.log.Logger
 
 object StartVideoLinkDeniedAction : (List<String>) -> Unit {
     /**

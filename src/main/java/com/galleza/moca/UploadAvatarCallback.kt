@@ -4,14 +4,14 @@ import app.api.UserProfileApi
 import base.app.data.network.CompleteListener
 import i.j.d.network.UploadResult
 import app.util2.DialogUtils
-import base.platform.common.log.Logger
+import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
-import base.platform.common.user.manager.UserManager
+import app.platform.common.login.user.UserManager
 import com.galleza.common.ui.dialog.IkLoadingDialog
 import com.galleza.moca.bean.UserDataBean
 import com.galleza.moca.repository.utils.toEntity
 import com.galleza.moca.track.UploadImageTrack
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.reqSupervisorScope
 import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.quavatro.ingkee.mechanism.config.InkeConfig

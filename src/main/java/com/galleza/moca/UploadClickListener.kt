@@ -3,8 +3,8 @@ package com.galleza.moca
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.jobs.view.binding.bindToView
-import app.platform.common.user.manager.UserManager
-import app.platform.common.view.click.guard.ClickGuard
+import app.platform.common.login.user.UserManager
+import app.ui.click.ClickGuard
 import com.galleza.moca.dialog.VideoUploadDialog
 import com.galleza.moca.utils.VideoUtils
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView

@@ -49,10 +49,10 @@ import app.common.biz.photo.checkPhotoListSame
 import app.common.biz.widget.drag.DragConfig
 import app.common.biz.widget.drag.DragPhotoDispatcher
 import app.common.biz.widget.drag.DragPhotoHolder
-import app.common.ui.display.statusbar.StatusBarUtils
+import base.view.window.system.bar.StatusBarUtils
 import app.autotrack.ViewBindingProperty
 import app.util2.DialogUtils
-import app.platform.base.framework.core.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.platform.base.framework.core.click.FastClickUtils
 import app.platform.base.framework.ui.screen.ScreenUtils
 import app.ui.toast.ToastUtil

@@ -16,10 +16,10 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.autotrack.core.event.click.guard.ClickGuard
-import app.common.base.ui.annotation.window.StatusBarStyle
-import app.common.view.coroutine.viewLifecycleJob
-import beautyUI.widget.InkeLoadingView
+import app.ui.click.ClickGuard
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.date.viewLifecycleJob
+import com.quavatro.ingkee.common.widget.InkeLoadingView
 import com.danikula.videocache.HttpProxyCacheServer
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.zoom.zoomable.DoubleTapGestureListener

@@ -18,16 +18,16 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.util2.DialogUtils
 import app.ui.toast.ToastUtil
-import lib.base.core.framework.view.click.ClickGuard
-import lib.base.core.log.Logger
-import lib.base.core.network.annotation.HttpAnnotations.UrlConfig
-import lib.base.core.network.result.typed.ApiResult
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
+import app.network.request.RequestConfig.UrlConfig
+import app.network.response.ApiResult
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.login.listener.LoginManager2
 import lib.base.core.service.network.request.HttpRequests
-import lib.common.coroutine.view.viewLifecycleJob
-import lib.common.ui.activity.style.annotation.StatusBarStyle
+import app.date.viewLifecycleJob
+import lib.app.base.ui.activity.config.StatusBarStyle
 
 @StatusBarStyle(fitSystemWindows = false, darkStatusBar = false, translucentStatus = true)
 class UserCancellationActivity : BaseActivity() {

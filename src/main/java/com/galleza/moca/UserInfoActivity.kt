@@ -8,9 +8,9 @@ import android.os.ResultReceiver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import app.base.core.log.Logger
-import app.base.core.login.user.UserManager
-import app.main.common.ui.status.annotation.StatusBarStyle
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
+import lib.app.base.ui.activity.config.StatusBarStyle
 import app.main.home.NavGraphProvider
 import app.api.AccessApi
 import com.galleza.moca.base.BaseActivity

@@ -6,10 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.autotrack.core.view.click.guard.ClickGuard
+import app.ui.click.ClickGuard
 import app.home.ImageViewHolder
 import app.home.VideoViewHolder
-import app.main.home.job.bindJobToView
+import app.link.call.ext.bindJobToView
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.base.InKeApplication
 import com.galleza.moca.utils.VideoUtils

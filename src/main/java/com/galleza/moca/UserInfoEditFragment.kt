@@ -22,7 +22,7 @@ import com.galleza.moca.networkretrofit.UploadType
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.repository.utils.toEntity
 import com.galleza.moca.util.detectFace
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.reqWithFragment
 import com.galleza.moca.viewmodel.UserInfoViewModel
 import com.quavatro.ingkee.common.plugin.model.UserModel
@@ -30,17 +30,17 @@ import com.quavatro.ingkee.mechanism.config.InkeConfig
 import com.quavatro.ingkee.photoselector.album.PhotoInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lib.app.base.ui.bar.StatusBarUtil
+import app.ui.StatusBarUtil
 import lib.app.main.UserInfoEditFragmentDirections
 import app.api.UserProfileApi
 import app.date.FileCacheUtil
 import lib.common.util.res.ColorUtils
 import app.autotrack.ViewBindingProperty
-import lib.platform.core.account.user.UserManager
-import lib.platform.core.framework.global.GlobalContext
-import lib.platform.core.framework.global.click.ClickGuard
+import app.platform.common.login.user.UserManager
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
-import lib.platform.core.log.Logger
+import app.autotrack.log.Logger
 import lib.platform.core.media.photo.PhotoSelector
 import i.p.f.image.TempImageHelper
 

@@ -14,7 +14,7 @@ import com.galleza.common.ui.dialog.IkLoadingDialog
 import com.galleza.moca.base.BaseFragment
 import com.galleza.moca.databinding.FragmentUserInfoEditTextBinding
 import com.galleza.moca.repository.utils.toEntity
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.getStatusBarHeight
 import com.galleza.moca.util.reqForResultLiveData
 import com.galleza.moca.viewmodel.UserInfoViewModel
@@ -23,13 +23,13 @@ import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import app.api.UserProfileApi
 import app.core.data.network.LoadingCallbackWrapper
-import app.core.ui.system.statusbar.StatusBarUtils
+import base.view.window.system.bar.StatusBarUtils
 import app.autotrack.ViewBindingProperty
-import app.base.common.global.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
-import app.base.common.log.Logger
+import app.autotrack.log.Logger
 import app.base.common.display.input.keyboard.util.KeyboardUtil
-import app.base.common.login.user.UserManager
+import app.platform.common.login.user.UserManager
 
 /**
  * Edits one string field of the user profile, named by the "key" argument, and saves it through

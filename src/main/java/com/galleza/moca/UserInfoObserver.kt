@@ -2,12 +2,12 @@ package com.galleza.moca
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.base.toolkit.log.Logger
+import app.autotrack.log.Logger
 import app.api.OnlineBatchApi
 import app.api.UserSocialApi
 import app.user.api.LoginApi
 import app.module.core.repository.query.live.observeOnline
-import app.network.result.ErrorReporter
+import app.network.base.ErrorReporter
 import com.galleza.moca.http.ApiUserOnlineBatchParam
 import com.galleza.moca.remark.RemarkManager
 import com.galleza.moca.repository.entity.UserModelEntity

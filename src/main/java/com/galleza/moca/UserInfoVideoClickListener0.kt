@@ -3,8 +3,8 @@ package com.galleza.moca
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.autotrack.core.view.click.guard.ClickGuard
-import app.coroutine.date.view.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import com.galleza.common.ui.xui.layout.XUIFrameLayout
 import com.galleza.moca.http.VideoBean
 import com.galleza.moca.http.VideoParams

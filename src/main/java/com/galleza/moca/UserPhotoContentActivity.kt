@@ -17,13 +17,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import app.common.base.ui.annotation.statusbar.StatusBarStyle
-import app.common.base.ui.util.StatusBarUtils
+import lib.app.base.ui.activity.config.StatusBarStyle
+import base.view.window.system.bar.StatusBarUtils
 import app.home.Dismissible
 import app.api.PhotoApi
-import app.common.core.lifecycle.bindToView
-import app.sdk.framework.log.Logger
-import app.sdk.framework.ui.view.click.ClickGuard
+import app.jobs.view.binding.bindToView
+import app.autotrack.log.Logger
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.drawable.ScalingUtils
@@ -37,7 +37,7 @@ import com.galleza.moca.repository.entity.UserPhotoEntity
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.util.reqWithActivity
 import com.quavatro.ingkee.base.ui.viewpager.InkeViewPager
-import e.p.a.p_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -108,7 +108,7 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
                 @SuppressLint("SetTextI18n")
                 override fun onPageSelected(position: Int) {
                     // Page positions are zero-based, so one is added for the "n/total" label.
-                    binding.tvPhotoIndex.text = "${position + 1}" + "/" + mAdapter.e()
+                    binding.tvPhotoIndex.text = "${position + 1}" + "/" + mAdapter.count
                 }
             })
         }
@@ -150,13 +150,13 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
                             // example, with three photos and the third one showing, deleting
                             // leaves two; currentItem 2 is not below 1, so the label uses index 1
                             // and reads "2/2".
-                            val index = if (mViewpager.currentItem < mAdapter.e() - 1) {
+                            val index = if (mViewpager.currentItem < mAdapter.count - 1) {
                                 mViewpager.currentItem
                             } else {
                                 mViewpager.currentItem - 1
                             }
-                            binding.tvPhotoIndex.text =  "${index + 1}" + "/" + mAdapter.e()
-                            mAdapter.l()
+                            binding.tvPhotoIndex.text =  "${index + 1}" + "/" + mAdapter.count
+                            mAdapter.notifyDataSetChanged()
                         }
                         ToastUtil.showToastRes(R.string.user_pic_delete_pic_success)
                     }, {
@@ -185,20 +185,20 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
             }
         }
 
-        inner class PhotoPagerAdapter : p_2 {
+        inner class PhotoPagerAdapter : FragmentStatePagerAdapter {
             var imgList: ArrayList<UserPhotoEntity> = ArrayList()
 
             constructor(fm: FragmentManager, behavior: Int) : super(fm, behavior)
 
-            override fun e(): Int {
+            override fun getCount(): Int {
                 return imgList.size
             }
 
-            override fun j(container: ViewGroup, position: Int): Any {
-                return super.j(container, position)
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                return super.instantiateItem(container, position)
             }
 
-            override fun v(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 val fragment = PhotoViewFragment()
                 val bundle = Bundle()
                 bundle.putParcelable("photoEntity", imgList[position])
@@ -212,7 +212,7 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
             }
 
             // POSITION_NONE: pages are rebuilt after every data change
-            override fun f(obj: Any): Int {
+            override fun getItemPosition(obj: Any): Int {
                 // Returning -2 makes the pager treat every page as gone on each data change, so
                 // removing a photo rebuilds the pages instead of leaving a stale fragment at the
                 // deleted position.
@@ -247,11 +247,11 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
 
         fun showImages(imgList: ArrayList<UserPhotoEntity>, showWhich: Int) {
             mAdapter.imgList = imgList
-            mAdapter.l()
+            mAdapter.notifyDataSetChanged()
             // ViewPager clamps an out-of-range item to the last page, but the label below still
             // uses showWhich unchanged.
             mViewpager.currentItem = showWhich
-            binding.tvPhotoIndex.text = "${showWhich + 1}" + "/" + mAdapter.e()
+            binding.tvPhotoIndex.text = "${showWhich + 1}" + "/" + mAdapter.count
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.base.util.env.global.GlobalContext
+import app.autotrack.context.GlobalContext
 import com.galleza.moca.databinding.BarUserSettingBinding
 
 /**

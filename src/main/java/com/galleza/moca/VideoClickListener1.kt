@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.jobs.view.binding.bindToView
-import app.platform.common.view.click.guard.ClickGuard
+import app.ui.click.ClickGuard
 import com.galleza.moca.http.VideoBean
 import com.galleza.moca.http.VideoParams
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView

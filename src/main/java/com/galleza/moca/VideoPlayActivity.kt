@@ -11,11 +11,11 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.common.ext.coroutine.viewLifecycleJob
-import app.common.ui.style.activity.annotation.StatusBarStyle
-import app.platform.core.framework.base.GlobalContext
-import app.platform.core.framework.base.click.ClickGuard
-import app.platform.core.login.user.UserManager
+import app.date.viewLifecycleJob
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.base.InKeApplication
 import com.galleza.moca.databinding.ActivityVideoPlayBinding

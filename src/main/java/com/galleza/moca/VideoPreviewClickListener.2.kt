@@ -2,9 +2,9 @@ package com.galleza.moca
 
 import android.view.View
 import app.ui.toast.ToastUtil
-import app.base.common.framework.util.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.shared.media.util.VideoMediaBean
-import app.shared.media.util.viewLifecycleJob
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

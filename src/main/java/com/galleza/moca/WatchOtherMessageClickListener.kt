@@ -1,9 +1,9 @@
 package com.galleza.moca
 
 import android.view.View
-import app.client.core.ext.viewLifecycleJob
+import app.date.viewLifecycleJob
 import app.stat.click.ClickTracker
-import app.sdk.base.framework.global.click.ClickGuard
+import app.ui.click.ClickGuard
 import com.galleza.moca.track.UserInfoClickTrack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

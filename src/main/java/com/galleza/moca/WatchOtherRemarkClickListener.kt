@@ -1,8 +1,8 @@
 package com.galleza.moca
 
 import android.view.View
-import app.client.core.ext.viewLifecycleJob
-import app.sdk.base.framework.global.click.ClickGuard
+import app.date.viewLifecycleJob
+import app.ui.click.ClickGuard
 import com.galleza.moca.remark.RemarkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -1,9 +1,9 @@
 package com.galleza.moca
 
 import android.view.View
-import app.client.core.ext.viewLifecycleJob
+import app.date.viewLifecycleJob
 import app.auth.AuthChecker
-import app.sdk.base.framework.global.click.ClickGuard
+import app.ui.click.ClickGuard
 import com.galleza.moca.link.LinkAlertManager
 import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.galleza.moca.track.UserInfoClickTrack

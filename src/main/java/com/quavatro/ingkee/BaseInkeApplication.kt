@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.multidex.MultiDex
 import com.akexorcist.localizationactivity.core.LocalizationApplicationDelegate
-import com.common.base.core.monitor.GlobalContext
+import app.autotrack.context.GlobalContext
 import java.util.Locale
 
 /**

@@ -12,8 +12,8 @@ import android.os.Build;
 
 import com.quavatro.meelivevideo.utilities.SDKToolkit;
 
-import i.f.a.a.g_2;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
 
@@ -40,7 +40,7 @@ public class AudioRecorder {
     private boolean mLockInvalid = false;//录音线程暂停读取，让出锁给stopRecord
     private static Object lock = new Object();
     private long mNativeContext;
-    private static ExecutorService mThreadPool = g_2.h("\u200bcom.quavatro.meelivevideo.AudioRecorder");
+    private static ExecutorService mThreadPool = Executors.newSingleThreadExecutor();
     private int curHeadSetState = 0;//正在使用的耳机状态
     private ArrayBlockingQueue<byte[]> recordReadyQueue = new ArrayBlockingQueue<>(37);
 

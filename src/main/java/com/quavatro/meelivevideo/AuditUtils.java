@@ -2,9 +2,9 @@ package com.quavatro.meelivevideo;
 
 import com.quavatro.meelivevideo.utilities.SDKToolkit;
 
-import i.f.a.a.g_2;
 
 import java.net.URL;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Sends audit results to the media service on a background thread.
  */
 public class AuditUtils {
-    private ExecutorService mThreadPool = g_2.h("\u200bcom.quavatro.meelivevideo.AuditUtils");
+    private ExecutorService mThreadPool = Executors.newSingleThreadExecutor();
 
     private static AuditUtils mAuditUtils;
 

@@ -16,8 +16,6 @@ import com.quavatro.meelivevideo.device_adapt.AdaptConfigMgr;
 import com.quavatro.meelivevideo.quality.QualityAssurancePoly;
 import com.quavatro.meelivevideo.utilities.SDKToolkit;
 
-import instrument.thread.shadow.util.NamedTimer;
-import instrument.thread.shadow.util.ThreadPoolFactory;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -59,7 +57,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
     private boolean mIsMusicPlayed = false;
     private boolean mIsMainSinger = false;
     private boolean mIsChorusJustStop = false;
-    private Timer mMusicPlayTimeOutTimer = new NamedTimer("\u200bcom.quavatro.meelivevideo.LowLatencyStreamSender");
+    private Timer mMusicPlayTimeOutTimer = new Timer("LowLatencyStreamSender");
     private long mCurMusicTs = -1;
 
     private String mStreamUrl;
@@ -129,7 +127,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
 
     private boolean mIsNeedMute = true;
 
-    private ExecutorService mThreadPool = ThreadPoolFactory.newThreadPool("\u200bcom.quavatro.meelivevideo.LowLatencyStreamSender");
+    private ExecutorService mThreadPool = java.util.concurrent.Executors.newCachedThreadPool();
 
     /**
      * When publishing, starts the music at once and arms a 3000 ms timer. If no partner has joined
@@ -568,7 +566,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
             }
         };
         if (mNetStateTimer == null) {
-            mNetStateTimer = new NamedTimer("\u200bcom.quavatro.meelivevideo.LowLatencyStreamSender");
+            mNetStateTimer = new Timer("LowLatencyStreamSender");
         }
         mNetStateTimer.schedule(timertask, 1000, 1000);
     }
@@ -619,7 +617,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
     public void startSendEmptyYUV(int width, int height, int fps) {
         SDKToolkit.INKELOGE("ljc", "startSendEmptyYUV");
         if (timer == null) {
-            timer = new NamedTimer("\u200bcom.quavatro.meelivevideo.LowLatencyStreamSender");
+            timer = new Timer("LowLatencyStreamSender");
         }
         TimerTask timerTask = new TimerTask() {
             @Override

@@ -14,14 +14,13 @@ import android.view.Surface;
 
 import com.quavatro.meelivevideo.utilities.SDKToolkit;
 
-import i.f.a.a.g_2;
-import i.f.a.a.i_2;
 import i.v.a.a_2;
 import i.v.a.d;
 import i.v.a.e_2;
 import i.v.a.f_2;
 
 import java.nio.ByteBuffer;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -517,12 +516,12 @@ public class ScreenCapturer {
     /**
      * A static pool, so every capturer shares it; thread names carry a running counter.
      */
-    private static ExecutorService mThreadPool = g_2.c(new ThreadFactory() {
+    private static ExecutorService mThreadPool = Executors.newCachedThreadPool(new ThreadFactory() {
         public AtomicInteger atomic = new AtomicInteger();
         @Override
         public Thread newThread(Runnable r) {
-            return new i_2(r, "ScreenCapturer" + atomic.getAndIncrement(),"\u200bcom.quavatro.meelivevideo.ScreenCapturer$1");
+            return new Thread(r, "ScreenCapturer" + atomic.getAndIncrement());
         }
-    }, "\u200bcom.quavatro.meelivevideo.ScreenCapturer");
+    });
 
 }

@@ -1,6 +1,5 @@
 package com.quavatro.meelivevideo;
 
-import instrument.thread.timer.wrapper.NamedTimer;
 
 import java.util.Date;
 import java.util.Timer;
@@ -23,7 +22,7 @@ public class TimeManager {
     }
 
     private TimeManager() {
-        timer = new NamedTimer("videoSenderH264", "\u200bcom.quavatro.meelivevideo.TimeManager");
+        timer = new Timer("videoSenderH264");
 
     }
 

@@ -6,7 +6,6 @@ import android.view.Surface;
 import com.quavatro.meelivevideo.VideoGift.VideoGiftReader;
 import com.quavatro.meelivevideo.VideoGift.VideoGiftRender;
 
-import i.f.a.a.i_2;
 
 /**
  * Plays a gift video on a Surface from a worker thread; the reader signals each frame through
@@ -73,12 +72,11 @@ public class VideoGiftPlayer {
             }
         }
 
-        mThread = new i_2(playThread, "\u200bcom.quavatro.meelivevideo.VideoGiftPlayer");
-        mThread.setName(i_2.b("VideoGiftThread", "\u200bcom.quavatro.meelivevideo.VideoGiftPlayer"));
+        mThread = new Thread(playThread);
+        mThread.setName("VideoGiftThread");
         // Must be cleared before start(), otherwise the new thread could see the stale true value
         // and leave at once.
         mExit = false;
-        i_2.c(mThread, "\u200bcom.quavatro.meelivevideo.VideoGiftPlayer");
         mThread.start();
         return true;
     }

@@ -28,8 +28,6 @@ import com.quavatro.meelivevideo.zego.util.ZegoLog;
 import com.network_optimization.InkeLinkInfo;
 import com.network_optimization.NetworkLinkPreference;
 
-import i.f.a.a.g_2;
-import i.f.a.a.i_2;
 import i.j.c.a_2;
 
 import java.lang.ref.WeakReference;
@@ -40,6 +38,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -184,7 +183,7 @@ public class VideoPlayer {
 
     private boolean mEnableChaseRate = true;
 
-    private ExecutorService mThreadPool = g_2.h("\u200bcom.quavatro.meelivevideo.VideoPlayer");
+    private ExecutorService mThreadPool = Executors.newSingleThreadExecutor();
     private long mEnterRoomTime = System.currentTimeMillis();
     private QualityAssurancePoly QAContext;
     private QualityAssurancePoly QAContextShortVideo;
@@ -1077,7 +1076,7 @@ public class VideoPlayer {
             if (delayCatchThread == null) {
                 delayCatchSleepTimes.set(100);
                 INKELOGE("ljc", "new delayCatchThread AND set delayCatchSleepTimes");
-                Thread thread = new i_2(new Runnable() {
+                Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         while (!Thread.currentThread().isInterrupted()) {
@@ -1102,9 +1101,8 @@ public class VideoPlayer {
                             break;
                         }
                     }
-                }, "\u200bcom.quavatro.meelivevideo.VideoPlayer");
+                });
                 delayCatchThread = thread;
-                i_2.c(thread, "\u200bcom.quavatro.meelivevideo.VideoPlayer");
                 thread.start();
             }
         }

@@ -57,13 +57,13 @@ interface VoiceMessagePlayer: VideoEvent.EventListener {
         fun VoiceMessagePlayer.playOrPauseAsync(message: MessageBean) {
             if (worker != null) {
                 // Playback runs on the worker's thread; with no worker the call does nothing.
-                Observable.just(message).I(Schedulers.from(Executor { runnable -> worker?.post(runnable) }))
+                Observable.just(message).observeOn(Schedulers.from(Executor { runnable -> worker?.post(runnable) }))
                         .doOnNext(object : Action1<MessageBean> {
                             override fun call(m: MessageBean) {
                                 playOrPause(m)
                             }
 
-                        }).X(DefaultSubscriber<MessageBean>("IMIncomingVoiceMessageViewHolder.playOrPauseAsync() error."))
+                        }).subscribe(DefaultSubscriber<MessageBean>("IMIncomingVoiceMessageViewHolder.playOrPauseAsync() error."))
             }
         }
 

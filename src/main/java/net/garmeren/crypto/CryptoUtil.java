@@ -1,5 +1,7 @@
 package net.garmeren.crypto;
 
+import android.util.Base64;
+
 import java.io.UnsupportedEncodingException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -75,7 +77,7 @@ public class CryptoUtil {
      */
     public static PublicKey parsePublicKey(String publicKey) throws Exception {
         try {
-            byte[] keyBytes = Base64Codec.decode(publicKey, 0);
+            byte[] keyBytes = Base64.decode(publicKey, 0);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             return keyFactory.generatePublic(new X509EncodedKeySpec(keyBytes));
         } catch (NoSuchAlgorithmException e) {

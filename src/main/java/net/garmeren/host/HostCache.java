@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
-import app.conn.config.model.ConnAddr;
-import net.util.common.check.ArgChecker;
+import app.conn.link.channel.addr.ConnAddr;
+import net.garmeren.util.CoreUtils;
 import net.util.common.collection.CollectionUtils;
 import app.util.collect.FluentIterable;
 import app.util.collect.IterableOps;
@@ -25,11 +25,11 @@ public class HostCache {
     public final ConnAddr parseHost(String host) {
         try {
             String[] ss = host.split(":");
-            ArgChecker.check(ss.length == 2);
+            CoreUtils.checkArgument(ss.length == 2);
             String ip = ss[0];
-            ArgChecker.check(!TextUtils.isEmpty(ip));
+            CoreUtils.checkArgument(!TextUtils.isEmpty(ip));
             int port = Integer.parseInt(ss[1]);
-            ArgChecker.check(port > 0);
+            CoreUtils.checkArgument(port > 0);
             return new ConnAddr(ip, port);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -88,6 +88,6 @@ public class HostCache {
     }
 
     public final String formatHost(ConnAddr host) {
-        return host.ip + ":" + host.port;
+        return host.host + ":" + host.port;
     }
 }

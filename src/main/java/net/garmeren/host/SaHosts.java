@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 
 import com.quavatro.ingkee.mechanism.config.InkeConfig;
 
-import app.conn.config.model.ConnAddr;
-import net.log.Logger;
+import app.conn.link.channel.addr.ConnAddr;
+import app.autotrack.log.Logger;
 
 import java.util.HashMap;
 import java.util.List;

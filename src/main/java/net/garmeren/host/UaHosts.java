@@ -3,9 +3,9 @@ package net.garmeren.host;
 import com.quavatro.ingkee.conn.config.ConnConfigManager;
 import com.quavatro.ingkee.mechanism.config.InkeConfig;
 
-import app.conn.config.model.ConnAddr;
+import app.conn.link.channel.addr.ConnAddr;
 import net.util.common.collection.CollectionUtils;
-import net.log.Logger;
+import app.autotrack.log.Logger;
 
 import java.util.List;
 

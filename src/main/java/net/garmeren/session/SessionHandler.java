@@ -2,10 +2,10 @@ package net.garmeren.session;
 
 import app.conn.ConnectionManager;
 import app.conn.core.Connection2;
-import app.sdk.conn.net.ChannelEvents;
-import app.sdk.conn.net.ChannelListener;
-import app.sdk.conn.net.Message2;
-import app.sdk.conn.net.addr.ConnAddr;
+import app.conn.link.channel.ChannelEvents;
+import app.conn.link.channel.ChannelListener;
+import app.conn.link.channel.Message2;
+import app.conn.link.channel.addr.ConnAddr;
 import net.garmeren.throttle.BackoffThrottle;
 
 /**
@@ -46,7 +46,7 @@ public class SessionHandler extends AbstractSession implements ChannelListener {
 
     @Override
     public void onConnectStart() {
-        ChannelEvents.connectStart(this);
+        ChannelEvents.onConnectStart(this);
     }
 
     @Override
@@ -57,12 +57,12 @@ public class SessionHandler extends AbstractSession implements ChannelListener {
 
     @Override
     public void onConnectFailed(Throwable cause, long useMillTime) {
-        ChannelEvents.connectFailed(this, cause, useMillTime);
+        ChannelEvents.onConnectFailed(this, cause, useMillTime);
     }
 
     @Override
     public void onConnectCanceled(ConnAddr conn_addr, long useMillTime) {
-        ChannelEvents.connectCanceled(this, conn_addr, useMillTime);
+        ChannelEvents.onConnectCanceled(this, conn_addr, useMillTime);
     }
 
     @Override
@@ -75,27 +75,27 @@ public class SessionHandler extends AbstractSession implements ChannelListener {
 
     @Override
     public void onChannelActive() {
-        ChannelEvents.channelActive(this);
+        ChannelEvents.onChannelActive(this);
     }
 
     @Override
     public void onChannelInActive() {
-        ChannelEvents.channelInactive(this);
+        ChannelEvents.onChannelInActive(this);
     }
 
     @Override
     public void onChannelRead(Message2 msg) {
-        ChannelEvents.channelRead(this, msg);
+        ChannelEvents.onChannelRead(this, msg);
     }
 
     @Override
     public void onExceptionCaught(Throwable cause) {
-        ChannelEvents.exceptionCaught(this, cause);
+        ChannelEvents.onExceptionCaught(this, cause);
     }
 
     @Override
     public void onUserEvent(Object ev) {
-        ChannelEvents.userEvent(this, ev);
+        ChannelEvents.onUserEvent(this, ev);
     }
 
 }

@@ -10,15 +10,14 @@ import android.util.LongSparseArray;
 import com.inke.conn.core.uint.UInt16;
 
 import app.conn.ConnectionManager;
-import app.sdk.conn.net.Message2;
+import app.conn.link.channel.Message2;
 import app.sdk.conn.net.handler.ConnectionHandler;
 import i.m.a.f.protocol.ExtraCommandCodes;
 import app.core.ConnSdk;
-
-import compat.util.function.Consumer;
+import app.util.HexUtils;
 
 import io.netty.channel.Channel;
-import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelPipeline;
 
 import java.io.Closeable;
@@ -27,6 +26,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Random;
 import java.util.concurrent.Future;
+import java.util.function.Consumer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,7 +87,7 @@ public class CoreUtils {
      * Internal handlers are removed first so they get no events while the channel disconnects and
      * closes.
      */
-    public static void closeChannel(ChannelHandlerContext ctx, String tag) {
+    public static void closeChannel(ChannelFuture ctx, String tag) {
         // 1.disconnect
         // 2.close
         Channel channel = ctx.channel();
@@ -231,7 +231,7 @@ public class CoreUtils {
     }
 
     public static boolean isReservedType(Message2 msg) {
-        return msg.cmd.equals(ExtraCommandCodes.emptyCmd);
+        return msg.extraCmd.equals(ExtraCommandCodes.emptyCmd);
     }
 
     /**

@@ -5,9 +5,7 @@ package ui.recycler.holder
  */
 interface LoadMoreStatus {
 
-    fun getLoadMoreStatus(): Int
-
-    fun setLoadMoreStatus(status: Int)
+    var loadMoreStatus: Int
 
     companion object
 

@@ -161,7 +161,7 @@ public class ConfigRefresher {
                 // A response with no IPs applies nothing, but the next poll is still scheduled.
                 if (connConfigResponse != null && connConfigResponse.single_ips != null && connConfigResponse.single_ips.size() > 0) {
 
-                    ConnSdk.ConnConfig2 connConfig = new ConnSdk.ConnConfig2();
+                    ConnSdk.RemoteConfig connConfig = new ConnSdk.RemoteConfig();
                     connConfig.readTimeout = connConfigResponse.connect_timeout;
                     connConfig.writeTimeout = connConfigResponse.handshake_timeout;
                     connConfig.pingInterval = connConfigResponse.login_timeout;

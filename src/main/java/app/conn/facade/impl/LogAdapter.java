@@ -2,7 +2,7 @@ package app.conn.facade.impl;
 
 import android.util.Log;
 
-import app.conn.link.channel.util.Logger;
+import net.garmeren.util.Logger;
 
 /**
  * Routes connection-layer logs to the platform logger; debug goes straight to android.util.Log.
@@ -10,12 +10,12 @@ import app.conn.link.channel.util.Logger;
 public class LogAdapter implements Logger {
     @Override
     public void warn(String tag, String msg) {
-        app.platform.core.log.Logger.warn(tag, msg);
+        app.autotrack.log.Logger.warn(tag, msg);
     }
 
     @Override
     public void info(String tag, String msg) {
-        app.platform.core.log.Logger.info(tag, msg);
+        app.autotrack.log.Logger.info(tag, msg);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class LogAdapter implements Logger {
     @Override
     public void error(String tag, String msgs, Throwable throwable) {
         // Stack trace is appended as text to the message.
-        app.platform.core.log.Logger.error(tag, "%s, exception: %s", msgs, Log.getStackTraceString(throwable));
+        app.autotrack.log.Logger.error(tag, "%s, exception: %s", msgs, Log.getStackTraceString(throwable));
     }
 
 }

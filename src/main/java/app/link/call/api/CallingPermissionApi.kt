@@ -1,7 +1,7 @@
 package app.link.call.api
 
 import com.galleza.moca.link.http.VideoPermissionBean
-import lib.net.model.ApiResponse
+import app.network.base.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST

@@ -16,11 +16,11 @@ import com.galleza.moca.link.track.LinkRequestTrack
 import com.galleza.moca.link.track.LinkResponseTrack
 import com.galleza.moca.logMessage
 import com.quavatro.ingkee.network.http.DefaultSubscriber
-import app.link.call.track.send
+import app.link.track.send
 import app.response.JsonResponseHandler
-import lib.base.common.log.Logger
+import app.autotrack.log.Logger
 import i.p.c.l.atom.AtomRequests
-import lib.base.common.service.user.UserManager
+import app.platform.common.login.user.UserManager
 
 /**
  * Type 1 means answering an incoming call, so targetId and path are ignored. Any other type places

@@ -7,7 +7,7 @@ import com.galleza.moca.link.model.HeartBeatRequest
 import com.galleza.moca.logMessage
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import app.response.JsonResponseHandler
-import lib.base.common.log.Logger
+import app.autotrack.log.Logger
 import i.p.c.l.atom.AtomRequests
 
 /**

@@ -40,7 +40,7 @@ fun UserModelRepositoryGlue.timeline(
 ): LiveData<UserTimelineEntity?> {
     val liveData = MutableLiveData<UserTimelineEntity?>()
     this.timelines(owner, object : Observer<UserTimelineWrapper> {
-        override fun onChanged(t: UserTimelineWrapper?) {
+        override fun onChanged(t: UserTimelineWrapper) {
             // Null when the wrapper has no timelines or no post matches postId.
             val value = t?.timelines?.find { it.postId == postId }
             // Equal values are dropped unless the wrapper is an error, so error states are always
@@ -74,16 +74,16 @@ fun UserModelRepositoryGlue.userOnce(
     // The cached user is delivered synchronously and no repository observation is started.
     if (cachedUser != null) {
         val fastLiveData = MutableLiveData<UserModelWrapper>()
-        fastLiveData.value = UserModelWrapper(data = cachedUser!!)
+        fastLiveData.value = UserModelWrapper(user = cachedUser!!)
         // The observer is called directly because the returned LiveData is never observed here.
-        observer.onChanged(fastLiveData.value)
+        observer.onChanged(fastLiveData.value!!)
         return fastLiveData
     }
 
     // Declared before obs so the callback can detach from the LiveData it is registered on.
     var liveData: LiveData<UserModelWrapper>? = null
     val obs = object : Observer<UserModelWrapper> {
-        override fun onChanged(t: UserModelWrapper?) {
+        override fun onChanged(t: UserModelWrapper) {
             // Null updates are ignored, so only the first non-null user completes this one-shot
             // read.
             val result = t ?: return

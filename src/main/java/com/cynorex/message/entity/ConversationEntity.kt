@@ -2,6 +2,7 @@ package com.cynorex.message.entity
 
 import app.store.db.schema.BaseEntity
 import app.store.db.util.equalsTo
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Index
 import io.objectbox.annotation.Unique
@@ -34,6 +35,14 @@ class ConversationEntity : BaseEntity() {
     var online: Int = 0
     var dbUpdateTimestamp: Long = 0
     var tid: Int = 0
+
+    /**
+     * The store that put or read this entity, which its relations resolve through; ObjectBox's
+     * build plugin adds this field to entities with relations.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
 
     override fun equals(other: Any?): Boolean {

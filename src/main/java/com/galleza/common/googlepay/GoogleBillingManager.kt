@@ -13,14 +13,20 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.app.base.framework.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
-import com.app.base.log.Logger
+import app.autotrack.log.Logger
 import com.example.googlepay.R
 import com.galleza.common.googlepay.data.PaymentCreateModel
 import com.galleza.common.googlepay.track.RechargePageResult
 import com.galleza.common.googlepay.track.WalletRechargeResult
-import com.galleza.common.pay.callback.BillingStateListener
+import app.payment.state.BillingStateListener
+import app.billing.purchase.BillingErrors
+import app.billing.purchase.PaymentRequest
+import app.billing.purchase.PurchaseFlowListener
+import app.billing.purchase.PurchaseResultCallback
+import app.billing.purchase.PurchaseStorage
+import app.billing.purchase.sku
 import com.galleza.common.pay.processor.PaymentProcessor
 import java.lang.ref.WeakReference
 
@@ -73,7 +79,7 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
         }
 
     fun handleConfirmFailure(orderId: String, purchase: Purchase, errorMsg: String) {
-        trackResult(orderId, purchase.firstSku(), 2, -10000, "确认订单失败，待重试，err=$errorMsg")
+        trackResult(orderId, purchase.sku, 2, -10000, "确认订单失败，待重试，err=$errorMsg")
         resetPayState()
     }
 
@@ -84,7 +90,7 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
         // The callback still receives the purchase with a null or empty order id, so the caller
         // decides what to do with it.
         if (TextUtils.isEmpty(orderId)) {
-            trackResult("null", purchase.firstSku(), 2, -10000, "确认订单失败，订单号为空")
+            trackResult("null", purchase.sku, 2, -10000, "确认订单失败，订单号为空")
             callback.onPurchaseResult(orderId, purchase)
             return
         }
@@ -98,7 +104,7 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
      * */
     fun retryOrder(orderId: String, callback: PurchaseResultCallback) {
         val purchase = purchaseStore.getPurchase(orderId)
-        trackResult(orderId, purchase.firstSku(), 1, -10000, "重试订单")
+        trackResult(orderId, purchase.sku, 1, -10000, "重试订单")
         confirmOrder(purchase, orderId, callback)
     }
 
@@ -109,7 +115,7 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
         removePurchaseToken(purchase)               // 删除purchaseToken
         removeOrderId(orderId)                      // 删除保存的订单号
         resetPayState()
-        trackResult(orderId, purchase.firstSku(), 1, -10000, "重试订单成功")
+        trackResult(orderId, purchase.sku, 1, -10000, "重试订单成功")
     }
 
     /**
@@ -171,10 +177,10 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
                 setPurchaseToken(purchase.purchaseToken)
             }.build()
             billingClient.acknowledgePurchase(acknowledgePurchaseParams) {
-                // The listener is notified only when it is an IGpBillingCallBack. The acknowledge
+                // The listener is notified only when it is an PurchaseFlowListener. The acknowledge
                 // result code is not checked before reporting success.
-                if (callback is IGpBillingCallBack) {
-                    (callback as IGpBillingCallBack).onPurchaseConsumed(purchase)
+                if (callback is PurchaseFlowListener) {
+                    (callback as PurchaseFlowListener).onPurchaseConsumed(purchase)
                     callback?.onSuccess()
                     resetPayState()
                 }
@@ -239,8 +245,8 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
                     }
                 }
 
-                if (callback is IGpBillingCallBack) {
-                    (callback as IGpBillingCallBack).onPurchaseUpdated(purchase)
+                if (callback is PurchaseFlowListener) {
+                    (callback as PurchaseFlowListener).onPurchaseUpdated(purchase)
                 }
 
                 onResult?.invoke(true)
@@ -252,7 +258,7 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
             } else {
                 // 消费失败
                 trackResult(paymentModel?.order.toString(), paymentModel?.product_id.toString(), 2, result.responseCode, "确认消费商品")
-                callback?.onFailure(result.responseCode, BillingErrors.instance.getErrorMessage(result.responseCode))
+                callback?.onPurchaseFailed(result.responseCode, BillingErrors.getErrorMessage(result.responseCode))
                 onResult?.invoke(false)
                 resetPayState()
             }
@@ -319,14 +325,14 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
                     }
 
                     for (purchase in list) {
-                        if ((callback is IGpBillingCallBack)) {
-                            (callback as IGpBillingCallBack).onPurchaseAcknowledged(purchase)
+                        if ((callback is PurchaseFlowListener)) {
+                            (callback as PurchaseFlowListener).onPurchaseAcknowledged(purchase)
                         }
 
                         // The product type comes from the configured lists first and then from the
                         // type of the last pay() call. An unknown type falls through to
                         // acknowledge instead of consume.
-                        when (getSkuType(purchase.firstSku())) {
+                        when (getSkuType(purchase.sku)) {
                             BillingClient.SkuType.INAPP -> {
                                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                                     // The token is mapped to the current order before consuming,
@@ -364,7 +370,7 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
                 }
                 else -> {       // 支付失败
                     Logger.warn("GpBillingManager", "************** 支付失败-[${result.responseCode}] ***************")
-                    callback?.onFailure(result.responseCode, BillingErrors.instance.getErrorMessage(result.responseCode))
+                    callback?.onPurchaseFailed(result.responseCode, BillingErrors.getErrorMessage(result.responseCode))
                     resetPayState()
 
                     // ITEM_ALREADY_OWNED means an earlier in-app purchase was never consumed;
@@ -427,7 +433,7 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
 
         if (!isReady()) {
             trackResult(paymentModel?.order.toString(), paymentModel?.product_id.toString(), 2, -10000, "尚未与谷歌商店建立连接")
-            (callback as? IGpBillingCallBack)?.onBillingDisconnected()
+            (callback as? PurchaseFlowListener)?.onBillingDisconnected()
             return
         }
 
@@ -451,7 +457,7 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
                         trackResult(paymentModel?.order.toString(), paymentModel?.product_id.toString(), 2, -10000, "没有查询到商品")
                         // 101 is a local code passed to BillingErrors, not a billing library
                         // response code.
-                        callback.onFailure(101, BillingErrors.instance.getErrorMessage(101))
+                        callback.onPurchaseFailed(101, BillingErrors.getErrorMessage(101))
                         ToastUtil.showToastShort(activity.getString(R.string.user_charge_no_goods))
                         Logger.error("查询不到商品，未在谷歌后台配置")
                     } else {
@@ -471,15 +477,15 @@ object GoogleBillingManager : PaymentProcessor<PaymentRequest> {
                         }
                     }
                 }
-                // When the service is unavailable, only an IGpBillingCallBack hears about it.
+                // When the service is unavailable, only an PurchaseFlowListener hears about it.
                 // Other listeners get no result.
                 BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> {
-                    if (callback is IGpBillingCallBack) {
+                    if (callback is PurchaseFlowListener) {
                         callback.onBillingDisconnected()
                     }
                 }
                 else -> {
-                    callback.onFailure(result.responseCode, BillingErrors.instance.getErrorMessage(result.responseCode))
+                    callback.onPurchaseFailed(result.responseCode, BillingErrors.getErrorMessage(result.responseCode))
                 }
             }
         }

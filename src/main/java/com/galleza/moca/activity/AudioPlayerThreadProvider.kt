@@ -2,7 +2,7 @@ package com.galleza.moca.activity
 
 import android.os.HandlerThread
 import app.foundation.async.shadow.NamedHandlerThread
-import app.foundation.async.shadow.ThreadNaming
+import app.instrument.thread.naming.ThreadNaming
 
 // 创建并启动音频播放录制线程
 internal object AudioPlayerThreadProvider : () -> HandlerThread {

@@ -18,12 +18,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import sdk.framework.ktx.job.bindToView
-import sdk.framework.ui.activity.statusbar.annotation.StatusBarStyle
-import sdk.platform.common.log.Logger
-import sdk.platform.common.ui.click.util.ClickGuard
+import app.jobs.view.binding.bindToView
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.autotrack.log.Logger
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
-import sdk.platform.common.user.account.UserManager
+import app.platform.common.login.user.UserManager
 
 @StatusBarStyle(darkStatusBar = false, fitSystemWindows = false, translucentStatus = true)
 class HelloRecordsActivity : BaseActivity() {
@@ -121,8 +121,8 @@ class HelloRecordsActivity : BaseActivity() {
                 }
             }
         }, finallyHandler = {
-            if (binding?.refreshLayout?.M() == true) {
-                binding?.refreshLayout?.D(0)
+            if (binding?.refreshLayout?.isRefreshing() == true) {
+                binding?.refreshLayout?.finishRefresh(0)
             }
         }, errorHandler = {
             Logger.log("HelloRecordsActivity", "exception===${it.message}")

@@ -4,9 +4,9 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.app.ActivityCompat
-import app.autotrack.core.feature.base.event.ClickGuard
-import app.date.extension.job.viewLifecycleJob
-import e.k.b.b
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class RecordPermissionClickListener (
         GlobalScope.launch(Dispatchers.Main) {
 
             // Ask for the microphone first, otherwise open the recorder right away
-            if (b.a(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 // The request code comes from the activity, so its permission result callback can
                 // tell this request apart.
                 ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), accessRequestCode(activity))

@@ -1,8 +1,8 @@
 package com.galleza.moca.activity
 
 import android.view.View
-import app.platform.common.framework.view.click.ClickGuard
-import app.main.domain.coroutine.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

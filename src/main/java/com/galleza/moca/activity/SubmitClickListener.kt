@@ -1,8 +1,8 @@
 package com.galleza.moca.activity
 
 import android.view.View
-import app.autotrack.core.feature.base.event.ClickGuard
-import app.date.extension.job.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

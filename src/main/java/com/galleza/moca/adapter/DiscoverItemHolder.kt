@@ -13,10 +13,10 @@ import app.link.call.request.CallingRepository
 import ui.livedata.LiveDataObserverHolder
 import app.stat.click.ClickTracker
 import app.auth.AuthChecker
-import base.log.Logger
-import base.login.listener.UserManager
-import base.ui.util.GlobalContext
-import base.ui.util.click.ClickGuard
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
 import com.galleza.moca.IMMessageListActivity
 import com.galleza.moca.MaleLimitDialogActivity

@@ -16,8 +16,8 @@ import com.galleza.moca.util.resolveColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.common.support.ui.click.guard.ClickGuard
-import lib.core.base.coroutine.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import ui.livedata.LiveDataObserverHolder
 
 class FirstHelloRecorderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

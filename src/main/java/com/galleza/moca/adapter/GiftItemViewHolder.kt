@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.autotrack.core.fast.click.guard.ClickGuard
-import app.common.kit.coroutine.bindToView
+import app.ui.click.ClickGuard
+import app.jobs.view.binding.bindToView
 import com.galleza.moca.GiftResourceManager
 import com.galleza.moca.R
 import com.galleza.moca.bean.GiftBean

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.base.common.log.Logger
+import app.autotrack.log.Logger
 import app.home.ImCenter
 import app.home.KeyValueItem
 import app.player.listener.VoicePlayerManager

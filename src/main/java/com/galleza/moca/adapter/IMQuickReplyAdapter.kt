@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galleza.moca.databinding.ViewMessagesQuickItemBinding
-import lib.platform.core.BindingViewHolder
-import lib.platform.core.util.common.view.ClickGuard
-import lib.toolkit.coroutine.binding.viewLifecycleJob
-import o.a.Dispatchers
-import o.a.GlobalScope
-import o.a.launch
+import app.autotrack.BindingViewHolder
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Shows a fixed list of quick-reply strings; a tap hands the tapped string to onMessageClick on

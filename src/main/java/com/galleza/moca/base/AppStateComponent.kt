@@ -15,13 +15,13 @@ import com.galleza.moca.R
 import com.galleza.moca.util.getStatusBarHeight
 import com.quavatro.ingkee.photoselector.album.PhotoSelectorActivity
 import com.quavatro.ingkee.photoselector.camerax.CameraXActivity
-import e.r.LifecycleOwner
-import e.r.LifecycleRegistry
-import e.r.MutableLiveData
-import lib.platform.core.log.Logger
-import lib.platform.core.module.AppModule
-import lib.platform.core.util.common.GlobalContext
-import lib.toolkit.ui.system.statusbar.StatusBarUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.MutableLiveData
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
+import app.autotrack.context.GlobalContext
+import app.ui.StatusBarUtil
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -11,7 +11,7 @@ import android.view.ActionMode
 import android.view.KeyEvent
 import android.view.WindowManager
 import androidx.lifecycle.MutableLiveData
-import app.base.core.log.Logger
+import app.autotrack.log.Logger
 import app.activity.ActivityTracker
 import app.date.CameraUtils
 import app.device.event.NetworkStateEvent
@@ -157,7 +157,7 @@ abstract class BaseActivity : IngKeeBaseActivity() {
         super.onDestroy()
         lifecycleState.postValue(4)
         EventBus.getDefault().unregister(this)
-        subscriptions.c()
+        subscriptions.clear()
     }
 
     /**

@@ -8,7 +8,7 @@ import rx.subscriptions.CompositeSubscription
 open class BaseViewModel : ViewModel(), ProguardKeep {
     private val composite = CompositeSubscription()
     override fun onCleared() {
-        composite.c()
+        composite.clear()
         super.onCleared()
     }
 

@@ -2,11 +2,11 @@ package com.galleza.moca.base
 
 import android.content.Context
 import android.provider.MediaStore
-import app.base.core.context.global.GlobalContext
-import app.base.core.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import app.media.CropPaths
-import app.base.core.module.AppModule
-import app.base.core.module.user.UserManager
+import app.sdk.core.component.AppModule
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.formatLog
 import com.galleza.moca.repository.entity.UserImageCacheEntity
 import com.galleza.moca.repository.user.UserImageCacheRepository
@@ -117,10 +117,10 @@ object CacheComponent : AppModule() {
         // or not a directory, deletes each png, and removes matching MediaStore rows only for
         // files that were actually deleted.
         Observable.just(CropPaths.getCropPath(context))
-            .I(Schedulers.d())
+            .observeOn(Schedulers.io())
             .map(PathToFileMapper)
             .filter(DirectoryCheck)
-            .e(ChildPngFilesMapper)
+            .concatMap(ChildPngFilesMapper)
             .filter(FileDeleter)
             .doOnNext(MediaCacheClearer(context))
             .subscribe(DefaultSubscriber<File>("clear crop catch error."))

@@ -10,8 +10,8 @@ import android.webkit.WebView
 import androidx.multidex.MultiDex
 
 import app.device2.ProcessUtils
-import app.infra.base.env.global.GlobalContext
-import app.infra.base.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import app.components.ComponentCenter
 import app.components.TrackQueue
 import app.voice2.LocaleUtils
@@ -26,7 +26,7 @@ import com.galleza.common.network.domain.DomainManager
 import com.galleza.common.network.domain.request.OnDomainRequestCallback
 import com.galleza.moca.R
 import com.quavatro.ingkee.mechanism.config.InkeConfig
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 import com.quavatro.ingkee.mechanism.track.codegen.TrackHostsNetMoni
 import com.tencent.mmkv.MMKV
 

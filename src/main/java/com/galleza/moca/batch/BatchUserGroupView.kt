@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 
 import app.ui.handler.DensityUtil
-import app.infra.base.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.util.dpToPx
 import com.quavatro.ingkee.common.plugin.model.UserModel
 

@@ -16,8 +16,8 @@ import com.galleza.moca.util.loadAvatar
 import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 
-import app.infra.base.env.global.view.ClickGuard
-import app.module.lifecycle.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -4,10 +4,10 @@ import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import app.autotrack.core.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.util.RawJsonAdapter
 import com.galleza.moca.util.ellipsize
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep

@@ -2,14 +2,14 @@ package com.galleza.moca.bean
 
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import app.autotrack.common.framework.base.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.autotrack.common.framework.ui.span.ResourceImageSpan
-import app.autotrack.common.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.R
 import com.galleza.moca.util.RawJsonAdapter
 import com.galleza.moca.util.analyzeHighlight
 import com.galleza.moca.util.dpToPx
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep

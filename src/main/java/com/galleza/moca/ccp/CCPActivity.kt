@@ -10,8 +10,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.platform.core.ui.view.click.ClickGuard
-import app.platform.core.log.Logger
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
 import app.module.home.country.CountryAdapter
 import app.module.home.country.SectionIndexer
 import com.galleza.moca.util.binding
@@ -19,10 +19,10 @@ import com.quavatro.ingkee.common.widget.base.IngKeeBaseActivity
 import com.quavatro.tenon.login.R
 import com.quavatro.tenon.login.databinding.ActivityCcpBinding
 import androidx.recyclerview.widget.DividerItemDecoration.VERTICAL
-import app.text.locale.compat.LocaleCompat
+import app.locale.LocaleCompat
 import app.resource.common.util.ResourceUtils
-import app.module.ui.window.config.style.StatusBarStyle
-import app.module.ui.window.util.StatusBarUtil
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.ui.StatusBarUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

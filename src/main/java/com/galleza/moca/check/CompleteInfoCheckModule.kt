@@ -13,17 +13,16 @@ import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 
 import app.api.UserProfileApi
-import app.platform.core.log.Logger
+import app.autotrack.log.Logger
 import app.date.PreferenceStore
 import app.login.listener.LoginManager2
-import app.base.common.repository.query.live.observeUserOnce
+import app.repository.query.live.observeUserOnce
 import app.user.login.LoginProvider
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
-import app.net.response.ErrorReporter
-
+import app.network.base.ErrorReporter
 /**
  * Description: 完善信息检查
  */

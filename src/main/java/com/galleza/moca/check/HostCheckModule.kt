@@ -9,7 +9,7 @@ import com.galleza.moca.repository.utils.runOnMain
 
 import androidx.lifecycle.MutableLiveData
 
-import app.platform.core.framework.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.components.ComponentCenter
 import app.ui.toast.ToastUtil
 import app.user.login.LoginProvider

@@ -11,8 +11,8 @@ import com.galleza.moca.splash.model.SplashViewModel
 
 import androidx.lifecycle.MutableLiveData
 
-import app.platform.core.framework.context.GlobalContext
-import app.platform.core.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import app.livedata.ViewModelStores
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink

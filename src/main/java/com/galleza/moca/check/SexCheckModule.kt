@@ -7,15 +7,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.api.UserProfileApi
 import app.user.login.LoginProvider
-import com.app.core.repository.query.live.observeUserOnce
-import com.base.lib.account.user.UserManager
+import app.repository.query.live.observeUserOnce
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.ChooseSexActivity
 import com.galleza.moca.repository.entity.UserModelEntity
 import com.galleza.moca.repository.user.UserModelWrapper
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.cynorex.network.RetrofitManager
-import com.net.result.ErrorReporter
-
+import app.network.base.ErrorReporter
 /**
  * Login step named "sex". It checks gender and opens ChooseSexActivity when gender is unset.
  * nextFlag gets true when that screen was launched and false when the flow can go on.

@@ -1,9 +1,9 @@
 package com.galleza.moca.component
 
 import com.app.core.BroadcastViewManager
-import com.base.lib.log.Logger
+import app.autotrack.log.Logger
 import event.json.EventListenerBase
-import com.base.lib.utils.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import com.blankj.utilcode.util.JsonUtils
 import com.galleza.moca.IMMessageListActivity
 import com.galleza.moca.base.AppStateComponent

@@ -10,7 +10,7 @@ import android.os.IBinder
 import com.galleza.moca.RouterComponent
 import com.galleza.moca.util.getStringFromResources
 import lib.app.common.NotificationHelper
-import lib.base.core.log.Logger
+import app.autotrack.log.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import org.cocos2dx.lib.R
 

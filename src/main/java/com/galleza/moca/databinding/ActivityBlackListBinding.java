@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galleza.moca.UserSettingBar;
 import com.galleza.moca.view.ListEmptyView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the black-list layout. Every view that bind looks up is kept as a field.

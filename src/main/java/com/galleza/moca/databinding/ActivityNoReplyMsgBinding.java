@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galleza.moca.R;
 import com.galleza.moca.view.ListEmptyView;
 import com.galleza.moca.view.MessageTitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of activity_no_reply_msg; every field is non-null once bind has returned.

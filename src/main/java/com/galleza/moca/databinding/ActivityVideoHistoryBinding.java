@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galleza.moca.R;
 import com.galleza.moca.view.ListEmptyView;
 import com.galleza.moca.view.MessageTitleBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Exposes five children of the video history layout; extra_layout is required to exist but no

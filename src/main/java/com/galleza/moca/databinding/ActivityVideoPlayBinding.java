@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import beautyUI.widget.InkeLoadingView;
+import com.quavatro.ingkee.common.widget.InkeLoadingView;
 
 import com.galleza.moca.view.AutoSizeVideoView;
 

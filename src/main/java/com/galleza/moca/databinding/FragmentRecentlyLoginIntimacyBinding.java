@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galleza.moca.R;
 import com.galleza.moca.view.ListEmptyView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds both rootView, the inflated root, and rootview, a separate LinearLayout found by id; the

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galleza.moca.R;
 import com.galleza.moca.view.ListEmptyView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -16,7 +16,7 @@ import com.galleza.moca.R;
 import com.galleza.moca.view.ListEmptyView;
 import com.galleza.moca.view.WaringTipView;
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galleza.moca.R;
 import com.galleza.moca.view.ListEmptyView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for include_message_tab; every listed child must exist, and the root must be a

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galleza.moca.R;
 import com.galleza.moca.view.ListEmptyView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for include_message_tab_online_notice, which has a RelativeLayout root and three

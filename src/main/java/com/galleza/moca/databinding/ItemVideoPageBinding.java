@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import beautyUI.widget.InkeLoadingView;
+import com.quavatro.ingkee.common.widget.InkeLoadingView;
 
 import com.galleza.moca.R;
 import com.galleza.moca.view.AutoSizeVideoView;

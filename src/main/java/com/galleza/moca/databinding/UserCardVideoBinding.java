@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import beautyUI.widget.InkeLoadingView;
+import com.quavatro.ingkee.common.widget.InkeLoadingView;
 
 import com.galleza.moca.R;
 import com.galleza.moca.video.widgets.TextureVideoView;

@@ -4,13 +4,13 @@ package com.galleza.moca.deeplink
 
 import app.attribution.AfReportApi
 import app.attribution.AttributionManager
-import lib.base.core.user.manager.UserManager
+import app.platform.common.login.user.UserManager
 import com.appsflyer.AppsFlyerLib
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.plugin.model.BaseModel
 import lib.tools.util.json.JsonHelper
-import lib.base.core.env.context.GlobalContext
-import lib.base.core.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 

@@ -2,7 +2,7 @@ package com.galleza.moca.deeplink
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import lib.base.core.log.Logger
+import app.autotrack.log.Logger
 
 class DeepLinkingActivity: AppCompatActivity() {
 

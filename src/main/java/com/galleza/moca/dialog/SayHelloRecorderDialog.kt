@@ -20,11 +20,11 @@ import com.galleza.moca.util.workOnUI
 import com.galleza.moca.view.BaseDialogFragment
 import com.galleza.moca.withLogPrefix
 import app.autotrack.ViewBindingProperty
-import lib.common.core.log.Logger
-import lib.common.core.ui.view.click.ClickGuard
+import app.autotrack.log.Logger
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
-import lib.common.core.user.manager.UserManager
-import lib.coroutine.job.lifecycle.bindLifecycle
+import app.platform.common.login.user.UserManager
+import lib.app.main.util.bindLifecycle
 import java.text.DecimalFormat
 
 class SayHelloRecorderDialog : BaseDialogFragment() {

@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.autotrack.ViewBindingProperty
-import app.autotrack.common.framework.base.GlobalContext
-import app.autotrack.common.framework.base.event.ClickGuard
-import app.autotrack.common.log.Logger
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
 import app.main.core.coroutine.attachToView
 import app.voice2.VoicePlayer
 import com.galleza.moca.R
@@ -25,8 +25,6 @@ import com.galleza.moca.util.workOnUI
 import com.galleza.moca.view.BaseDialogFragment
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import com.quavatro.meelivevideo.VideoEvent
-import i.f.a.a.h_2
-import i.f.a.a.i_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rx.Observable
@@ -213,8 +211,7 @@ class SendVoiceRecorderDialog : BaseDialogFragment(), VideoEvent.EventListener {
 
 
     private val thread: HandlerThread by lazy {
-        h_2("AudioPlayerRecorderSendVoice-Thread", "\u200bcom.galleza.moca.dialog.SendVoiceRecorderDialog\$thread\$2").apply {
-            i_2.c(this, "\u200bcom.galleza.moca.dialog.SendVoiceRecorderDialog\$thread\$2")
+        HandlerThread("AudioPlayerRecorderSendVoice-Thread").apply {
             start()
         }
     }

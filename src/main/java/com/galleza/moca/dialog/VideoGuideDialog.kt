@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
-import app.autotrack.user.manager.UserManager
-import app.autotrack.util.view.click.ClickGuard
+import app.platform.common.login.user.UserManager
+import app.ui.click.ClickGuard
 import app.home.DialogTask
-import app.home.job.viewLifecycleJob
+import app.date.viewLifecycleJob
 import com.galleza.moca.DialogQueueManager
 import com.galleza.moca.R
 import com.galleza.moca.UserInfoActivity

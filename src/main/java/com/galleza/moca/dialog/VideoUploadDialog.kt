@@ -11,11 +11,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.autotrack.ViewBindingProperty
 import app.base.common.dialog.helper.DialogHelper
-import app.base.common.log.Logger
-import app.base.common.ui.util.GlobalContext
-import app.base.common.ui.util.click.ClickGuard
+import app.autotrack.log.Logger
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
-import app.feature.shared.kit.ViewJobBinder
+import app.coroutine.view.lifecycle.ViewJobBinder
 import app.link.call.PermissionHelper
 import app.video.ThumbnailGenerator
 import com.galleza.moca.AppConfigManager

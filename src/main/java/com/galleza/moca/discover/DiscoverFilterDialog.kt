@@ -14,9 +14,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.autotrack.ViewBindingProperty
-import app.base.common.log.Logger
+import app.autotrack.log.Logger
 import app.ui.handler.DensityUtil
-import app.base.common.ui.view.util.ClickGuard
+import app.ui.click.ClickGuard
 import app.api.UserProfileApi
 import app.main.data.coroutine.bindTo
 import com.galleza.moca.R

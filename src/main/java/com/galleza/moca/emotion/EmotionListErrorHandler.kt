@@ -1,6 +1,6 @@
 package com.galleza.moca.emotion
 
-import app.autotrack.core.log.Logger
+import app.autotrack.log.Logger
 import app.network.base.ApiResponse
 
 object EmotionListErrorHandler : Function1<ApiResponse<ApiEmotionSearchBean>, Unit>{

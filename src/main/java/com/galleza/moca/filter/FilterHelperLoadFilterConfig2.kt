@@ -1,8 +1,7 @@
 package com.galleza.moca.filter
 
 import app.home.filter.RecFilterCache
-import app.net.response.ApiResponse
-
+import app.network.base.ApiResponse
 internal object FilterHelperLoadFilterConfig : (ApiResponse<List<RecFilterConfigModel>>) -> Unit {
 
     override fun invoke(it: ApiResponse<List<RecFilterConfigModel>>) {

@@ -4,9 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import app.api.PaymentApi
 import app.api.ThirdPayApi
-import app.log.Logger
-import app.report.ErrorReporter
-import app.ui.context.GlobalContext
+import app.autotrack.log.Logger
+import app.network.base.ErrorReporter
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import com.android.billingclient.api.Purchase
 import com.galleza.moca.R

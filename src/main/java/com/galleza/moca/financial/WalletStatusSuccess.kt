@@ -1,6 +1,6 @@
 package com.galleza.moca.financial
 
-import app.net.response.ApiResponse
+import app.network.base.ApiResponse
 import com.galleza.moca.bean.WalletStatusBean
 
 internal class WalletStatusSuccess(

@@ -2,7 +2,7 @@ package com.galleza.moca.financial
 
 import androidx.lifecycle.MutableLiveData
 import app.api.WalletApi
-import app.platform.common.log.Logger
+import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
 import com.galleza.moca.bean.WalletDataBean
 import com.cynorex.network.RetrofitManager

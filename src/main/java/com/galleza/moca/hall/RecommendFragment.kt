@@ -38,24 +38,24 @@ import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.app.base.ui.util.StatusBarUtil
+import app.ui.StatusBarUtil
 import lib.app.core.adapter.RecommendAdapter
 import app.voice3.UserRecommendApi
 import app.home.filter.RecFilterCache
-import lib.app.core.network.RequestCallback
+import app.lib.core.network.RequestCallback
 import app.link.call.PermissionHelper
 import app.selteno.SelteNoReporter
-import lib.app.core.repository.query.live.observeUserOnce
+import app.repository.query.live.observeUserOnce
 import app.discover.track.DiscoverTrackSender
 import app.date.OverlayPermissionChecker
-import lib.app.core.util.viewLifecycleJob
+import app.date.viewLifecycleJob
 import viewmodel.event.EventViewModel
 import app.autotrack.ViewBindingProperty
-import lib.infra.common.account.user.UserManager
-import lib.infra.common.framework.util.GlobalContext
-import lib.infra.common.framework.util.ObjectUtils
-import lib.infra.common.framework.util.view.ClickGuard
-import lib.infra.common.log.Logger
+import app.platform.common.login.user.UserManager
+import app.autotrack.context.GlobalContext
+import app.autotrack.foundation.base.ObjectUtils
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
 import kotlin.math.min
 
 /**
@@ -115,7 +115,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
 
     internal fun setLoadMoreEnabled(canLoadMore: Boolean) {
         this.canLoadMore = canLoadMore
-        binding.refreshLayout.T(canLoadMore)
+        binding.refreshLayout.setEnableLoadMore(canLoadMore)
     }
 
     internal fun setDefaultTitle() {
@@ -347,10 +347,10 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
                 if (it == null) {
                     hideLoadingView()
 
-                    if (binding.refreshLayout.L()) {
-                        binding.refreshLayout.z()
-                    } else if (binding.refreshLayout.M()) {
-                        binding.refreshLayout.D(0)
+                    if (binding.refreshLayout.isLoading()) {
+                        binding.refreshLayout.finishLoadMore()
+                    } else if (binding.refreshLayout.isRefreshing()) {
+                        binding.refreshLayout.finishRefresh(0)
                     }
                     showEmptyView(true)
                     canRequest = true
@@ -366,8 +366,8 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             else -> {
                 hideLoadingView()
                 when {
-                    binding.refreshLayout.L() -> binding.refreshLayout.z()
-                    binding.refreshLayout.M() -> binding.refreshLayout.D(0)
+                    binding.refreshLayout.isLoading() -> binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.isRefreshing() -> binding.refreshLayout.finishRefresh(0)
                 }
 
                 if (list.isNotEmpty()) {
@@ -404,14 +404,14 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
         try {
             if (!isAdded) return
             // Nothing is reported while a load-more is still running or the list is empty.
-            if (binding.refreshLayout.M() || adapter.dataCount() <= 0) {
+            if (binding.refreshLayout.isRefreshing() || adapter.dataCount() <= 0) {
                 return
             }
             val firstIndex = layoutManager?.let {
-                return@let it.l2()
+                return@let it.findFirstVisibleItemPosition()
             } ?: -1
             val lastIndex = layoutManager?.let {
-                return@let it.o2()
+                return@let it.findLastVisibleItemPosition()
             } ?: -1
 
             Logger.debug("DiscoverListFragment.reportDiscoverItemShow():$firstIndex, $lastIndex")
@@ -466,7 +466,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             binding.emptyView.setSubTitle("")
 
             binding.recyclerView.visibility = View.INVISIBLE
-            binding.refreshLayout.V(true)
+            binding.refreshLayout.setEnableRefresh(true)
             binding.emptyView.visibility = View.VISIBLE
             setLoadMoreEnabled(false)
         }
@@ -487,11 +487,11 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             binding.emptyView.setSubTitle("")
             binding.recyclerView.visibility = View.INVISIBLE
             binding.emptyView.visibility = View.VISIBLE
-            binding.refreshLayout.V(true)
+            binding.refreshLayout.setEnableRefresh(true)
             setLoadMoreEnabled(false)
         } else {
             binding.recyclerView.visibility = View.VISIBLE
-            binding.refreshLayout.V(true)
+            binding.refreshLayout.setEnableRefresh(true)
             binding.emptyView.visibility = View.INVISIBLE
             if (canLoadMore) {
                 setLoadMoreEnabled(true)
@@ -505,16 +505,16 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             if (UserModelRepositoryGlue.getCurrentGlue().getCachedUser()?.gender == 0) return
             val layoutManager = layoutManager ?: return
 
-            if (adapter.dataList().size == 0 || layoutManager.h2() == -1) return
+            if (adapter.dataList().size == 0 || layoutManager.findFirstCompletelyVisibleItemPosition() == -1) return
             val listData = adapter.dataList()
             // Starts at child 2 unless the first completely visible item is position 0; it then
             // moves past each completely visible item that has no video, choosing the first that
             // has one.
-            var positionStart = if (layoutManager.h2() == 0) 0 else 2
-            val firstVisibleItemPosition = layoutManager.l2()
-            val lastVisibleItemPosition = layoutManager.o2()
-            val firstCompleteVisibleItemPosition = layoutManager.h2()
-            val lastCompleteVisibleItemPosition = layoutManager.m2()
+            var positionStart = if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) 0 else 2
+            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+            val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+            val firstCompleteVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val lastCompleteVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
             // 跳过没有视频的条目
             for (i in firstCompleteVisibleItemPosition until lastCompleteVisibleItemPosition) {
                 if (listData[i].videoUrl.isNullOrBlank()) {

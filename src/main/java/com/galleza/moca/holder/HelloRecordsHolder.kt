@@ -6,7 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.galleza.moca.databinding.ItemHelloRecordsBinding
-import com.galleza.moca.lifecycle.viewLifecycleJob
+import app.date.viewLifecycleJob
 import com.galleza.moca.net.UploadLoadRecorderService
 import app.player.listener.VoicePlayerManager
 import com.galleza.moca.repository.utils.runOnMain
@@ -15,12 +15,12 @@ import com.galleza.svga.source.SvgaSources
 import com.galleza.svgaplayer.request.SVGARequest
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import com.quavatro.meelivevideo.VideoEvent
-import com.vendor.autotrack.view.click.util.ClickGuard
+import app.ui.click.ClickGuard
 import java.util.concurrent.Executor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import r.e_2
+import rx.Observable
 import rx.schedulers.Schedulers
 
 class HelloRecordsHolder(
@@ -158,16 +158,16 @@ class HelloRecordsHolder(
             return
         }
         // The toggle runs on whatever thread the handler belongs to
-        e_2.z(url)
-            .I(Schedulers.from(Executor { command ->
+        Observable.just(url)
+            .observeOn(Schedulers.from(Executor { command ->
                 this@HelloRecordsHolder.handler?.post(command)
             }))
-            .l {
+            .doOnNext {
                 // Runs on the handler's thread; if handler is null, post is skipped and the toggle
                 // never happens.
                 togglePlayback(it)
             }
-            .X(DefaultSubscriber("HelloRecorderIViewHolder.playOrPauseAsync() error."))
+            .subscribe(DefaultSubscriber("HelloRecorderIViewHolder.playOrPauseAsync() error."))
     }
 
     /**

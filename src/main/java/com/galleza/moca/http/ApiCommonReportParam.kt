@@ -1,6 +1,6 @@
 package com.galleza.moca.http
 
-import app.login.listener.UserManager
+import app.platform.common.login.user.UserManager
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep
 

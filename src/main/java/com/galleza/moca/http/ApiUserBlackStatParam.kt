@@ -1,6 +1,6 @@
 package com.galleza.moca.http
 
-import app.user.common.login.manager.UserManager
+import app.platform.common.login.user.UserManager
 import com.quavatro.ingkee.base.utils.ProguardKeep
 
 /**

@@ -18,7 +18,7 @@ import com.galleza.moca.util.dpToPx
 
 import app.image.WebpPlayer
 import app.display.ScreenUtil
-import app.autotrack.ClickGuard
+import app.ui.click.ClickGuard
 
 class WebpPlayerDialog(private val act: FragmentActivity) : DialogFragment() {
 

@@ -3,7 +3,7 @@ package com.galleza.moca.link
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.link.call.request.respondCall
-import app.ui.res.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import com.galleza.moca.R
 import com.galleza.moca.link.model.CallingRespCode

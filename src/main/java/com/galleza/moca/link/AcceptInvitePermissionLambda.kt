@@ -1,6 +1,6 @@
 package com.galleza.moca.link
 
-import app.log.Logger
+import app.autotrack.log.Logger
 
 /**
  * Runs when permissions are refused; it logs the missing ones and cancels the pending invite.

@@ -1,6 +1,6 @@
 package com.galleza.moca.link
 
-import app.autotrack.core.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.formatLog
 import com.galleza.moca.link.track.BeautySupportTrack
 import com.quavatro.meelivevideo.device_adapt.AdaptReqCallback

@@ -2,10 +2,10 @@ package com.galleza.moca.link
 
 import android.app.Application
 import android.util.ArrayMap
-import app.autotrack.framework.base.GlobalContext
-import app.autotrack.framework.base.thread.ThreadPools
+import app.autotrack.context.GlobalContext
+import app.autotrack.util.concurrent.ThreadPools
 import app.autotrack.log.Logger
-import app.autotrack.module.AppModule
+import app.sdk.core.component.AppModule
 import app.autotrack.network.download.DownloadClient
 import app.autotrack.network.download.DownloadResult
 import app.date.FileCacheUtil

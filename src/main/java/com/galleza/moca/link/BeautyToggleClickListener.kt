@@ -1,8 +1,8 @@
 package com.galleza.moca.link
 
 import android.view.View
-import app.autotrack.core.widget.click.util.ClickGuard
-import app.date.common.coroutine.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.galleza.moca.link
 
-import app.network.ApiResponse
+import app.network.base.ApiResponse
 import com.galleza.moca.http.ApiLinkFinancialBean
 import com.galleza.moca.link.model.CallingCheckWaitStatusBean
 

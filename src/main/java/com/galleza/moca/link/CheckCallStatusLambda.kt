@@ -1,7 +1,7 @@
 package com.galleza.moca.link
 
 import app.api.UserSocialApi
-import app.network.ErrorReporter
+import app.network.base.ErrorReporter
 import app.response.JsonResponseHandler
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.link.model.CallingCheckWaitStatusBean

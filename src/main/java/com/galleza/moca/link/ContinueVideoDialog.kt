@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
-import app.autotrack.framework.base.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.DialogContinueVideoBinding

@@ -1,7 +1,6 @@
 package com.galleza.moca.link
 
-import app.net.http.ApiResponse
-
+import app.network.base.ApiResponse
 /**
  * Discards the response of the exit call, so its outcome is ignored.
  */

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.autotrack.ViewBindingProperty
-import app.auto.track.ui.click.check.ClickGuard
-import app.common.view.job.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogFemaleStopCallBinding
 import com.galleza.moca.util.dpToPx

@@ -1,7 +1,7 @@
 package com.galleza.moca.link
 
 import android.view.Surface
-import app.base.autotrack.log.Logger
+import app.autotrack.log.Logger
 
 class FloatWindowSurfaceCallback(
     private val provider: FloatWindowProvider

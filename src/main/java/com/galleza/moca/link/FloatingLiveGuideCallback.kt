@@ -2,9 +2,9 @@ package com.galleza.moca.link
 
 import android.view.View
 import android.view.ViewGroup
-import app.base.autotrack.log.Logger
-import app.base.autotrack.ui.click.fast.ClickGuard
-import app.core.biz.job.viewLifecycleJob
+import app.autotrack.log.Logger
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import app.core.guide.component.GuideComponent
 import app.core.guide.component.GuideComponent.LayoutParams
 import app.core.guide.helper.GuideHelper

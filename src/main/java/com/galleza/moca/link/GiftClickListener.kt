@@ -1,7 +1,7 @@
 package com.galleza.moca.link
 
 import android.view.View
-import app.base.autotrack.view.click.check.ClickGuard
+import app.ui.click.ClickGuard
 import app.link.call.coroutine.bindTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

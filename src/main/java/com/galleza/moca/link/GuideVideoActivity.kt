@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
-import app.base.data.repository.live.query.observeUserOnce
-import app.base.ui.activity.style.annotation.StatusBarStyle
-import app.common.util.log.Logger
-import app.common.util.view.resource.GlobalContext
+import app.repository.query.live.observeUserOnce
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.autotrack.log.Logger
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
 import com.facebook.imagepipeline.request.ImageRequestBuilder

@@ -59,11 +59,11 @@ import app.link.event.info.EventInfoPanel
 import app.link.call.request.CallingRepository
 import lib.app.feature.link.track.LinkTracker
 import app.date.OverlayPermissionChecker
-import lib.base.core.framework.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
-import lib.base.core.log.Logger
-import lib.base.core.module.AppModule
-import lib.base.core.module.user.UserManager
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
+import app.platform.common.login.user.UserManager
 import app.util2.DialogUtils
 import rx.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
@@ -767,9 +767,9 @@ object LinkAlertManager : AppModule() {
                 LinkFeeDeductionMessage::class.java,
                 EndMessage::class.java,
             )
-            .I(AndroidSchedulers.mainThread())
-            .k { message -> message != null }
-            .l { message ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { message -> message != null }
+            .doOnNext { message ->
                 when (message) {
                     is CallCancelMessage -> receiveCancel()
                     is CallRefuseMessage -> inviteRefuse()
@@ -784,7 +784,7 @@ object LinkAlertManager : AppModule() {
                     }
                 }
             }
-            .X(DefaultSubscriber("link alert error."))
+            .subscribe(DefaultSubscriber("link alert error."))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.galleza.moca.link
 
 import androidx.lifecycle.MutableLiveData
 import app.link.track.send
-import app.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.link.model.CallCancelMessage
 import com.galleza.moca.link.model.CallConnectMessage

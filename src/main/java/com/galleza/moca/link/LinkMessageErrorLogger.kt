@@ -1,6 +1,6 @@
 package com.galleza.moca.link
 
-import app.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.formatLog
 import rx.functions.Action1
 

@@ -9,7 +9,7 @@ import com.galleza.moca.MessageFloatViewManager
 import com.galleza.moca.R
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.link.fragment.LinkOne2OneFragment
-import com.base.ui.activity.bar.annotation.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 
 @StatusBarStyle(
         darkStatusBar = false,

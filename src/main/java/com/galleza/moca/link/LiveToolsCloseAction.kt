@@ -1,6 +1,6 @@
 package com.galleza.moca.link
 
-import app.base.autotrack.log.Logger
+import app.autotrack.log.Logger
 
 class LiveToolsCloseAction(private val activity: VideoLinkOne2OneActivity) {
     fun run() {

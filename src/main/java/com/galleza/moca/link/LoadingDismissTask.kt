@@ -1,6 +1,6 @@
 package com.galleza.moca.link
 
-import app.ui.res.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import app.util2.DialogUtils
 import com.galleza.moca.R

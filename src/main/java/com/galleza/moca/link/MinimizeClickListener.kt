@@ -1,9 +1,9 @@
 package com.galleza.moca.link
 
 import android.view.View
-import app.lib.base.view.click.util.ClickGuard
+import app.ui.click.ClickGuard
 import app.main.core.FloatWindowManager
-import app.main.core.ui.viewLifecycleJob
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

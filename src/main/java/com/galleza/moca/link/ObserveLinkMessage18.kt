@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import app.user.api.LoginApi
-import app.main.core.repository.query.live.observeUserOnce
+import app.repository.query.live.observeUserOnce
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
 import com.facebook.imagepipeline.request.ImageRequestBuilder

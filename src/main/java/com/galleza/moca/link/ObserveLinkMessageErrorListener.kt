@@ -1,6 +1,6 @@
 package com.galleza.moca.link
 
-import app.autotrack.core.log.Logger
+import app.autotrack.log.Logger
 import app.network.base.ApiResponse
 
 // 观察公屏系统消息

@@ -1,7 +1,7 @@
 package com.galleza.moca.link
 
-import app.base.autotrack.log.Logger
-import app.net.http.ApiResponse
+import app.autotrack.log.Logger
+import app.network.base.ApiResponse
 import com.galleza.moca.link.http.SingleStartCallingModel
 
 /**

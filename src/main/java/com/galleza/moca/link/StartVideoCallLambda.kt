@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.autotrack.context.GlobalContext
 import app.link.call.request.CallingRepository
-import app.login.listener.UserManager
+import app.platform.common.login.user.UserManager
 import app.response.JsonResponseHandler
 import app.ui.toast.ToastUtil
 import com.galleza.moca.IMMessageListActivity

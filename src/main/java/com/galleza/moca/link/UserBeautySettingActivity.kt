@@ -12,12 +12,12 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.base.framework.account.user.UserManager
-import app.base.framework.log.Logger
-import app.base.framework.ui.view.click.ClickGuard
-import app.core.common.coroutine.bindLifecycle
+import app.platform.common.login.user.UserManager
+import app.autotrack.log.Logger
+import app.ui.click.ClickGuard
+import lib.app.main.util.bindLifecycle
 import app.link.call.ratio.AspectRatio
-import app.core.ui.window.statusbar.annotation.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityBeautySettingBinding
 import com.galleza.moca.formatLog

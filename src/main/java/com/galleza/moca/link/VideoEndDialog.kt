@@ -6,18 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.kit.common.log.Logger
+import app.autotrack.log.Logger
 import app.autotrack.ViewBindingProperty
 import app.conn.facade.ConnectionFacade
 import app.date.DateUtils2
 import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogVideoEndBinding
 import com.galleza.moca.repository.utils.runOnMain
-import com.galleza.moca.util.getGson
+import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.loadAvatar
 import com.galleza.moca.util.safeShow
 import com.galleza.moca.view.BaseDialogFragment
-import i.c.a.a.s_2
+import com.blankj.utilcode.util.ScreenUtils
 import app.sdk.conn.channel.msg.Listener
 import org.json.JSONObject
 
@@ -30,8 +30,8 @@ class VideoEndDialog : BaseDialogFragment() {
     private lateinit var result: String
 
     override fun getWindowWidth(): Int {
-        // Dialog width is 91% of the value from s_2.d(), truncated; 1000 gives 910.
-        return (s_2.d() * 0.91).toInt()
+        // Dialog width is 91% of the screen width, truncated; 1000 gives 910.
+        return (ScreenUtils.getScreenWidth() * 0.91).toInt()
     }
 
     override fun getGravity(): Int {

@@ -1,6 +1,6 @@
 package com.galleza.moca.link
 
-import app.base.autotrack.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.logMessage
 import com.quavatro.meelivevideo.VideoEvent
 

@@ -20,10 +20,10 @@ import com.galleza.moca.link.viewmodel.BeautySettingViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.quavatro.meelivevideo.VideoEvent
-import lib.base.activity.decor.annotation.statusbar.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import lib.base.floating.FloatViewManager
 import app.ui.toast.ToastUtil
-import lib.platform.core.log.Logger
+import app.autotrack.log.Logger
 import java.nio.ByteBuffer
 import java.util.Timer
 

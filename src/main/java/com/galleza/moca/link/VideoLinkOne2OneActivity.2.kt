@@ -25,9 +25,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lib.app.guide.helper.GuideHelper
 import lib.app.stats.track.report.TrackReporter
-import lib.app.ui.activity.style.annotation.StatusBarStyle
-import lib.base.util.account.user.UserManager
-import lib.base.util.log.Logger
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.platform.common.login.user.UserManager
+import app.autotrack.log.Logger
 
 @StatusBarStyle(fitSystemWindows = false, darkStatusBar = false, translucentSystemBars = true)
 class VideoLinkOne2OneActivity : BaseActivity() {

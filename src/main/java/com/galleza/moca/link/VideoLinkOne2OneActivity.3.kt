@@ -19,15 +19,15 @@ import com.galleza.moca.link.model.VideoLinkOne2OneModel
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.util.isNotEmptyOrZero
 import com.galleza.moca.util.reqWithScope
-import app.platform.core.framework.context.GlobalContext
-import app.platform.core.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
-import app.platform.core.login.listener.UserManager
+import app.platform.common.login.user.UserManager
 import app.link.call.VibratorManager
 import app.link.call.request.CallingRepository
 import app.match.remote.MatchingApi
 import app.main.data.network.ResultHandler
-import app.main.base.display.annotation.activity.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import java.util.Timer
 
 /**

@@ -3,9 +3,9 @@ package com.galleza.moca.link
 import android.animation.ObjectAnimator
 import android.graphics.Rect
 import android.view.View
-import app.live.base.ui.annotation.activity.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import app.link.call.api.RemainEarnApi
-import app.platform.core.log.Logger
+import app.autotrack.log.Logger
 import app.ui.handler.DensityUtil
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityVideoLinkOne2oneBinding
@@ -14,7 +14,7 @@ import com.galleza.moca.link.model.VideoLinkOne2OneModel
 import com.galleza.moca.repository.utils.runOnMain
 import com.galleza.moca.util.reqSupervisorScope
 import com.quavatro.inke.effects.CheetahResult
-import e.k.k.a0
+import androidx.core.view.isVisible
 
 @StatusBarStyle(
     darkStatusBar = false, fitSystemWindows = false,
@@ -130,7 +130,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
                 if (isPlaying) {
                     videoLinkView.noFaceTipView?.let {
-                        a0.a(it, true)
+                        it.isVisible = true
                     }
                 }
                 return@runOnMain
@@ -155,7 +155,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
                 if (isPlaying) {
                     videoLinkView.noFaceTipView?.let {
-                        a0.a(it, true)
+                        it.isVisible = true
                     }
                 }
                 return@runOnMain
@@ -231,7 +231,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 binding.faceDetectView.removeCallbacks(noFaceRunnable)
                 setFpsTarget(fpsLimit)
                 videoLinkView.noFaceTipView?.let {
-                    a0.a(it, false)
+                    it.isVisible = false
                 }
             } else {
                 binding.run {
@@ -246,7 +246,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
                 if (isPlaying) {
                     videoLinkView.noFaceTipView?.let {
-                        a0.a(it, true)
+                        it.isVisible = true
                     }
                 }
             }

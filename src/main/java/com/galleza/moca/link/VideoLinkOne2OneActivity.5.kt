@@ -35,18 +35,17 @@ import com.galleza.moca.util.requestWithLifecycle
 import com.quavatro.ingkee.mechanism.network.Network
 import com.quavatro.meelivevideo.VideoManager
 import com.quavatro.meelivevideo.VideoPlayer
-import i.f.a.a.k_2
 import lib.app.module.link.LinkTrackFactory
-import lib.app.module.link.track.send
+import app.link.track.send
 import lib.app.module.link.util.merge
 import app.date.NumberFormatter
-import lib.app.module.data.user.intimacy.observeIntimacy
-import lib.app.ui.activity.window.style.StatusBarStyle
+import app.repository.query.live.observeIntimacy
+import lib.app.base.ui.activity.config.StatusBarStyle
 import lib.app.widget.guide.GuideHelper
 import app.util2.DialogUtils
-import lib.base.core.log.Logger
+import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
-import lib.base.core.user.manager.UserManager
+import app.platform.common.login.user.UserManager
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -346,7 +345,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 // increments the counters.
                 timer?.cancel()
                 timer?.purge()
-                timer = k_2("\u200bcom.galleza.moca.link.VideoLinkOne2OneActivity")
+                timer = Timer()
                 initialized = true
                 binding.ivFreeCall.visibility = View.GONE
                 // Ticks once per second after a 1 s delay. The counters are changed on the timer

@@ -28,9 +28,9 @@ import app.main.feature.LinkVideoViewPool
 import app.link.call.api.RemainEarnApi
 import app.link.call.ratio.AspectRatio
 import app.main.feature.link.tools.closeCallingTools
-import app.main.ui.style.annotation.bar.StatusBarStyle
-import app.platform.common.log.Logger
-import app.platform.common.user.session.UserManager
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import java.util.Timer
 
 @StatusBarStyle(

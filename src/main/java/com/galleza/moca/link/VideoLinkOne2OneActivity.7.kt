@@ -30,10 +30,10 @@ import lib.app.feature.network.ResponseMapper
 import lib.app.guide.Guide
 import lib.app.guide.page.GuidePage
 import lib.app.guide.page.RelativeGuide
-import lib.app.ui.base.activity.annotation.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import app.ui.toast.ToastUtil
-import lib.platform.common.log.Logger
-import lib.platform.common.user.manager.UserManager
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 
 @StatusBarStyle(translucentSystemBars = true, fitSystemWindows = false, darkStatusBar = false)
 class VideoLinkOne2OneActivity : BaseActivity() {

@@ -32,7 +32,8 @@ import com.galleza.moca.util.loadAvatar
 import com.galleza.moca.util.onClick
 import com.galleza.moca.voice.component.MeetLiveComponent
 import com.quavatro.meelivevideo.VideoManager
-import i.c.a.a.s
+import com.blankj.utilcode.util.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar
 import app.link.call.b
 import app.repository.query.live.g
 import i.p.c.k.a
@@ -42,7 +43,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@i.j.a.d.a.a.a(darkStatusBar = false, fitSystemWindows = false, translucentSystemBars = true)
+@lib.app.base.ui.activity.config.StatusBarStyle(darkStatusBar = false, fitSystemWindows = false, translucentSystemBars = true)
 class VideoLinkOne2OneActivity : BaseActivity() {
 
     companion object {
@@ -128,15 +129,15 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        durationSeconds = s.c()
-        appHeight = s.b()
+        durationSeconds = ScreenUtils.getScreenHeight()
+        appHeight = ScreenUtils.getAppScreenWidth()
         setLiveToolsClosed(false)
         // Status bar styling is optional; a failure must not stop the call screen from starting.
         try {
-            i.l.a.g.h0(this).apply {
-                K(R.color.black)
-                M(false)
-                B()
+            ImmersionBar.with(this).apply {
+                statusBarColor(R.color.black)
+                statusBarDarkFont(false)
+                init()
             }
         } catch (e: Exception) {
             // ignored
@@ -157,7 +158,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         val layoutParams = bottomSpace.layoutParams as ViewGroup.LayoutParams
         // Bottom space is 56 dp minus the gap between the two screen heights, but never below 25
         // dp; e.g. a 40 dp gap still leaves 25 dp, not 16.
-        layoutParams.height = (dpToPx(56) - (s.c() - s.a())).coerceAtLeast(dpToPx(25))
+        layoutParams.height = (dpToPx(56) - (ScreenUtils.getScreenHeight() - ScreenUtils.getAppScreenHeight())).coerceAtLeast(dpToPx(25))
         bottomSpace.layoutParams = layoutParams
         otherUid = intent.getIntExtra(DATA_OTHER_UID, 0)
         fromMatch = intent.getIntExtra(DATA_FROM_MATCH, -1)
@@ -206,8 +207,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             }
 
             binding.linkOtherGroup.layoutParams.also { param ->
-                param.width = s.b()
-                param.height = s.c()
+                param.width = ScreenUtils.getAppScreenWidth()
+                param.height = ScreenUtils.getScreenHeight()
             }
 
             initViewWithStatus(model.callType, true, selfLive)

@@ -4,10 +4,10 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
 import androidx.core.view.isVisible
-import app.autotrack.util.log.Logger
+import app.autotrack.log.Logger
 import app.link.call.request.CallingRepository
-import app.core.service.link.track.send
-import app.core.ui.status.bar.style.StatusBarStyle
+import app.link.track.send
+import lib.app.base.ui.activity.config.StatusBarStyle
 import com.galleza.moca.MessageFloatViewManager
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.financial.WalletUtils

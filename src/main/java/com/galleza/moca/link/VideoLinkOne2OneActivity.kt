@@ -9,9 +9,9 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import base.framework.app.display.activity.style.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import base.framework.ui.guide.GuideHelper
-import base.platform.common.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.binding
 import com.galleza.moca.databinding.ActivityVideoLinkOne2oneBinding

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.autotrack.ViewBindingProperty
-import app.base.autotrack.ui.click.fast.ClickGuard
-import app.core.biz.job.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogVideoStopCallNoFaceBinding
 import com.galleza.moca.util.dpToPx

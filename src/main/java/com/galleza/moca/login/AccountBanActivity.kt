@@ -12,7 +12,7 @@ import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.service.AccountApi
 import app.ui.toast.ToastUtil
-import app.user.UserManager
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.R
 import com.galleza.moca.createEvent
 import com.galleza.moca.databinding.ActivityAccountBanBinding

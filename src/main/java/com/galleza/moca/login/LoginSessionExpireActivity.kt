@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.core.base.log.Logger
+import app.autotrack.log.Logger
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
-import app.core.base.service.user.UserManager
-import app.core.base.ui.view.click.ClickGuard
-import app.moca.common.util.viewLifecycleJob
+import app.platform.common.login.user.UserManager
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityLoginSessionExpireBinding
 import com.galleza.moca.logMessage

@@ -25,21 +25,21 @@ import com.galleza.moca.util.getStatusBarHeight
 import com.galleza.moca.util.isNotEmptyOrZero
 import com.galleza.moca.util.requestWithScope
 import com.galleza.moca.view.MessagePhoneDialog
-import i.c.a.a.s_2
+import com.blankj.utilcode.util.ScreenUtils
 import shared.app.core.call.repository.startCall
-import shared.app.core.coroutine.bindToView
-import app.ui.DensityUtil
+import app.jobs.view.binding.bindToView
+import app.ui.handler.DensityUtil
 import shared.app.core.match.MatchAnimator
 import app.match.gallery.MatchingGalleryAdapter
 import app.match.remote.MatchingApi
 import shared.app.core.request.CompleteCallback
-import shared.app.ui.statusbar.style.annotation.StatusBarStyle
-import shared.lib.common.account.user.UserManager
-import shared.lib.common.framework.util.GlobalContext
-import shared.lib.common.framework.util.view.ClickGuard
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.platform.common.login.user.UserManager
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
-import shared.lib.common.log.Logger
-import shared.net.model.ApiResponse
+import app.autotrack.log.Logger
+import app.network.base.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -179,8 +179,8 @@ class MatchActivity : BaseActivity() {
         binding.matchingGirlNumber.layoutParams = lp
         val portraits = MatchingUserRepo.instance.portraits
         val adapter = MatchingGalleryAdapter(portraits)
-        // Start padding is three quarters of the value s_2.b() returns; for 1080 that gives 810.
-        val startPadding = (s_2.b() * 0.75f).toInt()
+        // Start padding is three quarters of the app screen width; for 1080 that gives 810.
+        val startPadding = (ScreenUtils.getAppScreenWidth() * 0.75f).toInt()
         binding.galleryRecyclerView.layoutManager = CircleScaleLayoutManager(this).apply {
             isAutoPlay = true
             setMaxScale(1.286f)

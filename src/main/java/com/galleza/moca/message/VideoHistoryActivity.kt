@@ -26,16 +26,16 @@ import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.util.binding
 import com.galleza.moca.util.loadAvatar
 import com.galleza.moca.util.workOnUI
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import core.app.module.coroutine.bindToView
-import core.app.module.repository.user.observe.observeIntimacy
-import core.app.module.repository.user.observe.observeUserOnce
-import core.app.module.viewmodel.ViewModelHelper
-import core.app.ui.activity.annotation.statusbar.StatusBarStyle
-import core.common.base.account.user.UserManager
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import app.jobs.view.binding.bindToView
+import app.repository.query.live.observeIntimacy
+import app.repository.query.live.observeUserOnce
+import sdk.common.business.viewmodel.ViewModelHelper
+import lib.app.base.ui.activity.config.StatusBarStyle
+import app.platform.common.login.user.UserManager
 import core.common.base.time.TimeFormatter
-import core.common.base.util.context.GlobalContext
-import core.common.base.util.context.click.ClickGuard
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import core.common.base.util.screen.statusbar.getStatusBarHeight
 
 @StatusBarStyle(translucentStatus = true, fitSystemWindows = false, darkStatusBar = false)
@@ -77,7 +77,7 @@ class VideoHistoryActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding.historyRefreshLayout.w()
+        binding.historyRefreshLayout.autoRefresh()
     }
 
     companion object {
@@ -104,7 +104,7 @@ class VideoHistoryActivity : BaseActivity() {
             // A null or empty result hides the whole refresh layout and shows the empty view
             // instead; the adapter list keeps whatever it held before.
             if (messages.isNullOrEmpty()) {
-                binding.historyRefreshLayout.D(0)
+                binding.historyRefreshLayout.finishRefresh(0)
                 activity.binding.historyRefreshLayout.visibility = View.GONE
                 activity.binding.emptyView.visibility = View.VISIBLE
                 return
@@ -113,7 +113,7 @@ class VideoHistoryActivity : BaseActivity() {
             activity.messages?.clear()
             activity.messages?.addAll(messages)
             activity.adapter?.notifyDataSetChanged()
-            binding.historyRefreshLayout.D(0)
+            binding.historyRefreshLayout.finishRefresh(0)
             // Unread is cleared again after every non-empty delivery, so entries that arrive while
             // the screen is open also count as seen.
             activity.viewModel.clearHistoryVideoUnread()
@@ -131,7 +131,7 @@ class VideoHistoryActivity : BaseActivity() {
             // range comes from the LinearLayoutManager set in onCreate.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val layoutManager = binding.rvVideoHistory.layoutManager as LinearLayoutManager
-                activity.adapter?.t(layoutManager.l2(), layoutManager.o2())
+                activity.adapter?.t(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
                 (binding.rvVideoHistory.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             }
         }

@@ -6,7 +6,7 @@ import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.http.ApiV2VideoHistory
 import com.cynorex.network.RetrofitManager
 import app.api.MessageApi2
-import app.common.core.module.user.UserManager
+import app.platform.common.login.user.UserManager
 import app.ui.toast.ToastUtil
 
 class HistoryViewModel : BaseViewModel() {

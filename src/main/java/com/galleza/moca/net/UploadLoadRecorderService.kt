@@ -1,6 +1,6 @@
 package com.galleza.moca.net
 
-import app.network.api.ApiResponse
+import app.network.base.ApiResponse
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import retrofit2.http.Body

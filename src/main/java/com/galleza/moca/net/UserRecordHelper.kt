@@ -3,7 +3,7 @@ package com.galleza.moca.net
 import app.api.MessageApi
 import app.api.MessageBatchSendBean
 import app.api.MessageBatchSendParam
-import app.main.common.login.user.UserManager
+import app.platform.common.login.user.UserManager
 import app.ui.toast.ToastUtil
 import com.galleza.moca.net.UploadLoadRecorderService.ApiRecorderListBean
 import com.galleza.moca.net.UploadLoadRecorderService.RecorderListBean

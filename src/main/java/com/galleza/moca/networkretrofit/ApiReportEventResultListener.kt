@@ -1,8 +1,7 @@
 package com.galleza.moca.networkretrofit
 
 import androidx.lifecycle.MutableLiveData
-import app.net.base.ApiResponse
-
+import app.network.base.ApiResponse
 /**
  * postValue lets any thread invoke this. Responses posted in quick succession may reach observers
  * only as the latest one.

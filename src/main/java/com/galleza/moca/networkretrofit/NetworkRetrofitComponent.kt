@@ -21,14 +21,14 @@ import app.svga.pipeline.SvgaLoaderProvider
 import lib.common.svga.http.CacheDirProvider
 import lib.common.svga.http.ClientConfigurer
 import lib.common.svga.http.HeaderInterceptor
-import lib.net.response.ApiResponse
+import app.network.base.ApiResponse
 import lib.net.response.ResponseHub
 import app.autotrack.AutoTrackComponent
-import lib.app.core.config.AppConfig
-import lib.app.core.module.AppModule
+import app.base.core.config.AppConfig
+import app.sdk.core.component.AppModule
 import i.p.c.l.atom.AtomManager
-import lib.app.core.util.runtime.GlobalContext
-import lib.app.core.util.runtime.pool.ThreadPools
+import app.autotrack.context.GlobalContext
+import app.autotrack.util.concurrent.ThreadPools
 import app.ui.toast.ToastUtil
 import okhttp3.Cache
 import okhttp3.Dispatcher
@@ -47,7 +47,7 @@ class NetworkRetrofitComponent : AppModule() {
                     QueryParamInterceptor {
                         // The atom params map is fetched inside the lambda, so each request gets
                         // the current values.
-                        AtomManager.getInstance().atomParamsMap
+                        AtomManager.getInstance().paramMap
                     }
                 )
                 // 打印okHttp请求参数
@@ -56,7 +56,7 @@ class NetworkRetrofitComponent : AppModule() {
                 }.also {
                     // Debug packages log full bodies; release builds log only the request line and
                     // status.
-                    it.level(
+                    it.setLevel(
                         if (InkeConfig.isDebugPkg){
                             HttpLoggingInterceptor.Level.BODY
                         } else {
@@ -82,7 +82,7 @@ class NetworkRetrofitComponent : AppModule() {
             }
             // Anything that is not an ApiResponse counts as success; an ApiResponse succeeds only
             // with error code 0.
-            setResponseTransformer { it !is ApiResponse || it.getErrorCode() == 0}
+            setResponseTransformer { it !is ApiResponse<*> || it.getErrorCode() == 0}
             // Hosts are only switched when domain data is ready; onAppStart calls updateHosts to
             // retry the same switch later.
             if (DomainManager.getInstance().domainAvailable()) {
@@ -102,7 +102,7 @@ class NetworkRetrofitComponent : AppModule() {
         ResponseHub.handlers.add { throwable: Any? ->
             var code = -1
             var msg: String? = null
-            if (throwable is ApiResponse) {
+            if (throwable is ApiResponse<*>) {
                 msg = throwable.getErrorMsg()
                 code = throwable.getErrorCode()
             } else {
@@ -221,8 +221,8 @@ class NetworkRetrofitComponent : AppModule() {
         /**
          * No-op callbacks for reqShunt's success and fail parameters.
          */
-        object ReqShunt1 : ((ApiResponse) -> Unit) {
-            override fun invoke(it: ApiResponse) {}
+        object ReqShunt1 : ((ApiResponse<*>) -> Unit) {
+            override fun invoke(it: ApiResponse<*>) {}
         }
 
         object ReqShunt2 : ((Any?) -> Unit) {

@@ -1,7 +1,6 @@
 package com.galleza.moca.networkretrofit
 
 import i.j.d.network.ProgressRequestBody
-import app.home.network.ResponseCallback
 import i.j.d.network.UploadResult
 import i.j.d.network.UploadService
 import com.cynorex.network.RetrofitManager
@@ -31,17 +30,17 @@ fun RetrofitManager.uploadAsync(
         body = builder.addPart(body).build()
     }
     request(
-        clazz = UploadService::class.java,
+        service = UploadService::class.java,
         call = { upload(url, body) },
         host = host,
-        onRequestBack = ResponseCallback {
+        onResult = {
             // A null response never reaches onRequestBack; only a non-null result is wrapped with
             // the file and delivered.
-            onRequestBack(it?.run { UploadResult(this, file) } ?: return@ResponseCallback)
+            onRequestBack(it?.run { UploadResult(this, file) } ?: return@request)
         },
         onError = {
             UploadResult(null).apply {
-                setException(it)
+                onError(it)
             }.also {
                 onRequestBack(it)
             }
@@ -61,7 +60,7 @@ fun RetrofitManager.uploadSync(
     val product: String = param["product"] ?: ""
     val sufix: String = param["sufix"] ?: ""
     return requestSync(
-        clazz = UploadService::class.java,
+        service = UploadService::class.java,
         call = {
             // Use the product/suffix variant only when both values are present
             if (product.isNotBlank() && sufix.isNotBlank()) {
@@ -77,7 +76,7 @@ fun RetrofitManager.uploadSync(
         isSuccess = { true },
         onError = {
             UploadResult(null).apply {
-                setException(it)
+                onError(it)
             }
         },
         printLog = false

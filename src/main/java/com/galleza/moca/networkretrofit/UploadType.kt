@@ -25,8 +25,7 @@ enum class UploadType(private val url: String, private val param: Map<String, St
         callback: ((UploadResult) -> Unit),
         listener: ((Long, Long, Float, Long) -> Unit)?
     ) {
-        uploadFile(
-            RetrofitManager,
+        RetrofitManager.uploadAsync(
             host,
             url,
             param,
@@ -42,8 +41,7 @@ enum class UploadType(private val url: String, private val param: Map<String, St
         callback: ((UploadResult) -> Unit),
         listener: ((Long, Long, Float, Long) -> Unit)?
     ) {
-        uploadFile(
-            RetrofitManager,
+        RetrofitManager.uploadAsync(
             host,
             if (media.second == "image") IMAGE.url else VIDEO.url,
             if (media.second == "video") VIDEO.param else IMAGE.param,
@@ -58,8 +56,7 @@ enum class UploadType(private val url: String, private val param: Map<String, St
         onRequestBack: ((UploadResult) -> Unit),
         listener: ((Long, Long, Float, Long) -> Unit)? = null
     ) {
-        uploadFile(
-            RetrofitManager,
+        RetrofitManager.uploadAsync(
             host,
             url,
             param,
@@ -90,7 +87,7 @@ enum class UploadType(private val url: String, private val param: Map<String, St
         var lastSum = 0L
 
         // Turns the progress of the current file into progress over all files
-        val totalListener = { length: Long, maxLength: Long, pec: Float, speed: Long ->
+        val totalListener: (Long, Long, Float, Long) -> Unit = { length, maxLength, pec, speed ->
             totalSum += (length - lastSum)
             val percent = totalSum.toFloat() / totalLength.toFloat() * 100.toFloat()
             lastSum = length
@@ -105,7 +102,7 @@ enum class UploadType(private val url: String, private val param: Map<String, St
 
                 // Stops on a full set or the first failed result; the list passed back holds every
                 // result so far, ending with the failure.
-                if (resultArray.size == paths.size || !result.success) {
+                if (resultArray.size == paths.size || !result.isSuccess) {
                     onRequestBack.invoke(resultArray)
                 } else {
                     // Pre-increment keeps index on the file now uploading: the first call uses 0,
@@ -143,7 +140,7 @@ enum class UploadType(private val url: String, private val param: Map<String, St
         var lastSum = 0L
 
         // Turns the progress of the current file into progress over all files
-        val totalListener = { length: Long, maxLength: Long, pec: Float, speed: Long ->
+        val totalListener: (Long, Long, Float, Long) -> Unit = { length, maxLength, pec, speed ->
             totalSum += (length - lastSum)
             val percent = totalSum.toFloat() / totalLength.toFloat() * 100.toFloat()
             lastSum = length
@@ -156,7 +153,7 @@ enum class UploadType(private val url: String, private val param: Map<String, St
             override fun invoke(result: UploadResult) {
                 resultArray.add(result)
 
-                if (resultArray.size == medias.size || !result.success) {
+                if (resultArray.size == medias.size || !result.isSuccess) {
                     onRequestBack.invoke(resultArray)
                 } else {
                     uploadNextMedia(medias[++index], this, totalListener)
@@ -173,8 +170,7 @@ enum class UploadType(private val url: String, private val param: Map<String, St
         path: String,
         listener: ((Long, Long, Float, Long) -> Unit)? = null
     ): UploadResult {
-        return uploadFileSync(
-            RetrofitManager,
+        return RetrofitManager.uploadSync(
             host,
             url,
             param,

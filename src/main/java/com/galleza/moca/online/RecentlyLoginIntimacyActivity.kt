@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityRecentlyLoginIntimacyBinding
 import com.galleza.moca.util.getStatusBarHeight
-import common.ui.base.activity.style.annotation.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 
 /**
  * With a translucent status bar and fitSystemWindows off, the layout draws under the status bar.

@@ -12,7 +12,7 @@ import app.autotrack.log.Logger
 import com.galleza.moca.base.BaseFragment
 import com.galleza.moca.databinding.FragmentRecentlyLoginUserBinding
 import com.galleza.moca.repository.online.UserOnlineNoticeHelper
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import ui.recycler.holder.ClickViewHolder
 import app.ui.toast.ToastUtil
-import app.base.core.common.util.GlobalContext
-import app.base.core.common.util.click.ClickGuard
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import app.auth.AuthChecker
-import app.feature.support.lifecycle.viewLifecycleJob
+import app.date.viewLifecycleJob
 import com.galleza.moca.IMMessageListActivity
 import com.galleza.moca.R
 import com.galleza.moca.activity.AddHelloRecordActivity
@@ -25,7 +25,7 @@ import com.galleza.moca.track.WorkSayHelloClickTrack
 import com.galleza.moca.util.trimSpecialChars
 import com.galleza.moca.view.FlowTagLayout
 import com.quavatro.ingkee.base.ui.recycleview.base.BaseNewRecyclerAdapter
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

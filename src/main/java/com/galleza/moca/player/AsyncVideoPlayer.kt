@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 import android.view.Surface
-import app.common.log.core.Logger
+import app.autotrack.log.Logger
 import app.media.util.UrlHelper
 import app.tools.thread.instrument.NamedHandlerThread
 import app.tools.thread.instrument.ThreadTrace

@@ -2,8 +2,8 @@ package com.galleza.moca.player
 
 import android.graphics.SurfaceTexture
 import android.view.TextureView
-import app.base.core.context.global.GlobalContext
-import app.base.core.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import app.player.video.cache.SVCacheManager
 import app.player.listener.StorageUtils
 import com.galleza.moca.custom.TextureRenderView

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import app.base.common.framework.global.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.handler.HandlerUtil
 import app.ui.toast.ToastUtil
 import app.combo.ComboViewListener

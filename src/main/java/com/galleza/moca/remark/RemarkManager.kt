@@ -7,9 +7,9 @@ import com.galleza.moca.http.RemarkBean
 import com.galleza.moca.http.UserEditRemarkBean
 import com.galleza.moca.util.trimSpecialChars
 import com.cynorex.network.RetrofitManager
-import lib.platform.core.log.Logger
-import lib.platform.core.module.AppModule
-import lib.platform.core.module.user.UserManager
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
+import app.platform.common.login.user.UserManager
 import app.api.FriendRemarkApi
 
 /**

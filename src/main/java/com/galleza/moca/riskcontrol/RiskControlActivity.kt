@@ -20,7 +20,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.autotrack.ViewBindingProperty
 import app.login.listener.LoginManager2
-import platform.core.common.ext.view.click.ClickGuard
+import app.ui.click.ClickGuard
 import platform.ui.dialog.job.bind
 
 class RiskControlActivity : BaseActivity() {

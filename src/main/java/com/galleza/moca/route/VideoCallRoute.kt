@@ -3,7 +3,7 @@ package com.galleza.moca.route
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import app.autotrack.common.util.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
 import app.link.call.request.CallingRepository
 import app.route.BaseRoute

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.auth.AuthChecker
-import app.autotrack.common.util.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
 import com.galleza.moca.R
 import com.galleza.moca.databinding.CustomSpinnerViewBinding
 import com.galleza.moca.net.UploadLoadRecorderService.RecorderListBean
 import com.galleza.moca.util.dpToPx
-import e.k.k.a0
+import androidx.core.view.isVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class CustomSpinner @JvmOverloads constructor(
                         binding.tvSelect.text = item?.title
                         selectedItem = item
                         listener?.onItemSelected(selectedItem, position)
-                        a0.a(binding.bgView, true)
+                        binding.bgView.isVisible = true
                     }
                 })
                 // Dismissal from any cause restores the collapsed look and clears expanded,

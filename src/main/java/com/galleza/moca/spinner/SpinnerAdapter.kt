@@ -3,8 +3,8 @@ package com.galleza.moca.spinner
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import lib.kit.view.coroutine.viewLifecycleJob
-import lib.platform.common.ui.view.click.ClickGuard
+import app.date.viewLifecycleJob
+import app.ui.click.ClickGuard
 import com.galleza.moca.net.UploadLoadRecorderService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

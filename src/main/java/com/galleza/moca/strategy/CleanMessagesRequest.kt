@@ -7,7 +7,7 @@ import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.cynorex.network.RetrofitManager
 import app.home.ImCenter
 import app.api.MessageApi2
-import common.ui.base.util.res.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import kotlinx.coroutines.Job
 

@@ -3,7 +3,7 @@ package com.galleza.moca.strategy
 import app.home.ImCenter
 import app.api.MessageApi2
 import app.message.ConversationMapper
-import app.platform.common.autotrack.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.StrategyStatus
 import com.galleza.moca.formatLog
 import com.galleza.moca.http.ApiV2MessageListParam

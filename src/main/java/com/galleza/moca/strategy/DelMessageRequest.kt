@@ -6,7 +6,7 @@ import com.cynorex.network.RetrofitManager
 import app.home.ImCenter
 import app.api.MessageApi2
 import app.api.MessageDelParam
-import common.ui.base.util.res.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import kotlinx.coroutines.Job
 

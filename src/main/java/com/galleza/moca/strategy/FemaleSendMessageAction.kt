@@ -10,8 +10,8 @@ import com.cynorex.network.RetrofitManager
 import app.home.ImCenter
 import app.api.MessageApi2
 import common.app.core.network.ResponseCallback
-import common.net.core.ErrorReporter
-import common.ui.base.log.Logger
+import app.network.base.ErrorReporter
+import app.autotrack.log.Logger
 import kotlinx.coroutines.CoroutineScope
 
 /**

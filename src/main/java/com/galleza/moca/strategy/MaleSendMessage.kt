@@ -1,10 +1,10 @@
 package com.galleza.moca.strategy
 
-import app.logging.core.logger.Logger
+import app.autotrack.log.Logger
 import app.home.ImCenter
 import app.api.MessageApi2
 import app.main.home.network.ApiCallback
-import app.net.response.ErrorReporter
+import app.network.base.ErrorReporter
 import com.galleza.moca.bean.IMMessageContent
 import com.galleza.moca.bean.MessageType
 import com.galleza.moca.formatLog

@@ -1,7 +1,7 @@
 package com.galleza.moca.strategy
 
 import app.api.MessageApi2
-import app.base.util.log.Logger
+import app.autotrack.log.Logger
 import app.home.ImCenter
 import app.message.MessageMapper
 import com.galleza.moca.StrategyStatus

@@ -3,8 +3,8 @@ package com.galleza.moca.strategy
 import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.base.common.log.Logger
-import app.base.common.user.account.UserManager
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import app.im.data.BaseStrategy
 import app.im.data.MessageManager
 import app.store.local.db.message.MessageRepository
@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import rx.schedulers.Schedulers
 import rx.subjects.BehaviorSubject
 import rx.subjects.Subject
 import java.lang.ref.SoftReference
@@ -127,7 +128,7 @@ class MessageStrategy(
 
     init {
         // 把网络消息与本地未发送成功的消息按创建时间合并
-        messageWorker.M().I(r.r.a.a()).l { messageList: List<MessageBean> ->
+        messageWorker.onBackpressureBuffer().observeOn(Schedulers.computation()).doOnNext { messageList: List<MessageBean> ->
             messageLiveData.postValue(messageList)
             val insertList = ArrayList<Pair<Int, MessageBean>>()
             // Local messages are merged in createTime order, so a late local message can sit
@@ -171,7 +172,7 @@ class MessageStrategy(
                 }
             }
             strategyLiveData.postValue(mergedList)
-        }.X(DefaultSubscriber<List<MessageBean>>("message strategy error."))
+        }.subscribe(DefaultSubscriber<List<MessageBean>>("message strategy error."))
 
         // 本地缓存的消息单独存放，不进入网络消息列表
         val entities = repo.observeMessages(userId.toString()).map { entityList ->

@@ -1,10 +1,10 @@
 package com.galleza.moca.strategy
 
 import com.galleza.moca.bean.MessageBean
-import r.s.c
 import rx.subjects.PublishSubject
+import rx.subjects.SerializedSubject
 
 /**
- * Builds a c over a fresh PublishSubject, so each call gets its own subject.
+ * Builds a SerializedSubject over a fresh PublishSubject, so each call gets its own subject.
  */
-fun messageWorker() = c<List<MessageBean>, List<MessageBean>>(PublishSubject.create())
+fun messageWorker() = SerializedSubject<List<MessageBean>, List<MessageBean>>(PublishSubject.create())

@@ -1,6 +1,6 @@
 package com.galleza.moca.strategy
 
-import app.logging.core.logger.Logger
+import app.autotrack.log.Logger
 import app.home.ImCenter
 import app.api.MessageApi2
 import app.message.MessageMapper

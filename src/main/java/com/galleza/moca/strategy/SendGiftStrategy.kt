@@ -3,9 +3,9 @@ package com.galleza.moca.strategy
 import androidx.fragment.app.FragmentActivity
 import app.api.GiftApi
 import app.base.data.network.NetworkCallback
-import app.common.report.ErrorReporter
-import app.platform.core.log.Logger
-import app.platform.core.util.context.GlobalContext
+import app.network.base.ErrorReporter
+import app.autotrack.log.Logger
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import com.galleza.moca.MaleLimitDialogActivity
 import com.galleza.moca.R

@@ -1,7 +1,7 @@
 package com.galleza.moca.track
 
 import com.quavatro.ingkee.base.utils.ProguardKeep
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 
 /**
  * Base for plain events; send() hands this object to Trackers.

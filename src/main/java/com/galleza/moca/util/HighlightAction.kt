@@ -1,7 +1,7 @@
 package com.galleza.moca.util
 
 import android.text.SpannableStringBuilder
-import app.platform.common.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.moca.wrapLog
 import com.google.gson.internal.LinkedTreeMap
 import com.quavatro.ingkee.mechanism.config.InkeConfig

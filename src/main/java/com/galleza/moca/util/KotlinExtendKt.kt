@@ -1,3 +1,5 @@
+@file:JvmName("KotlinExtendKt")
+
 package com.galleza.moca.util
 
 import android.app.Activity
@@ -49,9 +51,9 @@ import app.lib.core.network.RequestCallback
 import app.date.FileCacheUtil
 import app.date.ViewAttachScope
 import app.net.handler.ResponseHandler
-import app.platform.base.global.env.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.platform.base.global.text.span.AlignedImageSpan
-import app.platform.base.log.Logger
+import app.autotrack.log.Logger
 import app.platform.base.storage.hash.md5String
 import app.storage.StoragePaths
 

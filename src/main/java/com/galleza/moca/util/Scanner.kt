@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 import app.autotrack.log.Logger
-import app.autotrack.permission.PermissionChecker
+import app.sdk.core.foundation.base.permission.PermissionChecker
 import app.date.AlbumMediaBean
 import app.date.FileCacheUtil
 import app.date.MediaBean

@@ -4,7 +4,7 @@ import app.api.PhotoApi
 import app.date.AbsMediaBean
 import app.date.ownerLifecycleJob
 import app.network.SuccessCallback
-import app.ui.global.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import app.util2.DialogUtils
 import com.galleza.imagepipeline.ImageOptimizer

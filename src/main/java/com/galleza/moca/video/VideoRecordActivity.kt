@@ -12,16 +12,16 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.base.ui.screen.annotation.statusbar.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import app.base.ui.screen.util.NavBarUtils
 import app.common.coroutine.lifecycleJob
-import app.common.coroutine.viewLifecycleJob
+import app.date.viewLifecycleJob
 import app.link.call.ratio.AspectRatio
 import app.video.ThumbnailGenerator
 import app.photoselector.result.ActivityResultHelper
-import app.live.base.log.Logger
+import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
-import app.live.base.ui.view.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.login.listener.LoginManager2
 import app.util2.DialogUtils
 import app.storage.StoragePaths
@@ -45,8 +45,8 @@ import com.quavatro.meelivevideo.VideoManager
 import com.quavatro.meelivevideo.device_adapt.AdaptReqCallback
 import com.quavatro.meelivevideo.utilities.SDKToolkit
 import com.quavatro.meelivevideo.zego.ZegoKeeper
-import i.c.a.a.j_2
-import i.c.a.a.v_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.TimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ class VideoRecordActivity : BaseActivity()  {
     }
 
     private fun showPreviewState() {
-        j_2.d(videoPath)
+        FileUtils.delete(videoPath)
 
         // Dims the container behind the camera preview; showPlayback sets it back to fully
         // transparent.
@@ -190,10 +190,10 @@ class VideoRecordActivity : BaseActivity()  {
     private fun stopRecording() {
         videoManager?.stopRecord()
         val duration = VideoEffect.getVideoDuration(videoPath)
-        Logger.info("VideoRecord: $videoPath exists = ${j_2.k(videoPath)}, duration = $duration")
+        Logger.info("VideoRecord: $videoPath exists = ${FileUtils.isFileExists(videoPath)}, duration = $duration")
         // A recording is accepted only if the file exists and is at least 5000 ms long; anything
         // shorter shows a warning and returns to the preview state, keeping the same videoPath.
-        if (j_2.k(videoPath) && duration >= 5000) {
+        if (FileUtils.isFileExists(videoPath) && duration >= 5000) {
             showPlayback()
         } else {
             ToastUtil.showToastRes(R.string.record_min_call_5_sec_warn)
@@ -266,7 +266,7 @@ class VideoRecordActivity : BaseActivity()  {
         }
         // Once a recording file exists, leaving needs confirmation through the exit dialog; with
         // no file the activity cancels straight away.
-        if (j_2.k(videoPath)) {
+        if (FileUtils.isFileExists(videoPath)) {
             showExitDialog()
         } else {
             setResult(Activity.RESULT_CANCELED)
@@ -277,9 +277,9 @@ class VideoRecordActivity : BaseActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        j_2.b(profileDir)
+        FileUtils.createOrExistsDir(profileDir)
         // The timestamp-based name gives each launch its own file under profileDir.
-        val fileName = v_2.a(v_2.b("yyyyMMddHHmmss"))
+        val fileName = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMddHHmmss"))
         videoPath = profileDir + "video_$fileName.mp4"
         viewModel = ViewModelProvider(this).get(BeautySettingViewModel::class.java)
         initVideoManager()
@@ -424,7 +424,7 @@ class VideoRecordActivity : BaseActivity()  {
         binding.textureView.surfaceTextureListener = null
         // The profile directory is handled here on every destroy, including when a recording was
         // uploaded.
-        j_2.f(profileDir)
+        FileUtils.deleteAllInDir(profileDir)
         // The video manager is torn down and then cleared, so later callbacks that use
         // videoManager?. do nothing.
         videoManager?.also {

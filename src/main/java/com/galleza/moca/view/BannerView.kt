@@ -8,7 +8,7 @@ import com.galleza.moca.R
 import com.galleza.moca.bean.BannerContent
 import com.zhpan.bannerview.BannerViewPager
 import lib.core.app.banner.BannerAdapter
-import lib.core.ui.util.screen.ScreenUtil
+import app.display.ScreenUtil
 
 class BannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -15,9 +15,9 @@ import com.galleza.moca.util.safeShow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.autotrack.core.view.click.guard.ClickGuard
+import app.ui.click.ClickGuard
 import app.home.Popup
-import lib.core.app.coroutine.bindLifecycle
+import lib.app.main.util.bindLifecycle
 
 // View lifecycle states tracked by the fragment
 private const val STATE_NONE = 0

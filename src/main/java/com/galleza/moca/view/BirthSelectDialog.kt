@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
-import app.autotrack.core.widget.click.util.ClickGuard
-import app.base.ext.coroutine.bindToView
+import app.ui.click.ClickGuard
+import app.jobs.view.binding.bindToView
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.DialogSelectBirthBinding
 import com.quavatro.ingkee.common.widget.datepicker.date.DatePicker.OnDateSelectedListener

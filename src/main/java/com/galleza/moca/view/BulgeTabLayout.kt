@@ -24,7 +24,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.util.Pools
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.ui.DensityUtil
+import app.ui.handler.DensityUtil
 import com.galleza.moca.R
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.galleza.moca.R;
 import com.quavatro.ingkee.base.ui.dialog.CommonDialog;
 
-import infra.platform.core.framework.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 
 public class ChooseSexDialog extends CommonDialog {
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.galleza.moca.R;
 import com.quavatro.ingkee.base.ui.dialog.CommonDialog;
 
-import helper.base.app.common.KeyboardUtil;
+import app.base.common.display.input.keyboard.util.KeyboardUtil;
 
 public class EditContentDialog extends CommonDialog {
 

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthChecker
-import app.base.common.lifecycle.viewLifecycleJob
-import app.plugin.autotrack.view.click.guard.ClickGuard
+import app.date.viewLifecycleJob
+import app.ui.click.ClickGuard
 import com.galleza.moca.R
 import com.galleza.moca.activity.HelloRecordsActivity
 import com.galleza.moca.adapter.FirstHelloRecorderAdapter

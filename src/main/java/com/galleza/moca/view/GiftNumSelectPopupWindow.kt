@@ -8,9 +8,9 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.job.lifecycle.view.ViewJobBinder
+import app.coroutine.view.lifecycle.ViewJobBinder
 import app.ui.handler.DensityUtil
-import app.platform.core.util.view.click.ClickGuard
+import app.ui.click.ClickGuard
 import com.galleza.moca.R
 import com.galleza.moca.util.dpToPx
 import kotlinx.coroutines.Dispatchers

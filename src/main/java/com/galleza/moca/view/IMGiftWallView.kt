@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.autotrack.core.view.click.util.ClickGuard
+import app.ui.click.ClickGuard
 import app.combo.ComboViewListener
 import app.combo.ViewLifecycleCallbacks
 import app.common.base.date.bind

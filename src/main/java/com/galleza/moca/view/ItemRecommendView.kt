@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.api.UserSocialApi
 import app.network.base.ErrorReporter
-import app.common.core.framework.base.GlobalContext
+import app.autotrack.context.GlobalContext
 
 class ItemRecommendView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

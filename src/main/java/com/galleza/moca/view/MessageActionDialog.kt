@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.autotrack.ViewBindingProperty
-import app.base.common.log.Logger
+import app.autotrack.log.Logger
 import app.util2.MediaUtil
-import app.base.common.ui.view.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.ui.handler.DensityUtil
 import app.ui.toast.ToastUtil
 import app.date.FileCacheUtil
-import app.sdk.core.ext.viewLifecycleJob
+import app.date.viewLifecycleJob
 import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.bean.MessageType
 import com.galleza.moca.databinding.LayoutMessageActionBinding

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.autotrack.ViewBindingProperty
-import app.autotrack.core.foundation.basic.event.ClickGuard
-import app.autotrack.core.log.Logger
-import app.shared.kit.date.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
+import app.date.viewLifecycleJob
 import com.galleza.moca.databinding.DialogMessageChargeBinding
 import com.galleza.moca.user.charge.UserChargeDialog
 import com.galleza.moca.util.dpToPx

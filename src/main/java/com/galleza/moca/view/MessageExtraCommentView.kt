@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.autotrack.core.foundation.basic.GlobalContext
-import app.shared.kit.date.viewLifecycleJob
+import app.autotrack.context.GlobalContext
+import app.date.viewLifecycleJob
 import app.message.IMExtraCommentHighlight
 import com.galleza.moca.R
 import com.galleza.moca.util.buildHighlightText

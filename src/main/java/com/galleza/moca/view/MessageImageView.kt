@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.base.autotrack.log.Logger
+import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
 import app.util2.MediaUtil
 import app.home.Dismissible

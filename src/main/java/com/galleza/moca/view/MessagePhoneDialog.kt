@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.autotrack.ViewBindingProperty
-import app.base.autotrack.ui.view.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.date.NumberFormatter
-import app.main.home.util.viewLifecycleJob
+import app.date.viewLifecycleJob
 import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogMessagePhoneBinding
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue

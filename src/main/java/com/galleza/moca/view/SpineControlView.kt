@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import app.display.ScreenUtil
-import app.log.Logger
+import app.autotrack.log.Logger
 import app.ui.SpineAnimView
 import com.galleza.moca.formatLog
 import com.tencent.bugly.crashreport.CrashReport

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.global.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.ActionClickListener
 import com.galleza.moca.R
 import com.galleza.moca.databinding.BarMessageListBinding

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.common.ui.widget.click.guard.ClickGuard
-import app.core.coroutine.view.JobViewBinder
+import app.ui.click.ClickGuard
+import lib.core.app.coroutine.JobViewBinder
 import com.galleza.moca.databinding.ViewWaringBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
 import app.base.core.util.display.bar.BarUtil
 import app.ui.handler.DensityUtil
-import app.base.core.util.global.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.PageView
 import app.res.color.util.ColorHelper
 import com.galleza.moca.R

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ImCenter
 import app.api.UserSocialApi
-import app.main.core.view.viewLifecycleJob
+import app.date.viewLifecycleJob
 import app.network.base.ErrorReporter
-import app.platform.common.feature.base.event.ClickGuard
+import app.ui.click.ClickGuard
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.databinding.MessageListQuestionBinding

@@ -12,8 +12,8 @@ import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.util.ellipsize
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
-import app.autotrack.core.view.click.guard.ClickGuard
-import app.date.view.lifecycle.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.util.dpToPx
-import app.autotrack.core.view.click.guard.ClickGuard
-import app.date.view.lifecycle.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.autotrack.framework.base.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.autotrack.framework.base.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.date.viewLifecycleJob
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean

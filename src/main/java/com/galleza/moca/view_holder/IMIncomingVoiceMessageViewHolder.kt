@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.chat.core.coroutine.viewLifecycleJob
+import app.date.viewLifecycleJob
 import app.player.listener.VoicePlayerManager
 import im.message.voice.VoiceMessagePlayer
-import app.track.auto.click.ui.guard.ClickGuard
+import app.ui.click.ClickGuard
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean
 import kotlinx.coroutines.Dispatchers

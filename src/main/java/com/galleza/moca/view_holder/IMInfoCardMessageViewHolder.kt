@@ -21,7 +21,7 @@ import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import app.api.PhotoApi
 import app.api.UserProfileApi
-import app.autotrack.view.event.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
 import app.date.DateUtils2
 import app.date.viewLifecycleJob

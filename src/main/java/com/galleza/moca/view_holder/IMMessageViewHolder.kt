@@ -21,7 +21,7 @@ import im.message.voice.MessageViewHolderConfig
 import ui.livedata.LiveDataObserverHolder
 import app.date.DateFormatter2
 import app.core.common.util.viewLifecycle
-import app.platform.base.framework.global.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.platform.base.framework.global.click.isFastClick
 
 import com.galleza.moca.R

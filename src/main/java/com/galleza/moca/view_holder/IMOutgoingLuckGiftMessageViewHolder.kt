@@ -12,8 +12,8 @@ import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.util.ellipsize
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
-import app.autotrack.core.ui.view.click.ClickGuard
-import app.kit.coroutine.lifecycle.bindToView
+import app.ui.click.ClickGuard
+import app.jobs.view.binding.bindToView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

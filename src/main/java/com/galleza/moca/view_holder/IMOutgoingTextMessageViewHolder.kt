@@ -14,8 +14,8 @@ import com.galleza.moca.util.dpToPx
 import com.galleza.moca.util.fetchImageSpan
 import com.galleza.moca.util.toHighlightSpannable
 
-import app.base.core.util.context.GlobalContext
-import app.lib.ui.lifecycle.viewLifecycleJob
+import app.autotrack.context.GlobalContext
+import app.date.viewLifecycleJob
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.autotrack.core.view.click.guard.ClickGuard
-import app.base.kit.coroutine.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import app.player.listener.VoicePlayerManager
 import im.message.voice.VoiceMessagePlayer
 import com.galleza.moca.R

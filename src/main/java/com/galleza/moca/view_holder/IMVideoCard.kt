@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.autotrack.core.view.click.guard.ClickGuard
-import app.base.kit.coroutine.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.databinding.MessageVideoCardBinding
 import com.galleza.moca.link.LinkAlertManager

@@ -2,9 +2,9 @@ package com.galleza.moca.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiResponse
+import app.network.base.ApiResponse
 import app.api.BlacklistApi
-import app.autotrack.core.base.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import com.galleza.moca.R
 import com.galleza.moca.base.BaseViewModel

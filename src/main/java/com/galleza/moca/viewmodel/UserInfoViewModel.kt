@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.login.listener.UserManager
+import app.platform.common.login.user.UserManager
 import app.repository.query.live.observeAlbum
 import app.repository.query.live.observeTimelinePost
 import app.repository.query.live.observeUser

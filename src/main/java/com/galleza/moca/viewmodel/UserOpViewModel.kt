@@ -13,7 +13,7 @@ class UserOpViewModel : BaseViewModel() {
 
     fun getAdultBirth(): LiveData<AdultBirthData> {
         // Returns the same LiveData on every call, so each request updates one shared stream.
-        val subscription = AdultBirthRequest.getAdultBirthData().a0(
+        val subscription = AdultBirthRequest.getAdultBirthData().subscribe(
                 Action1 {
                     if (it == null || !it.isSuccess || it.getResult() == null) {
                         adultBirthResult.value = it?.getResult()

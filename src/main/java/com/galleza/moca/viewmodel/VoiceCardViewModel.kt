@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.voice3.VoiceCardRequests
-import app.platform.common.network.http.result.ApiResult
+import app.network.response.ApiResult
 import com.galleza.moca.base.BaseViewModel
 import com.galleza.moca.bean.VoiceCardBean
 import com.galleza.moca.bean.VoiceDataBean
@@ -89,17 +89,17 @@ class VoiceCardViewModel : BaseViewModel() {
     fun setRecommend(cardId: Int): MutableLiveData<ApiResult<BaseModel>> {
         val sink = MutableLiveData<ApiResult<BaseModel>>()
         VoiceCardRequests.setRecommendCard(cardId)
-                .l(ResultSetter(sink))
-                .X(DefaultSubscriber("recommend voice card error.$cardId"))
+                .doOnNext(ResultSetter(sink))
+                .subscribe(DefaultSubscriber("recommend voice card error.$cardId"))
         return sink
     }
 
     fun deleteVoiceCards(deleteList: List<Int>): MutableLiveData<ApiResult<BaseModel>> {
         val sink = MutableLiveData<ApiResult<BaseModel>>()
         VoiceCardRequests.deleteCards(deleteList)
-                .q(ResultFilter(sink))
-                .C(ResultExtractor)
-                .l(Action1 {
+                .filter(ResultFilter(sink))
+                .map(ResultExtractor)
+                .doOnNext(Action1 {
                     // A null list stays null. Matches are collected first and removed after the
                     // loop, so the list is not changed while it is being iterated. Example: ids
                     // [1, 2, 3], deleteList [2] gives [1, 3].
@@ -114,7 +114,7 @@ class VoiceCardViewModel : BaseViewModel() {
                     }
 
                 })
-                .X(DefaultSubscriber("delete voice card error.${deleteList.toJson()}"))
+                .subscribe(DefaultSubscriber("delete voice card error.${deleteList.toJson()}"))
         return sink
     }
 
@@ -126,6 +126,6 @@ class VoiceCardViewModel : BaseViewModel() {
 
     fun changeVoiceCardsPos(voiceCardList: List<PosListData>) {
         VoiceCardRequests.updatePositions(voiceCardList)
-                .a0(Action1 { loadVoiceCard() }, VoicePosErrorHandler(voiceCardList))
+                .subscribe(Action1 { loadVoiceCard() }, VoicePosErrorHandler(voiceCardList))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.galleza.common.ui.dialog.IkAlertDialog
 import com.quavatro.ingkee.base.utils.ProguardKeep
-import lib.logging.core.log.Logger
+import app.autotrack.log.Logger
 import lib.update.core.model.UpdateStatus
 import lib.update.core.provider.DefaultApiUrlProvider
 import lib.update.core.provider.UpdateProvider

@@ -2,12 +2,12 @@ package com.galleza.update.core
 
 import android.app.Application
 import android.content.pm.PackageManager
-import app.platform.core.log.Logger
-import e.r.x
+import app.autotrack.log.Logger
+import androidx.lifecycle.MutableLiveData
 
 class AppUpdateManager {
 
-    val updateStatus = x<String>()
+    val updateStatus = MutableLiveData<String>()
 
     private var providerField: IAppUpdateProvider? = null
     /**

@@ -11,19 +11,21 @@ import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.repository.utils.runOnIO
 import com.galleza.moca.repository.utils.runOnMain
 import com.quavatro.ingkee.conn.config.ConnConfigManager
-import lib.conn.api.InKeConnFacade
 import app.conn.ConnectionManager
 import app.conn.facade.ConnectionFacade
-import lib.framework.core.config.AppConfig
+import app.core.ConnSdk
+import app.base.core.config.AppConfig
 import event.json.EventListenerBase
 import lib.framework.core.event.center.EventCenter
-import lib.framework.core.log.Logger
-import lib.framework.core.module.AppModule
-import lib.framework.core.module.device.DeviceInfoHolder
-import lib.framework.core.module.user.UserManager
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
+import app.device.DeviceInfoHolder
+import app.platform.common.login.user.UserManager
 import app.user.push.IntimacyMessageHandler
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
+import rx.functions.Action0
+import rx.schedulers.Schedulers
 
 class ConnectionComponent : AppModule() {
     companion object {
@@ -40,7 +42,7 @@ class ConnectionComponent : AppModule() {
         ConnectionFacade.init(application, EventCenter.instance.dispatcher, AppConfig.instance.
             getServiceApiUrl("Serviceik_HOST/time/getconfig"))
         // schedule the connection attempt on a worker
-        r.r.a_2.a().a().b(object : r.m.a_2 {
+        Schedulers.computation().createWorker().schedule(object : Action0 {
             override fun call() {
                 connectIfNeeded()
             }
@@ -48,7 +50,7 @@ class ConnectionComponent : AppModule() {
     }
 
     override fun onResume() {
-        r.r.a_2.a().a().b(object : r.m.a_2 {
+        Schedulers.computation().createWorker().schedule(object : Action0 {
             override fun call() {
                 connectIfNeeded()
             }
@@ -99,7 +101,7 @@ class ConnectionComponent : AppModule() {
                     from = if (jsonObject.has("from")) jsonObject.getString("from") else ""
                     devi = if (jsonObject.has("devi")) jsonObject.getString("devi") else ""
                     // An empty devi means the warning applies to any device.
-                    if (devi != "" && devi != DeviceInfoHolder.DEVICE_ID) {
+                    if (devi != "" && devi != DeviceInfoHolder.deviceId) {
                         Logger.warn("[AlertMessageCenter] devi match")
                         break
                     }
@@ -125,8 +127,8 @@ class ConnectionComponent : AppModule() {
     private fun connectUser(uid: Int) {
         // A live session bound to a different uid is torn down first so observers and the binding
         // follow the new user.
-        val session = InKeConnFacade.getInstance().launcher.connection?.session
-        if (session != null && session.uid != uid) {
+        val session = ConnSdk.getInstance().dispatcher?.connection?.user
+        if (session != null && session.value != uid.toLong()) {
             disconnect()
         }
         // ConnectionManager.getConfig may throw; the failure is reported through EventCenter and
@@ -136,7 +138,7 @@ class ConnectionComponent : AppModule() {
         } catch (e: Exception) {
             EventCenter.handleError()
         }
-        ConnectionFacade.bindUser(uid)
+        ConnectionFacade.bindUser(uid.toLong())
         // Each call appends new observers without clearing old ones, so calling connectUser twice
         // without disconnect registers duplicates.
         addObservers()

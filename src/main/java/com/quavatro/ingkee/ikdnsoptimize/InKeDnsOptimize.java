@@ -2,6 +2,7 @@ package com.quavatro.ingkee.ikdnsoptimize;
 
 import android.app.Application;
 
+import com.quavatro.ingkee.ikdnsoptimize.core.AppPingHelper;
 import com.quavatro.ingkee.ikdnsoptimize.core.DnsConfigHelper;
 import com.quavatro.ingkee.ikdnsoptimize.core.DnsStrategyHelper;
 import com.quavatro.ingkee.ikdnsoptimize.core.InKeDns;
@@ -23,6 +24,9 @@ public class InKeDnsOptimize {
             .eventListenerFactory(HttpEventListener.FACTORY).build();
 
         DnsConfigHelper.getInstance().init(application, okHttpClient, urlFactory);
+        // Network logs record whether each connection went to the address chosen here.
+        HttpEventListener.setDnsOptimizeFilter((host, ip) ->
+            ip.equals(AppPingHelper.getInstance().getHostIpMap().get(host)));
 
         // Strategy 2 is applied on every build, overriding any strategy set before.
         setStrategy(2);

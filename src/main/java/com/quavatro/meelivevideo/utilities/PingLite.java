@@ -1,11 +1,10 @@
 package com.quavatro.meelivevideo.utilities;
 
-import i.f.a.a.g_2;
-import i.f.a.a.i_2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -17,15 +16,14 @@ import java.util.regex.Pattern;
  */
 public class PingLite {
 
-    public static ExecutorService cachedThreadPool = g_2
-            .e(9, new ThreadFactory() {
+    public static ExecutorService cachedThreadPool = Executors
+            .newFixedThreadPool(9, new ThreadFactory() {
                 AtomicInteger atomic = new AtomicInteger();
                 @Override
                 public Thread newThread(Runnable r) {
-                    return new i_2(r, "PingLite" + atomic.getAndIncrement()
-                            , "\u200bcom.quavatro.meelivevideo.utilities.PingLite$1");
+                    return new Thread(r, "PingLite" + atomic.getAndIncrement());
                 }
-            }, "\u200bcom.quavatro.meelivevideo.utilities.PingLite");
+            });
 
     /**
      * Sends four echo requests and reports the whole-millisecond part of the average round-trip

@@ -23,8 +23,7 @@ import com.quavatro.meelivevideo.quality.maidian.MaidianData;
 import com.quavatro.meelivevideo.quality.maidian.SDkVersion;
 import com.quavatro.meelivevideo.quality.tools.network.SdkNetwork;
 
-import app.thread.util.naming.TaggedHandlerThread;
-import app.thread.util.naming.ThreadNaming;
+import app.instrument.thread.naming.ThreadNaming;
 import app.render.egl.EglEnvironment;
 
 import java.io.File;
@@ -85,7 +84,7 @@ public class SDKToolkit {
         if(myHandlerThread == null) {
             // The thread is created once and reused across calls; later calls only replace the
             // listener reference.
-            TaggedHandlerThread thread = new TaggedHandlerThread("sdklog-handler-thread", "\u200bcom.quavatro.meelivevideo.utilities.SDKToolkit");
+            HandlerThread thread = new HandlerThread("sdklog-handler-thread");
             myHandlerThread = thread;
             ThreadNaming.applyName(thread, "\u200bcom.quavatro.meelivevideo.utilities.SDKToolkit");
             thread.start();

@@ -45,7 +45,7 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import instrument.runtime.thread.support.ExecutorFactory;
 import instrument.runtime.thread.support.NamedHandlerThread;
 import instrument.runtime.thread.support.ThreadRenamer;
-import instrument.permission.check.PermissionChecker;
+import app.sdk.core.foundation.base.permission.PermissionChecker;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

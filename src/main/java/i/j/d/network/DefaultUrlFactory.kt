@@ -8,6 +8,6 @@ import com.quavatro.ingkee.ikdnsoptimize.core.UrlFactory
 object DefaultUrlFactory : UrlFactory {
 
     override fun get(): String {
-        return UrlProvider.url()
+        return UrlProvider.buildDnsConfigUrl()
     }
 }

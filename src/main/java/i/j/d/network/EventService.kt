@@ -3,10 +3,10 @@ package i.j.d.network
 import app.network.base.ApiResponse
 import com.galleza.moca.AppConfigBean
 import com.galleza.moca.networkretrofit.ReportEventParam
-import q.z.Body
-import q.z.GET
-import q.z.Headers
-import q.z.POST
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 interface EventService {
 

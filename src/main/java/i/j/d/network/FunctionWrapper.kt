@@ -1,7 +1,6 @@
 package i.j.d.network
 
-import app.api.model.ApiResponse
-
+import app.network.base.ApiResponse
 /**
  * This delegates the function type to block, and invoke forwards every value unchanged.
  */
@@ -9,7 +8,7 @@ class FunctionWrapper<T>(private val block: (T) -> Unit) : (T) -> Unit by block 
     override operator fun invoke(p: T) {
         block.invoke(p)
         // the result of this type check is not used
-        if (p != null && p is ApiResponse) {
+        if (p != null && p is ApiResponse<*>) {
             p
         }
     }

@@ -1,10 +1,10 @@
 package i.j.d.network
 
-import common.base.util.CharsetUtil.UTF_8
+import java.nio.charset.StandardCharsets.UTF_8
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.http.promisesBody
 import okio.Buffer
 import okio.GzipSource
 import java.io.EOFException
@@ -59,16 +59,16 @@ class NetworkLogInterceptor(fileDir: File) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val requestBody = request.body()
+        val requestBody = request.body
 
         val buffer = StringBuilder()
 
         //Url
         buffer.append(SimpleDateFormat("HH:mm:ss").format(Date(System.currentTimeMillis())))
             .append(" ")
-            .append(request.method())
+            .append(request.method)
             .append(" ")
-            .append(request.url().encodedPath())
+            .append(request.url.encodedPath)
             .appendLine()
 
         buffer.append("-start->").appendLine()
@@ -84,11 +84,11 @@ class NetworkLogInterceptor(fileDir: File) : Interceptor {
             }
         }
 
-        val headers = request.headers()
+        val headers = request.headers
 
         // Content-Type and Content-Length were already printed from the body, which is the
         // authoritative source.
-        for (i in 0 until headers.size()) {
+        for (i in 0 until headers.size) {
             val name = headers.name(i)
             if ("Content-Type".equals(name, ignoreCase = true) || "Content-Length".equals(name, ignoreCase = true)) {
                 continue
@@ -98,11 +98,11 @@ class NetworkLogInterceptor(fileDir: File) : Interceptor {
         }
 
         if (requestBody == null) {
-            buffer.append("--> request END ${request.method()}").appendLine()
-        } else if (isEncodedBody(request.headers())) {
-            buffer.append("--> request END ${request.method()} (encoded body omitted)").appendLine()
-        } else if (requestBody.isDuplex) {
-            buffer.append("--> request END ${request.method()} (duplex request body omitted)").appendLine()
+            buffer.append("--> request END ${request.method}").appendLine()
+        } else if (isEncodedBody(request.headers)) {
+            buffer.append("--> request END ${request.method} (encoded body omitted)").appendLine()
+        } else if (requestBody.isDuplex()) {
+            buffer.append("--> request END ${request.method} (duplex request body omitted)").appendLine()
         } else {
             val buffer2 = Buffer()
             // Writes the body into a separate buffer; the original request is sent unchanged
@@ -113,9 +113,9 @@ class NetworkLogInterceptor(fileDir: File) : Interceptor {
             if (isPlainTextBody(buffer2)) {
                 buffer.append(buffer2.readString(charset))
                     .appendLine()
-                    .append("--> request END ${request.method()} (${requestBody.contentLength()}-byte body)").appendLine()
+                    .append("--> request END ${request.method} (${requestBody.contentLength()}-byte body)").appendLine()
             } else {
-                buffer.append("--> request END ${request.method()} (binary ${requestBody.contentLength()}-byte body omitted)").appendLine()
+                buffer.append("--> request END ${request.method} (binary ${requestBody.contentLength()}-byte body omitted)").appendLine()
             }
         }
 
@@ -133,20 +133,20 @@ class NetworkLogInterceptor(fileDir: File) : Interceptor {
 
         val tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs)
 
-        val body = response.body()
+        val body = response.body
         // Assumes the body is present.
         val contentLength = body!!.contentLength()
 
-        buffer.append("<-- ${response.code()}" + (if (response.message().isEmpty()) "" else ' '.toString() + response.message()) + ' ' + response.request().url() + " (${tookMs}ms)").appendLine()
+        buffer.append("<-- ${response.code}" + (if (response.message.isEmpty()) "" else ' '.toString() + response.message) + ' ' + response.request.url + " (${tookMs}ms)").appendLine()
 
-        val headers1 = response.headers()
-        for (i in 0 until headers1.size()) {
+        val headers1 = response.headers
+        for (i in 0 until headers1.size) {
             buffer.append("${headers1.name(i)} : ${headers1.value(i)}").appendLine()
         }
 
-        if (!HttpHeaders.promisesBody(response)) {
+        if (!response.promisesBody()) {
             buffer.append("<-- response END").appendLine()
-        } else if (isEncodedBody(response.headers())) {
+        } else if (isEncodedBody(response.headers)) {
             buffer.append("<-- response END HTTP (encoded body omitted)").appendLine()
         } else {
             val source = body.source()

@@ -9,7 +9,7 @@ import okhttp3.Response
 class QueryParamInterceptor(private val getAtomMap: () -> Map<String, Any?>) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val req = chain.request()
-        val url = req.url()
+        val url = req.url
         val urlBuilder = url.newBuilder()
         // append every provided entry as a query parameter, null values as empty strings
         getAtomMap().forEach { (k, v) ->

@@ -1,10 +1,10 @@
 package i.j.d.network
 
 import okhttp3.RequestBody
-import q.z.Body
-import q.z.POST
-import q.z.Path
-import q.z.Query
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface UploadService {
     /**
@@ -20,6 +20,6 @@ interface UploadService {
         product: String = "",
         @Query("sufix")
         sufix: String = "")
-    : UploadResult
+    : UploadBean
 
 }

@@ -9,19 +9,19 @@ import com.quavatro.ingkee.mechanism.config.InkeConfig
 import com.quavatro.ingkee.tracker.TrackerConfig
 import com.quavatro.ingkee.tracker.Trackers
 import app.meta.MetaDataUtil
-import app.base.common.net.http.OkHttpClientManager
+import app.network.http.NetworkHolder
 
 import app.privacy.PrivacyPrefs
-import app.base.common.util.thread.pool.ThreadPools
+import app.autotrack.util.concurrent.ThreadPools
 import app.base.common.log.debug
 import app.base.common.log.info
 import app.base.common.log.log
 import app.base.common.log.verbose
 import i.p.c.l.atom.AtomManager
-import app.base.common.data.device.PhoneInfoConfig
-import app.base.common.data.user.UserManager
+import app.autotrack.phone.config.PhoneInfoConfig
+import app.platform.common.login.user.UserManager
 import app.base.common.account.auth.session.SessionHolder
-import app.base.common.config.AppConfig
+import app.base.core.config.AppConfig
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import java.net.Proxy
@@ -136,7 +136,7 @@ object UrlProvider {
 
         override fun getExtras(): HashMap<String, String> {
             val atomInfo = AtomManager.getInstance()
-            return atomInfo.atomParamsMap
+            return atomInfo.paramMap
         }
 
         override fun getLc(): String {
@@ -152,7 +152,7 @@ object UrlProvider {
         }
 
         override fun getOkHttpClient(): OkHttpClient {
-            return OkHttpClientManager.getClient()
+            return NetworkHolder.getClient()
         }
 
         override fun getSmid(): String {

@@ -4,10 +4,10 @@ import android.os.Environment;
 
 import com.quavatro.ingkee.mechanism.config.InkeConfig;
 
-import sdk.app.common.framework.base.GlobalContext;
-import sdk.app.common.framework.base.function.Provider;
-import sdk.app.common.framework.base.permission.PermissionChecker;
-import sdk.app.common.log.Logger;
+import app.autotrack.context.GlobalContext;
+import core.base.inject.Provider;
+import app.sdk.core.foundation.base.permission.PermissionChecker;
+import app.autotrack.log.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

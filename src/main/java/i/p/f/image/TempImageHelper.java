@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore.Images.Media;
 
-import sdk.app.common.framework.base.GlobalContext;
-import sdk.app.common.log.Logger;
+import app.autotrack.context.GlobalContext;
+import app.autotrack.log.Logger;
 
 public class TempImageHelper {
     /**

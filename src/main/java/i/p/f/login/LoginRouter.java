@@ -8,18 +8,19 @@ import com.galleza.moca.login.phone.PhoneSignInActivity;
 import app.locator.spi.EventSink;
 import i.p.f.b.config.LoginConfig;
 import sdk.app.feature.login.config.registry.LoginRegistry;
+import sdk.login.LoginNavigator;
 
 /**
- * Maps login events to screens; only openLogin goes through the delegate.
+ * Maps login events to screens; only track (a web page to open) goes through the delegate.
  */
 public class LoginRouter implements EventSink {
 
     /**
      * Static, so each new router replaces the delegate for every instance.
      */
-    public static LoginDelegate delegate;
+    public static LoginNavigator delegate;
 
-    public LoginRouter(LoginDelegate d, LoginConfig config) {
+    public LoginRouter(LoginNavigator d, LoginConfig config) {
         delegate = d;
         LoginRegistry.register(config);
     }
@@ -35,10 +36,10 @@ public class LoginRouter implements EventSink {
     }
 
     @Override
-    public void openLogin(Context context, String script, String lang) {
+    public void track(Context context, String script, String lang) {
         // Without a delegate, an open-login request is ignored.
         if (delegate != null) {
-            delegate.openLogin(context, script, lang);
+            delegate.openWebPage(context, script, lang);
         }
     }
 

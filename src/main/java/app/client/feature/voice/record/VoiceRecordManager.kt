@@ -1,6 +1,6 @@
 package app.client.feature.voice.record
 
-import app.base.common.log.Logger
+import app.autotrack.log.Logger
 import com.quavatro.meelivevideo.RecordAudioManager
 import com.quavatro.meelivevideo.VideoEffect
 import rx.android.schedulers.AndroidSchedulers

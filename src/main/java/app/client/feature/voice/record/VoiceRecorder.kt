@@ -3,7 +3,7 @@ package app.client.feature.voice.record
 import android.media.MediaRecorder
 import android.os.Handler
 import android.util.Log
-import app.base.common.env.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.util2.HashUtil
 import app.date.FileCacheUtil
 import java.io.File

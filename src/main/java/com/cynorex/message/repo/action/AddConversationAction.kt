@@ -4,7 +4,7 @@ import android.util.Log
 import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.message.entity.ConversationEntity_
 import com.cynorex.message.entity.MessageEntity_
-import common.base.util.log.Logger
+import app.autotrack.log.Logger
 import common.im.data.box.conversationBox
 import common.im.data.box.messageBox
 import common.im.data.core.action.Action

@@ -1,6 +1,6 @@
 package com.cynorex.message.repo.action
 
-import common.base.util.log.Logger
+import app.autotrack.log.Logger
 import common.im.data.box.findConversation
 import common.im.data.box.messageBox
 import common.im.data.core.action.Action

@@ -1,6 +1,6 @@
 package com.cynorex.message.repo.action
 
-import app.common.util.log.Logger
+import app.autotrack.log.Logger
 import app.im.core.box.conversationBox
 import app.im.core.redux.store.ImAction
 import app.im.core.redux.store.ImState

@@ -1,6 +1,6 @@
 package com.cynorex.message.repo.base
 
-import app.common.util.log.Logger
+import app.autotrack.log.Logger
 import app.im.core.redux.store.Action
 import app.im.core.redux.store.State
 import com.cynorex.message.repo.ImRepo

@@ -16,12 +16,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l.c.l_2;
-import l.c.n_2;
-import l.c.t.b.a_2;
-import l.c.u.b;
-import l.c.x.g_2;
-import l.c.x.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 功能描述：通过http请求获取动态域名，缓存并按key提供域名。
@@ -37,8 +38,8 @@ public class DomainManager {
   private Context mAppContext = null;
   private List<String> mSlbIps = null;
   private HashMap<String, String> mDomains = null;
-  private b mDisposable = null;
-  private b mIntervalDisposable = null;
+  private Disposable mDisposable = null;
+  private Disposable mIntervalDisposable = null;
   private DomainPreparedCallback mPreparedCallback = null;
   private AtomicBoolean mInitialized = new AtomicBoolean(false);
   private DomainRepository mRepo;
@@ -171,14 +172,14 @@ public class DomainManager {
   public void startRefreshDomain() {
     assetInitialized();
     // The period comes from mRefreshInterval and is read as milliseconds.
-    mIntervalDisposable = l_2.j(0L, mConfig.mRefreshInterval, TimeUnit.MILLISECONDS)
-      .r(new g_2<Long>() {
+    mIntervalDisposable = Observable.interval(0L, mConfig.mRefreshInterval, TimeUnit.MILLISECONDS)
+      .subscribe(new Consumer<Long>() {
         @Override
         public void accept(Long aLong) {
           printLog("执行获取动态域名任务");
           refreshDomains();
         }
-      }, new g_2<Throwable>() {
+      }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) {
         printLog("定期更新域名任务失败，" + throwable.getMessage());
@@ -229,11 +230,11 @@ public class DomainManager {
       mSlbIps.addAll(mConfig.mDomains);
     }
     // Iterates a copy, so updateSlbIp clearing mSlbIps during a response does not change the loop.
-    mDisposable = l_2.l(new ArrayList<>(mSlbIps))
-      .u(l.c.d0.a_2.b()) // 多线程用于网络io操作
-      .e(new h_2<List<String>, n_2<DomainBean>>() {
+    mDisposable = Observable.just(new ArrayList<>(mSlbIps))
+      .subscribeOn(Schedulers.io()) // 多线程用于网络io操作
+      .flatMap(new Function<List<String>, ObservableSource<DomainBean>>() {
         @Override
-        public n_2<DomainBean> apply(List<String> ips) {
+        public ObservableSource<DomainBean> apply(List<String> ips) {
           // Addresses are tried in list order. A null result or an exception moves on to the next
           // one, and the first non-null bean ends the loop.
           for (String ip : ips) {
@@ -241,7 +242,7 @@ public class DomainManager {
             try {
               DomainBean bean = mRepo.getDomain(ip, mConfig.mApiPath, mConfig.mParams);
               if (bean != null) {
-                return l_2.l(bean);
+                return Observable.just(bean);
               }
             } catch (Exception e) {
               mConfig.mLogger.log("更新域名配置失败，ip = " + ip + ", err = " + e.getMessage());
@@ -249,10 +250,10 @@ public class DomainManager {
           }
           // Reached only when every address failed or returned null. This goes to the error
           // handler below.
-          return l_2.c(new Throwable("轮询结束，未拉到域名配置"));
+          return Observable.error(new Throwable("轮询结束，未拉到域名配置"));
         }
-      }).n(a_2.a())
-      .r(new g_2<DomainBean>() {
+      }).observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new Consumer<DomainBean>() {
         @Override
         public void accept(DomainBean domainBean) {
           // Persist and merge before notifying, so the callback sees the new domains.
@@ -265,7 +266,7 @@ public class DomainManager {
             }
           }
         }
-      }, new g_2<Throwable>() {
+      }, new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) {
           printLog("获取动态域名失败, 出现异常: " + throwable.getMessage());

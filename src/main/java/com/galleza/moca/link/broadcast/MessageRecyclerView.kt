@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.galleza.moca.databinding.ItemVideoBroadcastMessageBinding
 import infra.core.app.util.ResourceUtils
-import infra.platform.common.BindingViewHolder
-import infra.platform.common.logging.Logger
+import app.autotrack.BindingViewHolder
+import app.autotrack.log.Logger
 
 /**
  * Vertical list that reveals the messages one at a time, scrolling each new row into view while it

@@ -1,6 +1,6 @@
 package com.galleza.moca.link.model
 
-import app.http.response.ApiResponse
+import app.network.base.ApiResponse
 import com.galleza.moca.link.bean.BeautyFaceBean
 import com.galleza.moca.link.bean.BeautySettingListBean
 import com.galleza.moca.link.bean.UserBeautyConfigBean

@@ -1,6 +1,6 @@
 package com.galleza.moca.link.model
 
-import app.platform.core.framework.base.GlobalContext
+import app.autotrack.context.GlobalContext
 import com.galleza.moca.R
 import com.galleza.moca.util.getStringFromContext
 import com.quavatro.ingkee.base.utils.ProguardKeep

@@ -1,6 +1,6 @@
 package com.galleza.moca.link.model
 
-import app.platform.core.login.account.UserManager
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.link.service.Link
 import com.galleza.moca.link.service.UserSimple
 import com.google.gson.annotations.SerializedName

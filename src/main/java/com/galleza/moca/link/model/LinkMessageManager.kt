@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.base.common.log.Logger.d
 import app.base.common.log.Logger.i
 import app.base.common.message.MessageCmd
-import app.base.common.user.manager.UserManager
+import app.platform.common.login.user.UserManager
 import app.conn.facade.ConnectionFacade
 import app.sdk.conn.channel.msg.Listener
 import conn.send.ConnRequest

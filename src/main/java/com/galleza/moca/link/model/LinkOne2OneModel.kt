@@ -5,8 +5,8 @@ import com.galleza.moca.link.LinkUtils
 import com.galleza.moca.link.service.Link
 import com.galleza.moca.link.service.LinkDelegate
 import com.galleza.moca.link.service.UserSimple
-import app.base.log.Logger
-import app.base.user.UserManager
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import app.link.call.request.LinkInfoProvider
 import app.link.call.request.LinkTrackCallback
 import app.link.call.request.enterRoom

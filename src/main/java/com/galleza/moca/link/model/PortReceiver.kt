@@ -1,7 +1,7 @@
 package com.galleza.moca.link.model
 
-import app.base.common.log.Logger
-import app.base.common.user.manager.UserManager
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import app.util.collect.Optional
 import app.conn.facade.ConnectionFacade
 import app.sdk.conn.channel.msg.Listener
@@ -10,19 +10,20 @@ import com.quavatro.ingkee.network.http.DefaultSubscriber
 import com.tencent.bugly.crashreport.CrashReport
 import org.json.JSONArray
 import org.json.JSONObject
-import r.e_2
-import r.i_2
-import r.m.b
-import r.m.g_2
-import r.r.a_2
-import r.s.c
-import r.s.d
+import rx.Observable
+import rx.Subscriber
+import rx.functions.Action1
+import rx.functions.Func1
+import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
+import rx.subjects.SerializedSubject
+import rx.subjects.Subject
+import rx.subscriptions.CompositeSubscription
 
 class PortReceiver(val config: LinkTrackCallback? = null) : Listener {
-    val channel: d<JSONObject, JSONObject> by lazy { c(PublishSubject.n0<JSONObject>()) }
+    val channel: Subject<JSONObject, JSONObject> by lazy { SerializedSubject(PublishSubject.create<JSONObject>()) }
 
-    val composite by lazy { r.t.b() }
+    val composite by lazy { CompositeSubscription() }
 
     /**
      * Messages with a null body are dropped, and any exception thrown while pushing into the
@@ -45,7 +46,7 @@ class PortReceiver(val config: LinkTrackCallback? = null) : Listener {
      */
     internal fun dispose() {
         Logger.d("PortReceiver.dispose()")
-        composite.c()
+        composite.clear()
         ConnectionFacade.removeListener(this)
     }
 
@@ -55,12 +56,12 @@ class PortReceiver(val config: LinkTrackCallback? = null) : Listener {
         // selection happens in the filter below.
         ConnectionFacade.subscribe("*", "*", this@PortReceiver)
         val disposable = channel
-            .L(JSONObject::class.java)
-            .M()
-            .I(a_2.a()) // thread switch
-            .k(ObserveErrorAction)
-            .C(LinkEventParser)
-            .q(object : g_2<LinkEvent, Boolean> {
+            .ofType(JSONObject::class.java)
+            .onBackpressureBuffer()
+            .observeOn(Schedulers.computation()) // thread switch
+            .doOnError(ObserveErrorAction)
+            .map(LinkEventParser)
+            .filter(object : Func1<LinkEvent, Boolean> {
                 override fun call(rec: LinkEvent): Boolean {
                     Logger.d("PortReceiver.event filter: now = ${rec.event}")  // 事件名称过滤
                     if (rec.event.isBlank()) return false
@@ -91,8 +92,8 @@ class PortReceiver(val config: LinkTrackCallback? = null) : Listener {
                     }
                 }
             })
-            .s(LinkEventFlatMapper)
-            .l(object : b<LinkEventWithType> {
+            .flatMap(LinkEventFlatMapper)
+            .doOnNext(object : Action1<LinkEventWithType> {
                 override fun call(rec: LinkEventWithType) {
                     Logger.d("PortReceiver.dispatch():$rec")
                     rec.run {
@@ -100,18 +101,18 @@ class PortReceiver(val config: LinkTrackCallback? = null) : Listener {
                     }
                 }
             })
-            .X(DefaultSubscriber("dispatch message error."))
-        composite.a(disposable)
+            .subscribe(DefaultSubscriber("dispatch message error."))
+        composite.add(disposable)
     }
 
-    private object ObserveErrorAction : b<Throwable> {
+    private object ObserveErrorAction : Action1<Throwable> {
         override fun call(err: Throwable?) {
             Logger.d("PortReceiver.observe error:$err")
             CrashReport.postCatchedException(Exception("dispatch message error.", err))
         }
     }
 
-    private object LinkEventParser : g_2<JSONObject, LinkEvent> {
+    private object LinkEventParser : Func1<JSONObject, LinkEvent> {
         override fun call(item: JSONObject): LinkEvent {
 
             // A missing "liveid" gives "0"; a blank one is changed to "0" when the event is built.
@@ -135,20 +136,20 @@ class PortReceiver(val config: LinkTrackCallback? = null) : Listener {
             return LinkEvent(if (live.isBlank()) "0" else live, dest, name, user, tp, array)
         }
 
-        private object EventNameSelector : g_2<JSONObject, String> {
+        private object EventNameSelector : Func1<JSONObject, String> {
             override fun call(rec: JSONObject): String =
                 rec.optString("ev")
         }
     }
 
-    private object LinkEventFlatMapper : g_2<LinkEvent, r.e_2<out LinkEventWithType>> {
-        override fun call(rec: LinkEvent): r.e_2<out LinkEventWithType> {
+    private object LinkEventFlatMapper : Func1<LinkEvent, Observable<out LinkEventWithType>> {
+        override fun call(rec: LinkEvent): Observable<out LinkEventWithType> {
             // Each event is turned into its own inner stream, one item per array entry.
-            return e_2.f(LinkEventEmitter(rec)).M().b0(a_2.a()).I(a_2.a())
+            return Observable.create(LinkEventEmitter(rec)).onBackpressureBuffer().subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation())
         }
 
-        private class LinkEventEmitter(val linkEvent: LinkEvent) : e_2.a_2<LinkEventWithType> {
-            override fun call(s: i_2<in LinkEventWithType>) {
+        private class LinkEventEmitter(val linkEvent: LinkEvent) : Observable.OnSubscribe<LinkEventWithType> {
+            override fun call(s: Subscriber<in LinkEventWithType>) {
                 val array = linkEvent.array
                 val live = linkEvent.live
                 val name = linkEvent.event

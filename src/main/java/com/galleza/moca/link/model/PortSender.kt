@@ -1,6 +1,6 @@
 package com.galleza.moca.link.model
 
-import app.base.common.log.Logger
+import app.autotrack.log.Logger
 import app.base.common.message.MessageCmd
 import app.conn.facade.ConnectionFacade
 import app.conn.core.Connection2
@@ -12,7 +12,7 @@ import app.link.call.request.LinkInfoProvider
 import com.inke.conn.core.uint.UInt16
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import org.json.JSONObject
-import r.e_2
+import rx.Observable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
@@ -89,10 +89,10 @@ class PortSender(private val config: LinkInfoProvider? = null) : ConnSender() {
 
             override fun onFailure(code: Int, cause: Throwable?) {
                 Logger.d("PortSender.syncHistory():code = $code, cause = ${cause?.message}")
-                e_2.z(next)
-                    .g(200L, TimeUnit.MILLISECONDS)
-                    .l { syncHistory(it) }
-                    .X(DefaultSubscriber("PortSender syncHistory error."))
+                Observable.just(next)
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .doOnNext { syncHistory(it) }
+                    .subscribe(DefaultSubscriber("PortSender syncHistory error."))
             }
         })
     }

@@ -8,8 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import app.base.common.env.context.GlobalContext
-import app.base.common.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import app.util2.HashUtil
 import app.storage.StoragePaths
 import app.home.createNotificationBuilder

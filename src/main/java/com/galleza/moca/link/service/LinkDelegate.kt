@@ -8,8 +8,8 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 
-import app.autotrack.core.log.Logger
-import app.autotrack.core.user.manager.UserManager
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import app.link.view.LinkProgressController
 
 import com.quavatro.ingkee.network.http.DefaultSubscriber
@@ -88,7 +88,7 @@ class LinkDelegate(private val linkCallback: LinkProgressController) :
         }
         // Cancels pending updateLinks work, so no add or mixer message is sent after
         // disconnecting.
-        subscriptions.c()
+        subscriptions.clear()
     }
 
 
@@ -219,9 +219,9 @@ class LinkDelegate(private val linkCallback: LinkProgressController) :
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // Off the main thread the same message is posted again to the main thread, so sending
             // and pendingMessages only run there.
-            AndroidSchedulers.c()
-                .a()
-                .b(Action0 {
+            AndroidSchedulers.mainThread()
+                .createWorker()
+                .schedule(Action0 {
                     dispatch(
                         msg
                     )
@@ -274,7 +274,7 @@ class LinkDelegate(private val linkCallback: LinkProgressController) :
 
 
     private fun sendDisconnected() {
-        subscriptions.c()
+        subscriptions.clear()
         val msg = Message.obtain()
         msg.what = 2
         dispatch(msg)
@@ -289,9 +289,9 @@ class LinkDelegate(private val linkCallback: LinkProgressController) :
         Logger.d("LinkDelegate.updateLink():${list[0].uid}")
         // Because of the sort, other users' streams are added before the own Link starts the
         // mixer.
-        Observable.t(list)
-            .I(AndroidSchedulers.c())
-            .l(Action1<Link> {
+        Observable.from(list)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Action1<Link> {
                 if (it.uid != UserManager.ins().getUid()) {
 
                     addDrawer(it)
@@ -302,8 +302,8 @@ class LinkDelegate(private val linkCallback: LinkProgressController) :
                     startMixer(it)
                 }
             })
-            .X(DefaultSubscriber("update link error."))
-            .let { subscriptions.a(it) }
+            .subscribe(DefaultSubscriber("update link error."))
+            .let { subscriptions.add(it) }
     }
 
     private fun client() = client.value

@@ -4,8 +4,8 @@ import com.galleza.moca.util.createVideoPlayer
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import com.quavatro.meelivevideo.VideoEvent
 
-import app.autotrack.core.env.context.GlobalContext
-import app.autotrack.core.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import app.link.view.LinkDrawerHolder
 import app.link.view.LinkEventHandler
 import app.link.room.live.view.merge
@@ -69,29 +69,29 @@ class LinkDrawer(val callback: LinkEventHandler) : VideoEvent.EventListener {
         setVolume2(volume)
         // If the poller is already subscribed, returns here, so only one 500 ms timer runs at a
         // time.
-        if (composite().d() && !composite().isUnsubscribed) return
-        composite().c()
+        if (composite().hasSubscriptions() && !composite().isUnsubscribed) return
+        composite().clear()
 
         //定时检查拉流声音
-        composite().a(
-            Observable.x(500, 500, TimeUnit.MILLISECONDS)
-                .N()
-                .b0(Schedulers.a())
-                .s(Func1<Long, Observable<LinkDrawerHolder>> {
+        composite().add(
+            Observable.interval(500, 500, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(Schedulers.computation())
+                .flatMap(Func1<Long, Observable<LinkDrawerHolder>> {
                     // The holders are snapshotted under the lock, so the background poll does not
                     // iterate the list while it is being modified.
                     lock.lock()
                     val copy = entries.toList()
                     lock.unlock()
-                    Observable.t(copy)
+                    Observable.from(copy)
                 })
-                .I(AndroidSchedulers.c())
-                .l(Action1<LinkDrawerHolder> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(Action1<LinkDrawerHolder> {
                     // Every holder's voice power is reported against the link captured when the
                     // timer started, not it.info.
                     callback?.onVoicePower(linker, it.player.getVoicePower())
                 })
-                .X(DefaultSubscriber("定时检查拉流声音失败"))
+                .subscribe(DefaultSubscriber("定时检查拉流声音失败"))
         )
     }
 
@@ -101,7 +101,7 @@ class LinkDrawer(val callback: LinkEventHandler) : VideoEvent.EventListener {
 
 
         // Stops the voice poll before the players are released.
-        composite().c()
+        composite().clear()
         lock.lock()
         for (holder in entries) {
             holder.player.setVolume(0f)

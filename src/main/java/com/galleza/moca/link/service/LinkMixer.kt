@@ -1,22 +1,25 @@
 package com.galleza.moca.link.service
 
 import android.os.RemoteException
-import app.base.autotrack.context.global.GlobalContext
-import app.base.autotrack.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import app.link.view.LinkEventHandler
 import app.link.view.LinkMixerHolder
 import app.main.common.link.view.merge
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import com.quavatro.meelivevideo.VideoEvent
 import com.quavatro.meelivevideo.VideoManager
-import r.t.b
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.TimeUnit
 
 class LinkMixer(val callback: LinkEventHandler) : VideoEvent.EventListener {
     private var session: LinkMixerHolder? = null
     private var speaker = false
     private var muted = false
-    private val composite by lazy { b() }
+    private val composite by lazy { CompositeSubscription() }
 
     fun setMuted(muted: Boolean) {
         Logger.info("kpw", "LinkMixer.mute():$muted")
@@ -74,29 +77,29 @@ class LinkMixer(val callback: LinkEventHandler) : VideoEvent.EventListener {
 
         // The volume timer is set up only when the composite holds nothing or is unsubscribed, so
         // repeated start calls never stack a second 500 ms poll.
-        if (!composite.d() || composite.isUnsubscribed) {
-            composite.c()
+        if (!composite.hasSubscriptions() || composite.isUnsubscribed) {
+            composite.clear()
 
             // 每 500ms 上报一次推流音量
-            val feedback = r.e_2.x(500, 500, TimeUnit.MILLISECONDS)
-                    .N()
-                    .I(r.k.b.a_2.c())
-                    .l(r.m.b<Long> {
+            val feedback = Observable.interval(500, 500, TimeUnit.MILLISECONDS)
+                    .onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(Action1<Long> {
                         // A missing session or player reports a level of 0 rather than skipping
                         // the tick.
                         val sendLevel = session?.player?.voicePower ?: 0
                         callback.onLinkRemoved(link, sendLevel)
                     })
-                    .X(DefaultSubscriber("定时检查推流声音失败"))
+                    .subscribe(DefaultSubscriber("定时检查推流声音失败"))
 
-            composite.a(feedback)
+            composite.add(feedback)
         }
     }
 
     fun stop(sid: Int = -1) {
         Logger.verbose("kpw", "LinkMixer.stop():$sid")
         // Clearing the composite first stops the volume poll before the player is released.
-        composite.c()
+        composite.clear()
         session?.player?.run {
             setEventListener(null)
 

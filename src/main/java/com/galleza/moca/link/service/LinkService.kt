@@ -13,8 +13,8 @@ import android.os.IBinder
 import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
-import app.base.autotrack.context.global.GlobalContext
-import app.base.autotrack.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import app.main.common.createNotificationBuilder
 import app.main.common.link.view.LinkDrawerCallback
 import app.link.view.LinkEventHandler
@@ -102,13 +102,13 @@ class LinkService : Service(), Handler.Callback, LinkEventHandler, LinkDrawerCal
             else -> "您正在与${names}连麦中"
         }
         val notification = createNotificationBuilder()
-                .k("Lumo提醒您:")
-                .j(text)
-                .i(createBringToFrontIntent())
-                .B(System.currentTimeMillis())
-                .v(R.drawable.ic_logo_app)
-                .s(true)
-                .b()
+                .setContentTitle("Lumo提醒您:")
+                .setContentText(text)
+                .setContentIntent(createBringToFrontIntent())
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.ic_logo_app)
+                .setOngoing(true)
+                .build()
 
         startForeground(7377812, notification)
     }

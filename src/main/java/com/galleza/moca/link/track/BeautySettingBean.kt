@@ -1,7 +1,7 @@
 package com.galleza.moca.link.track
 
-import base.platform.common.log.Logger
-import com.galleza.moca.util.getGson
+import app.autotrack.log.Logger
+import com.galleza.moca.objectbox.util.getGson
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import com.quavatro.ingkee.mechanism.config.InkeConfig

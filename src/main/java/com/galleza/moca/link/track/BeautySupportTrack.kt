@@ -1,10 +1,10 @@
 package com.galleza.moca.link.track
 
-import base.platform.common.log.Logger
-import com.galleza.moca.util.getGson
+import app.autotrack.log.Logger
+import com.galleza.moca.objectbox.util.getGson
 import com.quavatro.ingkee.base.utils.ProguardKeep
 import com.quavatro.ingkee.mechanism.config.InkeConfig
-import com.quavatro.ingkee.mechanism.track.Trackers
+import com.quavatro.ingkee.tracker.Trackers
 import com.quavatro.ingkee.tracker.annotation.Track
 import com.quavatro.ingkee.tracker.model.LogType
 

@@ -14,8 +14,8 @@ import com.galleza.moca.link.bean.BeautySettingListBean
 import com.galleza.moca.link.bean.UserBeautyConfigBean
 import com.galleza.moca.link.viewmodel.BeautySettingViewModel
 import com.quavatro.meelivevideo.VideoManager
-import app.base.common.ui.click.guard.ClickGuard
-import app.base.common.log.Logger
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
 import app.core.view.job.ViewJobs
 import kotlinx.coroutines.Dispatchers

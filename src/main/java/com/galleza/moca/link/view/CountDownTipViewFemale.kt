@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.autotrack.core.framework.util.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.link.call.ext.bindJobToView
 import app.link.call.TimeCountDown
 import com.galleza.moca.R

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.autotrack.core.format.TimeFormatUtils
-import app.autotrack.core.framework.util.GlobalContext
-import app.autotrack.core.framework.util.click.ClickGuard
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
 import app.link.call.ext.bindJobToView
 import app.link.call.TimeCountDown
 import com.galleza.moca.R

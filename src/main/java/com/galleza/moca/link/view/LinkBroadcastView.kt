@@ -20,9 +20,9 @@ import app.svga.pipeline.SvgaLoaderProvider
 import app.core.media.asset.SvgaPaths
 import app.core.feature.FloatManager
 import app.link.call.request.CallingRepository
-import app.core.feature.ext.viewLifecycleJob
-import app.base.common.view.click.util.ClickGuard
-import app.base.common.log.Logger
+import app.date.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
 import app.device.screen.bar.ScreenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

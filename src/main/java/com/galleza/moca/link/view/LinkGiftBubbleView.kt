@@ -15,9 +15,9 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.job.lifecycle.binding.viewLifecycleJob
-import app.platform.core.log.Logger
-import app.platform.core.view.click.guard.ClickGuard
+import app.date.viewLifecycleJob
+import app.autotrack.log.Logger
+import app.ui.click.ClickGuard
 import com.galleza.moca.GiftResourceManager
 import com.galleza.moca.R
 import com.galleza.moca.bean.GiftType

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.main.home.HomeHelper
-import app.main.home.coroutine.JobBinder
-import app.platform.common.autotrack.click.guard.ClickGuard
+import lib.app.common.coroutine.JobBinder
+import app.ui.click.ClickGuard
 import app.display.ScreenUtil
 import com.galleza.moca.BaseFloatView
 import com.galleza.moca.base.AppStateComponent

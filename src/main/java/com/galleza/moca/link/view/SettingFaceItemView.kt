@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.core.BindingHolder
-import app.base.core.log.Logger
+import app.autotrack.log.Logger
 import app.ui.handler.DensityUtil
-import app.base.core.util.view.click.ClickGuard
-import app.ktx.coroutine.lifecycle.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import com.galleza.moca.R
 import com.galleza.moca.databinding.ItemBeautySettingFaceBinding
 import com.galleza.moca.databinding.ViewBeautySettingFaceBinding

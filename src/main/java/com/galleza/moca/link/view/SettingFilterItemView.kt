@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.autotrack.BindingViewHolder
-import app.autotrack.tracker.view.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
 import app.date.viewLifecycleJob
 import com.galleza.moca.R

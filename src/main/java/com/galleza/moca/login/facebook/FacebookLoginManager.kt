@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
-import app.core.base.log.Logger
-import app.core.base.service.user.UserManager
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import app.ui.toast.ToastUtil
 import i.p.f.login.LoginRouter
 import app.user.api.LoginApi
@@ -150,7 +150,7 @@ object FacebookLoginManager {
         }
         // Nothing is routed when there is no delegate or the activity has been collected.
         if (LoginRouter.delegate != null && activityRef?.get() != null) {
-            LoginRouter.delegate?.onLoginSuccess(activityRef?.get()!!, loginType, true, "")
+            LoginRouter.delegate?.navigateToLogin(activityRef?.get()!!, loginType, true, "")
         }
     }
 

@@ -21,9 +21,9 @@ import com.quavatro.ingkee.entity.account.LoginTypeModel
 import com.quavatro.tenon.login.R
 import com.quavatro.tenon.login.account.entity.UserResultModel
 import app.user.api.LoginApi
-import app.base.common.user.manager.UserManager
+import app.platform.common.login.user.UserManager
 import app.base.common.util.res.ResourceUtil
-import app.base.common.log.Logger
+import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
 import app.date.ToastHelper
 import app.login.google.GoogleSignInContract
@@ -187,6 +187,6 @@ object GoogleLoginManager {
         val loginType = (UserManager.ins().loginType?.loginType).orEmpty()
         // The login screen is opened only while an activity is attached; otherwise the user stays
         // updated with no navigation.
-        activity?.let { LoginRouter.delegate?.openLogin(it, loginType, true, "") }
+        activity?.let { LoginRouter.delegate?.navigateToLogin(it, loginType, true, "") }
     }
 }

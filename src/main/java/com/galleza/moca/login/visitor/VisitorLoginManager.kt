@@ -2,8 +2,8 @@ package com.galleza.moca.login.visitor
 
 import android.app.Activity
 import app.base.core.account.device.ShuzilmManager
-import app.base.core.account.user.UserManager
-import app.base.core.log.Logger
+import app.platform.common.login.user.UserManager
+import app.autotrack.log.Logger
 import i.p.f.login.LoginCallbackHolder
 import app.user.api.LoginApi
 import app.date.ToastHelper

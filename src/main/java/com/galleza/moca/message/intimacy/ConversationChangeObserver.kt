@@ -2,7 +2,7 @@ package com.galleza.moca.message.intimacy
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import app.autotrack.log.Logger
 import com.cynorex.message.entity.ConversationEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -20,10 +20,10 @@ import app.home.ImCenter
 import app.callback.remote.IntimacySortApi
 import app.date.DateFormatter
 import ui.livedata.LiveDataObserverHolder
-import com.app.main.repository.user.live.observeUserOnce
+import app.repository.query.live.observeUserOnce
 import app.autotrack.ViewBindingProperty
-import com.base.core.login.user.UserManager
-import com.base.core.resource.text.GlobalContext
+import app.platform.common.login.user.UserManager
+import app.autotrack.context.GlobalContext
 import com.galleza.common.ui.dialog.IkBottomSheetDialog
 import com.galleza.moca.R
 import com.galleza.moca.base.BaseFragment
@@ -42,8 +42,8 @@ import com.galleza.moca.util.reqWithFragmentScope
 import com.galleza.moca.view.ListEmptyView
 import com.cynorex.message.entity.ConversationEntity
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
-import com.network.response.ApiResponse
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import app.network.base.ApiResponse
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tools.res.color.ColorResolver
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap

@@ -1,8 +1,8 @@
 package com.galleza.moca.message.intimacy
 
 import com.galleza.moca.databinding.IncludeMessageTabBinding
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * Load-more handler: advances the page counter before the reload, so the request fetches the next

@@ -1,8 +1,8 @@
 package com.galleza.moca.message.intimacy
 
 import com.galleza.moca.databinding.IncludeMessageTabBinding
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Pull-to-refresh handler: resets paging to the first page before reloading, so a refresh always

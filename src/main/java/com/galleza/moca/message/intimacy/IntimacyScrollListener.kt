@@ -27,8 +27,8 @@ internal class IntimacyScrollListener(
                     // The two layout manager calls supply the start and end of the visible range
                     // handed to the adapter.
                     fragment.intimacyListAdapter.updateVisibleRange(
-                        layoutManager.l2(),
-                        layoutManager.o2()
+                        layoutManager.findFirstVisibleItemPosition(),
+                        layoutManager.findLastVisibleItemPosition()
                     )
                 } else {
                     fragment.intimacyListAdapter.setScrolling(true)

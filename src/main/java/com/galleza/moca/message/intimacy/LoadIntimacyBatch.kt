@@ -2,8 +2,8 @@ package com.galleza.moca.message.intimacy
 
 import android.view.View
 import app.main.base.api.ApiUserIntimacyService
-import app.net.base.ErrorReporter
-import app.platform.autotrack.framework.base.GlobalContext
+import app.network.base.ErrorReporter
+import app.autotrack.context.GlobalContext
 import app.ui.refresh.layout.api.RefreshLayoutController
 import com.galleza.moca.R
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue

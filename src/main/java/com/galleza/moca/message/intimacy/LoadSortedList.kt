@@ -30,7 +30,7 @@ internal suspend fun IntimacyListFragment.loadSortedList(){
     if (isAdded) {
         binding.messageEmptyView.visibility = if (sortList.size > 1) View.GONE else View.VISIBLE
         if (sortList.size <= 1) {
-            binding.messageSmartRefreshLayout.T(false)
+            binding.messageSmartRefreshLayout.setEnableLoadMore(false)
         }
         onlineHeaderView.visibility = if (isMaleUser && sortList.size > 1) View.VISIBLE else View.GONE
         adapter.V(sortList)

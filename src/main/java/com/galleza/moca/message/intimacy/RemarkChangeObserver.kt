@@ -33,8 +33,8 @@ internal class RemarkChangeObserver<T>(
                             // must be read there.
                             val layoutManager =
                                 binding.messageRecyclerView.layoutManager as SafeLinearLayoutManager
-                            val startPosition = layoutManager.l2()
-                            val endPosition = layoutManager.o2()
+                            val startPosition = layoutManager.findFirstVisibleItemPosition()
+                            val endPosition = layoutManager.findLastVisibleItemPosition()
 
                             // Both ends are inclusive: with rows 3 to 8 visible, indexes 3 and 8
                             // redraw while 9 does not; offscreen rows pick up the remark when they

@@ -1,8 +1,8 @@
 package com.galleza.moca.message.intimacy
 
 import android.view.View
-import app.main.base.view.viewLifecycleJob
-import app.platform.autotrack.framework.base.event.ClickGuard
+import app.date.viewLifecycleJob
+import app.ui.click.ClickGuard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

@@ -1,7 +1,7 @@
 package com.galleza.moca.message.intimacy
 
 import android.view.View
-import app.autotrack.ClickGuard
+import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -1,8 +1,8 @@
 package com.galleza.moca.message.msg
 
 import android.view.View
-import app.autotrack.core.view.click.guard.ClickGuard
-import app.common.ext.util.bindJobToView
+import app.ui.click.ClickGuard
+import app.link.call.ext.bindJobToView
 import com.galleza.moca.IMMessageListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -1,7 +1,7 @@
 package com.galleza.moca.message.msg
 
 import android.view.View
-import app.common.ext.util.bindJobToView
+import app.link.call.ext.bindJobToView
 import com.galleza.moca.bean.ConversationBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galleza.moca.formatLog
 import com.galleza.moca.view.ListEmptyView
 import com.cynorex.message.entity.ConversationEntity
-import lib.base.common.log.Logger
+import app.autotrack.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

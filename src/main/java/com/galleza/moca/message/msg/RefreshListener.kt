@@ -1,8 +1,8 @@
 package com.galleza.moca.message.msg
 
 import com.galleza.moca.databinding.IncludeMessageTabOnlineNoticeBinding
-import i.u.a.b.a.j_2
-import i.u.a.b.d.c
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Refresh callback that reloads the conversation list; the refresh layout passed in is ignored and
@@ -11,8 +11,8 @@ import i.u.a.b.d.c
 class RefreshListener(
     private val binding: IncludeMessageTabOnlineNoticeBinding,
     private val fragment: MsgListFragment
-) : c {
-    override fun f(refreshLayout: j_2?) {
+) : OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.refreshConversationList(binding.messageRecyclerView, binding.messageSmartRefreshLayout, binding.messageEmptyView)
     }
 }

@@ -20,8 +20,8 @@ class RemarkObserver(private val fragment: MsgListFragment) : Observer<RemarkBea
             if (index >= 0) {
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
                     val layoutManager = fragment.readBinding().messageRecyclerView.layoutManager as SafeLinearLayoutManager
-                    val first = layoutManager.l2()
-                    val last = layoutManager.o2()
+                    val first = layoutManager.findFirstVisibleItemPosition()
+                    val last = layoutManager.findLastVisibleItemPosition()
                     // Only refresh the row when it is currently on screen
                     if (first <= index && last >= index) {
                         fragment.readAdapter().refreshItem(index)

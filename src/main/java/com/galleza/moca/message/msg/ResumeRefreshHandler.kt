@@ -2,7 +2,7 @@ package com.galleza.moca.message.msg
 
 import com.galleza.moca.StrategyStatus
 import com.galleza.moca.formatLog
-import lib.base.common.log.Logger
+import app.autotrack.log.Logger
 
 /**
  * Resume strategy callback that only logs; the status is ignored.

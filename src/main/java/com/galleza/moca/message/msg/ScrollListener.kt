@@ -18,8 +18,8 @@ class ScrollListener(
             (binding.messageRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             val layoutManager = binding.messageRecyclerView.layoutManager as SafeLinearLayoutManager
             fragment.readAdapter().updateVisibleRange(
-                layoutManager.l2(),
-                layoutManager.o2()
+                layoutManager.findFirstVisibleItemPosition(),
+                layoutManager.findLastVisibleItemPosition()
             )
         } else {
             fragment.readAdapter().setScrolling(true)

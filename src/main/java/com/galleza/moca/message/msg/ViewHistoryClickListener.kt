@@ -1,8 +1,8 @@
 package com.galleza.moca.message.msg
 
 import android.view.View
-import lib.base.common.ui.view.click.ClickGuard
-import lib.shared.util.ext.viewLifecycleJob
+import app.ui.click.ClickGuard
+import app.date.viewLifecycleJob
 import com.galleza.moca.message.VideoHistoryActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

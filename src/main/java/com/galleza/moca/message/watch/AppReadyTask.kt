@@ -1,6 +1,6 @@
 package com.galleza.moca.message.watch
 
-import app.common.core.log.Logger
+import app.autotrack.log.Logger
 
 /**
  * Delayed start task posted by the helper when the module is created.

@@ -26,16 +26,16 @@ import com.galleza.moca.util.loadAvatar
 import com.galleza.moca.view.ListEmptyView
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.api.AccessApi
 import i.j.d.network.FunctionWrapper
 import app.shared.core.util.DateFormatter
 import app.shared.core.util.DateUtils
-import app.shared.core.util.JobViewBinder
+import lib.core.app.coroutine.JobViewBinder
 import app.shared.core.view.text.applyGradient
 import app.autotrack.ViewBindingProperty
-import app.platform.base.track.view.click.ClickGuard
-import app.platform.base.user.manager.UserManager
+import app.ui.click.ClickGuard
+import app.platform.common.login.user.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -124,12 +124,12 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
                 accessList?.run list@{
                     if (isEmpty()) {
                         emptyView?.visibility = View.VISIBLE
-                        refreshLayout?.V(true)
-                        refreshLayout?.T(false)
+                        refreshLayout?.setEnableRefresh(true)
+                        refreshLayout?.setEnableLoadMore(false)
                     } else {
                         emptyView?.isVisible = false
                         result.data()?.run {
-                            refreshLayout?.T(false)
+                            refreshLayout?.setEnableLoadMore(false)
                             adapter.replaceData(this@list, hasMore())
                         }
                     }
@@ -141,7 +141,7 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
                     emptyView?.visibility = View.VISIBLE
                 }
             }
-            refreshLayout?.C()
+            refreshLayout?.finishRefresh()
         })
         WatchMeNoticeHelper.startIfLoggedIn()
     }

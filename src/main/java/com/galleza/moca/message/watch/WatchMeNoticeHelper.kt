@@ -6,9 +6,9 @@ import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.http.AccessTimeBean
 import com.cynorex.network.RetrofitManager
 import app.api.AccessApi
-import app.common.core.module.AppModule
-import app.common.core.log.Logger
-import app.common.core.module.user.UserManager
+import app.sdk.core.component.AppModule
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import app.util.handler.Handler2
 
 /**

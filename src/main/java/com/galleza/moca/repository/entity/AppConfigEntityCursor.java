@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for once per Transaction.
@@ -30,7 +30,7 @@ public final class AppConfigEntityCursor extends Cursor<AppConfigEntity> {
 
     @Override
     public final long getId(AppConfigEntity entity) {
-        return idGetter.a(entity);
+        return idGetter.getId(entity);
     }
 
 
@@ -60,12 +60,12 @@ public final class AppConfigEntityCursor extends Cursor<AppConfigEntity> {
 
 
     @Internal
-    public static final class AppConfigEntityCursorFactory implements b<AppConfigEntity> {
+    public static final class AppConfigEntityCursorFactory implements CursorFactory<AppConfigEntity> {
         /**
          * Builds one cursor per transaction; the store calls this instead of the constructor.
          */
         @Override
-        public Cursor<AppConfigEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<AppConfigEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AppConfigEntityCursor(tx, cursor, boxStore);
         }
     }

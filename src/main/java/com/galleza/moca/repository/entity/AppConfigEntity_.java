@@ -4,8 +4,8 @@ import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
-import l.b.k.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "AppConfigEntity". Can be used for QueryBuilder and for referencing DB names.
@@ -27,7 +27,7 @@ public final class AppConfigEntity_ implements EntityInfo<AppConfigEntity> {
     /**
      * Created before __INSTANCE, so it must not read any property fields when it is built.
      */
-    public static final b<AppConfigEntity> __CURSOR_FACTORY = new AppConfigEntityCursor.AppConfigEntityCursorFactory();
+    public static final CursorFactory<AppConfigEntity> __CURSOR_FACTORY = new AppConfigEntityCursor.AppConfigEntityCursorFactory();
 
     @Internal
     public static final AppConfigEntityIdGetter __ID_GETTER = new AppConfigEntityIdGetter();
@@ -77,7 +77,7 @@ public final class AppConfigEntity_ implements EntityInfo<AppConfigEntity> {
     }
 
     @Override
-    public b<AppConfigEntity> getCursorFactory() {
+    public CursorFactory<AppConfigEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -87,7 +87,7 @@ public final class AppConfigEntity_ implements EntityInfo<AppConfigEntity> {
     }
 
     @Override
-    public c<AppConfigEntity> getIdGetter() {
+    public IdGetter<AppConfigEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -113,9 +113,9 @@ public final class AppConfigEntity_ implements EntityInfo<AppConfigEntity> {
 
 
     @Internal
-    public static final class AppConfigEntityIdGetter implements c<AppConfigEntity> {
+    public static final class AppConfigEntityIdGetter implements IdGetter<AppConfigEntity> {
         @Override
-        public long a(AppConfigEntity object) {
+        public long getId(AppConfigEntity object) {
             return object.getId();
         }
     }

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for once per Transaction.
@@ -23,9 +23,9 @@ public final class OnlineNoticeChunkEntityCursor extends Cursor<OnlineNoticeChun
     }
 
     @Internal
-    public static final class OnlineNoticeChunkEntityCursorFactory implements b<OnlineNoticeChunkEntity> {
+    public static final class OnlineNoticeChunkEntityCursorFactory implements CursorFactory<OnlineNoticeChunkEntity> {
         @Override
-        public Cursor<OnlineNoticeChunkEntity> a(Transaction tx, long cursor,
+        public Cursor<OnlineNoticeChunkEntity> createCursor(Transaction tx, long cursor,
                                                  BoxStore boxStore) {
             return new OnlineNoticeChunkEntityCursor(tx, cursor, boxStore);
         }
@@ -40,7 +40,7 @@ public final class OnlineNoticeChunkEntityCursor extends Cursor<OnlineNoticeChun
 
     @Override
     public final long getId(OnlineNoticeChunkEntity entity) {
-        return idGetter.a(entity);
+        return idGetter.getId(entity);
     }
 
     @Override

@@ -8,8 +8,8 @@ import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
-import l.b.k.b;
-import l.b.k.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "OnlineNoticeChunkEntity". Can be used for QueryBuilder and for referencing DB names.
@@ -27,7 +27,7 @@ public final class OnlineNoticeChunkEntity_ implements EntityInfo<OnlineNoticeCh
 
     public static final Class<OnlineNoticeChunkEntity> __ENTITY_CLASS = OnlineNoticeChunkEntity.class;
 
-    public static final b<OnlineNoticeChunkEntity> __CURSOR_FACTORY = new OnlineNoticeChunkEntityCursor.OnlineNoticeChunkEntityCursorFactory();
+    public static final CursorFactory<OnlineNoticeChunkEntity> __CURSOR_FACTORY = new OnlineNoticeChunkEntityCursor.OnlineNoticeChunkEntityCursorFactory();
 
     @Internal
     public static final OnlineNoticeChunkEntityIdGetter __ID_GETTER = new OnlineNoticeChunkEntityIdGetter();
@@ -57,7 +57,7 @@ public final class OnlineNoticeChunkEntity_ implements EntityInfo<OnlineNoticeCh
      * list.
      */
     public final static RelationInfo<OnlineNoticeChunkEntity, OnlineNoticeUserEntity> userList = new RelationInfo<>(__INSTANCE, OnlineNoticeUserEntity_.__INSTANCE,
-            new ToManyGetter<OnlineNoticeChunkEntity>() {
+            new ToManyGetter<OnlineNoticeChunkEntity, OnlineNoticeUserEntity>() {
                 @Override
                 public List<OnlineNoticeUserEntity> getToMany(OnlineNoticeChunkEntity entity) {
                     return entity.userList;
@@ -70,7 +70,7 @@ public final class OnlineNoticeChunkEntity_ implements EntityInfo<OnlineNoticeCh
     }
 
     @Override
-    public b<OnlineNoticeChunkEntity> getCursorFactory() {
+    public CursorFactory<OnlineNoticeChunkEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -80,7 +80,7 @@ public final class OnlineNoticeChunkEntity_ implements EntityInfo<OnlineNoticeCh
     }
 
     @Override
-    public c<OnlineNoticeChunkEntity> getIdGetter() {
+    public IdGetter<OnlineNoticeChunkEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -106,9 +106,9 @@ public final class OnlineNoticeChunkEntity_ implements EntityInfo<OnlineNoticeCh
 
 
     @Internal
-    public static final class OnlineNoticeChunkEntityIdGetter implements c<OnlineNoticeChunkEntity> {
+    public static final class OnlineNoticeChunkEntityIdGetter implements IdGetter<OnlineNoticeChunkEntity> {
         @Override
-        public long a(OnlineNoticeChunkEntity object) {
+        public long getId(OnlineNoticeChunkEntity object) {
             return object.getId();
         }
     }

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for once per Transaction.
@@ -31,7 +31,7 @@ public final class OnlineNoticeUserEntityCursor extends Cursor<OnlineNoticeUserE
 
     @Override
     public final long getId(OnlineNoticeUserEntity entity) {
-        return idGetter.a(entity);
+        return idGetter.getId(entity);
     }
 
 
@@ -58,9 +58,9 @@ public final class OnlineNoticeUserEntityCursor extends Cursor<OnlineNoticeUserE
 
 
     @Internal
-    public static final class OnlineNoticeUserEntityCursorFactory implements b<OnlineNoticeUserEntity> {
+    public static final class OnlineNoticeUserEntityCursorFactory implements CursorFactory<OnlineNoticeUserEntity> {
         @Override
-        public Cursor<OnlineNoticeUserEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<OnlineNoticeUserEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new OnlineNoticeUserEntityCursor(tx, cursor, boxStore);
         }
     }

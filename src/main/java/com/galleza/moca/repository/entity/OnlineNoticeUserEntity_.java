@@ -4,8 +4,8 @@ import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
-import l.b.k.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "OnlineNoticeUserEntity". Can be used for QueryBuilder and for referencing DB names.
@@ -23,7 +23,7 @@ public final class OnlineNoticeUserEntity_ implements EntityInfo<OnlineNoticeUse
 
     public static final Class<OnlineNoticeUserEntity> __ENTITY_CLASS = OnlineNoticeUserEntity.class;
 
-    public static final b<OnlineNoticeUserEntity> __CURSOR_FACTORY = new OnlineNoticeUserEntityCursor.OnlineNoticeUserEntityCursorFactory();
+    public static final CursorFactory<OnlineNoticeUserEntity> __CURSOR_FACTORY = new OnlineNoticeUserEntityCursor.OnlineNoticeUserEntityCursorFactory();
 
     @Internal
     public static final OnlineNoticeUserEntityIdGetter __ID_GETTER = new OnlineNoticeUserEntityIdGetter();
@@ -62,7 +62,7 @@ public final class OnlineNoticeUserEntity_ implements EntityInfo<OnlineNoticeUse
     }
 
     @Override
-    public b<OnlineNoticeUserEntity> getCursorFactory() {
+    public CursorFactory<OnlineNoticeUserEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -72,7 +72,7 @@ public final class OnlineNoticeUserEntity_ implements EntityInfo<OnlineNoticeUse
     }
 
     @Override
-    public c<OnlineNoticeUserEntity> getIdGetter() {
+    public IdGetter<OnlineNoticeUserEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -98,9 +98,9 @@ public final class OnlineNoticeUserEntity_ implements EntityInfo<OnlineNoticeUse
 
 
     @Internal
-    public static final class OnlineNoticeUserEntityIdGetter implements c<OnlineNoticeUserEntity> {
+    public static final class OnlineNoticeUserEntityIdGetter implements IdGetter<OnlineNoticeUserEntity> {
         @Override
-        public long a(OnlineNoticeUserEntity object) {
+        public long getId(OnlineNoticeUserEntity object) {
             return object.getId();
         }
     }

@@ -1,7 +1,7 @@
 package com.galleza.moca.repository.entity
 
-import com.galleza.moca.objectbox.util.gson
-import com.galleza.moca.objectbox.util.toJson2
+import com.galleza.moca.objectbox.util.getGson
+import com.galleza.moca.objectbox.util.toJson
 import io.objectbox.converter.PropertyConverter
 
 class TimelineContentConverter : PropertyConverter<TimelineContent?, String?> {
@@ -9,14 +9,14 @@ class TimelineContentConverter : PropertyConverter<TimelineContent?, String?> {
      * A null content is stored as a null column rather than as JSON.
      */
     override fun convertToDatabaseValue(entityProperty: TimelineContent?): String? {
-        return entityProperty?.toJson2()
+        return entityProperty?.let { toJson(it) }
     }
 
     override fun convertToEntityProperty(databaseValue: String?): TimelineContent? {
         return if (databaseValue != null) {
             // Unparseable JSON yields null instead of failing the entity load.
             try {
-                gson.fromJson(databaseValue, TimelineContent::class.java)
+                getGson().fromJson(databaseValue, TimelineContent::class.java)
             } catch (e: Exception) {
                 null
             }

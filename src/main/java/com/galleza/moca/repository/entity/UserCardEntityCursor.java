@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for once per Transaction.
@@ -15,9 +15,9 @@ public final class UserCardEntityCursor extends Cursor<UserCardEntity> {
      * Internal use only.
      */
     @Internal
-    public static final class UserCardEntityCursorFactory implements b<UserCardEntity> {
+    public static final class UserCardEntityCursorFactory implements CursorFactory<UserCardEntity> {
         @Override
-        public Cursor<UserCardEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<UserCardEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserCardEntityCursor(tx, cursor, boxStore);
         }
     }
@@ -58,7 +58,7 @@ public final class UserCardEntityCursor extends Cursor<UserCardEntity> {
 
     @Override
     public final long getId(UserCardEntity entity) {
-        return idGetter.a(entity);
+        return idGetter.getId(entity);
     }
 
 

@@ -4,8 +4,7 @@ import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
-import l.b.k.c;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "UserCardEntity". Can be used for QueryBuilder and for referencing DB names.
@@ -87,7 +86,7 @@ public final class UserCardEntity_ implements EntityInfo<UserCardEntity> {
      * Cursor factory that hands UserCardEntityCursor to the store for reads and writes of this
      * entity.
      */
-    public static final b<UserCardEntity> __CURSOR_FACTORY = new UserCardEntityCursor.UserCardEntityCursorFactory();
+    public static final CursorFactory<UserCardEntity> __CURSOR_FACTORY = new UserCardEntityCursor.UserCardEntityCursorFactory();
 
     @Internal
     public static final IdGetter __ID_GETTER = new IdGetter();
@@ -164,12 +163,12 @@ public final class UserCardEntity_ implements EntityInfo<UserCardEntity> {
     }
 
     @Override
-    public b<UserCardEntity> getCursorFactory() {
+    public CursorFactory<UserCardEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<UserCardEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<UserCardEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -199,9 +198,9 @@ public final class UserCardEntity_ implements EntityInfo<UserCardEntity> {
      * Reads the id the store uses to tell a new object from an existing one.
      */
     @Internal
-    public static final class IdGetter implements c<UserCardEntity> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<UserCardEntity> {
         @Override
-        public long a(UserCardEntity object) {
+        public long getId(UserCardEntity object) {
             // Throws NullPointerException on a null entity; no null check is made here.
             return object.getId();
         }

@@ -5,7 +5,6 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
 
 /**
  * Cursor-based self mutating put implementation. Used internally by {@link UserCavalierEntity_}
@@ -55,9 +54,9 @@ public final class UserCavalierEntityCursor extends Cursor<UserCavalierEntity> {
      * Returns the ID of the given entity.
      */
     @Override
-    public final long f(UserCavalierEntity entity) {
+    public final long getId(UserCavalierEntity entity) {
         // Returns the id the entity currently holds, through the descriptor's getter.
-        return idGetter.a(entity);
+        return idGetter.getId(entity);
     }
 
     /**
@@ -67,7 +66,7 @@ public final class UserCavalierEntityCursor extends Cursor<UserCavalierEntity> {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final long o(UserCavalierEntity entity) {
+    public final long put(UserCavalierEntity entity) {
         String unique = entity.getUnique();
         // A slot id of 0 tells the collect call to skip the slot, so a null string is not written
         // rather than written as a value.
@@ -80,7 +79,7 @@ public final class UserCavalierEntityCursor extends Cursor<UserCavalierEntity> {
         int __id6 = birth != null ? birthId: 0;
 
         // Collect the first string values
-        collect400000(b, 0, 1, __id2, unique, __id4, nick, __id5, portrait, __id6, birth);
+        collect400000(cursor, 0, 1, __id2, unique, __id4, nick, __id5, portrait, __id6, birth);
         // Only four string slots fit in the first call, so description and value go into the
         // second call.
         String description = entity.getDescription();
@@ -88,7 +87,7 @@ public final class UserCavalierEntityCursor extends Cursor<UserCavalierEntity> {
         String value = entity.getValue();
         int __id8 = value != null ? valueId: 0;
         // Collect the remaining values, then write to DB
-        long __assignedId = collect313311(b, entity.getId(), 2,
+        long __assignedId = collect313311(cursor, entity.getId(), 2,
                 __id7, description, __id8, value, 0, null, 0, null,
                 timestampId, entity.getTimestamp(), uidId, entity.getUid(), targetIdId, entity.getTargetId(), genderId, entity.getGender(),
                 pointId, entity.getPoint(), totalId, entity.getTotal(), 0, 0, 0, 0);
@@ -103,9 +102,9 @@ public final class UserCavalierEntityCursor extends Cursor<UserCavalierEntity> {
      * Internal use only.
      */
     @Internal
-    public static final class CursorFactory implements b<UserCavalierEntity> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<UserCavalierEntity> {
         @Override
-        public Cursor<UserCavalierEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<UserCavalierEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserCavalierEntityCursor(tx, cursor, boxStore);
         }
     }

@@ -4,8 +4,7 @@ import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
-import l.b.k.c;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "UserCavalierEntity". Can be used for QueryBuilder and for referencing DB names.
@@ -53,7 +52,7 @@ public final class UserCavalierEntity_ implements EntityInfo<UserCavalierEntity>
 
     public static final Class<UserCavalierEntity> __ENTITY_CLASS = UserCavalierEntity.class;
 
-    public static final b<UserCavalierEntity> __CURSOR_FACTORY = new UserCavalierEntityCursor.CursorFactory();
+    public static final CursorFactory<UserCavalierEntity> __CURSOR_FACTORY = new UserCavalierEntityCursor.CursorFactory();
 
     @Internal
     public static final IdGetter __ID_GETTER = new IdGetter();
@@ -108,12 +107,12 @@ public final class UserCavalierEntity_ implements EntityInfo<UserCavalierEntity>
     }
 
     @Override
-    public b<UserCavalierEntity> getCursorFactory() {
+    public CursorFactory<UserCavalierEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<UserCavalierEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<UserCavalierEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -140,9 +139,9 @@ public final class UserCavalierEntity_ implements EntityInfo<UserCavalierEntity>
     }
 
     @Internal
-    public static final class IdGetter implements c<UserCavalierEntity> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<UserCavalierEntity> {
         @Override
-        public long a(UserCavalierEntity object) {
+        public long getId(UserCavalierEntity object) {
             // Throws NullPointerException on a null entity.
             return object.getId();
         }

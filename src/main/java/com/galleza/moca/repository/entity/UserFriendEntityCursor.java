@@ -5,7 +5,6 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
 
 /**
  * Cursor-based self mutating put implementation. Used internally by {@link UserFriendEntity_}
@@ -54,8 +53,8 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
      * Returns the ID of the given entity.
      */
     @Override
-    public final long f(UserFriendEntity entity) {
-        return idGetter.a(entity);
+    public final long getId(UserFriendEntity entity) {
+        return idGetter.getId(entity);
     }
 
     /**
@@ -65,7 +64,7 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final long o(UserFriendEntity entity) {
+    public final long put(UserFriendEntity entity) {
         String unique = entity.getUnique();
         // A null string gets slot id 0, which makes the collect call skip it instead of storing a
         // value.
@@ -78,7 +77,7 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
         int __id6 = birth != null ? birthId: 0;
 
         // Collect the first string values
-        collect400000(b, 0, 1, __id2, unique, __id4, nick, __id5, portrait, __id6, birth);
+        collect400000(cursor, 0, 1, __id2, unique, __id4, nick, __id5, portrait, __id6, birth);
         // description and relation do not fit among the four string slots of the first call, so
         // they go into the second call.
         String description = entity.getDescription();
@@ -86,7 +85,7 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
         String relation = entity.getRelation();
         int __id8 = relation != null ? relationId: 0;
         // Collect the remaining values, then write to DB
-        long __assignedId = collect313311(b, entity.getId(), 2,
+        long __assignedId = collect313311(cursor, entity.getId(), 2,
                 __id7, description, __id8, relation, 0, null, 0, null,
                 timestampId, entity.getTimestamp(), uidId, entity.getUid(), typeId, entity.getType(), targetIdId, entity.getTargetId(),
                 genderId, entity.getGender(), stateId, entity.getState(), 0, 0, 0, 0);
@@ -101,9 +100,9 @@ public final class UserFriendEntityCursor extends Cursor<UserFriendEntity> {
      * Internal use only.
      */
     @Internal
-    public static final class CursorFactory implements b<UserFriendEntity> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<UserFriendEntity> {
         @Override
-        public Cursor<UserFriendEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<UserFriendEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserFriendEntityCursor(tx, cursor, boxStore);
         }
     }

@@ -4,8 +4,7 @@ import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
-import l.b.k.c;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity "UserFriendEntity". Can be used for QueryBuilder and for referencing DB names.
@@ -53,7 +52,7 @@ public final class UserFriendEntity_ implements EntityInfo<UserFriendEntity> {
 
     public static final Class<UserFriendEntity> __ENTITY_CLASS = UserFriendEntity.class;
 
-    public static final b<UserFriendEntity> __CURSOR_FACTORY = new UserFriendEntityCursor.CursorFactory();
+    public static final CursorFactory<UserFriendEntity> __CURSOR_FACTORY = new UserFriendEntityCursor.CursorFactory();
 
     @Internal
     public static final IdGetter __ID_GETTER = new IdGetter();
@@ -108,12 +107,12 @@ public final class UserFriendEntity_ implements EntityInfo<UserFriendEntity> {
     }
 
     @Override
-    public b<UserFriendEntity> getCursorFactory() {
+    public CursorFactory<UserFriendEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<UserFriendEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<UserFriendEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -140,9 +139,9 @@ public final class UserFriendEntity_ implements EntityInfo<UserFriendEntity> {
     }
 
     @Internal
-    public static final class IdGetter implements c<UserFriendEntity> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<UserFriendEntity> {
         @Override
-        public long a(UserFriendEntity object) {
+        public long getId(UserFriendEntity object) {
             // Throws NullPointerException on a null entity.
             return object.getId();
         }

@@ -5,7 +5,6 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
 
 /**
  * Cursor-based self mutating put implementation. Used internally by {@link UserImageCacheEntity_}
@@ -15,7 +14,7 @@ public final class UserImageCacheEntityCursor extends Cursor<UserImageCacheEntit
     /**
      * Shared getter from UserImageCacheEntity_, so the id is read one way everywhere.
      */
-    public final static UserImageCacheEntity_.IdGetter idGetter = UserImageCacheEntity_.__ID_GETTER;
+    public final static UserImageCacheEntity_.UserImageCacheEntityIdGetter idGetter = UserImageCacheEntity_.__ID_GETTER;
 
     /**
      * Property ids are copied from the descriptor at class load.
@@ -43,8 +42,8 @@ public final class UserImageCacheEntityCursor extends Cursor<UserImageCacheEntit
      * Returns the ID of the given entity.
      */
     @Override
-    public final long f(UserImageCacheEntity entity) {
-        return idGetter.a(entity);
+    public final long getId(UserImageCacheEntity entity) {
+        return idGetter.getId(entity);
     }
 
     /**
@@ -54,7 +53,7 @@ public final class UserImageCacheEntityCursor extends Cursor<UserImageCacheEntit
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final long o(UserImageCacheEntity entity) {
+    public final long put(UserImageCacheEntity entity) {
         String unique = entity.getUnique();
         // A null string gets slot id 0, so the collect call skips it and stores no value.
         int __id1 = unique != null ? uniqueId: 0;
@@ -64,7 +63,7 @@ public final class UserImageCacheEntityCursor extends Cursor<UserImageCacheEntit
         int __id7 = url != null ? urlId: 0;
 
         // Collect all values in a single call, then write to DB
-        long __assignedId = collect313311(b, entity.getId(), 3,
+        long __assignedId = collect313311(cursor, entity.getId(), 3,
                 __id1, unique, __id3, path, __id7, url, 0, null,
                 timestampId, entity.getTimestamp(), uidId, entity.getUid(), widthId, entity.getWidth(), heightId, entity.getHeight(),
                 0, 0, 0, 0, 0, 0, 0, 0);
@@ -79,9 +78,9 @@ public final class UserImageCacheEntityCursor extends Cursor<UserImageCacheEntit
      * Internal use only.
      */
     @Internal
-    public static final class CursorFactory implements b<UserImageCacheEntity> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<UserImageCacheEntity> {
         @Override
-        public Cursor<UserImageCacheEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<UserImageCacheEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserImageCacheEntityCursor(tx, cursor, boxStore);
         }
     }

@@ -3,8 +3,8 @@ package com.galleza.moca.repository.entity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import com.galleza.moca.repository.entity.CursorFactory;
-import com.galleza.moca.repository.entity.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "UserImageCacheEntity". Can be used for QueryBuilder and for referencing DB names.
@@ -58,7 +58,7 @@ public final class UserImageCacheEntity_ implements EntityInfo<UserImageCacheEnt
      * The factory is built during class initialisation and gives the store the cursor that writes
      * this entity.
      */
-    public static final CursorFactory<UserImageCacheEntity> __CURSOR_FACTORY = new UserImageCacheEntityCursor.Factory();
+    public static final CursorFactory<UserImageCacheEntity> __CURSOR_FACTORY = new UserImageCacheEntityCursor.CursorFactory();
 
     @Internal
     public static final class UserImageCacheEntityIdGetter implements IdGetter<UserImageCacheEntity> {

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import com.galleza.moca.repository.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "UserIntimacyEntity".
@@ -36,7 +36,7 @@ public final class UserIntimacyEntityCursor extends Cursor<UserIntimacyEntity> {
     }
 
     @Override
-    public final long f(UserIntimacyEntity entity) {
+    public final long getId(UserIntimacyEntity entity) {
         return idGetter.getId(entity);
     }
 
@@ -45,7 +45,7 @@ public final class UserIntimacyEntityCursor extends Cursor<UserIntimacyEntity> {
      * and long fields are always written.
      */
     @Override
-    public final long o(UserIntimacyEntity entity) {
+    public final long put(UserIntimacyEntity entity) {
         String unique = entity.getUnique();
         int __id_unique = unique != null ? __ID_unique : 0;
         String intimacy = entity.getIntimacy();
@@ -53,11 +53,11 @@ public final class UserIntimacyEntityCursor extends Cursor<UserIntimacyEntity> {
 
         // The call takes two string slots, four long slots and float and double slots. Unused
         // slots are passed as id 0 with null or zero. The flag 1 marks the first call of the put.
-        collect313311(this.b, 0, 1, __id_unique, unique, __id_intimacy, intimacy, 0, null, 0, null, __ID_timestamp, entity.getTimestamp(), __ID_uid, entity.getUid(), __ID_targetId, entity.getTargetId(), __ID_value, entity.getValue(), __ID_limit, entity.getLimit(), __ID_points, entity.getPoints(), 0, 0.0F, 0, 0.0);
+        collect313311(cursor, 0, 1, __id_unique, unique, __id_intimacy, intimacy, 0, null, 0, null, __ID_timestamp, entity.getTimestamp(), __ID_uid, entity.getUid(), __ID_targetId, entity.getTargetId(), __ID_value, entity.getValue(), __ID_limit, entity.getLimit(), __ID_points, entity.getPoints(), 0, 0.0F, 0, 0.0);
 
         // The flag 2 marks the last call. It returns the id the store assigned, or the existing
         // one when entity.getId() is nonzero.
-        long id = collect004000(this.b, entity.getId(), 2, __ID_limitPoints, entity.getLimitPoints(), 0, 0, 0, 0, 0, 0);
+        long id = collect004000(cursor, entity.getId(), 2, __ID_limitPoints, entity.getLimitPoints(), 0, 0, 0, 0, 0, 0);
         // The id is written back so a later put of the same object updates the row and does not
         // insert a new one.
         entity.setId(id);

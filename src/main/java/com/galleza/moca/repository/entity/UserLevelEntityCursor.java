@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import com.galleza.moca.repository.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "UserLevelEntity".
@@ -40,7 +40,7 @@ public final class UserLevelEntityCursor extends Cursor<UserLevelEntity> {
     }
 
     @Override
-    public final long f(UserLevelEntity entity) {
+    public final long getId(UserLevelEntity entity) {
         return idGetter.getId(entity);
     }
 
@@ -49,7 +49,7 @@ public final class UserLevelEntityCursor extends Cursor<UserLevelEntity> {
      * goes with the first batch of numbers instead.
      */
     @Override
-    public final long o(UserLevelEntity entity) {
+    public final long put(UserLevelEntity entity) {
         String unique = entity.getUnique();
         int __id_unique = unique != null ? __ID_unique : 0;
         String richLevelTitle = entity.getRichLevelTitle();
@@ -61,17 +61,17 @@ public final class UserLevelEntityCursor extends Cursor<UserLevelEntity> {
 
         // The flag 1 opens the put. Any of these four strings can be null, and a null is sent with
         // id 0, so it is skipped.
-        collect400000(this.b, 0, 1, __id_unique, unique, __id_richLevelTitle, richLevelTitle, __id_richImage, richImage, __id_charmLevelTitle, charmLevelTitle);
+        collect400000(cursor, 0, 1, __id_unique, unique, __id_richLevelTitle, richLevelTitle, __id_richImage, richImage, __id_charmLevelTitle, charmLevelTitle);
 
         String charmImage = entity.getCharmImage();
         int __id_charmImage = charmImage != null ? __ID_charmImage : 0;
 
         // The flag 0 marks a middle call. The first string slot takes charmImage, and the six
         // number slots hold timestamp, uid and four rich values.
-        collect313311(this.b, 0, 0, __id_charmImage, charmImage, 0, null, 0, null, 0, null, __ID_timestamp, entity.getTimestamp(), __ID_uid, entity.getUid(), __ID_richCurrentValue, entity.getRichCurrentValue(), __ID_richLevel, entity.getRichLevel(), __ID_richNextDiff, entity.getRichNextDiff(), __ID_richCurrentLevelMax, entity.getRichCurrentLevelMax(), 0, 0.0F, 0, 0.0);
+        collect313311(cursor, 0, 0, __id_charmImage, charmImage, 0, null, 0, null, 0, null, __ID_timestamp, entity.getTimestamp(), __ID_uid, entity.getUid(), __ID_richCurrentValue, entity.getRichCurrentValue(), __ID_richLevel, entity.getRichLevel(), __ID_richNextDiff, entity.getRichNextDiff(), __ID_richCurrentLevelMax, entity.getRichCurrentLevelMax(), 0, 0.0F, 0, 0.0);
         // The final call with flag 2 writes the remaining six ints and returns the stored id. The
         // put must end with this call, so new fields have to be written earlier.
-        long id = collect313311(this.b, entity.getId(), 2, 0, null, 0, null, 0, null, 0, null, __ID_richTotal, entity.getRichTotal(), __ID_charmCurrentValue, entity.getCharmCurrentValue(), __ID_charmLevel, entity.getCharmLevel(), __ID_charmNextDiff, entity.getCharmNextDiff(), __ID_charmCurrentLevelMax, entity.getCharmCurrentLevelMax(), __ID_charmTotal, entity.getCharmTotal(), 0, 0.0F, 0, 0.0);
+        long id = collect313311(cursor, entity.getId(), 2, 0, null, 0, null, 0, null, 0, null, __ID_richTotal, entity.getRichTotal(), __ID_charmCurrentValue, entity.getCharmCurrentValue(), __ID_charmLevel, entity.getCharmLevel(), __ID_charmNextDiff, entity.getCharmNextDiff(), __ID_charmCurrentLevelMax, entity.getCharmCurrentLevelMax(), __ID_charmTotal, entity.getCharmTotal(), 0, 0.0F, 0, 0.0);
         entity.setId(id);
         return id;
     }

@@ -3,8 +3,8 @@ package com.galleza.moca.repository.entity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import com.galleza.moca.repository.entity.CursorFactory;
-import com.galleza.moca.repository.entity.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "UserLevelEntity". Can be used for QueryBuilder and for referencing DB names.

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import com.galleza.moca.repository.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "UserModelEntity".
@@ -49,7 +49,7 @@ public final class UserModelEntityCursor extends Cursor<UserModelEntity> {
     }
 
     @Override
-    public final long f(UserModelEntity entity) {
+    public final long getId(UserModelEntity entity) {
         return idGetter.getId(entity);
     }
 
@@ -58,7 +58,7 @@ public final class UserModelEntityCursor extends Cursor<UserModelEntity> {
      * call gets flag 1.
      */
     @Override
-    public final long o(UserModelEntity entity) {
+    public final long put(UserModelEntity entity) {
         String unique = entity.getUnique();
         int __id_unique = unique != null ? __ID_unique : 0;
         String nick = entity.getNick();
@@ -70,7 +70,7 @@ public final class UserModelEntityCursor extends Cursor<UserModelEntity> {
 
         // A null string is given id 0 so the store skips it. Reading the entity back after a put
         // then gives null and not an empty string.
-        collect400000(this.b, 0, 1, __id_unique, unique, __id_nick, nick, __id_portrait, portrait, __id_hometown, hometown);
+        collect400000(cursor, 0, 1, __id_unique, unique, __id_nick, nick, __id_portrait, portrait, __id_hometown, hometown);
 
         String birth = entity.getBirth();
         int __id_birth = birth != null ? __ID_birth : 0;
@@ -81,7 +81,7 @@ public final class UserModelEntityCursor extends Cursor<UserModelEntity> {
         String authenticationPhoto = entity.getAuthenticationPhoto();
         int __id_authenticationPhoto = authenticationPhoto != null ? __ID_authenticationPhoto : 0;
 
-        collect400000(this.b, 0, 0, __id_birth, birth, __id_description, description, __id_location, location, __id_authenticationPhoto, authenticationPhoto);
+        collect400000(cursor, 0, 0, __id_birth, birth, __id_description, description, __id_location, location, __id_authenticationPhoto, authenticationPhoto);
 
         String rawString = entity.getRawString();
         int __id_rawString = rawString != null ? __ID_rawString : 0;
@@ -92,7 +92,7 @@ public final class UserModelEntityCursor extends Cursor<UserModelEntity> {
         String incoming = entity.getIncoming();
         int __id_incoming = incoming != null ? __ID_incoming : 0;
 
-        collect400000(this.b, 0, 0, __id_rawString, rawString, __id_constellation, constellation, __id_job, job, __id_incoming, incoming);
+        collect400000(cursor, 0, 0, __id_rawString, rawString, __id_constellation, constellation, __id_job, job, __id_incoming, incoming);
 
         String height = entity.getHeight();
         int __id_height = height != null ? __ID_height : 0;
@@ -105,14 +105,14 @@ public final class UserModelEntityCursor extends Cursor<UserModelEntity> {
 
         // This is the last string batch. All 16 string fields are written before any number is
         // written.
-        collect400000(this.b, 0, 0, __id_height, height, __id_country_flag, country_flag, __id_gif, gif, __id_firstVideo, firstVideo);
+        collect400000(cursor, 0, 0, __id_height, height, __id_country_flag, country_flag, __id_gif, gif, __id_firstVideo, firstVideo);
 
         // A middle call with flag 0 and no strings. It writes timestamp, uid, gender, timbre,
         // official and authentication in its six number slots.
-        collect313311(this.b, 0, 0, 0, null, 0, null, 0, null, 0, null, __ID_timestamp, entity.getTimestamp(), __ID_uid, entity.getUid(), __ID_gender, entity.getGender(), __ID_timbre, entity.getTimbre(), __ID_official, entity.getOfficial(), __ID_authentication, entity.getAuthentication(), 0, 0.0F, 0, 0.0);
+        collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __ID_timestamp, entity.getTimestamp(), __ID_uid, entity.getUid(), __ID_gender, entity.getGender(), __ID_timbre, entity.getTimbre(), __ID_official, entity.getOfficial(), __ID_authentication, entity.getAuthentication(), 0, 0.0F, 0, 0.0);
         // The final call, with flag 2, writes four int-sized values. isVip is stored as 1 for true
         // and 0 for false, and the returned id is the stored row id.
-        long id = collect004000(this.b, entity.getId(), 2, __ID_age, entity.getAge(), __ID_referrer, entity.getReferrer(), __ID_myFamilyId, entity.getMyFamilyId(), __ID_isVip, entity.isVip() ? 1 : 0);
+        long id = collect004000(cursor, entity.getId(), 2, __ID_age, entity.getAge(), __ID_referrer, entity.getReferrer(), __ID_myFamilyId, entity.getMyFamilyId(), __ID_isVip, entity.isVip() ? 1 : 0);
         // Writing the id back makes the next put of the same object an update.
         entity.setId(id);
         return id;

@@ -4,7 +4,7 @@ import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
 
-import com.galleza.moca.repository.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 public final class UserModelEntity_ implements EntityInfo<UserModelEntity> {
@@ -17,7 +17,7 @@ public final class UserModelEntity_ implements EntityInfo<UserModelEntity> {
 
     public static final Class<UserModelEntity> __ENTITY_CLASS = UserModelEntity.class;
 
-    public static final CursorFactory<UserModelEntity> __CURSOR_FACTORY = new UserModelEntityCursor.UserModelEntityCursorFactory();
+    public static final CursorFactory<UserModelEntity> __CURSOR_FACTORY = new UserModelEntityCursor.Factory();
  @Internal
     public static final UserModelEntityIdGetter __ID_GETTER = new UserModelEntityIdGetter();
 

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
 
-import com.galleza.moca.repository.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class UserPhotoEntityCursor extends Cursor<UserPhotoEntity> {
 

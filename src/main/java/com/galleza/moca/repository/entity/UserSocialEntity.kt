@@ -1,5 +1,6 @@
 package com.galleza.moca.repository.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 
@@ -20,6 +21,14 @@ class UserSocialEntity : UserEntity() {
      * Must be initialised before equals runs, because reading an unset lateinit property throws.
      */
     lateinit var friends: ToMany<UserFriendEntity>
+
+    /**
+     * The store that put or read this entity, which the friends relation resolves through;
+     * ObjectBox's build plugin adds this field to entities with relations.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
 
     override fun equals(other: Any?): Boolean {
         if (other !is UserSocialEntity) {

@@ -8,8 +8,8 @@ import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
-import l.b.k.b;
-import l.b.k.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Schema metadata for UserSocialEntity as the ObjectBox store sees it; property ids, entity id and
@@ -36,7 +36,7 @@ public final class UserSocialEntity_ implements EntityInfo<UserSocialEntity> {
      * Cursor factory that the store calls to create a cursor over this entity for each
      * transaction.
      */
-    public static final b<UserSocialEntity> __CURSOR_FACTORY = new UserSocialEntityCursor.UserSocialEntityCursorFactory();
+    public static final CursorFactory<UserSocialEntity> __CURSOR_FACTORY = new UserSocialEntityCursor.UserSocialEntityCursorFactory();
 
     // companions
     @Internal
@@ -61,7 +61,7 @@ public final class UserSocialEntity_ implements EntityInfo<UserSocialEntity> {
      * user friend
      */
     public final static RelationInfo<UserSocialEntity, UserFriendEntity> friends = new RelationInfo<>(__INSTANCE, UserFriendEntity_.__INSTANCE,
-            new ToManyGetter<UserSocialEntity>() {
+            new ToManyGetter<UserSocialEntity, UserFriendEntity>() {
                 @Override
                 public List<UserFriendEntity> getToMany(UserSocialEntity entity) {
                     // Reads the field directly, so the list the entity holds is the one the
@@ -107,19 +107,19 @@ public final class UserSocialEntity_ implements EntityInfo<UserSocialEntity> {
     }
 
     @Override
-    public b<UserSocialEntity> getCursorFactory() {
+    public CursorFactory<UserSocialEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<UserSocialEntity> getIdGetter() {
+    public IdGetter<UserSocialEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Internal
-    public static final class UserSocialIdGetter implements c<UserSocialEntity> {
+    public static final class UserSocialIdGetter implements IdGetter<UserSocialEntity> {
         @Override
-        public long a(UserSocialEntity object) {
+        public long getId(UserSocialEntity object) {
             return object.getId();
         }
     }

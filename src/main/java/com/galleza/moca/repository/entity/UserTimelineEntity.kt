@@ -102,11 +102,11 @@ class UserTimelineEntity(
         override fun createFromParcel(parcel: Parcel): UserTimelineEntity {
             return UserTimelineEntity(
                     content = if (parcel.readInt() != 0) TimelineContent.CREATOR.createFromParcel(parcel) else null,
-                    postId = parcel.readString(),
+                    postId = parcel.readString() ?: "",
                     createTime = parcel.readLong(),
                     likeNum = parcel.readInt(),
                     visitCount = parcel.readInt(),
-                    city = parcel.readString(),
+                    city = parcel.readString() ?: "",
                     commentNum = parcel.readInt(),
                     likeStatus = parcel.readInt(),
                     isDel = parcel.readInt()

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes UserTimelineEntity objects into the native store one property group at a time.
@@ -39,12 +39,12 @@ public final class UserTimelineEntityCursor extends Cursor<UserTimelineEntity> {
     }
 
     @Override
-    public final long f(UserTimelineEntity entity) {
-        return idGetter.a(entity);
+    public final long getId(UserTimelineEntity entity) {
+        return idGetter.getId(entity);
     }
 
     @Override
-    public final long o(UserTimelineEntity entity) {
+    public final long put(UserTimelineEntity entity) {
         String unique = entity.getUnique();
         // A property id of 0 tells the collect call to skip that slot, so null strings are left
         // out instead of written.
@@ -58,22 +58,22 @@ public final class UserTimelineEntityCursor extends Cursor<UserTimelineEntity> {
 
         // First call opens the put with the four string-typed values, including the converted
         // content; the converter runs only when content is non-null.
-        collect400000(b, 0, Cursor.PUT_FLAG_FIRST, __id1, unique, __id2, __id2 != 0 ? contentConverter.convertToDatabaseValue(content) : null, __id3, postId, __id4, city);
+        collect400000(cursor, 0, Cursor.PUT_FLAG_FIRST, __id1, unique, __id2, __id2 != 0 ? contentConverter.convertToDatabaseValue(content) : null, __id3, postId, __id4, city);
 
         // Middle call adds two longs and two ints; flags 0 means the put stays open.
-        collect004000(b, 0, 0, timestampId, entity.getTimestamp(), createTimeId, entity.getCreateTime(), uidId, entity.getUid(), likeNumId, entity.getLikeNum());
+        collect004000(cursor, 0, 0, timestampId, entity.getTimestamp(), createTimeId, entity.getCreateTime(), uidId, entity.getUid(), likeNumId, entity.getLikeNum());
         // Last call carries the entity id and PUT_FLAG_COMPLETE, finishes the put and returns the
         // assigned id, which is new when the entity's id was 0.
-        long id = collect004000(b, entity.getId(), Cursor.PUT_FLAG_COMPLETE, visitCountId, entity.getVisitCount(), commentNumId, entity.getCommentNum(), likeStatusId, entity.getLikeStatus(), isDelId, entity.isDel());
+        long id = collect004000(cursor, entity.getId(), Cursor.PUT_FLAG_COMPLETE, visitCountId, entity.getVisitCount(), commentNumId, entity.getCommentNum(), likeStatusId, entity.getLikeStatus(), isDelId, entity.isDel());
         // Stores the assigned id back so later puts update this row instead of adding another.
         entity.setId(id);
         return id;
     }
 
     @Internal
-    public static final class UserTimelineCursorFactory implements b<UserTimelineEntity> {
+    public static final class UserTimelineCursorFactory implements CursorFactory<UserTimelineEntity> {
         @Override
-        public Cursor<UserTimelineEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<UserTimelineEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserTimelineEntityCursor(tx, cursor, boxStore);
         }
     }

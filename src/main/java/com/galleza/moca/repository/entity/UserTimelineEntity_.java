@@ -4,8 +4,8 @@ import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
 
-import l.b.k.b;
-import l.b.k.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Schema metadata for UserTimelineEntity; indexes, property ids and names must keep matching the
@@ -69,7 +69,7 @@ public final class UserTimelineEntity_ implements EntityInfo<UserTimelineEntity>
     /**
      * Factory the store uses to open a UserTimelineEntityCursor per transaction.
      */
-    public final static b<UserTimelineEntity> __CURSOR_FACTORY = new UserTimelineEntityCursor.UserTimelineCursorFactory();
+    public final static CursorFactory<UserTimelineEntity> __CURSOR_FACTORY = new UserTimelineEntityCursor.UserTimelineCursorFactory();
 
     // companions
     @Internal
@@ -132,19 +132,19 @@ public final class UserTimelineEntity_ implements EntityInfo<UserTimelineEntity>
     }
 
     @Override
-    public b<UserTimelineEntity> getCursorFactory() {
+    public CursorFactory<UserTimelineEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<UserTimelineEntity> getIdGetter() {
+    public IdGetter<UserTimelineEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Internal
-    public final static class UserTimelineIdGetter implements c<UserTimelineEntity> {
+    public final static class UserTimelineIdGetter implements IdGetter<UserTimelineEntity> {
         @Override
-        public long a(UserTimelineEntity object) {
+        public long getId(UserTimelineEntity object) {
             return object.getId();
         }
     }

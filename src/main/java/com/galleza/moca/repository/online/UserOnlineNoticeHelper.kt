@@ -2,10 +2,10 @@ package com.galleza.moca.repository.online
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.autotrack.base.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
-import app.autotrack.module.AppModule
-import app.autotrack.module.user.UserManager
+import app.sdk.core.component.AppModule
+import app.platform.common.login.user.UserManager
 import app.date.DateFormatter2
 import app.handler.Handler2
 import app.intimacy.RecentlyLoginUsersApi
@@ -165,8 +165,8 @@ object UserOnlineNoticeHelper : AppModule() {
             try {
                 // Database failures are swallowed, so noticeCount may be raised even though the
                 // chunks were not saved.
-                chunkBoxLazy.o(chunkNoticeList)
-                chunkBoxLazy.b()
+                chunkBoxLazy.put(chunkNoticeList)
+                chunkBoxLazy.closeThreadResources()
             } catch (e: Exception) {
                 // ignore db error
             }
@@ -224,8 +224,8 @@ object UserOnlineNoticeHelper : AppModule() {
             // a restart the interval check continues from the saved data instead of zero.
             runOnIO {
                 val qBuild = chunkBoxLazy.query()
-                qBuild.o(OnlineNoticeChunkEntity_.curTime)
-                lastNoticeTime = qBuild.build().j()?.curTime ?: 0L
+                qBuild.order(OnlineNoticeChunkEntity_.curTime)
+                lastNoticeTime = qBuild.build().findFirst()?.curTime ?: 0L
             }
         } else {
             Logger.debug("test/online notice is not login or a boy")
@@ -329,8 +329,8 @@ object UserOnlineNoticeHelper : AppModule() {
 
         try {
             val queryBuilder = chunkBoxLazy.query()
-            queryBuilder.o(OnlineNoticeChunkEntity_.curTime)
-            queryBuilder.d(OnlineNoticeChunkEntity_.userList)
+            queryBuilder.order(OnlineNoticeChunkEntity_.curTime)
+            queryBuilder.eager(OnlineNoticeChunkEntity_.userList)
             // offset and limit page through chunks in the query's curTime order; a database error
             // returns whatever was built so far, possibly empty.
             val result = queryBuilder.build().find(offset, limit)

@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import app.cache.state.EntityPut
 import app.cache.state.StateHolder
-import app.core.data.user.objectbox.MyObjectBox
+import app.repository.model.ObjectBoxModel
 import app.repository.query.BaseNotifierQuery
 import app.repository.query.UidFilterQuery
 import app.repository.query.UidLegacyQuery
 import app.user.repo.UserRepositoryContext
-import app.platform.common.autotrack.Logger
-import app.platform.common.login.listener.UserManager
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.objectbox.impl.ObjectboxNotifier
 import com.galleza.moca.objectbox.impl.ObjectboxStrategy
 import com.galleza.moca.repository.entity.UserCardEntity
@@ -91,7 +91,7 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
      * "objectbox/User_Repository_42".
      */
     val objectbox: BoxStore by lazy {
-        MyObjectBox.builder()
+        ObjectBoxModel.buildModel()
             .androidContext(context)
             .directory(File(context.filesDir, "objectbox/$name"))
             .build()
@@ -302,10 +302,11 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
         }
     }
 
-    // Empties the static set held in BoxStore's field "F" so that the store files can be deleted.
+    // Empties the static set held in BoxStore's field "openFiles" so that the store files can be
+    // deleted.
     fun deleteStoreByReflection(context: Context) {
         try {
-            val method = BoxStore::class.java.getDeclaredField("F")
+            val method = BoxStore::class.java.getDeclaredField("openFiles")
             method.isAccessible = true
             Logger.d("deleteWithReflection 2".toLogString())
             // The set is static, so clearing it affects every BoxStore in the process, not just
@@ -317,7 +318,7 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
                 }
                 (map as java.lang.Object).notifyAll()
             }
-            BoxStore.l(context, name)
+            BoxStore.deleteAllFiles(context, name)
         } catch (ex: Exception) {
             Logger.d(ex.toString().toLogString())
         }

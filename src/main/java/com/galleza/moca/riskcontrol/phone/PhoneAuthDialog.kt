@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
 import app.util2.HashUtil
-import app.common.autotrack.util.base.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.common.autotrack.util.base.crypto.RsaHelper
 import app.ui.toast.ToastUtil
 import app.cert.phone.PhoneCertApi
-import app.moca.core.lifecycle.viewLifecycleJob
+import app.date.viewLifecycleJob
 import app.moca.core.request.ResultCallback
 import com.galleza.common.ui.dialog.IkLoadingDialog
 import com.galleza.moca.base.BaseActivity
@@ -23,7 +23,7 @@ import com.galleza.moca.riskcontrol.http.ApiCertApiPhoneNoticeParams
 import com.galleza.moca.util.reqSupervisorScope
 import com.galleza.moca.util.safeShow
 import com.galleza.moca.view.BaseDialogFragment
-import com.quavatro.ingkee.base.utils.digest.Hex
+import org.apache.commons.codec.binary.Hex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galleza.moca.base.BaseViewModel
 import com.quavatro.tenon.login.model.AccountCtrl
 import com.quavatro.tenon.login.model.UserCheckSessionResultModel
-import lib.platform.common.log.Logger
+import app.autotrack.log.Logger
 import java.util.concurrent.TimeUnit
 
 class SplashViewModel : BaseViewModel() {

@@ -1,8 +1,8 @@
 package com.galleza.moca.user.charge
 
-import app.lib.autotrack.log.Logger
-import app.lib.autotrack.module.AppModule
-import app.lib.autotrack.module.user.UserManager
+import app.autotrack.log.Logger
+import app.sdk.core.component.AppModule
+import app.platform.common.login.user.UserManager
 import app.billing.purchase.PurchaseResultCallback
 import app.main.billing.purchase.firstSku
 import app.api.ThirdPayApi

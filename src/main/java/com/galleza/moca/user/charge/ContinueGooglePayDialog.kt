@@ -8,11 +8,11 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.LeakDialogFragment
-import app.base.common.coroutine.JobViewBinder
-import app.base.common.viewmodel.ViewModelHelper
+import lib.core.app.coroutine.JobViewBinder
+import sdk.common.business.viewmodel.ViewModelHelper
 import app.kit.autotrack.ExtraProperty
 import app.autotrack.ViewBindingProperty
-import app.kit.autotrack.widget.view.click.ClickGuard
+import app.ui.click.ClickGuard
 import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogContinueGooglePayBinding
 import com.galleza.moca.track.GuideContinuePayNegativeClick

@@ -10,11 +10,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.LeakDialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.base.common.ContextUtils
-import app.base.common.viewmodel.ViewModelHelper
+import sdk.common.business.viewmodel.ViewModelHelper
 import app.kit.autotrack.ExtraProperty
 import app.autotrack.ViewBindingProperty
-import app.kit.autotrack.config.AppConfig
-import app.kit.autotrack.widget.view.click.ClickGuard
+import app.base.core.config.AppConfig
+import app.ui.click.ClickGuard
 import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource

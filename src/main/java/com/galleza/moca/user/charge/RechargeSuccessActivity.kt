@@ -11,9 +11,9 @@ import com.blankj.utilcode.util.SpanUtils
 import com.galleza.moca.R
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityRechargeSuccessBinding
-import lib.common.core.utils.app.GlobalContext
-import lib.common.core.utils.view.bar.StatusBarUtils
-import lib.frame.ui.decor.status.style.StatusBarStyle
+import app.autotrack.context.GlobalContext
+import base.view.window.system.bar.StatusBarUtils
+import lib.app.base.ui.activity.config.StatusBarStyle
 
 /**
  * Content is drawn under the translucent status bar; statusBarSpace is sized in onCreate to push

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.galleza.moca.R
 import com.galleza.moca.base.BaseActivity
-import lib.frame.ui.decor.status.style.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 
 @StatusBarStyle(translucentStatus = true, darkStatusBar = false, fitSystemWindows = false)
 class UserChargeActivity : BaseActivity() {

@@ -46,20 +46,20 @@ import kotlinx.coroutines.launch
 import app.billing.purchase.PaymentRequest
 import lib.app.billing.api.PaymentResultListener
 import lib.app.billing.helper.pay
-import lib.app.common.coroutine.viewLifecycleJob
+import app.date.viewLifecycleJob
 import app.voice2.AppCountry
 import app.ui.misc.FormatUtils
 import lib.app.common.ui.recycler.ChargeItemDecoration
-import lib.app.common.viewmodel.ViewModelHelper
+import sdk.common.business.viewmodel.ViewModelHelper
 import app.autotrack.ViewBindingProperty
-import lib.base.core.account.user.UserManager
-import lib.base.core.config.AppConfig
+import app.platform.common.login.user.UserManager
+import app.base.core.config.AppConfig
 import app.display.ScreenUtil
 import app.ui.handler.DensityUtil
 import app.ui.toast.ToastUtil
 import lib.base.core.framework.util.ResourceUtils
-import lib.base.core.framework.util.click.ClickGuard
-import lib.base.core.log.Logger
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
 
 /**
  * 用户充值弹窗

@@ -37,16 +37,16 @@ import lib.app.common.billing.pay
 import app.billing.purchase.PaymentRequest
 import app.billing.purchase.PurchaseFlowListener
 import lib.app.common.ui.statusbar.StatusBar
-import lib.app.main.coroutine.bindLifecycle
-import lib.app.main.livedata.ViewModelHelper
+import lib.app.main.util.bindLifecycle
+import sdk.common.business.viewmodel.ViewModelHelper
 import app.voice2.AppCountry
 import app.ui.misc.FormatUtils
 import app.ui.misc.GridSpacingDecoration
 import app.autotrack.ViewBindingProperty
-import lib.base.core.account.user.UserManager
-import lib.base.core.config.AppConfig
-import lib.base.core.log.Logger
-import lib.base.core.ui.event.click.ClickGuard
+import app.platform.common.login.user.UserManager
+import app.base.core.config.AppConfig
+import app.autotrack.log.Logger
+import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
 
 class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {

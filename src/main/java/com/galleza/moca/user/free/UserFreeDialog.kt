@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
-import app.common.core.util.resource.GlobalContext
+import app.autotrack.context.GlobalContext
 import com.blankj.utilcode.util.SpanUtils
 import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogUserFreeBinding

@@ -19,9 +19,9 @@ import com.galleza.moca.util.dpToPx
 import com.galleza.moca.view.BaseDialogFragment
 import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
-import infra.job.dispatch.lifecycle.bindJobToView
+import app.link.call.ext.bindJobToView
 import app.autotrack.ViewBindingProperty
-import infra.platform.core.feature.behavior.event.ClickGuard
+import app.ui.click.ClickGuard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.core.common.ArgumentProperty
 import app.autotrack.ViewBindingProperty
-import app.core.common.ui.view.click.ClickGuard
+import app.ui.click.ClickGuard
 import app.display.unit.convert.dpToPx
 import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogFragmentUncertifiedBinding

@@ -21,12 +21,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.api.UserProfileApi
-import lib.app.module.viewmodel.ViewModelHelper
-import lib.platform.common.foundation.global.GlobalContext
+import sdk.common.business.viewmodel.ViewModelHelper
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
-import lib.platform.common.service.user.UserManager
+import app.platform.common.login.user.UserManager
 
 @StatusBarStyle(translucentStatus = true, fitSystemWindows = false, darkStatusBar = false)
 class UserVerifyActivity : BaseActivity() {

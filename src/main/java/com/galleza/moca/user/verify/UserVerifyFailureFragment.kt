@@ -10,13 +10,13 @@ import com.galleza.moca.util.getStatusBarHeight
 import com.galleza.moca.util.reqSupervisorScope
 import com.galleza.moca.util.workOnUI
 import app.api.UserProfileApi
-import sdk.common.business.coroutine.viewLifecycleJob
+import app.date.viewLifecycleJob
 import sdk.common.business.viewmodel.ViewModelHelper
 import app.autotrack.ViewBindingProperty
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
-import sdk.platform.base.service.user.UserManager
-import sdk.platform.base.ui.view.click.ClickGuard
+import app.platform.common.login.user.UserManager
+import app.ui.click.ClickGuard
 import sdk.resource.core.util.ResourceColors
 
 /**

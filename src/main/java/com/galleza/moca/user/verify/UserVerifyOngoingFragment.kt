@@ -11,8 +11,8 @@ import sdk.common.business.viewmodel.ViewModelHelper
 import app.autotrack.ViewBindingProperty
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
-import sdk.platform.base.service.user.UserManager
-import sdk.platform.base.ui.view.click.ClickGuard
+import app.platform.common.login.user.UserManager
+import app.ui.click.ClickGuard
 import sdk.resource.core.util.ResourceColors
 
 /**

@@ -16,12 +16,12 @@ import com.galleza.moca.util.detectFace
 import com.galleza.moca.util.detectPhoto
 import com.galleza.moca.util.onClick
 import com.quavatro.ingkee.network.http.DefaultSubscriber
-import i.c.a.a.j_2
+import com.blankj.utilcode.util.FileUtils
 import app.link.call.PermissionHelper
-import lib.jetpack.support.viewmodel.ViewModelHelper
+import sdk.common.business.viewmodel.ViewModelHelper
 import app.autotrack.ViewBindingProperty
-import lib.platform.core.framework.common.GlobalContext
-import lib.platform.core.log.Logger
+import app.autotrack.context.GlobalContext
+import app.autotrack.log.Logger
 import lib.platform.core.media.picker.PhotoPicker
 import i.p.c.l.image.ImageDownloader
 import app.util2.HashUtil
@@ -48,7 +48,7 @@ class UserVerifyPhotoFragment : Fragment(R.layout.fragment_user_verify_upload_ph
                 PhotoPicker.selectPhotos(it, true, 1F, 4) { pathList ->
                     if (!pathList.isNullOrEmpty() && !pathList[0].path.isNullOrEmpty()) {
                         val imagePath = pathList[0].path
-                        if (j_2.k(imagePath)) {
+                        if (FileUtils.isFileExists(imagePath)) {
                             Logger.info("selectAndUploadAvatar, path: $imagePath")
                             // The preview updates even when the face check fails, so the user sees
                             // which photo was rejected.
@@ -110,8 +110,8 @@ class UserVerifyPhotoFragment : Fragment(R.layout.fragment_user_verify_upload_ph
                     // The cache name is derived from the URL hash, so each distinct avatar URL
                     // maps to one local file and repeat visits skip the download.
                     val targetFile = File(StoragePaths.newImageDir, "${HashUtil.md5String(url)}_certify")
-                    j_2.c(targetFile)
-                    if (j_2.k(targetFile.absolutePath)) {
+                    FileUtils.delete(targetFile)
+                    if (FileUtils.isFileExists(targetFile.absolutePath)) {
                         // The cached file is judged only if it still matches the shown portrait,
                         // so a stale cache never overrides a newer local pick. A passing face
                         // check leaves avatarValid untouched here, so it stays false.
@@ -123,7 +123,7 @@ class UserVerifyPhotoFragment : Fragment(R.layout.fragment_user_verify_upload_ph
                     } else {
                         // 文件不存在，去下载图片
                         ImageDownloader.downloadImage(url, targetFile.name, 0, 0).observeOn(AndroidSchedulers.mainThread()).doOnNext { path ->
-                            if (j_2.k(path)) {
+                            if (FileUtils.isFileExists(path)) {
                                 // Here a failed face check only marks the avatar invalid when the
                                 // portrait being checked is still the one shown; if the user
                                 // picked another photo before the download finished, the result is
@@ -195,10 +195,10 @@ class UserVerifyPhotoFragment : Fragment(R.layout.fragment_user_verify_upload_ph
             val path = TempImageHelper.createTempImagePath()
             PhotoPicker.takePhoto(activity, path, false, 1F) { pathList ->
                 if (!pathList.isNullOrEmpty() && !pathList[0].path.isNullOrEmpty()) {
-                    if (j_2.k(path)) {
-                        // Removes the previous self photo via j_2.d before the new path replaces
+                    if (FileUtils.isFileExists(path)) {
+                        // Removes the previous self photo via FileUtils.delete before the new path replaces
                         // it, so only the latest capture is kept.
-                        model.verify.value?.let { j_2.d(it) }
+                        model.verify.value?.let { FileUtils.delete(it) }
                         // postValue applies on a later main-loop pass, so the detectPhoto result
                         // below may render before the preview image updates.
                         model.verify.postValue(path)

@@ -11,11 +11,11 @@ import com.galleza.moca.databinding.FragmentUserVerifyUploadVideoBinding
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.util.onClick
 import app.autotrack.ViewBindingProperty
-import lib.platform.common.foundation.base.GlobalContext
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
-import lib.platform.common.log.Logger
+import app.autotrack.log.Logger
 import app.link.call.PermissionHelper
-import lib.shared.core.viewmodel.ViewModelHelper
+import sdk.common.business.viewmodel.ViewModelHelper
 
 /**
  * Upload-video step of the verification flow; it shares one UserVerifyModel with the other steps

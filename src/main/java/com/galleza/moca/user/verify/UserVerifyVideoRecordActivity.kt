@@ -32,17 +32,17 @@ import com.galleza.moca.track.UploadImageTrack
 import com.galleza.moca.util.optimizeEasy
 import com.galleza.moca.util.request
 import com.galleza.moca.voice.widget.UploadProgressDialog
-import i.c.a.a.j_2
+import com.blankj.utilcode.util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import support.core.app.ui.bar.style.StatusBarStyle
+import lib.app.base.ui.activity.config.StatusBarStyle
 import app.api.UserProfileApi
-import support.core.data.coroutine.bindLifecycle
+import lib.app.main.util.bindLifecycle
 import support.core.data.coroutine.bindView
 import support.platform.common.ActivityExtra
-import support.platform.common.account.user.UserManager
-import support.platform.common.log.Logger
+import app.platform.common.login.user.UserManager
+import app.autotrack.log.Logger
 import app.photoselector.result.ActivityResultHelper
 import app.util2.DialogUtils
 import app.storage.StoragePaths
@@ -342,14 +342,14 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
 
     private fun showVideo(path: String?, recordDuration: Float) {
         videoPath = path ?: ""
-        // A take is accepted only if the path is non-empty, passes j_2.k, and lasts at least 10
+        // A take is accepted only if the path is non-empty, passes FileUtils.isFileExists, and lasts at least 10
         // seconds; anything else returns to the record state.
-        if (path.isNullOrEmpty() || !j_2.k(path) || recordDuration < 10) { // 视频无效或太短
+        if (path.isNullOrEmpty() || !FileUtils.isFileExists(path) || recordDuration < 10) { // 视频无效或太短
             binding.recordStateLabel.setText(R.string.user_verify_video_record_tip_1)
             binding.recordGroup.isVisible = true
             binding.reshootGroup.isVisible = false
             binding.submitGroup.isVisible = false
-        } else if (j_2.k(path) && recordDuration >= 10) {
+        } else if (FileUtils.isFileExists(path) && recordDuration >= 10) {
             binding.recordGroup.isVisible = false
             binding.reshootGroup.isVisible = true
             binding.submitGroup.isVisible = true
@@ -400,9 +400,9 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
             photoPath to "image",
             videoPath to "video"
         ).filter {
-            // Remote URLs and paths that fail j_2.k are dropped, so only local files are uploaded
+            // Remote URLs and paths that fail FileUtils.isFileExists are dropped, so only local files are uploaded
             // and the list may hold fewer than three entries.
-            !it.first.startsWith("http") && j_2.k(it.first)
+            !it.first.startsWith("http") && FileUtils.isFileExists(it.first)
         }
         val job = GlobalScope.launch(Dispatchers.IO) {
             val processedImages = try {
@@ -467,7 +467,7 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
         }
         // Any value that is still a readable local path means that file was never uploaded, so
         // nothing is submitted.
-        val illegal = urls.find { !it.startsWith("http") && j_2.k(it) } ?: ""
+        val illegal = urls.find { !it.startsWith("http") && FileUtils.isFileExists(it) } ?: ""
         Logger.debug("illegal=$illegal".logText())
         if (illegal.isNotBlank()) {
             ToastUtil.showToastRes(R.string.upload_failure)

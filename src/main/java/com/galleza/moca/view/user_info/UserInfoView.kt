@@ -27,11 +27,11 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.gson.internal.LinkedTreeMap
 import com.quavatro.ingkee.mechanism.config.InkeConfig
-import lib.core.common.ui.util.GlobalContext
-import lib.core.common.ui.util.click.ClickGuard
-import lib.core.common.log.Logger
+import app.autotrack.context.GlobalContext
+import app.ui.click.ClickGuard
+import app.autotrack.log.Logger
 import lib.kit.view.job.lifecycleScope
-import lib.kit.view.job.viewLifecycleJob
+import app.date.viewLifecycleJob
 import lib.res.color.ext.asColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -12,11 +12,11 @@ import android.media.AudioManager
 import androidx.lifecycle.MutableLiveData
 import app.components.ComponentCenter
 import app.date.FileCacheUtil
-import app.platform.common.component.AppModule
-import app.platform.common.component.user.UserManager
-import app.platform.common.foundation.context.GlobalContext
+import app.sdk.core.component.AppModule
+import app.platform.common.login.user.UserManager
+import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
-import app.platform.common.log.Logger
+import app.autotrack.log.Logger
 import com.galleza.common.network.domain.DomainManager
 import com.galleza.moca.R
 import com.galleza.moca.formatLog

@@ -19,7 +19,7 @@ import app.home.feature.voice.record.noCheckPermission
 import app.prefs.PrefsHelper
 import app.ui.handler.DensityUtil
 import app.ui.toast.ToastUtil
-import app.base.core.common.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import com.galleza.moca.R
 import com.galleza.moca.util.getStringFromContext
 import com.galleza.moca.view.VoiceRecordAnimView

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.autotrack.base.context.GlobalContext
+import app.autotrack.context.GlobalContext
 import com.galleza.moca.R
 import com.quavatro.ingkee.common.widget.dialog.InkeLoadingDialog
 

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import com.quavatro.ingkee.base.utils.ProguardKeep;
 import com.quavatro.ingkee.common.plugin.model.BaseModel;
 
-import lib.conn.client.remote.address.ConnAddr;
-import lib.core.base.foundation.basic.utils.CollectionUtils;
+import app.conn.link.channel.addr.ConnAddr;
+import net.util.common.collection.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

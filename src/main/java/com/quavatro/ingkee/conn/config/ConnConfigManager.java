@@ -8,10 +8,10 @@ import com.quavatro.ingkee.network.http.param.ParamEntity;
 import net.garmeren.host.ConnTimeouts;
 import net.garmeren.host.SaHosts;
 import net.garmeren.host.UaHosts;
-import lib.core.base.link.session.SessionHolder;
-import lib.core.base.log.Logger;
-import lib.core.base.network.annotation.HttpRequest;
-import lib.core.base.network.http.result.ApiResult;
+import app.base.common.account.auth.session.SessionHolder;
+import app.autotrack.log.Logger;
+import app.network.request.RequestConfig;
+import app.network.response.ApiResult;
 import app.device2.Assertions;
 import i.p.c.l.atom.AtomRequests;
 
@@ -25,7 +25,7 @@ public class ConnConfigManager {
     /**
      * The session field is sent as a request parameter to the getconfig endpoint.
      */
-    @HttpRequest.Url(builder = InkeDefineUrlBuilder.class, urlKey = "Serviceik_HOST/time/getconfig")
+    @RequestConfig.UrlConfig(builder = InkeDefineUrlBuilder.class, urlKey = "Serviceik_HOST/time/getconfig")
     public static class ReqConnHost extends ParamEntity {
         public int session;
 
@@ -62,7 +62,7 @@ public class ConnConfigManager {
 
         ReqConnHost param = new ReqConnHost();
         param.session = SessionHolder.instance.session;
-        AtomRequests.requestList(param, new ApiResult<>(ConnConfig.class), null, (byte) 0).a0(result -> {
+        AtomRequests.requestList(param, new ApiResult<>(ConnConfig.class), null, (byte) 0).subscribe(result -> {
             Assertions.assertTrue(requesting);
             try {
                 // A failed or empty response leaves the current hosts and timeouts unchanged.

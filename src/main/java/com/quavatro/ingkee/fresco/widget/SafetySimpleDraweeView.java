@@ -15,10 +15,10 @@ import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.quavatro.ingkee.common.R$styleable;
+import com.quavatro.ingkee.common.R;
 
 import i.p.c.l.image.ImageUrls;
-import lib.core.common.log.Logger;
+import app.autotrack.log.Logger;
 
 /**
  * Drawee view that swallows draw exceptions and requests images resized to a target size: by URL
@@ -108,23 +108,23 @@ public class SafetySimpleDraweeView extends SimpleDraweeView {
             resizeHeight = size.getHeight();
         }
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.SafetySimpleDraweeView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SafetySimpleDraweeView);
         try {
             //0: OFF, 1:ON, 2:view size change
-            if (array.hasValue(R$styleable.SafetySimpleDraweeView_adjust_size)) {
-                int size = array.getInt(R$styleable.SafetySimpleDraweeView_adjust_size, 0);
+            if (array.hasValue(R.styleable.SafetySimpleDraweeView_adjust_size)) {
+                int size = array.getInt(R.styleable.SafetySimpleDraweeView_adjust_size, 0);
                 adjustSize = size;
 
                 //按照给定像素调整图片大小
                 if (size == 1) {
-                    if (array.hasValue(R$styleable.SafetySimpleDraweeView_adjust_size_x)
-                        && array.hasValue(R$styleable.SafetySimpleDraweeView_adjust_size_y)) {
+                    if (array.hasValue(R.styleable.SafetySimpleDraweeView_adjust_size_x)
+                        && array.hasValue(R.styleable.SafetySimpleDraweeView_adjust_size_y)) {
 
                         resizeWidth = array.getDimensionPixelSize(
-                            R$styleable.SafetySimpleDraweeView_adjust_size_x,
+                            R.styleable.SafetySimpleDraweeView_adjust_size_x,
                             -1);
                         resizeHeight = array.getDimensionPixelSize(
-                            R$styleable.SafetySimpleDraweeView_adjust_size_y,
+                            R.styleable.SafetySimpleDraweeView_adjust_size_y,
                             -1);
                         // A fixed size that isn't positive turns resizing off rather than sending
                         // a useless size.
@@ -140,7 +140,7 @@ public class SafetySimpleDraweeView extends SimpleDraweeView {
                 }
             }
 
-            adjustType = array.getInt(R$styleable.SafetySimpleDraweeView_adjustType, 0);
+            adjustType = array.getInt(R.styleable.SafetySimpleDraweeView_adjustType, 0);
         } finally {
             array.recycle();
         }

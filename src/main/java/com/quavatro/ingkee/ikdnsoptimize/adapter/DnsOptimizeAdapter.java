@@ -9,9 +9,9 @@ import com.quavatro.ingkee.ikdnsoptimize.core.OnPingListener;
 import com.quavatro.ingkee.ikdnsoptimize.core.UrlFactory;
 import com.quavatro.ingkee.tracker.Trackers;
 
-import lib.core.quality.QualityMonitor;
-import lib.core.quality.model.PingSample;
-import lib.core.quality.model.QualityScore;
+import i.p.b.NetworkQualityManager;
+import i.p.b.c.NetworkSample;
+import i.p.b.c.NetworkScore;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,7 +28,7 @@ public class DnsOptimizeAdapter {
                                      UrlFactory urlFactory) {
 
         // The quality monitor must be ready before pings can start reporting samples.
-        QualityMonitor.getInstance().init(application);
+        NetworkQualityManager.getInstance().init(application);
 
         OkHttpClient okHttpClient = InKeDnsOptimize.build(application, builder, urlFactory);
 
@@ -47,12 +47,12 @@ public class DnsOptimizeAdapter {
                     rtt = 10 * 1000;
                 }
 
-                QualityMonitor.getInstance().addSample(new PingSample(rtt));
-                QualityScore qualityScore = QualityMonitor.getInstance().getScore();
-                info.netStatus = qualityScore.getNetStatus();
-                info.delayScore = String.valueOf(qualityScore.delay);
-                info.stabilityScore = String.valueOf(qualityScore.stability);
-                info.waitScore = String.valueOf(QualityMonitor.getInstance().getWaitScore());
+                NetworkQualityManager.getInstance().addSample(new NetworkSample(rtt, 0, 0));
+                NetworkScore qualityScore = NetworkQualityManager.getInstance().getScore();
+                info.netStatus = qualityScore.getStatus();
+                info.delayScore = String.valueOf(qualityScore.delayScore);
+                info.stabilityScore = String.valueOf(qualityScore.stabilityScore);
+                info.waitScore = String.valueOf(NetworkQualityManager.getInstance().getWaitScore());
 
                 infos.add(info);
             }

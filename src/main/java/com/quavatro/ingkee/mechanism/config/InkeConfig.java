@@ -6,14 +6,13 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.quavatro.ingkee.base.utils.guava.Suppliers;
-import com.quavatro.ingkee.common.R$bool;
-import com.quavatro.ingkee.common.R$string;
+import com.quavatro.ingkee.common.R;
 import com.tencent.mmkv.MMKV;
 
-import lib.common.framework.foundation.base.GlobalContext;
-import lib.common.framework.foundation.base.function.Provider;
-import lib.common.framework.foundation.base.text.StringUtil;
-import lib.common.framework.log.Logger;
+import app.autotrack.context.GlobalContext;
+import core.base.inject.Provider;
+import core.foundation.base.text.StringUtil;
+import app.autotrack.log.Logger;
 import lib.common.packer.apk.channel.ChannelReader;
 
 /**
@@ -75,7 +74,7 @@ public class InkeConfig {
 		MMKV.defaultMMKV().encode(KEY_HOST_ENV, on);
 	}
 
-	private static final Provider<String> cvInitial = Suppliers.b(Suppliers.a(new Provider<String>() {
+	private static final Provider<String> cvInitial = Suppliers.synchronizedSupplier(Suppliers.memoize(new Provider<String>() {
 		@Override
 		public String get() {
 			String cv = "";
@@ -95,7 +94,7 @@ public class InkeConfig {
 	 * Channel info comes from the channel string written into the APK. Any parse failure or empty
 	 * field falls back to the defaults below.
 	 */
-	private static final Provider<ChannelInfo> channelInitial = Suppliers.b(Suppliers.a(() -> {
+	private static final Provider<ChannelInfo> channelInitial = Suppliers.synchronizedSupplier(Suppliers.memoize(() -> {
 		String channelInfo = ChannelReader.getChannel(GlobalContext.getContext());
 		Logger.log("InkeConfig", "ChannelCode from apk: " + channelInfo);
 
@@ -103,7 +102,7 @@ public class InkeConfig {
 		if (!isValid(parsed)) {
 			// 取不到渠道号，给默认
 			{
-				String defChannelCode = GlobalContext.getString(R$string.channel_code);
+				String defChannelCode = GlobalContext.getString(R.string.channel_code);
 				// The fallback uses the resource channel code for both adCode and channelCode,
 				// with a fixed licenceId.
 				parsed = new ChannelInfo("3327a44846a0d963", defChannelCode, defChannelCode);
@@ -117,7 +116,7 @@ public class InkeConfig {
 	 * Must run before sGoogleMarket is read. Until then the field is false.
 	 */
 	public static void initChannelConfig() {
-		sGoogleMarket = GlobalContext.getResources().getBoolean(R$bool.google_play_channel);
+		sGoogleMarket = GlobalContext.getResources().getBoolean(R.bool.google_play_channel);
 	}
 
 	/**

@@ -3,8 +3,8 @@ package com.quavatro.ingkee.mechanism.http;
 import android.text.TextUtils;
 
 import i.p.c.l.atom.AtomManager;
-import lib.ui.core.util.AppHolder;
-import lib.ui.core.util.BarUtil;
+import app.autotrack.context.GlobalContext;
+import base.view.window.system.bar.StatusBarUtils;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -206,7 +206,7 @@ public class RequestParams implements Serializable {
 
             // Status bar height is always placed first and followed by "&". The atom params after
             // it are joined without a trailing "&".
-            int statusBarHeight = BarUtil.getStatusBarHeight(AppHolder.getApp());
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(GlobalContext.getApplication());
 
             //添加状态栏高度
             sb.append("statusBarHeight").append("=").append(statusBarHeight).append("&");

@@ -11,11 +11,11 @@ import android.text.TextUtils;
 
 import com.netease.LDNetDiagnoUtils.LDNetUtil;
 
-import app.base.core.framework.common.GlobalContext;
-import app.base.core.framework.common.env.DeviceFlags;
-import app.base.core.framework.common.io.IoUtils;
-import app.base.core.log.Logger;
-import app.base.core.service.device.DeviceInfoHolder;
+import app.autotrack.context.GlobalContext;
+import app.autotrack.framework.base.device.DeviceFlags;
+import net.garmeren.util.IoUtils;
+import app.autotrack.log.Logger;
+import app.device.DeviceInfoHolder;
 
 /**
  * 网络类工具

@@ -1,7 +1,7 @@
 package com.quavatro.ingkee.mechanism.shuzilm;
 
 import com.quavatro.ingkee.base.utils.ProguardKeep;
-import com.quavatro.ingkee.mechanism.track.Trackers;
+import com.quavatro.ingkee.tracker.Trackers;
 import com.quavatro.ingkee.tracker.annotation.Track;
 import com.quavatro.ingkee.tracker.model.LogType;
 

@@ -1,7 +1,7 @@
 package com.quavatro.ingkee.network.builder;
 
 import app.network.request.UrlBuilder;
-import internal.platform.core.network.util.StringHasher;
+import app.util2.HashUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class DefaultURLBuilder extends AbstractURLBuilder {
 
     // the cache key is a hash of the full URL built from the given parameter maps
     private String parseCacheKey(String url,Map... params){
-        return StringHasher.hash(UrlBuilder.getInstance().buildUrl(url,params));
+        return HashUtil.md5String(UrlBuilder.getInstance().buildUrl(url,params));
     }
 
     public DefaultURLBuilder setAtomHeaderMap(LinkedHashMap<String, String> headerMap) {

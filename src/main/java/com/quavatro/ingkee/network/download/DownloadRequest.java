@@ -4,8 +4,8 @@ import com.quavatro.ingkee.network.cache.CacheMode;
 import com.quavatro.ingkee.network.http.HttpHeaders;
 import com.quavatro.ingkee.network.http.HttpParams;
 
-import app.platform.core.network.http.request.GetRequest;
-import app.platform.core.network.http.request.HttpRequest;
+import app.network.request2.BaseRequest;
+import app.network.request2.GetRequest;
 
 import java.io.Serializable;
 
@@ -27,14 +27,14 @@ public class DownloadRequest implements Serializable {
      * Only "get" is recognized, matched case-sensitively; any other method returns null, and a
      * null method throws.
      */
-    public static HttpRequest createRequest(String url, String method) {
+    public static BaseRequest createRequest(String url, String method) {
         if (method.equals("get")) {
             return new GetRequest(url);
         }
         return null;
     }
 
-    public static String getMethod(HttpRequest request) {
+    public static String getMethod(BaseRequest request) {
         // Reverse of createRequest: non-GET requests map to an empty string, which createRequest
         // does not turn back into a request.
         return request instanceof GetRequest ? "get" : "";

@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import app.platform.core.network.download.DownloadManager;
 import app.network.http.NetworkHolder;
-import app.platform.core.network.manager.RequestManager;
+import app.network.http.RequestManager;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class NetworkService extends Service {
             context.startService(new Intent(context, NetworkService.class));
         }
         if (requestManager == null) {
-            requestManager = RequestManager.getInstance();
+            requestManager = RequestManager.getInstance(context);
         }
         return requestManager;
     }

@@ -12,7 +12,6 @@ import com.quavatro.meelivevideo.quality.tools.memory.MemDetail;
 import com.quavatro.meelivevideo.quality.tools.network.VSdkNetUtils;
 import com.quavatro.meelivevideo.utilities.SDKToolkit;
 
-import instrument.thread.pool.named.NamedThreadPoolExecutor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -117,11 +116,10 @@ public class Maidian {
 		}
 		
 		if (threadPool == null) {
-			threadPool = new NamedThreadPoolExecutor(8,
+			threadPool = new java.util.concurrent.ThreadPoolExecutor(8,
 					Integer.MAX_VALUE,
 					256L, TimeUnit.SECONDS,
-					queue,
-					"\u200bcom.quavatro.meelivevideo.quality.maidian.Maidian", true
+					queue
 					);
 		}
 		

@@ -1,20 +1,19 @@
 package com.quavatro.tenon.login.model;
 
-import com.quavatro.ingkee.mechanism.http.build.InkeDefaultURLBuilder;
+import com.quavatro.ingkee.mechanism.http.build.InkeURLBuilder;
 import com.quavatro.ingkee.network.http.param.ParamEntity;
 
 import i.p.c.l.atom.AtomRequests;
 import app.network.request.RequestConfig;
 import app.network.http.RequestListener;
-import app.platform.core.network.request.result.ApiResult;
-
-import r.e_2;
+import app.network.response.ApiResult;
+import rx.Observable;
 
 public class AccountCtrl {
     /**
      * 校验当前用户是否有效
      */
-    public static e_2<ApiResult<UserCheckSessionResultModel>> checkSession(RequestListener<ApiResult<UserCheckSessionResultModel>> listener, String session) {
+    public static Observable<ApiResult<UserCheckSessionResultModel>> checkSession(RequestListener<ApiResult<UserCheckSessionResultModel>> listener, String session) {
         CheckSessionRequestParams p = new CheckSessionRequestParams();
         p.session = session;
         return AtomRequests.requestList(p, new ApiResult<>(UserCheckSessionResultModel.class), listener, (byte) 0);
@@ -23,7 +22,7 @@ public class AccountCtrl {
     /**
      * The URL comes from this annotation, so renaming urlKey changes which endpoint is called.
      */
-    @RequestConfig.UrlConfig(builder = InkeDefaultURLBuilder.class, urlKey = "App_HOST/user/account/check_session")
+    @RequestConfig.UrlConfig(builder = InkeURLBuilder.class, urlKey = "App_HOST/user/account/check_session")
     public static class CheckSessionRequestParams extends ParamEntity {
         public String session;
 

@@ -2,7 +2,8 @@ package i.m.a.f.connect;
 
 import app.conn.core.Connection2;
 
-import l.a.a.c;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
 
 public interface ConnectStrategy {
 
@@ -10,7 +11,7 @@ public interface ConnectStrategy {
 
     void cancel();
 
-    void connect(c bootstrap, Connection2 callback);
+    void connect(Bootstrap bootstrap, Connection2 callback);
 
-    l.a.c.c getActiveConnection();
+    Channel getActiveConnection();
 }

@@ -3,7 +3,7 @@ package i.m.a.f.connect;
 import com.inke.conn.core.InkeConnException;
 
 import app.conn.core.Connection2;
-import net.garmeren.client.core.address.ConnAddr;
+import app.conn.link.channel.addr.ConnAddr;
 import net.garmeren.util.CoreUtils;
 import net.garmeren.util.LogFacade;
 
@@ -15,9 +15,10 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.a.a.c;
-import l.a.c.g_2;
-import l.a.f.s.p_2;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.util.concurrent.Future;
 
 /**
  * 并行连接策略，同时向多个地址发起连接。<p>
@@ -28,10 +29,10 @@ public class ParallelConnectStrategy implements ConnectStrategy {
     public volatile static int maxAttempts = 4;
 
     //正在连接
-    public volatile List<g_2> connections = Collections.emptyList();
+    public volatile List<ChannelFuture> connections = Collections.emptyList();
 
-    private void onAttemptDone(AtomicBoolean connected, ConnAddr address, List connections, g_2 connection, Connection2 callback, long startTime, AtomicInteger failCount, List errors, int total, p_2 f) throws Exception {
-        if (f.r()) {
+    private void onAttemptDone(AtomicBoolean connected, ConnAddr address, List connections, ChannelFuture connection, Connection2 callback, long startTime, AtomicInteger failCount, List errors, int total, Future<?> f) throws Exception {
+        if (f.isSuccess()) {
             if (connected.compareAndSet(false, true)) {
                 LogFacade.info("ParallelConnectStrategy", "first connection is Success -> " + address.host + ":" + address.port);
                 cancelOthers(connections, connection);
@@ -55,7 +56,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
 
     @Override
     public synchronized boolean isConnecting() {
-        for (g_2 conn : connections) {
+        for (ChannelFuture conn : connections) {
             if (!conn.isDone()) {
                 return true;
             }
@@ -69,7 +70,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
     }
 
     @Override
-    public synchronized void connect(c bootstrap, Connection2 callback) {
+    public synchronized void connect(Bootstrap bootstrap, Connection2 callback) {
         final long startTime = CoreUtils.elapsedRealtime();
         callback.onConnectStart2();
 
@@ -93,32 +94,32 @@ public class ParallelConnectStrategy implements ConnectStrategy {
         AtomicInteger failCount = new AtomicInteger(0);
 
         List errors = new ArrayList();
-        List<g_2> connections = new ArrayList<>();
+        List<ChannelFuture> connections = new ArrayList<>();
 
         for (ConnAddr address : addresses) {
             LogFacade.info("ParallelConnectStrategy", "start connect -> " + address.host + ":" + address.port);
-            g_2 connection = bootstrap.B(address.host, address.port);
+            ChannelFuture connection = bootstrap.connect(address.host, address.port);
 
             connections.add(connection);
 
-            connection.a_6(new ParallelConnectListener(this, connected, address, connections, connection, callback, startTime, failCount, errors, size));
+            connection.addListener(new ParallelConnectListener(this, connected, address, connections, connection, callback, startTime, failCount, errors, size));
         }
 
         this.connections = connections;
     }
 
     @Override
-    public l.a.c.c getActiveConnection() {
-        for (g_2 conn : connections) {
-            if (conn.d() != null && conn.d().isActive()) {
-                return conn.d();
+    public Channel getActiveConnection() {
+        for (ChannelFuture conn : connections) {
+            if (conn.channel() != null && conn.channel().isActive()) {
+                return conn.channel();
             }
         }
         return null;
     }
 
-    public final void cancelOthers(List<g_2> connections, g_2 connection) {
-        for (g_2 conn : connections) {
+    public final void cancelOthers(List<ChannelFuture> connections, ChannelFuture connection) {
+        for (ChannelFuture conn : connections) {
             if (conn == connection) {
                 continue;
             }
@@ -131,13 +132,13 @@ public class ParallelConnectStrategy implements ConnectStrategy {
         }
     }
 
-    public final String describeFailure(p_2<?> f) {
-        if (f.r()) {
+    public final String describeFailure(Future<?> f) {
+        if (f.isSuccess()) {
             return "success, impossible";
         } else if (f.isCancelled()) {
             return "cancelled";
         } else {
-            Throwable cause = f.g();
+            Throwable cause = f.cause();
             return cause != null ? cause.getMessage() : "unknown fail";
         }
     }
@@ -146,7 +147,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
         final Set<ConnAddr> addresses = new HashSet<>();
 
         for (int i = 0; i < maxAttempts; i++) {
-            ConnAddr address = callback.getDefaultAddress();
+            ConnAddr address = ConnAddr.withSetting(callback.getDefaultAddress());
             if (ConnAddr.isValid(address)) {
                 addresses.add(address);
             }
@@ -155,7 +156,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
         return addresses;
     }
 
-    public void handleResult(AtomicBoolean connected, ConnAddr address, List connections, g_2 connection, Connection2 callback, long startTime, AtomicInteger failCount, List errors, int total, p_2 future) {
+    public void handleResult(AtomicBoolean connected, ConnAddr address, List connections, ChannelFuture connection, Connection2 callback, long startTime, AtomicInteger failCount, List errors, int total, Future<?> future) {
         try {
             onAttemptDone(connected, address, connections, connection,
                     callback, startTime, failCount, errors, total, future);

@@ -3,18 +3,19 @@ package i.m.a.f.connect;
 import com.inke.conn.core.InkeConnException;
 
 import app.conn.core.Connection2;
-import net.garmeren.client.core.address.ConnAddr;
+import app.conn.link.channel.addr.ConnAddr;
 import net.garmeren.util.CoreUtils;
 import net.garmeren.util.LogFacade;
 
-import l.a.a.c;
-import l.a.c.g_2;
+import java.util.Optional;
 
-import v.a.a.d;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
 
 public class SimpleConnectStrategy implements ConnectStrategy {
 
-    public g_2 connection;
+    public ChannelFuture connection;
 
     @Override
     public synchronized boolean isConnecting() {
@@ -33,7 +34,7 @@ public class SimpleConnectStrategy implements ConnectStrategy {
     }
 
     @Override
-    public void connect(c bootstrap, Connection2 callback) {
+    public void connect(Bootstrap bootstrap, Connection2 callback) {
         final long startTime = CoreUtils.elapsedRealtime();
         callback.onConnectStart2();
 
@@ -44,17 +45,17 @@ public class SimpleConnectStrategy implements ConnectStrategy {
             return;
         }
 
-        ConnAddr address = callback.getDefaultAddress();
+        ConnAddr address = ConnAddr.withSetting(callback.getDefaultAddress());
 
         if (ConnAddr.isValid(address)) {
-            g_2 connection = bootstrap.B(address.host, address.port).a_6(future -> {
+            ChannelFuture connection = bootstrap.connect(address.host, address.port).addListener(future -> {
                 long elapsed = CoreUtils.elapsedRealtime() - startTime;
-                if (future.r()) {
+                if (future.isSuccess()) {
                     callback.onConnectSuccess2(address, elapsed);
                 } else if (future.isCancelled()) {
                     callback.onConnectCanceled2(address, elapsed);
                 } else {
-                    callback.onConnectFailed2(future.g(), elapsed);
+                    callback.onConnectFailed2(future.cause(), elapsed);
                 }
             });
 
@@ -67,9 +68,9 @@ public class SimpleConnectStrategy implements ConnectStrategy {
     }
 
     @Override
-    public l.a.c.c getActiveConnection() {
-        final d<g_2> s = d.h(connection);
+    public Channel getActiveConnection() {
+        final Optional<ChannelFuture> s = Optional.ofNullable(connection);
         //如果链接不是Active的，直接返回null
-        return s.f(g_2::d).b(l.a.c.c::isActive).i(() -> null);
+        return s.map(ChannelFuture::channel).filter(Channel::isActive).orElseGet(() -> null);
     }
 }

@@ -3,9 +3,9 @@ package i.p.c.l.atom;
 import android.app.Application;
 import android.content.Intent;
 
-import app.core.common.base.context.GlobalContext;
-import app.core.common.log.Logger;
-import app.core.common.module.AppModule;
+import app.autotrack.context.GlobalContext;
+import app.autotrack.log.Logger;
+import app.sdk.core.component.AppModule;
 import app.device2.DeviceInfo2;
 import app.login.listener.LoginManager2;
 

@@ -2,16 +2,16 @@ package i.p.c.l.atom;
 
 import android.content.Context;
 
-import com.quavatro.ingkee.atom.HttpParams;
+import com.quavatro.ingkee.mechanism.http.HttpParams;
 import com.quavatro.ingkee.mechanism.config.InkeConfig;
 import com.quavatro.meelivevideo.utilities.SDKToolkit;
 
 import app.device.DeviceInfoCollector;
 import app.device.DeviceInfoCollector.DeviceInfoBuilder;
 import app.device.smid.DeviceIdManager;
-import app.core.common.module.env.DeviceInfoHolder;
+import app.device.DeviceInfoHolder;
 import app.login.listener.LoginManager2;
-import app.core.common.module.permission.Permissions;
+import app.sdk.core.component.permission.Permissions;
 import app.home.AppLanguageKt;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class AtomManager {
         }
         // Appends lang to the prebuilt parameter URL string, which the code assumes already holds
         // a query part.
-        return sdk.getParams().getParamUrl() + "&lang=" + AppLanguageKt.getLanguageCode();
+        return sdk.getParams().toQueryString() + "&lang=" + AppLanguageKt.getLanguageCode();
     }
 
     /**
@@ -50,7 +50,7 @@ public class AtomManager {
         if (!initialized) {
             applyConfig();
         }
-        HttpParams params = sdk.getParams().getHttpParams();
+        HttpParams params = sdk.getParams().toHttpParams();
         // Writes lang into the object returned by the collector, so the current language is set on
         // every call.
         params.put("lang", AppLanguageKt.getLanguageCode());
@@ -68,9 +68,13 @@ public class AtomManager {
         }
         // The cast assumes the collector's map is a HashMap; any other Map type throws
         // ClassCastException here.
-        HashMap<String, String> map = (HashMap<String, String>) sdk.getParams().getParamMap();
+        HashMap<String, String> map = (HashMap<String, String>) sdk.getParams().toMap();
         map.put("lang", AppLanguageKt.getLanguageCode());
         return map;
+    }
+
+    public String getOaid() {
+        return sdk.getParams().getOaid();
     }
 
     /**
@@ -84,7 +88,7 @@ public class AtomManager {
         if (!initialized) {
             applyConfig();
         }
-        return sdk.getParams().getAppId();
+        return sdk.getParams().appId;
     }
 
 
@@ -100,7 +104,7 @@ public class AtomManager {
     }
 
     /**
-     * Returns the login uid; its string form is compared against the collector's getVersionCode.
+     * Returns the login uid; its string form is compared against the collector's getUserId.
      */
     private int getVersionCode() {
         return LoginManager2.getInstance().getUid();
@@ -171,8 +175,8 @@ public class AtomManager {
         String deviceId = getDeviceId();
         // Rewrites and resyncs only when uid or session differs, so repeated login and ready
         // events with unchanged values do no work.
-        if (!versionCode.equals(DeviceInfoCollector.getInstance().getParams().getVersionCode())
-                || !deviceId.equals(DeviceInfoCollector.getInstance().getParams().getDeviceId())) {
+        if (!versionCode.equals(DeviceInfoCollector.getInstance().getParams().getUserId())
+                || !deviceId.equals(DeviceInfoCollector.getInstance().getParams().getSessionId())) {
             DeviceInfoBuilder builder = DeviceInfoCollector.getInstance().newBuilder();
             builder.setWifiInfo(versionCode, deviceId);
             builder.apply();

@@ -2,13 +2,12 @@ package i.p.c.l.atom;
 
 import com.quavatro.ingkee.network.http.param.IParamEntity;
 
-import app.core.common.base.context.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import app.network.http.RequestListener;
 import app.network.http.RequestManager;
-import app.core.common.network.http.model.ApiResult;
-import app.core.common.network.http.model.BaseResponse2;
-
-import r.e_2;
+import app.network.response.ApiResult;
+import app.network.response.BaseResponse2;
+import rx.Observable;
 
 /** Atom HTTP requests. */
 public class AtomRequests {
@@ -22,7 +21,7 @@ public class AtomRequests {
    * @param tag the network request's tag.
    * @return the network request call.
    */
-  public static <T extends BaseResponse2> e_2<T> request(
+  public static <T extends BaseResponse2> Observable<T> request(
       final IParamEntity requestParam,
       final T response,
       final RequestListener<T> listener,
@@ -43,15 +42,15 @@ public class AtomRequests {
    * @param <E> the data type of the result.
    * @return the network request call.
    */
-  public static <E> e_2<ApiResult<E>> requestList(
+  public static <E> Observable<ApiResult<E>> requestList(
       final IParamEntity requestParam,
       final ApiResult<E> result,
       final RequestListener<ApiResult<E>> listener,
           final byte tag) {
-    // Same as request but goes through requestPlainData, for ApiResult responses that wrap a typed
+    // Same as request but goes through requestPlainApi, for ApiResult responses that wrap a typed
     // data payload.
     return RequestManager.getInstance(GlobalContext.getContext())
-        .requestPlainData(requestParam, result, listener, tag);
+        .requestPlainApi(requestParam, result, listener, tag);
   }
 
   /**
@@ -63,7 +62,7 @@ public class AtomRequests {
    * @param tag the network request's tag.
    * @return the network request call.
    */
-  public static <T extends BaseResponse2> e_2<T> requestPost(
+  public static <T extends BaseResponse2> Observable<T> requestPost(
       final IParamEntity requestParam,
       final T response,
       final RequestListener<T> listener,

@@ -52,4 +52,11 @@ public class UrlUtils {
       return false;
     }
   }
+
+  /**
+   * The url as a download task keys it: without surrounding blanks, "" for none.
+   */
+  public static String normalize(String url) {
+    return url == null ? "" : url.trim();
+  }
 }

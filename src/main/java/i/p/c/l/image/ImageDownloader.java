@@ -18,10 +18,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.core.common.base.context.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import app.storage.StoragePaths;
-import r.e_2;
-import r.i_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fetches an image through Fresco and saves it as PNG under the app image directory.
@@ -31,10 +31,10 @@ public class ImageDownloader {
     /**
      * 从网络下载图片保存到本地
      */
-    public static e_2<String> downloadImage(String url, String defaultFileName, int width, int height) {
+    public static Observable<String> downloadImage(String url, String defaultFileName, int width, int height) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(defaultFileName)) {
             // Empty url or file name yields an empty stream with no emission.
-            return e_2.o();
+            return Observable.empty();
         }
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                 .setProgressiveRenderingEnabled(true);
@@ -50,10 +50,10 @@ public class ImageDownloader {
             // "a.b.jpg" becomes "a.b"; the saved file then has no extension even though it is PNG.
             defaultFileName = defaultFileName.substring(0, defaultFileName.lastIndexOf("."));
         }
-        return e_2.f(new DownloadOnSubscribe(dataSource, defaultFileName));
+        return Observable.create(new DownloadOnSubscribe(dataSource, defaultFileName));
     }
 
-    private static class DownloadOnSubscribe implements e_2.a_2<String> {
+    private static class DownloadOnSubscribe implements Observable.OnSubscribe<String> {
 
         private DataSource<CloseableReference<CloseableImage>> mDataSource;
         private String mFileName;
@@ -64,7 +64,7 @@ public class ImageDownloader {
         }
 
         @Override
-        public void call(final i_2<? super String> subscriber) {
+        public void call(final Subscriber<? super String> subscriber) {
             BaseBitmapDataSubscriber baseBitmapDataSubscriber = new BaseBitmapDataSubscriber() {
                 @Override
                 public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {

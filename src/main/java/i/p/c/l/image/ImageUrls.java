@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.net.URLEncoder;
 
-import app.core.common.config.AppConfig;
+import app.base.core.config.AppConfig;
 
 /**
  * Builds image URLs for the scaling proxy; relative paths are prefixed with the App_HOST host.

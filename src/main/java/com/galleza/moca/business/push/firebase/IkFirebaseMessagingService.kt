@@ -8,7 +8,7 @@ class IkFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        app.autotrack.Logger.log(
+        app.autotrack.log.Logger.log(
             "IKFirebaseMessageService",
             "Received data from: " + remoteMessage.from
         )
@@ -18,13 +18,13 @@ class IkFirebaseMessagingService : FirebaseMessagingService() {
             // that key hands null to the helper.
             DateFormatHelper.handlePayload(remoteMessage.data["payload"], "14")
         } else {
-            app.autotrack.Logger.log("IKFirebaseMessageService", "Received data size <= 0")
+            app.autotrack.log.Logger.log("IKFirebaseMessageService", "Received data size <= 0")
         }
 
         // A notification block is only logged here; display is left to the system or to the data
         // payload path above.
         remoteMessage.notification?.let {
-            app.autotrack.Logger.log(
+            app.autotrack.log.Logger.log(
                 "IKFirebaseMessageService",
                 "Message Notification body : " + remoteMessage.notification?.body
             )
@@ -33,7 +33,7 @@ class IkFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        app.autotrack.Logger.log("IKFirebaseMessageService", "newToken " + token)
+        app.autotrack.log.Logger.log("IKFirebaseMessageService", "newToken " + token)
         // Every refreshed token is reported, since older tokens stop receiving messages after
         // rotation.
         DateFormatHelper.reportToken(token)

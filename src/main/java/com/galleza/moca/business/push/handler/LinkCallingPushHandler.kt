@@ -4,12 +4,12 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import app.api.UserSocialApi
-import app.autotrack.Logger
+import app.autotrack.log.Logger
 import app.home.FrameFormatter
 import app.link.call.VibratorManager
 import app.link.call.request.CallingRepository
-import app.login.listener.UserManager
-import app.network.ErrorReporter
+import app.platform.common.login.user.UserManager
+import app.network.base.ErrorReporter
 import app.push.handler.BasePushHandler
 import app.util.ActivityTracker
 import com.galleza.moca.GlobalSettingManager

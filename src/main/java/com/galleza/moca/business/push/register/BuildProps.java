@@ -7,7 +7,7 @@ import android.util.Pair;
 import com.quavatro.ingkee.base.utils.ProguardKeep;
 
 import infra.platform.common.framework.base.collection.PairUtils;
-import infra.platform.common.framework.base.io.IoUtils;
+import net.garmeren.util.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -5,7 +5,7 @@ import app.network.request.RequestConfig
 import com.galleza.moca.util.toJson
 import com.quavatro.ingkee.mechanism.http.build.InkeDefineUrlBuilder
 import com.quavatro.ingkee.network.http.param.ParamEntity
-import app.platform.core.account.user.UserManager
+import app.platform.common.login.user.UserManager
 import app.platform.core.account.device.ShuzilmManager
 
 @RequestConfig.UrlConfig(

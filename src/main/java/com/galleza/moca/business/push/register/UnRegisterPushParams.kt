@@ -2,7 +2,7 @@ package com.galleza.moca.business.push.register
 
 import android.os.Build
 import app.module.home.push.system.NotificationSwitch
-import app.platform.core.account.user.UserManager
+import app.platform.common.login.user.UserManager
 import app.platform.core.account.device.ShuzilmManager
 import app.network.request.RequestConfig
 import com.galleza.moca.util.toJson

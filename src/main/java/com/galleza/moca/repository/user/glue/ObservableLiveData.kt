@@ -1,16 +1,16 @@
 package com.galleza.moca.repository.user.glue
 
 import androidx.lifecycle.Lifecycle
-import e.r.m_2
-import e.r.p_2
-import e.r.x
-import e.r.y
-import r.t.b
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import rx.subscriptions.CompositeSubscription
 
-class ObservableLiveData<T> : x<T>() {
+class ObservableLiveData<T> : MutableLiveData<T>() {
 
-    private val composite: b by lazy {
-        b()
+    val composite: CompositeSubscription by lazy {
+        CompositeSubscription()
     }
 
     companion object {
@@ -20,11 +20,11 @@ class ObservableLiveData<T> : x<T>() {
         }
     }
 
-    override fun observe(owner: p_2, observer: y<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner, observer)
         // Each observe call adds its own lifecycle listener, but clearComposite acts on the one
         // shared composite, so any owner's destruction affects every observer of this instance.
-        owner.lifecycle.a(m_2 { _, event ->
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 clearComposite()
             }
@@ -32,9 +32,9 @@ class ObservableLiveData<T> : x<T>() {
     }
 
     // 页面销毁时释放持有的订阅
-    private fun clearComposite() {
-        if (composite.d()) {
-            composite.c()
+    fun clearComposite() {
+        if (composite.hasSubscriptions()) {
+            composite.clear()
         }
     }
 }

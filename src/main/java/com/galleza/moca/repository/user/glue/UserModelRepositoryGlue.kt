@@ -3,8 +3,8 @@ package com.galleza.moca.repository.user.glue
 import android.util.SparseArray
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
-import app.base.common.log.Logger
-import app.base.common.user.manager.UserManager
+import app.autotrack.log.Logger
+import app.platform.common.login.user.UserManager
 import app.cache.state.EntityModel
 import app.repository.model.UserEntity
 import app.repository.query.live.ObservableLiveDataBridge
@@ -20,11 +20,11 @@ import com.galleza.moca.repository.user.UserModelWrapper
 import com.galleza.moca.repository.user.UserOnlineWrapper
 import com.galleza.moca.repository.user.UserTimelineRepository
 import com.galleza.moca.repository.user.UserTimelineWrapper
-import e.r.p_2
-import e.r.y
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import io.objectbox.query.QueryBuilder
 import java.util.Objects
-import r.m.h_2
+import rx.functions.Func2
 
 /**
  * 按 uid 提供用户相关数据的观察入口
@@ -45,16 +45,16 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
          * A new value that carries an error never counts as equal, so error results always reach
          * observers; otherwise only a changed intimacy value is emitted.
          */
-        private val IntimacyEquality: h_2<UserIntimacyWrapper, UserIntimacyWrapper, Boolean> = h_2 { w1, w2 ->
-            return@h_2 !w2.isError && Objects.equals(w1.intimacy, w2.intimacy)
+        private val IntimacyEquality: Func2<UserIntimacyWrapper, UserIntimacyWrapper, Boolean> = Func2 { w1, w2 ->
+            return@Func2 !w2.isError && Objects.equals(w1.intimacy, w2.intimacy)
         }
 
         /**
          * Same rule as for intimacy: error results always pass through, and matching timelines are
          * dropped.
          */
-        private val TimelinesEquality: h_2<UserTimelineWrapper, UserTimelineWrapper, Boolean> = h_2 { w1, w2 ->
-            return@h_2 !w2.isError && UserEntity.isSameTimelines(w1.timelines, w2.timelines)
+        private val TimelinesEquality: Func2<UserTimelineWrapper, UserTimelineWrapper, Boolean> = Func2 { w1, w2 ->
+            return@Func2 !w2.isError && UserEntity.isSameTimelines(w1.timelines, w2.timelines)
         }
 
         /**
@@ -86,7 +86,7 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
     }
 
     private val configModel by lazy {
-        val tEntityBox = repository.objectbox.c(AppConfigEntity::class.java)
+        val tEntityBox = repository.objectbox.boxFor(AppConfigEntity::class.java)
         object : EntityModel<AppConfigEntity>(tEntityBox, AppConfigEntity::class.java) {
             override fun applyFilter(builder: QueryBuilder<AppConfigEntity>, uniqueId: String) {
                 val uuid = repository.userId
@@ -97,9 +97,9 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
                 }
                 // A non-blank unique key wins over the user id; the two are never combined.
                 if (uniqueId.isNotBlank()) {
-                    builder.h { t -> t.unique == uniqueId }
+                    builder.filter { t -> t.unique == uniqueId }
                 } else if (uuid > 0) {
-                    builder.h { t -> t.uid == uuid }
+                    builder.filter { t -> t.uid == uuid }
                 }
             }
         }
@@ -107,26 +107,26 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
 
     var cachedUser: UserModelEntity? = null
 
-    fun observeUser(owner: p_2, observer: y<UserModelWrapper>): LiveData<UserModelWrapper> {
+    fun observeUser(owner: LifecycleOwner, observer: Observer<UserModelWrapper>): LiveData<UserModelWrapper> {
         return observerUserPredicate(owner, observer) { other, these ->
             Objects.equals(other, these)
         }
     }
 
-    fun observerUserPredicate(owner: p_2, observer: y<UserModelWrapper>, predicate: (UserModelEntity, UserModelEntity) -> Boolean): LiveData<UserModelWrapper> {
+    fun observerUserPredicate(owner: LifecycleOwner, observer: Observer<UserModelWrapper>, predicate: (UserModelEntity, UserModelEntity) -> Boolean): LiveData<UserModelWrapper> {
         // A destroyed owner gets an empty, detached LiveData, so no repository stream is set up
         // and the observer is never registered.
-        if (owner.lifecycle.b() == Lifecycle.State.DESTROYED) {
+        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             return ObservableLiveData.create()
         }
         // The predicate is only consulted for non-error values. An error result is always
         // delivered, and so is an update whose user the predicate says differs.
         return ObservableLiveDataBridge.toLiveData(
                 repository.user(uid)
-                        .i { u1, u2 ->
+                        .distinctUntilChanged { u1, u2 ->
                             !u2.isError && predicate(u1.user, u2.user)
                         }
-                        .l { cachedUser = it.user },
+                        .doOnNext { cachedUser = it.user },
                 {
                     // The initial value comes from the stored entity and also fills cachedUser;
                     // with nothing stored, no initial wrapper is given.
@@ -145,13 +145,13 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
         }
     }
 
-    fun observerUserAlbum(owner: p_2, observer: y<UserAlbumWrapper>): LiveData<UserAlbumWrapper> {
-        if (owner.lifecycle.b() == Lifecycle.State.DESTROYED) {
+    fun observerUserAlbum(owner: LifecycleOwner, observer: Observer<UserAlbumWrapper>): LiveData<UserAlbumWrapper> {
+        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             return ObservableLiveData.create()
         }
         return ObservableLiveDataBridge.toLiveData(
                 repository.album(uid)
-                        .i { u1, u2 ->
+                        .distinctUntilChanged { u1, u2 ->
                             Logger.d("UserModelRepositoryGlue.album():$uid, ${u2.isError}")
                             !u2.isError && PhotoListUtils.isSamePhotoKeys(u1.album.toList(), u2.album.toList())
                         },
@@ -164,13 +164,13 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
         }
     }
 
-    fun observerUserTimelines(owner: p_2, observer: y<UserTimelineWrapper>): LiveData<UserTimelineWrapper> {
-        if (owner.lifecycle.b() == Lifecycle.State.DESTROYED) {
+    fun observerUserTimelines(owner: LifecycleOwner, observer: Observer<UserTimelineWrapper>): LiveData<UserTimelineWrapper> {
+        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             return ObservableLiveData.create()
         }
         return ObservableLiveDataBridge.toLiveData(
                 repository.timelines(uid)
-                        .i(TimelinesEquality),
+                        .distinctUntilChanged(TimelinesEquality),
                 {
                     val timelines = repository.timelineRepository.findByUid(uid)
                     if (timelines != null) {
@@ -184,12 +184,12 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
         }
     }
 
-    fun observerUserIntimacy(other: Int, owner: p_2, observer: y<UserIntimacyWrapper>): LiveData<UserIntimacyWrapper> {
-        if (owner.lifecycle.b() == Lifecycle.State.DESTROYED) {
+    fun observerUserIntimacy(other: Int, owner: LifecycleOwner, observer: Observer<UserIntimacyWrapper>): LiveData<UserIntimacyWrapper> {
+        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             return ObservableLiveData.create()
         }
         return ObservableLiveDataBridge.toLiveData(
-                repository.socialRepository.loadIntimacy(uid, other).i(IntimacyEquality),
+                repository.socialRepository.loadIntimacy(uid, other).distinctUntilChanged(IntimacyEquality),
                 {
                     // Uses the first stored intimacy of this uid whose targetId equals other.
                     val intimacy = repository.socialRepository.intimacies.findByUid(uid)?.find {
@@ -207,13 +207,13 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
         }
     }
 
-    fun observerUserOnline(other: Int, owner: p_2, observer: y<UserOnlineWrapper>): LiveData<UserOnlineWrapper> {
-        if (owner.lifecycle.b() == Lifecycle.State.DESTROYED) {
+    fun observerUserOnline(other: Int, owner: LifecycleOwner, observer: Observer<UserOnlineWrapper>): LiveData<UserOnlineWrapper> {
+        if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             return ObservableLiveData.create()
         }
         return ObservableLiveDataBridge.toLiveData(
                 repository.online(uid, other)
-                        .i { w1, w2 ->
+                        .distinctUntilChanged { w1, w2 ->
                             Logger.d("UserModelRepositoryGlue.online():$uid, ${w2.isError}")
                             !w2.isError && Objects.equals(w1.online, w2.online)
                         },

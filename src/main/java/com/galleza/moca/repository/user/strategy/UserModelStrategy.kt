@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.SparseBooleanArray
 import app.api.UserProfileApi
 import app.date.DateUtils2
-import app.log.Logger
+import app.autotrack.log.Logger
 import app.login.listener.LoginManager2
 import app.network.FinallyCallback
 import com.galleza.moca.bean.UserDataBean

@@ -16,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import r.e_2
-import r.m.g_2
+import rx.Observable
+import rx.functions.Func1
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -93,14 +93,14 @@ class UserOnlineStrategy constructor(private val repository: UserOnlineRepositor
         return true
     }
 
-    override fun observer(uid: Int, other: Bundle): e_2<UserOnlineEntity> {
+    override fun observer(uid: Int, other: Bundle): Observable<UserOnlineEntity> {
         // Non-positive uids get an error stream instead of a subscription.
-        if (uid <= 0) return e_2.p(Throwable("observer other must not <= 0.$uid"))
+        if (uid <= 0) return Observable.error(Throwable("observer other must not <= 0.$uid"))
         return repository.observer()
-                .q(UidFilter(uid))
-                .m { resume(uid) }
-                .k { cancel(uid) }
-                .n { cancel(uid) }
+                .filter(UidFilter(uid))
+                .doOnSubscribe { resume(uid) }
+                .doOnError { cancel(uid) }
+                .doOnUnsubscribe { cancel(uid) }
     }
 
     private fun updateOnline(uid: Int, online: Int, message: String?) {
@@ -112,7 +112,7 @@ class UserOnlineStrategy constructor(private val repository: UserOnlineRepositor
                 })
     }
 
-    class UidFilter constructor(private val uid: Int) : g_2<UserOnlineEntity, Boolean> {
+    class UidFilter constructor(private val uid: Int) : Func1<UserOnlineEntity, Boolean> {
         override fun call(it: UserOnlineEntity): Boolean {
             return it.uid == uid
         }

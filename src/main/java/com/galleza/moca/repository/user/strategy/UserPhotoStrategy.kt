@@ -9,9 +9,9 @@ import com.galleza.moca.repository.entity.UserPhotoEntity
 import com.galleza.moca.repository.user.UserPhotoRepository
 import com.galleza.moca.repository.utils.runOnIO
 import com.cynorex.network.RetrofitManager
-import app.net.response.ApiResponse
-import r.e_2
-import r.m.g_2
+import app.network.base.ApiResponse
+import rx.Observable
+import rx.functions.Func1
 
 /**
  * @see UserPhotoRepository
@@ -42,13 +42,13 @@ class UserPhotoStrategy constructor(private val repository: UserPhotoRepository)
     return true
   }
 
-  override fun observer(uid: Int, other: Bundle): e_2<UserPhotoEntity> {
-    if (uid <= 0) return e_2.p(Throwable("observer uid must not <= 0.$uid"))
+  override fun observer(uid: Int, other: Bundle): Observable<UserPhotoEntity> {
+    if (uid <= 0) return Observable.error(Throwable("observer uid must not <= 0.$uid"))
     return repository.observer()
-            .q(UidFilter(uid))
-            .m { resume(uid) }
-            .k { cancel(uid) }
-            .n { cancel(uid) }
+            .filter(UidFilter(uid))
+            .doOnSubscribe { resume(uid) }
+            .doOnError { cancel(uid) }
+            .doOnUnsubscribe { cancel(uid) }
   }
 
   fun loadPhotos(uid: Int, add2Db: (List<PhotoBean>) -> Unit) {
@@ -69,7 +69,7 @@ class UserPhotoStrategy constructor(private val repository: UserPhotoRepository)
 
   }
 
-  class UidFilter constructor(private val uid: Int) : g_2<UserPhotoEntity, Boolean> {
+  class UidFilter constructor(private val uid: Int) : Func1<UserPhotoEntity, Boolean> {
     override fun call(it: UserPhotoEntity): Boolean {
       return it.uid == uid
     }

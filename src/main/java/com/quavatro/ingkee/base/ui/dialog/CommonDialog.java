@@ -12,9 +12,9 @@ import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.quavatro.ingkee.base.ui.R$style;
+import com.quavatro.ingkee.base.ui.R;
 
-import app.log.Logger;
+import app.autotrack.log.Logger;
 
 /**
  * Dialog centered with wrap-content size that reports cancel reasons to a CancelListener and
@@ -24,7 +24,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     public CancelListener listener;
 
     public CommonDialog(Context context) {
-        super(context, R$style.CommonDialog);
+        super(context, R.style.CommonDialog);
         setupWindow(context);
     }
 

@@ -5,8 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quavatro.ingkee.base.ui.R$id;
-import com.quavatro.ingkee.base.ui.R$layout;
+import com.quavatro.ingkee.base.ui.R;
 
 public class LoadingDialog extends CommonDialog {
 
@@ -14,10 +13,10 @@ public class LoadingDialog extends CommonDialog {
 
     public LoadingDialog(Context context) {
         super(context);
-        setContentView(R$layout.dialog_loading);
+        setContentView(R.layout.dialog_loading);
 
         // The subtitle view and handler are looked up but kept in locals only.
-        View subTitleView = findViewById(R$id.subtitle);
+        View subTitleView = findViewById(R.id.subtitle);
         TextView subTitle = (TextView) subTitleView;
         Handler handler = new Handler();
     }

@@ -27,10 +27,10 @@ public class FlingSpeedRecycleView extends RecyclerView {
      * behaviour.
      */
     @Override
-    public boolean Z(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         // Example: velocityX 2000 with flingSpeedX 0.5 passes 1000; the int cast truncates
         // fractions toward zero.
-        return super.Z((int) (velocityX * flingSpeedX), (int) (velocityY * flingSpeedY));
+        return super.fling((int) (velocityX * flingSpeedX), (int) (velocityY * flingSpeedY));
     }
 
     public void setFlingSpeedX(double speedX) {

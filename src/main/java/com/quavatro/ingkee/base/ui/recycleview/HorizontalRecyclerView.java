@@ -41,7 +41,7 @@ public class HorizontalRecyclerView extends RecyclerView {
             return super.onInterceptTouchEvent(ev);
         }
         // With no adapter or zero items, the branch below gives the parent back its interception.
-        if (getAdapter() != null && getAdapter().k() > 0) {
+        if (getAdapter() != null && getAdapter().getItemCount() > 0) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     isDragging = true;

@@ -22,27 +22,27 @@ public class SafeGridLayoutManager extends GridLayoutManager {
     public double scale = 1.0;
 
     @Override
-    public boolean X1() {
+    public boolean supportsPredictiveItemAnimations() {
         // Returning false always turns this base behaviour off for this manager.
         return false;
     }
 
 
     @Override
-    public void g1(RecyclerView.t_2 recycler, RecyclerView.x state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
             // An exception thrown here leaves the layout pass partly applied with nothing logged.
-            super.g1(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
 
         }
     }
 
     @Override
-    public int I1(int dy, RecyclerView.t_2 recycler, RecyclerView.x state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int result = 0;
         try {
-            result = super.I1(dy, recycler, state);
+            result = super.scrollVerticallyBy(dy, recycler, state);
             // When the consumed amount equals dy times scale, the raw dy is reported; with scale 1
             // any full scroll returns dy unchanged.
             if (result == (int) (dy * scale)) {

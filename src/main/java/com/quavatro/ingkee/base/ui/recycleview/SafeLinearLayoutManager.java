@@ -32,32 +32,32 @@ public class SafeLinearLayoutManager extends LinearLayoutManager {
      * Returning false always turns this base behaviour off.
      */
     @Override
-    public boolean X1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public void h1(RecyclerView.x state) {
+    public void onLayoutCompleted(RecyclerView.State state) {
         try {
             // Exceptions thrown here are dropped without being logged.
-            super.h1(state);
+            super.onLayoutCompleted(state);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void g1(RecyclerView.t_2 recycler, RecyclerView.x state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.g1(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception r) {
         }
     }
 
     @Override
-    public int I1(int dy, RecyclerView.t_2 recycler, RecyclerView.x state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int result = 0;
         try {
-            result = super.I1(dy, recycler, state);
+            result = super.scrollVerticallyBy(dy, recycler, state);
             // A full scroll scaled by scale is reported as the raw dy; a partial one is returned
             // as consumed.
             if (result == (int) (dy * scale)) {
@@ -71,30 +71,30 @@ public class SafeLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int v0() {
+    public int getWidth() {
         if (extraSize > 0) {
-            if (z2() == 0) {
+            if (getOrientation() == 0) {
                 // Orientation 0 is horizontal; with extraSize 2 a base value of 500 becomes 1500.
-                return super.v0() * (extraSize + 1);
+                return super.getWidth() * (extraSize + 1);
             } else {
-                return super.v0();
+                return super.getWidth();
             }
         }
-        return super.v0();
+        return super.getWidth();
     }
 
     @Override
-    public int h0() {
+    public int getHeight() {
 
         if (extraSize > 0) {
-            if (z2() == 1) {
+            if (getOrientation() == 1) {
                 // Orientation 1 is vertical; the scaling mirrors the horizontal case.
-                return super.h0() * (extraSize + 1);
+                return super.getHeight() * (extraSize + 1);
             } else {
-                return super.h0();
+                return super.getHeight();
             }
         }
-        return super.h0();
+        return super.getHeight();
     }
 
 

@@ -7,25 +7,25 @@ import android.os.Bundle
 import app.activity.ActivityTracker
 import app.core.device.DeviceHelper
 import com.galleza.common.ui.app.IkCompatActivity
-import i.a.a.a.b
-import i.a.a.a.f_2
+import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate
+import com.akexorcist.localizationactivity.core.OnLocaleChangedListener
 import java.util.Locale
 
-open class IngKeeBaseActivity: IkCompatActivity(), f_2 {
+open class IngKeeBaseActivity: IkCompatActivity(), OnLocaleChangedListener {
 
-    private val localizationDelegate: b by lazy {
-        b(this@IngKeeBaseActivity)
+    private val localizationDelegate: LocalizationActivityDelegate by lazy {
+        LocalizationActivityDelegate(this@IngKeeBaseActivity)
     }
 
     override fun attachBaseContext(newBase: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // On API 17 and up the locale goes in as an override configuration and the unwrapped
             // base context is kept; older versions attach a wrapped context instead.
-            applyOverrideConfiguration(localizationDelegate.w(newBase))
+            applyOverrideConfiguration(localizationDelegate.updateConfigurationLocale(newBase))
             super.attachBaseContext(newBase)
         } else {
             super.attachBaseContext(
-                localizationDelegate.c(newBase)
+                localizationDelegate.attachBaseContext(newBase)
             )
         }
     }
@@ -35,25 +35,25 @@ open class IngKeeBaseActivity: IkCompatActivity(), f_2 {
      * chosen language.
      */
     override fun getApplicationContext(): Context {
-        return localizationDelegate.g(super.getApplicationContext())
+        return localizationDelegate.getApplicationContext(super.getApplicationContext())
     }
 
     override fun getBaseContext(): Context {
-        return localizationDelegate.g(super.getBaseContext())
+        return localizationDelegate.getApplicationContext(super.getBaseContext())
     }
 
     override fun getResources(): Resources {
-        return localizationDelegate.i(super.getResources())
+        return localizationDelegate.getResources(super.getResources())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Saved fragment state is dropped before super.onCreate, so the system does not restore
         // old fragments into this activity.
         savedInstanceState?.remove("android:support:fragments")
-        // The listener and l() run before super.onCreate, so the locale is handled before the
+        // The listener and the delegate's onCreate run before super.onCreate, so the locale is handled before the
         // activity builds its content.
         localizationDelegate.addOnLocaleChangedListener(this)
-        localizationDelegate.l()
+        localizationDelegate.onCreate()
         super.onCreate(savedInstanceState)
     }
 
@@ -68,7 +68,7 @@ open class IngKeeBaseActivity: IkCompatActivity(), f_2 {
 
     val currentLanguage: Locale
         get() {
-            return localizationDelegate.h(this)
+            return localizationDelegate.getLanguage(this)
         }
 
     override fun onPause() {
@@ -80,7 +80,7 @@ open class IngKeeBaseActivity: IkCompatActivity(), f_2 {
         super.onResume()
         // The delegate is called on each resume with this activity, before it is recorded as
         // attached.
-        localizationDelegate.m(this)
+        localizationDelegate.onResume(this)
         ActivityTracker.onActivityAttached(this)
     }
 
@@ -92,35 +92,35 @@ open class IngKeeBaseActivity: IkCompatActivity(), f_2 {
     override fun onAfterLocaleChanged() {}
 
     fun setLanguage(language: String) {
-        localizationDelegate.p(this, language)
+        localizationDelegate.setLanguage(this, language)
     }
 
     /**
      * The WithoutNotification variants go through separate delegate calls from setLanguage.
      */
     fun setLanguageWithoutNotification(language: String) {
-        localizationDelegate.s(this, language)
+        localizationDelegate.setLanguageWithoutNotification(this, language)
     }
 
     fun setLanguage(
         language: String,
         country: String
     ) {
-        localizationDelegate.q(this, language, country)
+        localizationDelegate.setLanguage(this, language, country)
     }
 
     fun setLanguageWithoutNotification(
         language: String,
         country: String
     ) {
-        localizationDelegate.t(this, language, country)
+        localizationDelegate.setLanguageWithoutNotification(this, language, country)
     }
 
     fun setLanguage(locale: Locale) {
-        localizationDelegate.r(this, locale)
+        localizationDelegate.setLanguage(this, locale)
     }
 
     fun setLanguageWithoutNotification(locale: Locale) {
-        localizationDelegate.u(this, locale)
+        localizationDelegate.setLanguageWithoutNotification(this, locale)
     }
 }

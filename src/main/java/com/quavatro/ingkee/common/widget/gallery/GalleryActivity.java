@@ -14,22 +14,28 @@ import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager;
 import com.quavatro.ingkee.common.R;
 import com.quavatro.ingkee.network.http.DefaultSubscriber;
 
-import lib.appearance.activity.decor.annotation.statusbar.StatusBarStyle;
+import lib.app.base.ui.activity.config.StatusBarStyle;
 import app.ui.handler.DensityUtil;
-import lib.common.core.framework.util.GlobalContext;
-import lib.common.core.framework.util.click.ClickGuard;
+import app.autotrack.context.GlobalContext;
+import app.ui.click.ClickGuard;
 import lib.common.core.framework.util.collection.ListUtil;
-import lib.common.core.media.gallery.loader.GalleryMediaLoader;
-import lib.common.core.media.gallery.loader.GalleryMediaManager;
+import i.p.c.g.d.gallery.GalleryLoader;
+import i.p.c.g.d.gallery.GalleryResultCallback;
+import i.p.c.g.d.gallery.GalleryStore;
 
-import e.y.a.w;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r.e_2;
-import r.j_2;
-import r.m.g_2;
+import de.greenrobot.event.EventBus;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 相册
@@ -39,7 +45,7 @@ import r.m.g_2;
         fitSystemWindows = true,
         darkStatusBar = true
 )
-public class GalleryActivity extends BaseActivity implements View.OnClickListener, GalleryAdapter.OnItemActionListener, GalleryMediaLoader.OnPickListener {
+public class GalleryActivity extends BaseActivity implements View.OnClickListener, GalleryAdapter.OnItemActionListener, GalleryLoader.ItemListener {
 
     public TextView backButton;
     public TextView confirmButton;
@@ -47,12 +53,12 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
     public GalleryAdapter adapter;
     public SafeGridLayoutManager layoutManager;
-    public GalleryMediaLoader mediaLoader;
+    public GalleryLoader mediaLoader;
     public List<GalleryMediaItem> selectedItems = new ArrayList<GalleryMediaItem>();
 
     public int maxSelectCount = 0;
 
-    public r.t.b subscriptions2 = new r.t.b();
+    public CompositeSubscription subscriptions2 = new CompositeSubscription();
     public boolean showVideo = true;       // 是否显示视频
     public boolean useEvent = false;       // 是否使用event bus传输
     public int token = 0;                  // 当前操作token
@@ -77,13 +83,13 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
         // 默认创建3个网格项显示的GridLayoutManager
         layoutManager = new SafeGridLayoutManager(this, 3) ;
-        layoutManager.P2(true);
+        layoutManager.setRecycleChildrenOnDetach(true);
 
         recyclerView.setLayoutManager(layoutManager);
 
         RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-        animator.w(0);
-        ((w)animator).T(false);
+        animator.setChangeDuration(0);
+        ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
 
         adapter = new GalleryAdapter(this);
         // Passes the preselected count, which lowers the adapter's selection limit below 9.
@@ -94,14 +100,14 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setItemAnimator(null);
 
         // The decoration reads the adapter's item count to find the first and last rows.
-        recyclerView.h(new GridSpacingDecoration(adapter, this));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(adapter, this));
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(this);
 
 
-        mediaLoader = new GalleryMediaLoader( );
-        mediaLoader.setOnPickListener(this);
+        mediaLoader = new GalleryLoader();
+        mediaLoader.setListener(this);
 
         // Enter animation slides up from the bottom. playExitAnimation is its matching reverse.
         overridePendingTransition(R.anim.transition_push_bottom_in, R.anim.transition_stay);
@@ -122,29 +128,30 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
      * Both loads are added to subscriptions2, so finish and onDestroy can cancel them.
      */
     public final void loadData() {
-        subscriptions2.a(loadMediaFromLoader().W());
+        subscriptions2.add(loadMediaFromLoader().subscribe());
         if (showVideo) {
             // The "video" load is a stream that completes with no items, so showVideo adds nothing
             // here.
-            subscriptions2.a(loadEmptyMedia().W());
+            subscriptions2.add(loadEmptyMedia().subscribe());
         }
     }
 
     /**
      * getMediaList runs on the scheduler chosen by I(...), not on the thread that calls loadData.
      */
-    public final e_2<List<GalleryMediaItem>> loadMediaFromLoader() {
-        return e_2.z(mediaLoader).I(r.r.a_2.d())
-                 .s(new g_2<GalleryMediaLoader, e_2<List<GalleryMediaItem>>>() {
+    public final Observable<List<GalleryMediaItem>> loadMediaFromLoader() {
+        return Observable.just(mediaLoader).observeOn(Schedulers.io())
+                 .flatMap(new Func1<GalleryLoader, Observable<List<GalleryMediaItem>>>() {
                      @Override
-                     public e_2<List<GalleryMediaItem>> call(final GalleryMediaLoader loader) {
-                         return e_2.z(loader.getMediaList());
+                     public Observable<List<GalleryMediaItem>> call(final GalleryLoader loader) {
+                         return Observable.just(loader.loadImages());
                      }
-                 });
+                 })
+                 .doOnNext(new GalleryResultCallback());
     }
 
-    public final e_2<List<GalleryMediaItem>> loadEmptyMedia() {
-        return e_2.o();
+    public final Observable<List<GalleryMediaItem>> loadEmptyMedia() {
+        return Observable.empty();
     }
 
     /**
@@ -155,8 +162,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        j_2 s = e_2.z(data).I(r.k.b.a_2.c())
-                 .l(new r.m.b<GalleryMediaItem>() {
+        Subscription s = Observable.just(data).observeOn(AndroidSchedulers.mainThread())
+                 .doOnNext(new Action1<GalleryMediaItem>() {
 
                      @Override
                      public void call(final GalleryMediaItem t) {
@@ -166,13 +173,13 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
                              // The shared selection list is only extended when it already holds
                              // items, so an empty list stays empty.
-                             if(!ListUtil.isEmpty(GalleryMediaManager.getInstance().getSelectedItems(false))){
-                                 GalleryMediaManager.getInstance().getSelectedItems(false).add(t);
+                             if(!ListUtil.isEmpty(GalleryStore.getInstance().getItems(false))){
+                                 GalleryStore.getInstance().getItems(false).add(t);
                              }
                          }else {
                              adapter.insert(t, location);
 
-                             List<GalleryMediaItem> list = GalleryMediaManager.getInstance().getSelectedItems(false);
+                             List<GalleryMediaItem> list = GalleryStore.getInstance().getItems(false);
                              // Inserts into the shared list only when location is already inside
                              // it, so list.add never throws.
                              if(!ListUtil.isEmpty(list) && list.size() > location){
@@ -182,9 +189,9 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                      }
 
                  })
-                 .X(new DefaultSubscriber<GalleryMediaItem>("GalleryActivity-->addData"));
+                 .subscribe(new DefaultSubscriber<GalleryMediaItem>("GalleryActivity-->addData"));
 
-        subscriptions2.a(s);
+        subscriptions2.add(s);
     }
 
     @Override
@@ -215,7 +222,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     //执行增加操作
-                    List<GalleryMediaItem> editedItems = GalleryMediaManager.getInstance().getSelectedItems(false);
+                    List<GalleryMediaItem> editedItems = GalleryStore.getInstance().getItems(false);
                     if(!ListUtil.isEmpty(editedItems)){
                         selectedItems.clear();
                         selectedItems.addAll(editedItems);
@@ -229,8 +236,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     // Otherwise each item is marked from resultItems off the UI thread, and the
-                    // adapter is updated back on the scheduler given by I(r.k.b.a_2.c()).
-                    j_2 s = e_2.z(selectedItems).I(r.r.a_2.a()).C(new g_2<List<GalleryMediaItem>, List<GalleryMediaItem>>() {
+                    // adapter is updated back on the main thread.
+                    Subscription s = Observable.just(selectedItems).observeOn(Schedulers.computation()).map(new Func1<List<GalleryMediaItem>, List<GalleryMediaItem>>() {
 
                         @Override
                         public List<GalleryMediaItem> call(List<GalleryMediaItem> t) {
@@ -251,8 +258,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
                             return t;
                         }
-                    }).I(r.k.b.a_2.c())
-                             .l(new r.m.b<List<GalleryMediaItem>>() {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                             .doOnNext(new Action1<List<GalleryMediaItem>>() {
 
                                  @Override
                                  public void call(List<GalleryMediaItem> t) {
@@ -274,9 +281,9 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                                      adapter.notifyDataSetChanged();
                                  }
                              })
-                             .X(new DefaultSubscriber<List<GalleryMediaItem>>("GalleryActivity-->onActivityResult"));
+                             .subscribe(new DefaultSubscriber<List<GalleryMediaItem>>("GalleryActivity-->onActivityResult"));
 
-                    subscriptions2.a(s);
+                    subscriptions2.add(s);
 
                     break;
 
@@ -295,7 +302,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
 
                         // Delivered through the event bus together with token, instead of through
                         // setResult.
-                        j.a.a.c.c().j(new SelectResultEvent(resultItems1, token));
+                        EventBus.getDefault().post(new SelectResultEvent(resultItems1, token));
                     } else {
                         setResult(101, data);
                     }
@@ -327,7 +334,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         resultParam.selectedCount = maxSelectCount;
 
 
-        GalleryMediaManager.getInstance().setSelectedItems(adapter.getItems());
+        GalleryStore.getInstance().setItems(adapter.getItems());
         resultParam.allItems = adapter.getSelectedList();
     }
 
@@ -357,7 +364,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.tv_confirm) {
             if(useEvent) {
                 // Sends the adapter's live selection list, not a copy.
-                j.a.a.c.c().j(new SelectResultEvent(adapter.getSelectedList(), token));
+                EventBus.getDefault().post(new SelectResultEvent(adapter.getSelectedList(), token));
             } else {
                 Intent intent = new Intent();
                 GalleryResultParam resultParam = new GalleryResultParam();
@@ -376,18 +383,18 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void finish() {
         if (null != mediaLoader) {
-            mediaLoader.release();
+            mediaLoader.cancel();
         }
 
         // Clears the app-wide selection, so a later picker does not start with this one's edits.
-        GalleryMediaManager.getInstance().clear();
+        GalleryStore.getInstance().clear();
 
         if (adapter != null) {
             adapter.release();
         }
 
         if (subscriptions2 != null) {
-            subscriptions2.c();
+            subscriptions2.clear();
         }
 
         super.finish();
@@ -408,14 +415,14 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (subscriptions2 != null) {
-            subscriptions2.c();
+            subscriptions2.clear();
         }
 
         super.onDestroy();
     }
 
     @Override
-    public void onPick(GalleryMediaItem media){
+    public void onItemFound(GalleryMediaItem media){
         addData(media, -1);
     }
 
@@ -441,7 +448,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
             }
 
             int totalCount = adapter.getItemCount();
-            int currentPos = parent.c0(view);
+            int currentPos = parent.getChildAdapterPosition(view);
             // Positions outside the adapter range get no offsets.
             if (currentPos < 0 || currentPos >= totalCount) {
                 return;

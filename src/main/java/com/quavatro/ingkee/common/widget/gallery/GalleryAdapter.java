@@ -15,20 +15,22 @@ import com.quavatro.meelivevideo.VideoManager;
 import app.ui.holder.BaseViewHolder;
 import app.ui.handler.DensityUtil;
 import app.ui.toast.ToastUtil;
-import lib.common.core.framework.util.GlobalContext;
-import lib.common.core.framework.util.click.ClickGuard;
+import app.autotrack.context.GlobalContext;
+import app.ui.click.ClickGuard;
 import lib.common.core.framework.util.collection.ListUtil;
 import i.p.c.l.image.DraweeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * 素材选择适配器，支持图片、视频
  */
 public class GalleryAdapter extends BaseRecyclerAdapter<GalleryMediaItem> {
 
-    public r.t.b subscriptions = new r.t.b();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
     public OnItemActionListener itemClickListener2;
     public VideoManager videoManager;
     /**
@@ -193,7 +195,7 @@ public class GalleryAdapter extends BaseRecyclerAdapter<GalleryMediaItem> {
                         if (selectItemCount == maxSelectable || selectItemCount == 1) {
                             GalleryAdapter.this.notifyDataSetChanged();
                         } else {
-                            GalleryAdapter.this.q(position);
+                            GalleryAdapter.this.notifyItemChanged(position);
                         }
 
                     } else {
@@ -210,7 +212,7 @@ public class GalleryAdapter extends BaseRecyclerAdapter<GalleryMediaItem> {
                             GalleryAdapter.this.notifyDataSetChanged();
                         } else {
                             selectedItems.remove(media);
-                            GalleryAdapter.this.q(position);
+                            GalleryAdapter.this.notifyItemChanged(position);
                         }
                     }
 
@@ -255,7 +257,7 @@ public class GalleryAdapter extends BaseRecyclerAdapter<GalleryMediaItem> {
 
     public void release() {
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
 
         if (null != videoManager) {

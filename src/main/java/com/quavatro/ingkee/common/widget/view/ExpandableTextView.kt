@@ -13,8 +13,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.log.Logger
-import app.ui.util.click.ClickGuard
+import app.autotrack.log.Logger
+import app.ui.click.ClickGuard
 import com.galleza.moca.formatLog
 
 /**

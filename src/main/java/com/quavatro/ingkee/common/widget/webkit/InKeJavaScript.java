@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import lib.base.common.app.display.webkit.ThirdPayListener;
-import lib.base.common.app.display.webkit.callback.PayCallbackFactory;
-import lib.base.common.app.display.webkit.callback.model.PayCallbackBase;
-import lib.base.common.log.Logger;
+import ui.webview.ThirdPayListener;
+import pay.callback.PayCallbackFactory;
+import pay.callback.base.PayCallbackBase;
+import app.autotrack.log.Logger;
 import app.network.http.ErrorLoggingSubscriber;
 
 import java.lang.ref.SoftReference;

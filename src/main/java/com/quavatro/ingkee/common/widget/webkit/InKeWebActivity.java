@@ -36,35 +36,37 @@ import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam;
 import com.quavatro.ingkee.webkit.share.system.AppsFlyerShareUtils;
 import com.quavatro.tenon.login.event.PhoneBindResultEvent;
 
-import base.core.ui.util.DensityUtils;
+import app.ui.handler.DensityUtil;
 import base.view.window.system.bar.StatusBarUtils;
-import base.app.common.framework.context.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import net.valnelor.GsonUtils;
-import base.app.common.log.Logger;
+import app.autotrack.log.Logger;
 import base.app.common.service.debug.DebugHelper;
 import base.app.common.service.launch.IntentLauncher;
 import app.locator.ServiceLocator;
 import app.locator.spi.EventSink;
 import app.login.listener.LoginListenerAdapter;
 import app.login.listener.LoginManager2;
-import base.app.common.widget.web.kit.InKeWebChromeClient;
-import base.app.common.widget.web.kit.InKeWebViewClient;
-import base.app.common.widget.web.kit.JsCallback;
-import base.app.common.widget.web.kit.ThirdPayListener;
-import base.app.common.widget.web.kit.WebViewInitializer;
-import base.app.common.widget.web.kit.bridge.BillingUrlBuilder;
-import base.app.common.widget.web.kit.bridge.model.RightButtonModel;
-import base.app.common.widget.web.kit.bridge.model.TopTitleModel;
+import ui.webview.FileChooserChromeClient;
+import ui.webview.WebNavigationClient;
+import ui.webview.HomePageWebCallback;
+import ui.webview.ThirdPayListener;
+import ui.webview.WebViewInitializer;
+import ui.webview.bridge.BillingUrlBuilder;
+import ui.webview.bridge.model.RightButtonModel;
+import ui.webview.bridge.model.TopTitleModel;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
 
-public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickListener, JsCallback, ThirdPayListener {
+public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickListener, HomePageWebCallback, ThirdPayListener {
 
     public InKeWebView webView;//Webview
-    private InKeWebViewClient mWebviewClient;
-    private InKeWebChromeClient mInKeWebChromeClient; //InKeWebView Client
+    private WebNavigationClient mWebviewClient;
+    private FileChooserChromeClient mInKeWebChromeClient; //InKeWebView Client
 
     private ProgressBar loading_progress;//load
     private View loading_nocontent;//load
@@ -298,10 +300,10 @@ public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickL
 
             webView.setJsListener(this);
 
-            mWebviewClient = new InKeWebViewClient(this, this, mSoucreFrom);
+            mWebviewClient = new WebNavigationClient(this, this, mSoucreFrom);
             webView.setWebViewClient(this.mWebviewClient);
 
-            mInKeWebChromeClient = new InKeWebChromeClient(this, this);
+            mInKeWebChromeClient = new FileChooserChromeClient(this, this);
             webView.setWebChromeClient(mInKeWebChromeClient);
 
             // When long click is not allowed, a listener that returns true consumes the gesture,
@@ -337,7 +339,7 @@ public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickL
     }
 
     public void initView() {
-        titleBarHeight = DensityUtils.dp2px(45.0F);
+        titleBarHeight = DensityUtil.dp2px(this, 45.0F);
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         webView = findViewById(R.id.webview);
         loading_progress = findViewById(R.id.loading_progress);
@@ -662,14 +664,14 @@ public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickL
     }
 
     private void registerEventBusListener() {
-        if (!j.a.a.c.c().h(this)) {
-            j.a.a.c.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
 
     private void removeEventBusListener() {
-        j.a.a.c.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -834,12 +836,12 @@ public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickL
     public void launchBilling(final IKJSBillingModel model) {
         Logger.info("[launchBilling]" + model.toString());
 
-        InkeJsLaunchBillingBridge.launch(this, model.data, this::loadBillingUrl);
+        InkeJsLaunchBillingBridge.startBillingFlow(this, model.data, this::loadBillingUrl);
     }
 
     private void loadBillingUrl(final int code, final String json) {
         if (webView != null) {
-            webView.loadUrl(InkeJsLaunchBillingBridge.buildCallbackUrl(code, json));
+            webView.loadUrl(InkeJsLaunchBillingBridge.buildResultScript(code, json));
         }
     }
 

@@ -14,10 +14,10 @@ import android.webkit.WebView;
 
 import com.quavatro.ingkee.mechanism.config.InkeConfig;
 
-import lib.base.common.framework.device.config.DeviceFlags;
+import app.autotrack.framework.base.device.DeviceFlags;
 import app.util2.WebViewUtil;
-import lib.base.common.app.display.webkit.ThirdPayListener;
-import lib.base.common.log.Logger;
+import ui.webview.ThirdPayListener;
+import app.autotrack.log.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -197,9 +197,9 @@ public class InKeWebView extends WebView {
         s.setEnableSmoothTransition(true);
         s.setAllowContentAccess(false);
 
-        // App cache and DOM storage are turned on only outside the test environment.
+        // DOM storage is turned on only outside the test environment. (The WebView app cache is
+        // gone from the platform since API 33, and its settings with it.)
         if (!InkeConfig.useTestEnv()) {
-            s.setAppCacheEnabled(true);
             s.setDomStorageEnabled(true);
         }
         s.setDatabaseEnabled(true);
@@ -211,10 +211,6 @@ public class InKeWebView extends WebView {
         // Runs after the direct settings, so its values win where they overlap.
         configureSettings(s);
 
-        // 50 MB, that is 1024 * 1024 * 50 = 52,428,800 bytes.
-        s.setAppCacheMaxSize(1024 * 1024 * 50);
-        // App cache and database share the same private "databases" directory.
-        s.setAppCachePath(getContext().getDir("databases", 0).getPath());
         s.setDatabasePath(getContext().getDir("databases", 0).getPath());
         s.setGeolocationDatabasePath(getContext().getDir("geolocation", 0).getPath());
 

@@ -7,10 +7,10 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 
-import app.main.module.base.viewmodel.ViewModelHelper
+import sdk.common.business.viewmodel.ViewModelHelper
 import app.route.ZmxyDeepLinkHandler
-import app.platform.common.account.user.UserManager
-import app.platform.common.log.Logger
+import app.platform.common.login.user.UserManager
+import app.autotrack.log.Logger
 
 import com.galleza.moca.IMMessageListActivity
 import com.galleza.moca.PrivacySettingActivity
@@ -729,8 +729,8 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
 
     init {
         val subscription = subject
-            .M()
-            .observeOn(Schedulers.d())
+            .onBackpressureBuffer()
+            .observeOn(Schedulers.io())
             .filter(NonBlankFilter)
             .map(ActionParser)
             .observeOn(AndroidSchedulers.mainThread())

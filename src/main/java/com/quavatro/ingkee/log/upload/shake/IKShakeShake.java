@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.SensorManager;
 import android.os.Vibrator;
 
-import sdk.platform.common.sensor.shake.detector.ShakeDetector;
+import com.squareup.seismic.ShakeDetector;
 
 /**
  * 摇一摇，触发时回调监听并振动
@@ -25,9 +25,9 @@ public class IKShakeShake {
         this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
-        ShakeDetector.OnShakeListener shakeListener = new ShakeDetector.OnShakeListener() {
+        ShakeDetector.Listener shakeListener = new ShakeDetector.Listener() {
             @Override
-            public void onShake() {
+            public void hearShake() {
                 if (listener != null) {
                     listener.onShake();
                 }
@@ -42,16 +42,16 @@ public class IKShakeShake {
     }
 
     public void start() {
-        shakeDetector.start();
+        shakeDetector.start(sensorManager);
     }
 
     /**
-     * Stopping is skipped when no SensorManager was obtained, because the detector needs one to
-     * unregister.
+     * Stopping is skipped when no SensorManager was obtained, since the detector was then never
+     * registered with one.
      */
     public void stop() {
         if (sensorManager != null) {
-            shakeDetector.stop(sensorManager);
+            shakeDetector.stop();
         }
     }
 

@@ -8,8 +8,8 @@ import com.quavatro.ingkee.network.http.param.ParamEntityInternal;
 import com.quavatro.ingkee.network.http.priority.Priority;
 
 import app.base.core.config.AppConfig;
-import app.base.core.log.Logger;
-import app.base.core.network.request.RequestAnnotations.UrlConfig;
+import app.autotrack.log.Logger;
+import app.network.request.RequestConfig.UrlConfig;
 import i.p.c.l.atom.AtomManager;
 
 import java.lang.reflect.Field;

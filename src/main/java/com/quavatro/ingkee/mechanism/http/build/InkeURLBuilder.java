@@ -3,10 +3,10 @@ package com.quavatro.ingkee.mechanism.http.build;
 import com.quavatro.ingkee.network.builder.DefaultURLBuilder;
 
 import app.base.core.config.AppConfig;
-import app.base.core.framework.common.GlobalContext;
+import app.autotrack.context.GlobalContext;
 import app.base.core.framework.common.text.StringUtils;
-import app.base.core.log.Logger;
-import app.base.core.network.http.retry.RetryStrategy;
+import app.autotrack.log.Logger;
+import app.network.retry.RetryPolicy;
 import app.network.request.UrlBuilder;
 import i.p.c.l.atom.AtomManager;
 import i.p.c.l.atom.UrlUtils;
@@ -39,10 +39,10 @@ public class InkeURLBuilder extends DefaultURLBuilder {
     }
 
     @Override
-    public RetryStrategy getRetryStrategy() {
-        return new RetryStrategy() {
+    public RetryPolicy getRetryStrategy() {
+        return new RetryPolicy() {
             @Override
-            public long getRetryDelay(int retryCount) {
+            public long getDelay(int retryCount) {
                 // Delays: retry 1 waits 2000 to 3999 ms and retry 2 waits 5000 to 6999 ms; the
                 // jitter comes from nanoTime modulo 2000, and any other count returns 0.
                 int interval = 0;
@@ -59,8 +59,8 @@ public class InkeURLBuilder extends DefaultURLBuilder {
             }
 
             @Override
-            public int getMaxRetryCount() {
-                // Must stay in step with getRetryDelay, which only gives delays for counts 1 and
+            public int getMaxRetries() {
+                // Must stay in step with getDelay, which only gives delays for counts 1 and
                 // 2.
                 return 2;
             }

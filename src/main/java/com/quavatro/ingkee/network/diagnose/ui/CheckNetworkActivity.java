@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.quavatro.ingkee.common.widget.base.IngKeeBaseActivity;
 import com.quavatro.ingkee.network.diagnose.R;
 
-import app.common.activity.decor.annotation.style.StatusBarStyle;
-import app.platform.core.foundation.ui.statusbar.StatusBarUtil;
+import lib.app.base.ui.activity.config.StatusBarStyle;
+import app.ui.StatusBarUtil;
 import app.ui.toast.ToastUtil;
-import app.platform.core.foundation.util.concurrent.pool.ThreadPools;
-import app.platform.core.foundation.util.text.StringUtil;
+import app.autotrack.util.concurrent.ThreadPools;
+import core.foundation.base.text.StringUtil;
 import app.diagnose.api.DiagnoseController;
 import app.diagnose.api.DiagnoseListener;
 import app.diagnose.impl.DiagnosePresenter;

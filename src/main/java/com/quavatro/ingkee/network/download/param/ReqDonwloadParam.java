@@ -2,7 +2,7 @@ package com.quavatro.ingkee.network.download.param;
 
 import com.quavatro.ingkee.network.http.param.ParamEntity;
 
-import app.common.url.UrlUtils;
+import i.p.c.l.atom.UrlUtils;
 
 /**
  * The normalized URL is the request URL, and the default task tag.

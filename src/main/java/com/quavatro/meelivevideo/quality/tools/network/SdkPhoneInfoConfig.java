@@ -5,7 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
 
-import app.shared.core.framework.base.GlobalContext;
+import app.autotrack.context.GlobalContext;
 
 public final class SdkPhoneInfoConfig {
     public static final class InstanceHolder {

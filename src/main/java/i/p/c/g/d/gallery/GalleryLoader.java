@@ -8,8 +8,8 @@ import android.provider.MediaStore;
 
 import com.quavatro.ingkee.common.widget.gallery.GalleryMediaItem;
 
-import app.base.common.core.util.GlobalContext;
-import app.base.common.core.util.io.IoUtils;
+import app.autotrack.context.GlobalContext;
+import net.garmeren.util.IoUtils;
 import app.date.FileCacheUtil;
 
 import java.util.ArrayList;

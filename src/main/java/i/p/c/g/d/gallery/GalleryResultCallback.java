@@ -4,9 +4,9 @@ import com.quavatro.ingkee.common.widget.gallery.GalleryMediaItem;
 
 import java.util.List;
 
-import r.m.b;
+import rx.functions.Action1;
 
-public class GalleryResultCallback implements b<List<GalleryMediaItem>> {
+public class GalleryResultCallback implements Action1<List<GalleryMediaItem>> {
 
   /**
    * Hands each loaded list to the shared store; a null or empty list leaves the store unchanged.

@@ -5,8 +5,8 @@ import com.quavatro.ingkee.common.widget.gallery.GalleryMediaItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.common.core.util.collection.CollectionUtils;
-import r.j_2;
+import net.util.common.collection.CollectionUtils;
+import rx.Subscription;
 
 public class GalleryStore {
   public static class Holder {
@@ -26,7 +26,7 @@ public class GalleryStore {
 
   public List<GalleryMediaItem> items;
 
-  public j_2 loader;
+  public Subscription loader;
 
   /**
    * Resets the selection flags in place and skips null entries. Returns the live list, which may

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.platform.core.framework.base.thread.ThreadPools;
+import app.autotrack.util.concurrent.ThreadPools;
 
 /**
  * 后台任务，类似 {@link android.os.AsyncTask}，支持优先级，结果和进度在主线程回调。

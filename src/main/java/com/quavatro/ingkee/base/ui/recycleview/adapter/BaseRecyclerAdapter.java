@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavatro.ingkee.base.ui.R$layout;
+import com.quavatro.ingkee.base.ui.R;
 
 import app.ui.holder.BaseViewHolder;
 import app.ui.holder.OnItemClickListener;
@@ -51,7 +51,7 @@ public abstract class BaseRecyclerAdapter<FT> extends RecyclerView.Adapter<BaseV
         items.add(item);
         // Notifies the one new row at the old size, so the new item is the only one inserted at
         // the end.
-        v(location, location + 1);
+        notifyItemInserted(location);
     }
 
     /**
@@ -64,11 +64,11 @@ public abstract class BaseRecyclerAdapter<FT> extends RecyclerView.Adapter<BaseV
         // A location outside 0 to size throws IndexOutOfBoundsException before any notification is
         // sent.
         items.add(location, item);
-        r(location);
+        notifyItemInserted(location);
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         // A null list set through setItems counts as zero items.
         if (null != items) {
             return items.size();
@@ -77,18 +77,18 @@ public abstract class BaseRecyclerAdapter<FT> extends RecyclerView.Adapter<BaseV
     }
 
     @Override
-    public BaseViewHolder B(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder;
         // Integer.MAX_VALUE is reserved, so subclasses must not return it for their own item
         // types.
         if (viewType == Integer.MAX_VALUE) {
-            final View v = inflater.inflate(R$layout.common_loading_more, parent, false);
+            final View v = inflater.inflate(R.layout.common_loading_more, parent, false);
             holder = new SubtitleViewHolder(v);
         } else {
             holder = createItemHolder(parent, viewType);
         }
         // The click listener is attached only to holders created after it is set.
-        if (null != itemClickListener) holder.setOnItemClickListener(itemClickListener);
+        if (null != itemClickListener) holder.setOnItemClickListener2(itemClickListener);
         return holder;
     }
 

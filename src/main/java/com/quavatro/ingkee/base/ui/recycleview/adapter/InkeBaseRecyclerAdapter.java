@@ -18,7 +18,7 @@ public class InkeBaseRecyclerAdapter extends BaseRecyclerAdapter<ViewHolderData>
     }
 
     @Override
-    public int k() {
+    public int getItemCount() {
         return getItems() == null ? 0 : getItems().size();
     }
 
@@ -31,7 +31,7 @@ public class InkeBaseRecyclerAdapter extends BaseRecyclerAdapter<ViewHolderData>
     }
 
     @Override
-    public void z(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
 
         List<ViewHolderData> list = getItems();
         // Out-of-range or empty positions are ignored here, where the base behaviour would throw.
@@ -44,7 +44,7 @@ public class InkeBaseRecyclerAdapter extends BaseRecyclerAdapter<ViewHolderData>
     }
 
     @Override
-    public int m(int position) {
+    public int getItemViewType(int position) {
         List<ViewHolderData> list = getItems();
         if (list == null || list.size() == 0 || position > list.size() - 1) {
             // Empty lists, positions past the end and null entries all map to view type 0.

@@ -13,7 +13,7 @@ import ui.recycler.holder.ClickViewHolder
 import ui.recycler.holder.LoadMoreStatus
 import ui.recycler.holder.Refreshable
 import ui.recycler.holder.StableItem
-import com.common.base.log.Logger
+import app.autotrack.log.Logger
 
 /**
  * Positions are laid out as optional header, then data items, then optional footer; the item count

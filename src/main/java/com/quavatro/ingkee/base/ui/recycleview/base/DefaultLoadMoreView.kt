@@ -40,8 +40,8 @@ class DefaultLoadMoreView @JvmOverloads constructor(
 
     private fun updateView() {
         // Both views are looked up on every update; they come from default_loading_more.
-        val tvLoadMore = findViewById<TextView>(R.id.tvLoadMore)
-        val loadMoreProcess = findViewById<ProgressBar>(R.id.loadMoreProcess)
+        val tvLoadMore = findViewById<TextView>(R.id.tvLoadMore)!!
+        val loadMoreProcess = findViewById<ProgressBar>(R.id.loadMoreProcess)!!
         // 0 空闲，1 加载中，2 网络错误，3 没有更多
         when (loadMoreStatus) {
             0 -> {

@@ -6,15 +6,15 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import lib.base.common.app.display.keyboard.PanelView;
-import lib.base.common.app.display.keyboard.helper.PanelHelper;
+import i.p.c.g.d.panel.PanelHost;
+import i.p.c.g.d.panel.impl.PanelViewHelper;
 
 /**
  * LinearLayout that hosts the switchable panel; visibility and size are driven by PanelHelper.
  */
-public class KPSwitchPanelLinearLayout extends LinearLayout implements PanelView {
+public class KPSwitchPanelLinearLayout extends LinearLayout implements PanelHost {
 
-    public PanelHelper panelHelper;
+    public PanelViewHelper panelHelper;
 
     public KPSwitchPanelLinearLayout(Context context) {
         super(context);
@@ -37,7 +37,7 @@ public class KPSwitchPanelLinearLayout extends LinearLayout implements PanelView
      * reaches it.
      */
     public final void initPanel(AttributeSet attrs) {
-        panelHelper = new PanelHelper(this, attrs);
+        panelHelper = new PanelViewHelper(this, attrs);
     }
 
 
@@ -54,33 +54,33 @@ public class KPSwitchPanelLinearLayout extends LinearLayout implements PanelView
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The helper may replace both specs, for example to size the panel to a recorded keyboard
         // height or to zero when hidden.
-        int[] arr = panelHelper.measurePanel(widthMeasureSpec, heightMeasureSpec);
+        int[] arr = panelHelper.measure(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(arr[0], arr[1]);
     }
 
 
     @Override
-    public boolean isPanelShown() {
-        return panelHelper.isPanelShown();
+    public boolean isShowing() {
+        return panelHelper.isShowing();
     }
 
     @Override
-    public void showPanel() {
-        panelHelper.showPanel();
+    public void show() {
+        panelHelper.show();
     }
 
     @Override
     public void setVisibility(int visibility) {
         // The helper may swallow a visibility change, so a call to setVisibility does not always
         // change visibility.
-        if (panelHelper.interceptVisibility(visibility)) {
+        if (panelHelper.updateVisibility(visibility)) {
             return;
         }
         super.setVisibility(visibility);
     }
 
     @Override
-    public void makeVisible() {
+    public void hide() {
         // Bypasses the interception in setVisibility so the helper can force the panel visible.
         super.setVisibility(VISIBLE);
     }

@@ -6,14 +6,14 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import lib.base.common.app.display.keyboard.helper.RootHelper;
+import i.p.c.g.d.panel.impl.KeyboardWatcher;
 
 /**
  * Root LinearLayout that reports its measured size to RootHelper before measuring.
  */
 public class KPSwitchRootLinearLayout extends LinearLayout {
 
-    public RootHelper rootHelper;
+    public KeyboardWatcher rootHelper;
 
     public KPSwitchRootLinearLayout(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class KPSwitchRootLinearLayout extends LinearLayout {
     }
 
     public final void initHelper() {
-        rootHelper = new RootHelper(this);
+        rootHelper = new KeyboardWatcher(this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class KPSwitchRootLinearLayout extends LinearLayout {
         // before the children are laid out.
         int wSize = MeasureSpec.getSize(widthMeasureSpec);
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
-        rootHelper.measure(wSize, hSize);
+        rootHelper.onLayoutHeightChanged(wSize, hSize);
         // The helper runs first so it can react to a height change, such as the keyboard opening,
         // before the normal measure pass.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -11,15 +11,14 @@ import com.galleza.moca.user.charge.RechargeSuccessActivity
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.BillingData
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.IKJSBillingModel
-import billing.flow.pay
 import app.billing.purchase.PaymentRequest
 import app.billing.purchase.PurchaseFlowListener
-import app.common.widget.webkit.ThirdPayListener
-import app.core.user.UserManager
+import ui.webview.ThirdPayListener
+import app.platform.common.login.user.UserManager
 import app.ui.toast.ToastUtil
 import net.valnelor.GsonUtils
-import app.common.widget.webkit.bridge.base.PayCallbackBase
-import app.log.Logger
+import pay.callback.base.PayCallbackBase
+import app.autotrack.log.Logger
 
 class InkeJsLaunchBillingBridge(action: String, jsListener: ThirdPayListener): PayCallbackBase(action, jsListener) {
 

@@ -14,6 +14,7 @@ public class PanelViewHelper implements PanelHost {
     public final View view;
     public boolean keyboardShowing;
     public boolean hidden = false;
+    public boolean ignoreRecommendHeight;
     public final int[] measureSpecs;
 
     public PanelViewHelper(final View view, final AttributeSet attrs) {
@@ -27,7 +28,7 @@ public class PanelViewHelper implements PanelHost {
             try {
                 a = context.obtainStyledAttributes(attrs,
                         R.styleable.KPSwitchPanelLayout);
-                boolean ignoreRecommend = a
+                ignoreRecommendHeight = a
                         .getBoolean(R.styleable.KPSwitchPanelLayout_ignore_recommend_height,
                                 false);
             } finally {
@@ -73,6 +74,10 @@ public class PanelViewHelper implements PanelHost {
             return true;
         }
         return false;
+    }
+
+    public void setIgnoreRecommendHeight(boolean ignoreRecommendHeight) {
+        this.ignoreRecommendHeight = ignoreRecommendHeight;
     }
 
     public void onPanelToggled(final boolean showing) {

@@ -3,7 +3,7 @@ package com.quavatro.ingkee.common.widget.webkit.bridge.model;
 import com.google.gson.annotations.SerializedName;
 import com.quavatro.ingkee.base.utils.ProguardKeep;
 
-import lib.core.base.gui.display.web.jsbridge.model.BaseShareModel;
+import ui.webview.bridge.model.BaseShareModel;
 
 public class InkeJSShareModel extends BaseShareModel {
 

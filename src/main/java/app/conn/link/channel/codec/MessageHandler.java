@@ -1,0 +1,64 @@
+package app.conn.link.channel.codec;
+
+import app.conn.core.Connection2;
+import app.conn.link.channel.Message2;
+import app.sdk.conn.net.handler.ConnectionHandler;
+import i.m.a.f.crypto.Rc4Codec;
+import i.m.a.f.protocol.HighBitUtil;
+import net.garmeren.util.CoreUtils;
+
+import io.netty.channel.ChannelDuplexHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelPromise;
+
+/**
+ * The RC4 step of the protocol, with the session key that the connection's handshake agreed
+ * (Connection2.decoder): decrypts received payloads into bodies, and encrypts the bodies of
+ * messages marked encrypted once a key is there.
+ */
+public class MessageHandler extends ChannelDuplexHandler implements ConnectionHandler {
+
+    public final Connection2 conn;
+
+    public MessageHandler(Connection2 conn) {
+        this.conn = conn;
+    }
+
+    /**
+     * An encrypted payload that arrives with no session key can't be read and fails.
+     */
+    public void handle(Message2 msg) {
+        if (msg.body != null || msg.payload == null) {
+            return;
+        }
+        Rc4Codec codec = conn.decoder.codec;
+        if (codec == null) {
+            throw new IllegalStateException("encrypted message without a session key");
+        }
+        msg.body = CoreUtils.bytesToString(codec.rc4Payload(msg.payload));
+    }
+
+    public void encrypt(Message2 msg) {
+        Rc4Codec codec = conn.decoder.codec;
+        if (msg.payload != null || codec == null || !HighBitUtil.isHighBitSet(msg.type.intValue())) {
+            return;
+        }
+        msg.payload = codec.rc4Payload(CoreUtils.toUtf8Bytes(msg.body == null ? "" : msg.body));
+    }
+
+    @Override
+    public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
+        if (msg instanceof Message2) {
+            handle((Message2) msg);
+        }
+        super.channelRead(ctx, msg);
+    }
+
+    @Override
+    public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) throws Exception {
+        if (msg instanceof Message2) {
+            encrypt((Message2) msg);
+        }
+        super.write(ctx, msg, promise);
+    }
+}
