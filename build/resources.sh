@@ -24,6 +24,8 @@ for scope in main test; do
       # Kotlin finds a library's top-level functions (bundleOf, getSystemService<T>) by these.
       [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" 'META-INF/*.kotlin_module' 2>/dev/null || true
     done
+    # The support library's resources repeat AndroidX's (only its classes are wanted).
+    case "$(basename "$d")" in support-*) rm -rf "$d/res" ;; esac
     if [ "$scope" = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       # Debian's aapt is older than these resources: ids as items, no format on android: attrs.
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \

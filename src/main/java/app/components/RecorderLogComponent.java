@@ -62,7 +62,7 @@ public class RecorderLogComponent extends AppModule {
             }
 
             @Override
-            public String getAppName() {
+            public String getTaskPrefix() {
                 return "yochat";
             }
         };

@@ -23,6 +23,7 @@ fun Job.viewLifecycleJob(view: View): ViewLifecycleJob {
     return ViewLifecycleJob(view, this)
 }
 
+@JvmName("viewLifecycleJobOf")
 fun viewLifecycleJob(job: Job, view: View): ViewLifecycleJob {
     return job.viewLifecycleJob(view)
 }

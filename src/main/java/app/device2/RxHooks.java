@@ -32,10 +32,10 @@ public class RxHooks {
                 Thread.dumpStack();
                 if (t instanceof ApiResult) {
                     ApiResult result = (ApiResult) t;
-                    Object v = result.getResult();
-                    String msg = result.getMessage();
-                    int errNo = result.getCode();
-                    Object params = result.getParams();
+                    Object v = result.getData();
+                    String msg = result.getErrorMsg();
+                    int errNo = result.getErrorCode();
+                    Object params = result.getParamEntity();
                     return LogJoiner.on("-").useForNull("NULL").join("code", errNo, "msg", msg, "result", describe(v), "params", describe(params));
                 } else if (t instanceof Collection) {
                     String outName = t.getClass().getSimpleName();

@@ -5,6 +5,8 @@ import com.facebook.imagepipeline.core.ExecutorSupplier;
 import app.autotrack.util.concurrent.ThreadPools;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 public class PoolExecutorSupplier implements ExecutorSupplier {
     public final Executor decodeExecutor;
@@ -54,6 +56,20 @@ public class PoolExecutorSupplier implements ExecutorSupplier {
     @Override
     public Executor forLightweightBackgroundTasks() {
         return lightweightExecutor;
+    }
+
+    /**
+     * Delayed background work, which this Fresco version also asks for, runs on a thread of its
+     * own, made on first use.
+     */
+    private ScheduledExecutorService scheduledExecutor;
+
+    @Override
+    public synchronized ScheduledExecutorService scheduledExecutorServiceForBackgroundTasks() {
+        if (scheduledExecutor == null) {
+            scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+        }
+        return scheduledExecutor;
     }
 
 }

@@ -10,9 +10,11 @@ import app.conn.facade.impl.LogAdapter;
 import app.sdk.conn.channel.msg.Listener;
 import app.core.ConnSdk;
 import app.device.DeviceInfoCollector;
-import app.platform.track.AutoTrackManager;
+import com.quavatro.ingkee.autotrack.AutoTrackManager;
 import net.garmeren.types.UInt32;
 import net.garmeren.types.UInt64;
+
+import org.json.JSONObject;
 
 public class ConnectionFacade {
      /**
@@ -25,7 +27,7 @@ public class ConnectionFacade {
          configBuilder.setSession(UInt32.valueOf(session));
          // The lambda is evaluated on each provider call, so device parameters are collected fresh
          // each time.
-         configBuilder.setConfigProvider(() -> DeviceInfoCollector.getInstance().getParams().newBuilder().toJson());
+         configBuilder.setConfigProvider(() -> new JSONObject(DeviceInfoCollector.getInstance().getParams().toMap()));
          configBuilder.setPolicy(new LogAdapter());
          configBuilder.addInterceptor(new TrackCa());
          configBuilder.build(application);

@@ -195,7 +195,7 @@ public class DeviceIdManager {
         init(context, false);
         if (ProcessUtils.isMainProcess()) {
             // start emulator detector.
-            EmulatorDetector.reportEmulator();
+            EmulatorDetector.INSTANCE.reportEmulator();
         }
     }
 

@@ -46,7 +46,7 @@ public class ShakeLogUploader {
         shakeShake = new IKShakeShake(config.getContext());
         // 重要提醒：当启动摇摇功能的时候在onDestroy中一定要stop摇摇，防止摇摇对象hold住了context
         shakeShake.start();
-        shakeShake.setOnShakeListener(new IKShakeShake.OnShakeListener() {
+        shakeShake.setOnShakeListener(new IKShakeShake.ShakeListener() {
 
             @Override
             public void onShake() {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import com.google.common.base.Joiner;
+import app.autotrack.foundation.base.function.LogJoiner;
 import net.valnelor.GsonUtils;
 import app.platform.core.network.body.RequestBodyEncryptor;
 import app.sqlite.HttpCache;
@@ -149,7 +149,7 @@ public final class RequestManager {
         this.cachePolicy = cachePolicy;
         this.encryptionCallback = encryptionCallback;
         response.setParamEntity(entity);
-        return Observable.just(entity).subscribeOn(Schedulers.io()).map(new Func1<IParamEntity, RequestConfig>() {
+        return Observable.just(entity).observeOn(Schedulers.computation()).map(new Func1<IParamEntity, RequestConfig>() {
             @Override
             public RequestConfig call(IParamEntity entity) {
                 return RequestConfigFactory.create(entity);
@@ -173,7 +173,7 @@ public final class RequestManager {
                 // subscribers see a value, not an error.
                 response.errorMsg = throwable.getMessage();
                 response.setErrorCode(-1);
-                response.setErrorDetail(Joiner.on("::").useForNull("NULL")
+                response.setErrorDetail(LogJoiner.on("::").useForNull("NULL")
                         .join(throwable.getClass().getName(), throwable.getMessage()));
                 response.setValid(false);
                 if (RequestManager.this.encryptionCallback != null) {
@@ -245,7 +245,7 @@ public final class RequestManager {
             }
             checkSecretInfo(url, tmp, config);
             return RequestFactory.get(url, config.getHeaderMap(), config.isReTry(), config.getRetryStrategy(),
-                    config.getPriority()).subscribeOn(Schedulers.io());
+                    config.getPriority()).observeOn(Schedulers.computation());
         } else { //加密的http 请求
             RequestBody body = null;
             Object aesKey = null;
@@ -313,7 +313,7 @@ public final class RequestManager {
                 }
                 checkSecretInfo(urlEncrypt, strParamJson, config);
                 return RequestFactory.post(urlEncrypt, body, config.getHeaderMap(), config.isReTry(), config.getRetryStrategy(),
-                        config.getPriority()).subscribeOn(Schedulers.io());
+                        config.getPriority()).observeOn(Schedulers.computation());
             } else if (2 == requestMode) {
                 Log.d(TAG, "call: body" + body.toString());
 
@@ -321,7 +321,7 @@ public final class RequestManager {
                         config.getCommonParams());
 
                 return RequestFactory.post(config.urlEncryption(url), body, config.getHeaderMap(), config.isReTry(),
-                        config.getRetryStrategy(), config.getPriority()).subscribeOn(Schedulers.io());
+                        config.getRetryStrategy(), config.getPriority()).observeOn(Schedulers.computation());
             }
             // Any mode other than 0, 1 or 2 takes this throw; unmatched body types leave body
             // null.
@@ -352,7 +352,7 @@ public final class RequestManager {
                     });
         } else if (3 == cachePolicy) {
             // 缓存未超时则使用缓存，否则请求网络
-            return Observable.concat(loadFromCache(config), buildHttpRequest(config)).first(new Func1<CacheEntry, Boolean>() {
+            return Observable.concat(loadFromCache(config), buildHttpRequest(config)).takeFirst(new Func1<CacheEntry, Boolean>() {
                 @Override
                 public Boolean call(CacheEntry cacheEntry) {
                     // Policy 3 uses the first entry that is non-empty and younger than the cache

@@ -27,7 +27,7 @@ internal fun UserCard.toEntity(): UserCardEntity {
         tagTitle = userCard.tagTitle ?: ""
         tagStartColor = userCard.tagStartColor ?: ""
         tagEndColor = userCard.tagEndColor ?: ""
-        recommend = userCard.isRecommend
+        isRecommend = userCard.isRecommend
         cv = userCard.cv
     }
     return entity

@@ -22,13 +22,13 @@ class UserSettingBar @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         val inflater = LayoutInflater.from(context)
         // Reflection first tries the three-argument inflate that attaches to this view. It falls
-        // back to the two-argument method "a" only when that lookup fails with
+        // back to the two-argument inflate only when that lookup fails with
         // NoSuchMethodException.
         binding = try {
             BarUserSettingBinding::class.java.getMethod("inflate",
                 LayoutInflater::class.java, ViewGroup::class.java, java.lang.Boolean.TYPE).invoke(null, inflater, this, true) as BarUserSettingBinding
         } catch (e: NoSuchMethodException) {
-            val inflate = BarUserSettingBinding::class.java.getMethod("a", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, this)
+            val inflate = BarUserSettingBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, this)
             inflate as BarUserSettingBinding
         }
 

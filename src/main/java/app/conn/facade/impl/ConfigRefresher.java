@@ -47,7 +47,7 @@ public class ConfigRefresher {
      * URL-encoded; keys are not encoded.
      */
     public final String buildUrl(String baseUrl, long session) {
-        final Map<String, String> params = DeviceInfoCollector.getInstance().getParams().getManufacturer();
+        final Map<String, String> params = DeviceInfoCollector.getInstance().getParams().toMap();
         // 添加session
         params.put("session", String.valueOf(session));
 

@@ -97,7 +97,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectViewHold
             // badge, so only this item is refreshed; otherwise numbers or lock covers shift and
             // all items rebind.
             if (selectIndex == selectedPhotoSize - 1 && selectedPhotoSize != this.maxCount) {
-                q(position);
+                notifyItemChanged(position);
             }else {
                 notifyDataSetChanged();
             }
@@ -112,7 +112,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectViewHold
                     // 达到最大选择图片数量，更新所有锁定显示
                     notifyDataSetChanged();
                 }else {
-                    q(position);
+                    notifyItemChanged(position);
                 }
             }else {
                 if (listener != null) {

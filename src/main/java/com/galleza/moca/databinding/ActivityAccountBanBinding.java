@@ -37,11 +37,25 @@ public final class ActivityAccountBanBinding implements ViewBinding {
   @NonNull
   public final TextView thirdLabel;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView accountBanKnown;
+  public final android.widget.LinearLayout accountNotify;
+  public final android.widget.LinearLayout accountToastLayout;
+  public final android.widget.TextView btnAppeal;
+  public final android.widget.Button btnCancel;
+  public final android.widget.TextView txtContent;
+
   public ActivityAccountBanBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView titleText, @NonNull LinearLayout firstLayout,
       @NonNull LinearLayout secondLayout, @NonNull TextView firstLabel,
       @NonNull TextView secondLabel, @NonNull TextView superscript,
       @NonNull TextView thirdLabel) {
+    this.accountBanKnown = rootView.findViewById(com.galleza.moca.R.id.accountBanKnown);
+    this.accountNotify = rootView.findViewById(com.galleza.moca.R.id.accountNotify);
+    this.accountToastLayout = rootView.findViewById(com.galleza.moca.R.id.accountToastLayout);
+    this.btnAppeal = rootView.findViewById(com.galleza.moca.R.id.btn_appeal);
+    this.btnCancel = rootView.findViewById(com.galleza.moca.R.id.btnCancel);
+    this.txtContent = rootView.findViewById(com.galleza.moca.R.id.txt_content);
     this.rootView = rootView;
     this.titleText = titleText;
     this.firstLayout = firstLayout;

@@ -84,6 +84,21 @@ public final class ActivityAddHelloRecordBinding implements ViewBinding {
   @NonNull
   public final SVGAImageView win;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView addMyVoice;
+  public final android.widget.TextView batchSubmit;
+  public final android.widget.ImageView photoDel0;
+  public final android.widget.ImageView photoDel1;
+  public final android.widget.ImageView photoDel2;
+  public final android.view.View photoMaskView0;
+  public final android.view.View photoMaskView1;
+  public final android.view.View photoMaskView2;
+  public final android.widget.Space statusBarSpace;
+  public final android.widget.EditText titleContent;
+  public final android.widget.FrameLayout voiceContainer;
+  public final android.widget.ImageView voiceDel;
+  public final com.opensource.svgaplayer.SVGAImageView voicePlaySvga;
+
   public ActivityAddHelloRecordBinding(@NonNull LinearLayout rootView,
       @NonNull TextView titleText, @NonNull FrameLayout titleBar, @NonNull TextView subtitleText,
       @NonNull EditText content, @NonNull ConstraintLayout contentView,
@@ -95,6 +110,19 @@ public final class ActivityAddHelloRecordBinding implements ViewBinding {
       @NonNull MessageTitleBar titleBar2, @NonNull EditText txtMessage,
       @NonNull FrameLayout viewMessage, @NonNull ImageView viewAvatar, @NonNull TextView viewName,
       @NonNull ImageView layoutSuccess, @NonNull SVGAImageView win) {
+    this.addMyVoice = rootView.findViewById(com.galleza.moca.R.id.addMyVoice);
+    this.batchSubmit = rootView.findViewById(com.galleza.moca.R.id.batchSubmit);
+    this.photoDel0 = rootView.findViewById(com.galleza.moca.R.id.photoDel0);
+    this.photoDel1 = rootView.findViewById(com.galleza.moca.R.id.photoDel1);
+    this.photoDel2 = rootView.findViewById(com.galleza.moca.R.id.photoDel2);
+    this.photoMaskView0 = rootView.findViewById(com.galleza.moca.R.id.photoMaskView0);
+    this.photoMaskView1 = rootView.findViewById(com.galleza.moca.R.id.photoMaskView1);
+    this.photoMaskView2 = rootView.findViewById(com.galleza.moca.R.id.photoMaskView2);
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
+    this.titleContent = rootView.findViewById(com.galleza.moca.R.id.titleContent);
+    this.voiceContainer = rootView.findViewById(com.galleza.moca.R.id.voiceContainer);
+    this.voiceDel = rootView.findViewById(com.galleza.moca.R.id.voiceDel);
+    this.voicePlaySvga = rootView.findViewById(com.galleza.moca.R.id.voicePlaySvga);
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

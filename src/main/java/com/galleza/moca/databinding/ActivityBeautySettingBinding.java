@@ -38,11 +38,23 @@ public final class ActivityBeautySettingBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.galleza.moca.link.view.BeautySettingView beautySettingView;
+  public final android.widget.ImageView ivBack;
+  public final android.view.TextureView textureView;
+  public final android.widget.TextView tvFinish;
+  public final android.widget.TextView tvSettingBeauty;
+
   public ActivityBeautySettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull TestFaceLocationView cameraContainer, @NonNull ImageView contentView,
       @NonNull ConstraintLayout viewPagerContainer, @NonNull BeautySettingView previewView,
       @NonNull TextureView tutorialView, @NonNull TextView titleText,
       @NonNull TextView actionText) {
+    this.beautySettingView = rootView.findViewById(com.galleza.moca.R.id.beautySettingView);
+    this.ivBack = rootView.findViewById(com.galleza.moca.R.id.ivBack);
+    this.textureView = rootView.findViewById(com.galleza.moca.R.id.textureView);
+    this.tvFinish = rootView.findViewById(com.galleza.moca.R.id.tvFinish);
+    this.tvSettingBeauty = rootView.findViewById(com.galleza.moca.R.id.tvSettingBeauty);
     // rootView and viewPagerContainer are the same object, because bind passes the root for both.
     this.rootView = rootView;
     this.contentView = contentView;

@@ -42,6 +42,14 @@ public final class ActivityChooseSexBinding implements ViewBinding {
   @NonNull
   public final Space space2;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView genderFemaleIcon;
+  public final android.widget.TextView genderFemaleText;
+  public final android.widget.ImageView genderMaleIcon;
+  public final android.widget.TextView genderMaleText;
+  public final android.widget.Button sexConformButton;
+  public final android.widget.Space statusBarSpace;
+
   /**
    * The constructor takes 11 views but keeps only 7 of them in fields.
    */
@@ -50,6 +58,12 @@ public final class ActivityChooseSexBinding implements ViewBinding {
       @NonNull TextView txtFemale, @NonNull LinearLayout main, @NonNull Button btnComplete,
       @NonNull TextView txtMessage1, @NonNull TextView txtMessage2, @NonNull Space space2,
       @NonNull IkTitleBar titleBar) {
+    this.genderFemaleIcon = rootView.findViewById(com.galleza.moca.R.id.genderFemaleIcon);
+    this.genderFemaleText = rootView.findViewById(com.galleza.moca.R.id.genderFemaleText);
+    this.genderMaleIcon = rootView.findViewById(com.galleza.moca.R.id.genderMaleIcon);
+    this.genderMaleText = rootView.findViewById(com.galleza.moca.R.id.genderMaleText);
+    this.sexConformButton = rootView.findViewById(com.galleza.moca.R.id.sexConformButton);
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.rootView = rootView;
     this.imageMale = imageMale;
     this.txtMale = txtMale;

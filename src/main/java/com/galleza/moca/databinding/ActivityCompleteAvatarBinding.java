@@ -32,6 +32,12 @@ public final class ActivityCompleteAvatarBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView back;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView completeInfoPhoto;
+  public final android.widget.TextView tvComplete;
+  public final android.widget.TextView tvTip;
+
   /**
    * imageFrame1 to imageFrame4 are checked only for presence; after bind returns they are
    * reachable only through the view tree.
@@ -41,6 +47,10 @@ public final class ActivityCompleteAvatarBinding implements ViewBinding {
       @NonNull ImageView imageFrame1, @NonNull ImageView imageFrame2,
       @NonNull ImageView imageFrame3, @NonNull ImageView imageFrame4,
       @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    this.back = rootView.findViewById(com.galleza.moca.R.id.back);
+    this.completeInfoPhoto = rootView.findViewById(com.galleza.moca.R.id.completeInfoPhoto);
+    this.tvComplete = rootView.findViewById(com.galleza.moca.R.id.tvComplete);
+    this.tvTip = rootView.findViewById(com.galleza.moca.R.id.tvTip);
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.imageAvatar = imageAvatar;

@@ -36,7 +36,21 @@ public final class ActivityDialogBatchGreetingBinding implements ViewBinding {
 
     public final TextView titleText;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final com.galleza.moca.batch.BatchUserGroupView batchGroupView;
+    public final com.galleza.moca.spinner.CustomSpinner batchSpinner;
+    public final android.widget.TextView batchSubmit;
+    public final android.widget.LinearLayout contentView;
+    public final android.widget.LinearLayout emptyView;
+    public final android.widget.TextView tvToRecord;
+
     public ActivityDialogBatchGreetingBinding(FrameLayout frameLayout, BatchUserGroupView batchUserGroupView, CustomSpinner customSpinner, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, ConstraintLayout constraintLayout, FrameLayout frameLayout2, TextView textView2) {
+        this.batchGroupView = frameLayout.findViewById(com.galleza.moca.R.id.batchGroupView);
+        this.batchSpinner = frameLayout.findViewById(com.galleza.moca.R.id.batchSpinner);
+        this.batchSubmit = frameLayout.findViewById(com.galleza.moca.R.id.batchSubmit);
+        this.contentView = frameLayout.findViewById(com.galleza.moca.R.id.contentView);
+        this.emptyView = frameLayout.findViewById(com.galleza.moca.R.id.emptyView);
+        this.tvToRecord = frameLayout.findViewById(com.galleza.moca.R.id.tvToRecord);
         // rootLayout and buttonContainer get the same instance from bind.
         this.rootLayout = frameLayout;
         this.userGroupView = batchUserGroupView;

@@ -22,7 +22,11 @@ public final class ActivityDialogMaleLimitBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.TextView txtContent;
+
     public ActivityDialogMaleLimitBinding(ConstraintLayout constraintLayout, Button button, ConstraintLayout constraintLayout2, TextView textView) {
+        this.txtContent = constraintLayout.findViewById(com.galleza.moca.R.id.txt_content);
         this.rootLayout = constraintLayout;
         this.confirmButton = button;
         this.containerLayout = constraintLayout2;

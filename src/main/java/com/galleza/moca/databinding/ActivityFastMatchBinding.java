@@ -68,6 +68,19 @@ public final class ActivityFastMatchBinding implements ViewBinding {
 
     public final IkTitleBar titleBar;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final com.galleza.moca.match.widgets.layoutmanager.AutoPlayRecyclerView galleryRecyclerView;
+    public final androidx.constraintlayout.widget.Group matchIdleGroup;
+    public final android.widget.LinearLayout matchMySide;
+    public final android.widget.LinearLayout matchOtherSide;
+    public final androidx.constraintlayout.widget.Group matchedGroup;
+    public final android.widget.TextView matchedPeerName;
+    public final android.widget.TextView matchedSelfName;
+    public final android.widget.TextView matchingGirlNumber;
+    public final androidx.constraintlayout.widget.Group matchingGroup;
+    public final android.widget.TextView matchingText;
+    public final androidx.constraintlayout.widget.ConstraintLayout startMatchButton;
+
     @Override
     public ConstraintLayout getRoot() {
         return this.rootLayout;
@@ -233,6 +246,17 @@ public final class ActivityFastMatchBinding implements ViewBinding {
      * textView and textView4 are only checked for presence in bind.
      */
     public ActivityFastMatchBinding(ConstraintLayout constraintLayout, AutoPlayRecyclerView autoPlayRecyclerView, ImageView imageView, SafetySimpleDraweeView safetySimpleDraweeView, SafetySimpleDraweeView safetySimpleDraweeView2, SafetySimpleDraweeView safetySimpleDraweeView3, SafetySimpleDraweeView safetySimpleDraweeView4, SafetySimpleDraweeView safetySimpleDraweeView5, TextView textView, MatchIdleBackgroundView matchIdleBackgroundView, Group group, LinearLayout linearLayout, LinearLayout linearLayout2, SafetySimpleDraweeView safetySimpleDraweeView6, View view, View view2, View view3, FrameLayout frameLayout, Group group2, SafetySimpleDraweeView safetySimpleDraweeView7, TextView textView2, SafetySimpleDraweeView safetySimpleDraweeView8, TextView textView3, TextView textView4, TextView textView5, Group group3, ImageView imageView2, TextView textView6, MatchMotionLayer matchMotionLayer, ConstraintLayout constraintLayout2, IkTitleBar ikTitleBar) {
+        this.galleryRecyclerView = constraintLayout.findViewById(com.galleza.moca.R.id.galleryRecyclerView);
+        this.matchIdleGroup = constraintLayout.findViewById(com.galleza.moca.R.id.matchIdleGroup);
+        this.matchMySide = constraintLayout.findViewById(com.galleza.moca.R.id.match_my_side);
+        this.matchOtherSide = constraintLayout.findViewById(com.galleza.moca.R.id.match_other_side);
+        this.matchedGroup = constraintLayout.findViewById(com.galleza.moca.R.id.matchedGroup);
+        this.matchedPeerName = constraintLayout.findViewById(com.galleza.moca.R.id.matchedPeerName);
+        this.matchedSelfName = constraintLayout.findViewById(com.galleza.moca.R.id.matchedSelfName);
+        this.matchingGirlNumber = constraintLayout.findViewById(com.galleza.moca.R.id.matchingGirlNumber);
+        this.matchingGroup = constraintLayout.findViewById(com.galleza.moca.R.id.matchingGroup);
+        this.matchingText = constraintLayout.findViewById(com.galleza.moca.R.id.matchingText);
+        this.startMatchButton = constraintLayout.findViewById(com.galleza.moca.R.id.start_match_button);
         this.rootLayout = constraintLayout;
         this.cardList = autoPlayRecyclerView;
         this.avatarOne = safetySimpleDraweeView;

@@ -23,6 +23,10 @@ public final class ActivityGuideVideoBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView linkOtherAvatar;
+    public final android.widget.TextView linkOtherNick;
+
     @Override
     public ConstraintLayout getRoot() {
         return this.rootLayout;
@@ -62,6 +66,8 @@ public final class ActivityGuideVideoBinding implements ViewBinding {
     }
 
     public ActivityGuideVideoBinding(ConstraintLayout constraintLayout, SafetySimpleDraweeView safetySimpleDraweeView, SafetySimpleDraweeView safetySimpleDraweeView2, TextView textView) {
+        this.linkOtherAvatar = constraintLayout.findViewById(com.galleza.moca.R.id.link_other_avatar);
+        this.linkOtherNick = constraintLayout.findViewById(com.galleza.moca.R.id.link_other_nick);
         this.rootLayout = constraintLayout;
         // The first drawee found (the lower ID) becomes videoPreview and the second becomes
         // thumbnailView, so swapping the arguments in bind would swap these fields without any

@@ -27,7 +27,21 @@ public final class ActivityHelloRecordsBinding implements ViewBinding {
     public final Space space;
     public final MessageTitleBar messageTitleBar;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.Button btnEdit;
+    public final com.galleza.moca.view.ListEmptyView emptyView;
+    public final androidx.recyclerview.widget.RecyclerView helloRecyclerView;
+    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    public final android.widget.Space statusBarSpace;
+    public final com.galleza.moca.view.MessageTitleBar titleBar;
+
     public ActivityHelloRecordsBinding(LinearLayout LinearLayout, Button Button, ListEmptyView ListEmptyView, RecyclerView RecyclerView, SmartRefreshLayout SmartRefreshLayout, Space Space, MessageTitleBar MessageTitleBar) {
+        this.btnEdit = LinearLayout.findViewById(com.galleza.moca.R.id.btnEdit);
+        this.emptyView = LinearLayout.findViewById(com.galleza.moca.R.id.emptyView);
+        this.helloRecyclerView = LinearLayout.findViewById(com.galleza.moca.R.id.helloRecyclerView);
+        this.refreshLayout = LinearLayout.findViewById(com.galleza.moca.R.id.refreshLayout);
+        this.statusBarSpace = LinearLayout.findViewById(com.galleza.moca.R.id.statusBarSpace);
+        this.titleBar = LinearLayout.findViewById(com.galleza.moca.R.id.titleBar);
         this.rootView = LinearLayout;
         this.button = Button;
         this.listEmptyView = ListEmptyView;

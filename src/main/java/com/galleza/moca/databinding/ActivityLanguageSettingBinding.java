@@ -22,7 +22,13 @@ public final class ActivityLanguageSettingBinding implements ViewBinding {
     public final Space space;
     public final IkTitleBar ikTitleBar;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.Space statusBarSpace;
+    public final com.galleza.common.ui.widget.IkTitleBar titleBar;
+
     public ActivityLanguageSettingBinding(ConstraintLayout ConstraintLayout, LinearLayout LinearLayout, RecyclerView RecyclerView, Space Space, IkTitleBar IkTitleBar) {
+        this.statusBarSpace = ConstraintLayout.findViewById(com.galleza.moca.R.id.statusBarSpace);
+        this.titleBar = ConstraintLayout.findViewById(com.galleza.moca.R.id.titleBar);
         this.rootView = ConstraintLayout;
         this.recyclerView = RecyclerView;
         this.space = Space;

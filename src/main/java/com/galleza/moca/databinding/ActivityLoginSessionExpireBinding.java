@@ -19,7 +19,13 @@ public final class ActivityLoginSessionExpireBinding implements ViewBinding {
     public final Button button;
     public final TextView textView;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.Button btnConfirm;
+    public final android.widget.TextView txtContent;
+
     public ActivityLoginSessionExpireBinding(ConstraintLayout ConstraintLayout, Button Button, View View, TextView TextView, TextView TextView2) {
+        this.btnConfirm = ConstraintLayout.findViewById(com.galleza.moca.R.id.btnConfirm);
+        this.txtContent = ConstraintLayout.findViewById(com.galleza.moca.R.id.txt_content);
         this.rootView = ConstraintLayout;
         this.button = Button;
         // textView is the last TextView argument, not the first.

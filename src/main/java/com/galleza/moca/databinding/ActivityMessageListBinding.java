@@ -54,11 +54,55 @@ public final class ActivityMessageListBinding implements ViewBinding {
     public final TextView textView5;
     public final VoiceRecordAnimView voiceRecordAnimView;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.LinearLayout extraViewContainer;
+    public final android.widget.TextView imUnread;
+    public final com.galleza.moca.view.MessageInputPanelView inputPanelView;
+    public final com.galleza.moca.view.FirstChatVoiceView llFirstChat;
+    public final android.widget.RelativeLayout messageListBack;
+    public final android.view.View messageListContainer;
+    public final androidx.recyclerview.widget.RecyclerView messageListContent;
+    public final com.galleza.moca.view.IMGiftWallView messageListGiftWallView;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView messageListHeartBeat;
+    public final android.widget.TextView messageListIntimacy;
+    public final android.widget.ImageView messageListIntimacyHeart;
+    public final androidx.constraintlayout.widget.ConstraintLayout messageListIntimacyLayout;
+    public final androidx.appcompat.widget.AppCompatImageView messageListMore;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView messageListMyAvatar;
+    public final android.widget.TextView messageListName;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView messageListOtherAvatar;
+    public final android.widget.TextView messageListPoint;
+    public final android.widget.FrameLayout messageListTitleLayout;
+    public final com.galleza.moca.view.SpineControlView messageSpineView;
+    public final android.widget.TextView tvInputStatus;
+    public final com.galleza.moca.view.VoiceRecordAnimView voiceAnim;
+
     /**
      * The first ImageView and the last WaringTipView arguments are dropped; every other argument
      * maps to the field of matching name and number.
      */
     public ActivityMessageListBinding(KPSwitchRootLinearLayout KPSwitchRootLinearLayout, ImageView ImageView, LinearLayout LinearLayout, TextView TextView, MessageInputPanelView MessageInputPanelView, FirstChatVoiceView FirstChatVoiceView, FrameLayout FrameLayout, RelativeLayout RelativeLayout, RecyclerView RecyclerView, IMGiftWallView IMGiftWallView, SafetySimpleDraweeView SafetySimpleDraweeView, TextView TextView2, ImageView ImageView2, ConstraintLayout ConstraintLayout, ImageView ImageView3, SafetySimpleDraweeView SafetySimpleDraweeView2, TextView TextView3, SafetySimpleDraweeView SafetySimpleDraweeView3, TextView TextView4, MessageRedPacketView MessageRedPacketView, FrameLayout FrameLayout2, SpineControlView SpineControlView, TextView TextView5, VoiceRecordAnimView VoiceRecordAnimView, WaringTipView WaringTipView) {
+        this.extraViewContainer = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.extraViewContainer);
+        this.imUnread = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.imUnread);
+        this.inputPanelView = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.inputPanelView);
+        this.llFirstChat = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.llFirstChat);
+        this.messageListBack = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListBack);
+        this.messageListContainer = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListContainer);
+        this.messageListContent = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListContent);
+        this.messageListGiftWallView = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListGiftWallView);
+        this.messageListHeartBeat = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListHeartBeat);
+        this.messageListIntimacy = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListIntimacy);
+        this.messageListIntimacyHeart = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListIntimacyHeart);
+        this.messageListIntimacyLayout = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListIntimacyLayout);
+        this.messageListMore = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListMore);
+        this.messageListMyAvatar = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListMyAvatar);
+        this.messageListName = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListName);
+        this.messageListOtherAvatar = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListOtherAvatar);
+        this.messageListPoint = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListPoint);
+        this.messageListTitleLayout = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageListTitleLayout);
+        this.messageSpineView = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.messageSpineView);
+        this.tvInputStatus = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.tvInputStatus);
+        this.voiceAnim = KPSwitchRootLinearLayout.findViewById(com.galleza.moca.R.id.voiceAnim);
         // Root type is KPSwitchRootLinearLayout; bind() casts the inflated root to it.
         this.rootView = KPSwitchRootLinearLayout;
         this.linearLayout = LinearLayout;

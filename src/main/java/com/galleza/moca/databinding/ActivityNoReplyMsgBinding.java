@@ -43,6 +43,12 @@ public final class ActivityNoReplyMsgBinding implements ViewBinding {
   @NonNull
   public final MessageTitleBar titleBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final androidx.recyclerview.widget.RecyclerView recycleView;
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefresh;
+  public final android.widget.Space statusBarSpace;
+  public final android.widget.TextView tips;
+
   /**
    * viewContent is checked by bind but is not kept in a field, so callers cannot reach it through
    * this binding.
@@ -51,6 +57,10 @@ public final class ActivityNoReplyMsgBinding implements ViewBinding {
       @NonNull ListEmptyView emptyView, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull Space space, @NonNull TextView textView,
       @NonNull MessageTitleBar titleBar, @NonNull LinearLayout viewContent) {
+    this.recycleView = root.findViewById(com.galleza.moca.R.id.recycleView);
+    this.smartRefresh = root.findViewById(com.galleza.moca.R.id.smartRefresh);
+    this.statusBarSpace = root.findViewById(com.galleza.moca.R.id.statusBarSpace);
+    this.tips = root.findViewById(com.galleza.moca.R.id.tips);
     this.root = root;
     this.emptyView = emptyView;
     this.recyclerView = recyclerView;

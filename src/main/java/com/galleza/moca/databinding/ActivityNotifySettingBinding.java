@@ -37,9 +37,19 @@ public final class ActivityNotifySettingBinding implements ViewBinding {
   @NonNull
   public final UserSettingBar settingBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View btnMessageNotify;
+  public final android.view.View btnNotify;
+  public final android.widget.RelativeLayout rlOnlineNotify;
+  public final android.widget.Space statusBarSpace;
+
   public ActivityNotifySettingBinding(@NonNull LinearLayout root, @NonNull ImageView firstImage,
       @NonNull ImageView secondImage, @NonNull RelativeLayout relativeLayout,
       @NonNull Space space, @NonNull UserSettingBar settingBar) {
+    this.btnMessageNotify = root.findViewById(com.galleza.moca.R.id.btnMessageNotify);
+    this.btnNotify = root.findViewById(com.galleza.moca.R.id.btnNotify);
+    this.rlOnlineNotify = root.findViewById(com.galleza.moca.R.id.rlOnlineNotify);
+    this.statusBarSpace = root.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.root = root;
     this.firstImage = firstImage;
     this.secondImage = secondImage;

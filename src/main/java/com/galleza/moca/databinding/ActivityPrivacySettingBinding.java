@@ -40,6 +40,13 @@ public final class ActivityPrivacySettingBinding implements ViewBinding {
   @NonNull
   public final UserSettingBar settingBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View btnEffect;
+  public final android.view.View btnGift;
+  public final android.view.View btnLevel;
+  public final android.view.View btnPrivacy;
+  public final android.widget.Space statusBarSpace;
+
   /**
    * The constructor takes the images in the order first, second, third, fourth, which differs from
    * the alphabetical order of the fields; the argument order must match the parameters.
@@ -48,6 +55,11 @@ public final class ActivityPrivacySettingBinding implements ViewBinding {
       @NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull ImageView thirdImage, @NonNull ImageView fourthImage, @NonNull Space space,
       @NonNull UserSettingBar settingBar) {
+    this.btnEffect = root.findViewById(com.galleza.moca.R.id.btn_effect);
+    this.btnGift = root.findViewById(com.galleza.moca.R.id.btn_gift);
+    this.btnLevel = root.findViewById(com.galleza.moca.R.id.btn_level);
+    this.btnPrivacy = root.findViewById(com.galleza.moca.R.id.btn_privacy);
+    this.statusBarSpace = root.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.root = root;
     this.firstImage = firstImage;
     this.secondImage = secondImage;

@@ -27,6 +27,9 @@ public final class ActivityRecentlyLoginIntimacyBinding implements ViewBinding {
   @NonNull
   public final MessageTitleBar titleBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.Space statusBarSpace;
+
   /**
    * fragmentContainer is required by bind but is not stored, so it can only be reached through
    * rootView.
@@ -34,6 +37,7 @@ public final class ActivityRecentlyLoginIntimacyBinding implements ViewBinding {
   public ActivityRecentlyLoginIntimacyBinding(@NonNull LinearLayout root,
       @NonNull FragmentContainerView fragmentContainer, @NonNull Space space,
       @NonNull MessageTitleBar titleBar) {
+    this.statusBarSpace = root.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.root = root;
     this.space = space;
     this.titleBar = titleBar;

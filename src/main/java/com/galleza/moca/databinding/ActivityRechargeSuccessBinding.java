@@ -32,6 +32,9 @@ public final class ActivityRechargeSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.Space statusBarSpace;
+
   /**
    * imageView, viewContent and textView2 are required by bind but dropped here, so they are
    * reachable only through the root.
@@ -40,6 +43,7 @@ public final class ActivityRechargeSuccessBinding implements ViewBinding {
       @NonNull ImageView imageView, @NonNull LinearLayout viewContent, @NonNull Space space,
       @NonNull UserSettingBar settingBar, @NonNull TextView textView,
       @NonNull TextView textView2) {
+    this.statusBarSpace = root.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.root = root;
     this.space = space;
     this.settingBar = settingBar;

@@ -70,6 +70,19 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public final UserSettingBar settingBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View settingCacheProgressbar;
+  public final android.widget.TextView settingCacheSize;
+  public final android.view.View settingCancel;
+  public final android.view.View settingClearCache;
+  public final android.view.View settingLogout;
+  public final android.view.View settingMobileBind;
+  public final android.widget.TextView settingMobileNum;
+  public final android.widget.ImageView settingMobileNumArrow;
+  public final android.view.View settingNetworkDiagnosis;
+  public final android.view.View settingUploadLog;
+  public final android.widget.Space statusBarSpace;
+
   /**
    * The parameter order follows the lookup order in bind, not the field order. Swapping two
    * arguments of the same type, such as the TextViews or RelativeLayouts, would still compile but
@@ -81,6 +94,17 @@ public final class ActivitySettingBinding implements ViewBinding {
       @NonNull LinearLayout secondRow, @NonNull TextView hintText, @NonNull ImageView iconImage,
       @NonNull RelativeLayout thirdRow, @NonNull RelativeLayout fourthRow, @NonNull Space space,
       @NonNull UserSettingBar settingBar) {
+    this.settingCacheProgressbar = root.findViewById(com.galleza.moca.R.id.settingCacheProgressbar);
+    this.settingCacheSize = root.findViewById(com.galleza.moca.R.id.settingCacheSize);
+    this.settingCancel = root.findViewById(com.galleza.moca.R.id.settingCancel);
+    this.settingClearCache = root.findViewById(com.galleza.moca.R.id.settingClearCache);
+    this.settingLogout = root.findViewById(com.galleza.moca.R.id.settingLogout);
+    this.settingMobileBind = root.findViewById(com.galleza.moca.R.id.settingMobileBind);
+    this.settingMobileNum = root.findViewById(com.galleza.moca.R.id.settingMobileNum);
+    this.settingMobileNumArrow = root.findViewById(com.galleza.moca.R.id.settingMobileNumArrow);
+    this.settingNetworkDiagnosis = root.findViewById(com.galleza.moca.R.id.settingNetworkDiagnosis);
+    this.settingUploadLog = root.findViewById(com.galleza.moca.R.id.settingUploadLog);
+    this.statusBarSpace = root.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.root = root;
     this.progressBar = progressBar;
     this.titleText = titleText;

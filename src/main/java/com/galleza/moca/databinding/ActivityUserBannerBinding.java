@@ -37,6 +37,10 @@ public final class ActivityUserBannerBinding implements ViewBinding {
   @NonNull
   public final IkTitleBar titleBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView ivPlay;
+  public final android.widget.Space statusBarSpace;
+
   /**
    * viewPager (banner_content) is validated by bind and then dropped, so it is reachable only
    * through the root.
@@ -45,6 +49,8 @@ public final class ActivityUserBannerBinding implements ViewBinding {
       @NonNull InkeViewPager viewPager, @NonNull ImageView imageView,
       @NonNull ProgressBar progressBar, @NonNull View divider,
       @NonNull IkTitleBar titleBar) {
+    this.ivPlay = root.findViewById(com.galleza.moca.R.id.ivPlay);
+    this.statusBarSpace = root.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.root = root;
     this.imageView = imageView;
     this.progressBar = progressBar;

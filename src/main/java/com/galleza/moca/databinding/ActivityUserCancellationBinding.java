@@ -37,6 +37,11 @@ public final class ActivityUserCancellationBinding implements ViewBinding {
   @NonNull
   public final ViewSwitcher viewSwitcher;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View agreement;
+  public final android.view.View cancellation;
+  public final android.widget.Space statusBarSpace;
+
   /**
    * The parameter order follows the lookups in bind. titleText and descriptionText are both
    * TextViews, so swapping them would compile unnoticed.
@@ -44,6 +49,9 @@ public final class ActivityUserCancellationBinding implements ViewBinding {
   public ActivityUserCancellationBinding(@NonNull LinearLayout root,
       @NonNull TextView titleText, @NonNull TextView descriptionText, @NonNull Space space,
       @NonNull ViewSwitcher viewSwitcher, @NonNull UserSettingBar settingBar) {
+    this.agreement = root.findViewById(com.galleza.moca.R.id.agreement);
+    this.cancellation = root.findViewById(com.galleza.moca.R.id.cancellation);
+    this.statusBarSpace = root.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.root = root;
     this.titleText = titleText;
     this.descriptionText = descriptionText;

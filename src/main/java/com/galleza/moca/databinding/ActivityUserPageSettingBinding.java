@@ -42,6 +42,19 @@ public final class ActivityUserPageSettingBinding implements ViewBinding {
 
   public final LinearLayout zoneSwitchLayout;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View appLanguageSetting;
+  public final android.widget.ImageView beautySetting;
+  public final com.galleza.moca.UserSettingBar settingBar;
+  public final android.widget.TextView settingVersionCode;
+  public final android.view.View settingVersionUpdate;
+  public final android.widget.Space statusBarSpace;
+  public final android.view.View userPageAboutUs;
+  public final android.view.View userPageBlockList;
+  public final android.view.View userPageLogout;
+  public final android.view.View userPageNotifySetting;
+  public final android.view.View userPageSideSetting;
+
   public ActivityUserPageSettingBinding(LinearLayout rootView,
       LinearLayout customerServiceLayout, LinearLayout languageLayout,
       TextView logoutText,
@@ -49,6 +62,17 @@ public final class ActivityUserPageSettingBinding implements ViewBinding {
       UserSettingBar pageSettingSwitch, LinearLayout pageSettingTitleLayout,
       LinearLayout rebirthLayout, XUITextView rebirthTextView,
       LinearLayout secondItemLayout, LinearLayout zoneSwitchLayout) {
+    this.appLanguageSetting = rootView.findViewById(com.galleza.moca.R.id.appLanguageSetting);
+    this.beautySetting = rootView.findViewById(com.galleza.moca.R.id.beautySetting);
+    this.settingBar = rootView.findViewById(com.galleza.moca.R.id.settingBar);
+    this.settingVersionCode = rootView.findViewById(com.galleza.moca.R.id.settingVersionCode);
+    this.settingVersionUpdate = rootView.findViewById(com.galleza.moca.R.id.settingVersionUpdate);
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
+    this.userPageAboutUs = rootView.findViewById(com.galleza.moca.R.id.userPageAboutUs);
+    this.userPageBlockList = rootView.findViewById(com.galleza.moca.R.id.userPageBlockList);
+    this.userPageLogout = rootView.findViewById(com.galleza.moca.R.id.userPageLogout);
+    this.userPageNotifySetting = rootView.findViewById(com.galleza.moca.R.id.userPageNotifySetting);
+    this.userPageSideSetting = rootView.findViewById(com.galleza.moca.R.id.userPageSideSetting);
     this.rootView = rootView;
     this.customerServiceLayout = customerServiceLayout;
     this.languageLayout = languageLayout;

@@ -26,7 +26,23 @@ public final class ActivityVideoPlayBinding implements ViewBinding {
     public final ProgressBar mVideoSeek;
     public final AutoSizeVideoView surface;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.ImageView avatarViewBack;
+    public final com.quavatro.ingkee.common.widget.InkeLoadingView ikLoadingView;
+    public final android.widget.ImageView ivCover;
+    public final android.widget.ImageView ivDelete;
+    public final android.widget.ImageView ivPlay;
+    public final android.widget.ProgressBar progressBar;
+    public final com.galleza.moca.view.AutoSizeVideoView videoView;
+
     public ActivityVideoPlayBinding(ConstraintLayout rootView, ImageView close, InkeLoadingView loading, ImageView mVideoCtrl, ImageView mVolumeCtrl, ImageView mReplay, ProgressBar mVideoSeek, AutoSizeVideoView surface) {
+        this.avatarViewBack = rootView.findViewById(com.galleza.moca.R.id.avatar_view_back);
+        this.ikLoadingView = rootView.findViewById(com.galleza.moca.R.id.ikLoadingView);
+        this.ivCover = rootView.findViewById(com.galleza.moca.R.id.ivCover);
+        this.ivDelete = rootView.findViewById(com.galleza.moca.R.id.ivDelete);
+        this.ivPlay = rootView.findViewById(com.galleza.moca.R.id.ivPlay);
+        this.progressBar = rootView.findViewById(com.galleza.moca.R.id.progressBar);
+        this.videoView = rootView.findViewById(com.galleza.moca.R.id.videoView);
         this.rootView = rootView;
         this.close = close;
         this.loading = loading;

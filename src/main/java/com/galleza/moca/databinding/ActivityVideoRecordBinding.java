@@ -76,6 +76,20 @@ public final class ActivityVideoRecordBinding implements ViewBinding {
   @NonNull
   public final TextureVideoView videoView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView beautySetting;
+  public final android.view.View blurViewBottom;
+  public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
+  public final android.widget.ProgressBar mediaProgress;
+  public final androidx.constraintlayout.widget.Group previewGroup;
+  public final android.widget.TextView recordStateText;
+  public final android.widget.ImageView rerecordButton;
+  public final com.galleza.moca.link.view.BeautySettingView settingView;
+  public final android.widget.ImageView submitButton;
+  public final android.view.TextureView textureView;
+  public final androidx.constraintlayout.widget.Group videoGroup;
+  public final com.galleza.common.ui.xui.layout.XUILinearLayout videoRequirements;
+
   /**
    * Takes every required view, including ones it does not keep (extraIcon, recordIcon, effectText,
    * switchText, xuiTextView2), so bind checks them all before construction.
@@ -91,6 +105,18 @@ public final class ActivityVideoRecordBinding implements ViewBinding {
       @NonNull IkTitleBar titleBar, @NonNull Group tipsGroup,
       @NonNull XUILinearLayout xuiLinearLayout, @NonNull TextView xuiTextView2,
       @NonNull TextureVideoView videoView) {
+    this.beautySetting = rootView.findViewById(com.galleza.moca.R.id.beautySetting);
+    this.blurViewBottom = rootView.findViewById(com.galleza.moca.R.id.blurViewBottom);
+    this.containerLayout = rootView.findViewById(com.galleza.moca.R.id.containerLayout);
+    this.mediaProgress = rootView.findViewById(com.galleza.moca.R.id.mediaProgress);
+    this.previewGroup = rootView.findViewById(com.galleza.moca.R.id.previewGroup);
+    this.recordStateText = rootView.findViewById(com.galleza.moca.R.id.recordStateText);
+    this.rerecordButton = rootView.findViewById(com.galleza.moca.R.id.rerecordButton);
+    this.settingView = rootView.findViewById(com.galleza.moca.R.id.settingView);
+    this.submitButton = rootView.findViewById(com.galleza.moca.R.id.submitButton);
+    this.textureView = rootView.findViewById(com.galleza.moca.R.id.textureView);
+    this.videoGroup = rootView.findViewById(com.galleza.moca.R.id.videoGroup);
+    this.videoRequirements = rootView.findViewById(com.galleza.moca.R.id.videoRequirements);
     this.rootView = rootView;
     this.backButton = backButton;
     this.bottomPanel = bottomPanel;

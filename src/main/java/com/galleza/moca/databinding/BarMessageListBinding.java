@@ -29,8 +29,18 @@ public final class BarMessageListBinding implements ViewBinding {
   @NonNull
   public final TextView textView25;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView barRightBtn;
+  public final android.widget.TextView barTitle;
+  public final android.widget.ImageView iconView;
+  public final android.widget.TextView titleView;
+
   public BarMessageListBinding(@NonNull View rootView, @NonNull ImageView imageView30,
       @NonNull TextView textView24, @NonNull TextView textView25) {
+    this.barRightBtn = rootView.findViewById(com.galleza.moca.R.id.barRightBtn);
+    this.barTitle = rootView.findViewById(com.galleza.moca.R.id.barTitle);
+    this.iconView = rootView.findViewById(com.galleza.moca.R.id.iconView);
+    this.titleView = rootView.findViewById(com.galleza.moca.R.id.titleView);
     this.rootView = rootView;
     this.imageView30 = imageView30;
     this.textView24 = textView24;
@@ -44,7 +54,7 @@ public final class BarMessageListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BarMessageListBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static BarMessageListBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // Thrown here so a null parent gives a named error instead of failing inside the inflater.
     if (parent == null) {

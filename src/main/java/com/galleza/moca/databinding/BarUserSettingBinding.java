@@ -30,9 +30,17 @@ public final class BarUserSettingBinding implements ViewBinding {
   @NonNull
   public final TextView textView16;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView avatarView;
+  public final android.widget.TextView barRightBtn;
+  public final android.widget.TextView barTitle;
+
   public BarUserSettingBinding(@NonNull View rootView, @NonNull ImageView imageView24,
       @NonNull TextView textView15, @NonNull TextView textView16,
       @NonNull ConstraintLayout userInfoContainer) {
+    this.avatarView = rootView.findViewById(com.galleza.moca.R.id.avatarView);
+    this.barRightBtn = rootView.findViewById(com.galleza.moca.R.id.barRightBtn);
+    this.barTitle = rootView.findViewById(com.galleza.moca.R.id.barTitle);
     this.rootView = rootView;
     this.imageView24 = imageView24;
     this.textView15 = textView15;
@@ -46,7 +54,7 @@ public final class BarUserSettingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BarUserSettingBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static BarUserSettingBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // A null parent is rejected up front with a named exception.
     if (parent == null) {

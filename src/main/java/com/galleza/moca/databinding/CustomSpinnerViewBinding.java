@@ -33,9 +33,17 @@ public final class CustomSpinnerViewBinding implements ViewBinding {
   @NonNull
   public final TextView textView22;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView bgView;
+  public final android.widget.ImageView ivArrow;
+  public final android.widget.TextView tvSelect;
+
   public CustomSpinnerViewBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout innerLayout, @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon, @NonNull TextView textView22) {
+    this.bgView = rootView.findViewById(com.galleza.moca.R.id.bgView);
+    this.ivArrow = rootView.findViewById(com.galleza.moca.R.id.ivArrow);
+    this.tvSelect = rootView.findViewById(com.galleza.moca.R.id.tvSelect);
     this.rootView = rootView;
     this.innerLayout = innerLayout;
     this.leftIcon = leftIcon;

@@ -17,7 +17,11 @@ public final class DialogChargeSuccessBinding implements ViewBinding {
 
     public final TextView textView;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.TextView tvCoin;
+
     public DialogChargeSuccessBinding(ConstraintLayout constraintLayout, TextView textView2) {
+        this.tvCoin = constraintLayout.findViewById(com.galleza.moca.R.id.tvCoin);
         this.root = constraintLayout;
         this.textView = textView2;
     }

@@ -24,10 +24,18 @@ public final class DialogContinueGooglePayBinding implements ViewBinding {
 
     public final XUIButton secondaryButton;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.TextView message;
+    public final com.galleza.common.ui.xui.view.XUIButton negativeButton;
+    public final com.galleza.common.ui.xui.view.XUIButton positiveButton;
+
     /**
      * The last TextView is checked in bind but not stored, so no field exposes it.
      */
     public DialogContinueGooglePayBinding(ConstraintLayout constraintLayout, TextView textView2, XUIButton xUIButton, XUIButton xUIButton2, TextView textView3) {
+        this.message = constraintLayout.findViewById(com.galleza.moca.R.id.message);
+        this.negativeButton = constraintLayout.findViewById(com.galleza.moca.R.id.negativeButton);
+        this.positiveButton = constraintLayout.findViewById(com.galleza.moca.R.id.positiveButton);
         this.root = constraintLayout;
         this.textView = textView2;
         this.primaryButton = xUIButton;

@@ -24,11 +24,19 @@ public final class DialogContinuePurchaseBinding implements ViewBinding {
 
     public final ImageView imageClose;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final ImageView imageView;
+    public final com.galleza.common.ui.xui.view.XUIButton otherPayCancel;
+    public final com.galleza.common.ui.xui.view.XUIButton otherPayOk;
+
     /**
      * The two TextViews are only validated by bind and are dropped here; callers reach only the
      * buttons and the close image.
      */
     public DialogContinuePurchaseBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, XUIButton xUIButton, XUIButton xUIButton2, ImageView imageView) {
+        this.imageView = imageView;
+        this.otherPayCancel = constraintLayout.findViewById(com.galleza.moca.R.id.otherPayCancel);
+        this.otherPayOk = constraintLayout.findViewById(com.galleza.moca.R.id.otherPayOk);
         this.root = constraintLayout;
         this.primaryButton = xUIButton;
         this.secondaryButton = xUIButton2;

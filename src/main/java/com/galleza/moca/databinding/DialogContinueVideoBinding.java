@@ -24,11 +24,19 @@ public final class DialogContinueVideoBinding implements ViewBinding {
 
     public final SafetySimpleDraweeView sdvAvatar;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.Button btnCancel;
+    public final android.widget.Button btnYes;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView ssdUserAvatar;
+
     /**
      * Both TextViews are required by bind yet discarded here, so text changes must go through
      * other lookups on the root.
      */
     public DialogContinueVideoBinding(LinearLayoutCompat linearLayoutCompat, Button button, Button button2, SafetySimpleDraweeView safetySimpleDraweeView, TextView textView, TextView textView2) {
+        this.btnCancel = linearLayoutCompat.findViewById(com.galleza.moca.R.id.btnCancel);
+        this.btnYes = linearLayoutCompat.findViewById(com.galleza.moca.R.id.btnYes);
+        this.ssdUserAvatar = linearLayoutCompat.findViewById(com.galleza.moca.R.id.ssdUserAvatar);
         this.root = linearLayoutCompat;
         this.buttonPositive = button;
         this.buttonNegative = button2;

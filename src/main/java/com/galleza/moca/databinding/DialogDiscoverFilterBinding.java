@@ -31,11 +31,21 @@ public final class DialogDiscoverFilterBinding implements ViewBinding {
 
     public final TimelineTitleBar titleBar;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.TextView searchButton;
+    public final android.widget.TextView searchError;
+    public final androidx.appcompat.widget.AppCompatEditText searchUid;
+    public final android.widget.Space statusBarSpace;
+
     /**
      * Only six of the eleven views are kept; the checkboxes, the first text, the plain view and
      * textView4 are checked but not stored.
      */
     public DialogDiscoverFilterBinding(ConstraintLayout constraintLayout, CheckBox checkBox, CheckBox checkBox2, TextView textView, View view, TextView textView2, TextView textView3, TextView textView4, AppCompatEditText editText, Space space, TimelineTitleBar timelineTitleBar) {
+        this.searchButton = constraintLayout.findViewById(com.galleza.moca.R.id.searchButton);
+        this.searchError = constraintLayout.findViewById(com.galleza.moca.R.id.searchError);
+        this.searchUid = constraintLayout.findViewById(com.galleza.moca.R.id.searchUid);
+        this.statusBarSpace = constraintLayout.findViewById(com.galleza.moca.R.id.statusBarSpace);
         this.root = constraintLayout;
         // The field order does not follow the parameter order: tvGender takes the second TextView
         // and tvRate the third.

@@ -24,7 +24,15 @@ public final class DialogFemaleStopCallBinding implements ViewBinding {
 
     public final TextView contentTv;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final com.galleza.common.ui.xui.view.XUITextView cancel;
+    public final com.galleza.common.ui.xui.view.XUITextView confirm;
+    public final android.widget.TextView content;
+
     public DialogFemaleStopCallBinding(XUIConstraintLayout xUIConstraintLayout, XUITextView xUITextView, XUITextView xUITextView2, TextView textView) {
+        this.cancel = xUIConstraintLayout.findViewById(com.galleza.moca.R.id.cancel);
+        this.confirm = xUIConstraintLayout.findViewById(com.galleza.moca.R.id.confirm);
+        this.content = xUIConstraintLayout.findViewById(com.galleza.moca.R.id.content);
         this.root = xUIConstraintLayout;
         this.btnChoose2 = xUITextView;
         this.btnChoose3 = xUITextView2;

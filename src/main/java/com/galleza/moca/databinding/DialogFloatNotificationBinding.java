@@ -23,11 +23,17 @@ public final class DialogFloatNotificationBinding implements ViewBinding {
 
     public final TextView textView;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.ImageView luckClose;
+    public final android.widget.TextView setSubmit;
+
     /**
      * textView is set from the last parameter, not the first, so it refers to the view found with
      * ID 2131297525 in bind.
      */
     public DialogFloatNotificationBinding(XUIFrameLayout xUIFrameLayout, TextView textView2, ImageView imageView, ConstraintLayout constraintLayout, TextView textView3, TextView textView4) {
+        this.luckClose = xUIFrameLayout.findViewById(com.galleza.moca.R.id.luckClose);
+        this.setSubmit = xUIFrameLayout.findViewById(com.galleza.moca.R.id.setSubmit);
         this.root = xUIFrameLayout;
         this.fldFloatIcon = imageView;
         this.textView = textView4;

@@ -30,10 +30,18 @@ public final class DialogFragmentUncertifiedBinding implements ViewBinding {
 
     public final TextView textView2;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final com.galleza.common.ui.xui.view.XUIButton button1;
+    public final com.galleza.common.ui.xui.view.XUIButton button2;
+    public final android.widget.TextView underReviewTips;
+
     /**
      * The LinearLayout is required by bind but dropped; the other six views become fields.
      */
     public DialogFragmentUncertifiedBinding(XUIConstraintLayout xUIConstraintLayout, XUIButton xUIButton, XUIButton xUIButton2, TextView textView2, LinearLayout linearLayout, ImageView imageView2, TextView textView3) {
+        this.button1 = xUIConstraintLayout.findViewById(com.galleza.moca.R.id.button1);
+        this.button2 = xUIConstraintLayout.findViewById(com.galleza.moca.R.id.button2);
+        this.underReviewTips = xUIConstraintLayout.findViewById(com.galleza.moca.R.id.underReviewTips);
         this.root = xUIConstraintLayout;
         this.primaryButton = xUIButton;
         this.secondaryButton = xUIButton2;

@@ -19,7 +19,11 @@ public final class DialogGiftAnimBinding implements ViewBinding {
 
   public final SafetySimpleDraweeView giftAnimView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView giftAnimImage;
+
   public DialogGiftAnimBinding(View root, SafetySimpleDraweeView giftAnimView) {
+    this.giftAnimImage = root.findViewById(com.galleza.moca.R.id.giftAnimImage);
     this.root = root;
     this.giftAnimView = giftAnimView;
   }

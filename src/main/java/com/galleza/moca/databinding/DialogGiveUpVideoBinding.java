@@ -26,9 +26,15 @@ public final class DialogGiveUpVideoBinding implements ViewBinding {
 
   public final TextView messageText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView ssdUserAvatar;
+  public final android.widget.TextView tvTipDiscount;
+
   public DialogGiveUpVideoBinding(LinearLayoutCompat root, Button leftButton, Button rightButton,
       SafetySimpleDraweeView videoView, TextView titleText, TextView subtitleText,
       TextView messageText) {
+    this.ssdUserAvatar = root.findViewById(com.galleza.moca.R.id.ssdUserAvatar);
+    this.tvTipDiscount = root.findViewById(com.galleza.moca.R.id.tvTipDiscount);
     this.root = root;
     this.leftButton = leftButton;
     this.rightButton = rightButton;

@@ -44,11 +44,29 @@ public final class DialogMediaPickBinding implements ViewBinding {
 
   public final NonSwipeableViewPager pager;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.LinearLayout mediaPickAlbumSelectLayout;
+  public final android.widget.ImageView mediaPickArrow;
+  public final android.widget.ImageView mediaPickBack;
+  public final android.widget.TextView mediaPickNext;
+  public final android.widget.TextView mediaPickPhoto;
+  public final android.widget.ImageView mediaPickPhotoIndicator;
+  public final android.widget.TextView mediaPickVideo;
+  public final android.widget.ImageView mediaPickVideoIndicator;
+
   public DialogMediaPickBinding(XUIConstraintLayout root, LinearLayout firstTab,
       LinearLayout secondTab, ImageView firstTabIcon, ImageView secondTabIcon,
       TextView firstTabLabel, TextView secondTabLabel, ImageView closeIcon, RecyclerView mediaList,
       TextView titleText, ImageView backIcon, NonSwipeableViewPager pager, Space space,
       Guideline tabGuideline) {
+    this.mediaPickAlbumSelectLayout = root.findViewById(com.galleza.moca.R.id.mediaPickAlbumSelectLayout);
+    this.mediaPickArrow = root.findViewById(com.galleza.moca.R.id.mediaPickArrow);
+    this.mediaPickBack = root.findViewById(com.galleza.moca.R.id.mediaPickBack);
+    this.mediaPickNext = root.findViewById(com.galleza.moca.R.id.mediaPickNext);
+    this.mediaPickPhoto = root.findViewById(com.galleza.moca.R.id.mediaPickPhoto);
+    this.mediaPickPhotoIndicator = root.findViewById(com.galleza.moca.R.id.mediaPickPhotoIndicator);
+    this.mediaPickVideo = root.findViewById(com.galleza.moca.R.id.mediaPickVideo);
+    this.mediaPickVideoIndicator = root.findViewById(com.galleza.moca.R.id.mediaPickVideoIndicator);
     this.root = root;
     this.firstTab = firstTab;
     this.secondTab = secondTab;

@@ -25,8 +25,18 @@ public final class DialogMessageChargeBinding implements ViewBinding {
 
   public final TextView actionText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView chargeFree;
+  public final android.widget.TextView chargeMoney;
+  public final android.widget.ImageView close;
+  public final android.widget.TextView tvTip;
+
   public DialogMessageChargeBinding(FrameLayout root, TextView titleText, TextView messageText,
       ImageView iconImage, TextView subtitleText, TextView actionText, View dividerView) {
+    this.chargeFree = root.findViewById(com.galleza.moca.R.id.chargeFree);
+    this.chargeMoney = root.findViewById(com.galleza.moca.R.id.chargeMoney);
+    this.close = root.findViewById(com.galleza.moca.R.id.close);
+    this.tvTip = root.findViewById(com.galleza.moca.R.id.tvTip);
     this.root = root;
     this.titleText = titleText;
     this.messageText = messageText;

@@ -23,8 +23,18 @@ public final class DialogMessagePhoneBinding implements ViewBinding {
 
   public final TextView actionText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView close;
+  public final android.widget.TextView curIntimacy;
+  public final android.widget.TextView textContent;
+  public final android.widget.TextView txSend;
+
   public DialogMessagePhoneBinding(FrameLayout root, ImageView iconImage, TextView titleText,
       TextView subtitleText, TextView messageText, TextView actionText) {
+    this.close = root.findViewById(com.galleza.moca.R.id.close);
+    this.curIntimacy = root.findViewById(com.galleza.moca.R.id.curIntimacy);
+    this.textContent = root.findViewById(com.galleza.moca.R.id.text_content);
+    this.txSend = root.findViewById(com.galleza.moca.R.id.txSend);
     this.root = root;
     this.iconImage = iconImage;
     this.titleText = titleText;

@@ -20,8 +20,14 @@ public final class DialogNewUserPackageBinding implements ViewBinding {
 
   public final TextView descText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView txtAction;
+  public final android.widget.TextView txtFreeMsgCount;
+
   public DialogNewUserPackageBinding(ConstraintLayout root, ImageView iconImage, TextView titleText,
       TextView descText, TextView actionText) {
+    this.txtAction = root.findViewById(com.galleza.moca.R.id.txtAction);
+    this.txtFreeMsgCount = root.findViewById(com.galleza.moca.R.id.txtFreeMsgCount);
     this.root = root;
     this.titleText = titleText;
     this.descText = descText;

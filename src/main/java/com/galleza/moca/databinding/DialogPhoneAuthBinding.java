@@ -25,8 +25,18 @@ public final class DialogPhoneAuthBinding implements ViewBinding {
 
   public final InkeEditText codeInput;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.Button btnAuthNext;
+  public final com.galleza.moca.riskcontrol.phone.PhoneAuthCountDownTextView checkPhoneCountDown;
+  public final com.quavatro.tenon.login.ui.widget.InkeEditText editPhoneLoginPhoneNum;
+  public final com.quavatro.tenon.login.ui.widget.InkeEditText editPhoneLoginVerifyCode;
+
   public DialogPhoneAuthBinding(LinearLayout rootView, Button sendCodeButton,
       PhoneAuthCountDownTextView countDownText, InkeEditText phoneInput, InkeEditText codeInput) {
+    this.btnAuthNext = rootView.findViewById(com.galleza.moca.R.id.btnAuthNext);
+    this.checkPhoneCountDown = rootView.findViewById(com.galleza.moca.R.id.check_phone_count_down);
+    this.editPhoneLoginPhoneNum = rootView.findViewById(com.galleza.moca.R.id.edit_phone_login_phone_num);
+    this.editPhoneLoginVerifyCode = rootView.findViewById(com.galleza.moca.R.id.edit_phone_login_verify_code);
     this.rootView = rootView;
     this.sendCodeButton = sendCodeButton;
     this.countDownText = countDownText;

@@ -23,9 +23,15 @@ public final class DialogRiskControlForbidBinding implements ViewBinding {
   @NonNull
   public final TextView noticeTextView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.Button btnConfirm;
+  public final android.widget.TextView txtContent;
+
   public DialogRiskControlForbidBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button verifyButton, @NonNull ConstraintLayout promotionLayout,
       @NonNull TextView noticeTextView) {
+    this.btnConfirm = rootView.findViewById(com.galleza.moca.R.id.btnConfirm);
+    this.txtContent = rootView.findViewById(com.galleza.moca.R.id.txt_content);
     this.rootView = rootView;
     this.verifyButton = verifyButton;
     this.noticeTextView = noticeTextView;

@@ -23,11 +23,17 @@ public final class DialogSelectBirthBinding implements ViewBinding {
   @NonNull
   public final TextView cancel;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View birthChooser;
+  public final android.widget.TextView chooseBirth;
+
   /**
    * ok is required by bind() but not kept in a field, so it can't be reached through this binding.
    */
   public DialogSelectBirthBinding(@NonNull XUILinearLayout rootView,
       @NonNull DatePicker datePicker, @NonNull TextView cancel, @NonNull TextView ok) {
+    this.birthChooser = rootView.findViewById(com.galleza.moca.R.id.birth_chooser);
+    this.chooseBirth = rootView.findViewById(com.galleza.moca.R.id.choose_birth);
     this.rootView = rootView;
     this.datePicker = datePicker;
     this.cancel = cancel;

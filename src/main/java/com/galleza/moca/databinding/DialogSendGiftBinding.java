@@ -44,6 +44,16 @@ public final class DialogSendGiftBinding implements ViewBinding {
   @NonNull
   public final TextView tvSendDesc;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView avatarView;
+  public final android.view.View firstTextView;
+  public final android.widget.TextView giftContent;
+  public final android.widget.TextView giftIntimacyText;
+  public final android.widget.TextView giftNum;
+  public final android.view.View giftNumSelectLayout;
+  public final android.widget.TextView giftPriceText;
+  public final android.widget.TextView giftTotalNum;
+
   /**
    * viewgiftcategorytitle, moreView, sendNowView and view are required but not stored; removing
    * them from the layout still breaks bind().
@@ -55,6 +65,14 @@ public final class DialogSendGiftBinding implements ViewBinding {
       @NonNull ImageView moreView, @NonNull XUILinearLayout moreViewLayout,
       @NonNull ImageView sendNowView, @NonNull TextView sendTextView, @NonNull TextView tvSendDesc,
       @NonNull View view) {
+    this.avatarView = rootView.findViewById(com.galleza.moca.R.id.avatarView);
+    this.firstTextView = rootView.findViewById(com.galleza.moca.R.id.firstTextView);
+    this.giftContent = rootView.findViewById(com.galleza.moca.R.id.giftContent);
+    this.giftIntimacyText = rootView.findViewById(com.galleza.moca.R.id.giftIntimacyText);
+    this.giftNum = rootView.findViewById(com.galleza.moca.R.id.giftNum);
+    this.giftNumSelectLayout = rootView.findViewById(com.galleza.moca.R.id.giftNumSelectLayout);
+    this.giftPriceText = rootView.findViewById(com.galleza.moca.R.id.giftPriceText);
+    this.giftTotalNum = rootView.findViewById(com.galleza.moca.R.id.giftTotalNum);
     this.rootView = rootView;
     this.chargeTextView = chargeTextView;
     this.coinTextView = coinTextView;

@@ -39,6 +39,15 @@ public final class DialogSendrecorderVoiceDialogBinding implements ViewBinding {
   @NonNull
   public final TextView sendVoiceLength;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.Button btnCancel;
+  public final android.widget.Button btnConfirm;
+  public final android.view.View firstRelativeLayout;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView imageView;
+  public final android.view.View rePlay;
+  public final android.widget.TextView tvName;
+  public final android.widget.TextView tvTime;
+
   /**
    * tvSendVoice is checked in bind() but not stored; the other seven views are kept as fields.
    */
@@ -47,6 +56,13 @@ public final class DialogSendrecorderVoiceDialogBinding implements ViewBinding {
       @NonNull RelativeLayout rlSendVoiceLoadLayout, @NonNull RelativeLayout rlSendVoiceOldLayout,
       @NonNull TextView sendVoiceContent, @NonNull TextView sendVoiceLength,
       @NonNull TextView tvSendVoice) {
+    this.btnCancel = rootView.findViewById(com.galleza.moca.R.id.btnCancel);
+    this.btnConfirm = rootView.findViewById(com.galleza.moca.R.id.btnConfirm);
+    this.firstRelativeLayout = rootView.findViewById(com.galleza.moca.R.id.firstRelativeLayout);
+    this.imageView = rootView.findViewById(com.galleza.moca.R.id.image_view);
+    this.rePlay = rootView.findViewById(com.galleza.moca.R.id.re_play);
+    this.tvName = rootView.findViewById(com.galleza.moca.R.id.tvName);
+    this.tvTime = rootView.findViewById(com.galleza.moca.R.id.tvTime);
     this.rootView = rootView;
     this.cancel = cancel;
     this.ok = ok;

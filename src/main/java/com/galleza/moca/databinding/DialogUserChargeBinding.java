@@ -44,6 +44,16 @@ public final class DialogUserChargeBinding implements ViewBinding {
   @NonNull
   public final TextView payAdvice;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View charge;
+  public final androidx.constraintlayout.widget.ConstraintLayout clGooglePay;
+  public final androidx.constraintlayout.widget.ConstraintLayout clOtherPay;
+  public final android.widget.TextView goldCount;
+  public final com.galleza.moca.view.LoopDrawableIndicator indicator;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  public final android.widget.TextView tvContinueVideoTips;
+  public final android.widget.TextView tvOtherDiscount;
+
   /**
    * The parameter order differs from the field order; expand and orderWanner are required by
    * bind() but not stored.
@@ -53,6 +63,14 @@ public final class DialogUserChargeBinding implements ViewBinding {
       @NonNull ConstraintLayout secondPayLayout, @NonNull TextView expand,
       @NonNull TextView providePayDesc, @NonNull CirclePageIndicator providePayIndicator,
       @NonNull LinearLayout orderWanner, @NonNull TextView pay, @NonNull TextView payAdvice) {
+    this.charge = rootView.findViewById(com.galleza.moca.R.id.charge);
+    this.clGooglePay = rootView.findViewById(com.galleza.moca.R.id.clGooglePay);
+    this.clOtherPay = rootView.findViewById(com.galleza.moca.R.id.clOtherPay);
+    this.goldCount = rootView.findViewById(com.galleza.moca.R.id.goldCount);
+    this.indicator = rootView.findViewById(com.galleza.moca.R.id.indicator);
+    this.recyclerView = rootView.findViewById(com.galleza.moca.R.id.recyclerView);
+    this.tvContinueVideoTips = rootView.findViewById(com.galleza.moca.R.id.tvContinueVideoTips);
+    this.tvOtherDiscount = rootView.findViewById(com.galleza.moca.R.id.tvOtherDiscount);
     this.rootView = rootView;
     this.ckeckWhy = ckeckWhy;
     this.providePayRv = providePayRv;

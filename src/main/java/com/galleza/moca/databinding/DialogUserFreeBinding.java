@@ -26,12 +26,20 @@ public final class DialogUserFreeBinding implements ViewBinding {
   @NonNull
   public final TextView titleTextView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.Button btnConfirm;
+  public final android.view.View secondTextView;
+  public final android.widget.TextView tvFreeContent;
+
   /**
    * All three child views are stored, so every view checked in bind() is reachable from the
    * binding.
    */
   public DialogUserFreeBinding(@NonNull XUILinearLayout rootView, @NonNull Button cancel,
       @NonNull TextView coinTextView, @NonNull TextView titleTextView) {
+    this.btnConfirm = rootView.findViewById(com.galleza.moca.R.id.btnConfirm);
+    this.secondTextView = rootView.findViewById(com.galleza.moca.R.id.secondTextView);
+    this.tvFreeContent = rootView.findViewById(com.galleza.moca.R.id.tvFreeContent);
     this.rootView = rootView;
     this.cancel = cancel;
     this.coinTextView = coinTextView;

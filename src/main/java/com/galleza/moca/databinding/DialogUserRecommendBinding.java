@@ -24,11 +24,15 @@ public final class DialogUserRecommendBinding implements ViewBinding {
   @NonNull
   public final HorizontalRecyclerView recommendAvatarRecyclerView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final androidx.recyclerview.widget.RecyclerView rvUserRecommend;
+
   /**
    * updateTextView is required by bind() but not kept in a field.
    */
   public DialogUserRecommendBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivClose,
       @NonNull HorizontalRecyclerView recommendAvatarRecyclerView, @NonNull TextView updateTextView) {
+    this.rvUserRecommend = rootView.findViewById(com.galleza.moca.R.id.rvUserRecommend);
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.recommendAvatarRecyclerView = recommendAvatarRecyclerView;

@@ -23,12 +23,18 @@ public final class DialogVideoCertifyNoticeBinding implements ViewBinding {
   @NonNull
   public final XUITextView okBtn;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View negativeButton;
+  public final com.galleza.common.ui.xui.view.XUIButton positiveButton;
+
   /**
    * message and title are required by bind() but not stored; only nextBtn and okBtn are kept.
    */
   public DialogVideoCertifyNoticeBinding(@NonNull XUIConstraintLayout rootView,
       @NonNull TextView message, @NonNull XUITextView nextBtn, @NonNull XUITextView okBtn,
       @NonNull TextView title) {
+    this.negativeButton = rootView.findViewById(com.galleza.moca.R.id.negativeButton);
+    this.positiveButton = rootView.findViewById(com.galleza.moca.R.id.positiveButton);
     this.rootView = rootView;
     this.nextBtn = nextBtn;
     this.okBtn = okBtn;

@@ -73,6 +73,24 @@ public final class DialogVideoEndBinding implements ViewBinding {
   @NonNull
   public final TextView twelfthText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView avatar;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView countryFlag;
+  public final android.widget.TextView explain;
+  public final android.widget.TextView giftTotal;
+  public final android.widget.TextView giftUSDText;
+  public final android.widget.TextView goldTotal;
+  public final android.widget.TextView goldTotalHalf;
+  public final android.widget.TextView linkTotal;
+  public final android.widget.TextView linkTotalHalf;
+  public final android.widget.TextView linkUSDText;
+  public final android.widget.TextView linkUSDTextHalf;
+  public final android.widget.TextView liveDuration;
+  public final android.widget.TextView nickName;
+  public final android.widget.TextView totalUSDText;
+  public final android.widget.TextView totalUSDTextHalf;
+  public final android.widget.TextView userAge;
+
   /**
    * Every looked-up view is a parameter, but only seventeen are stored; constraintLayout2,
    * textView, view, textView2, linearLayout6, imageView5 and textView3 are checked to exist by
@@ -88,6 +106,22 @@ public final class DialogVideoEndBinding implements ViewBinding {
       @NonNull XUILinearLayout linearLayout6, @NonNull TextView ninthText,
       @NonNull ImageView imageView5, @NonNull TextView textView3, @NonNull TextView tenthText,
       @NonNull TextView eleventhText, @NonNull TextView twelfthText) {
+    this.avatar = rootView.findViewById(com.galleza.moca.R.id.avatar);
+    this.countryFlag = rootView.findViewById(com.galleza.moca.R.id.countryFlag);
+    this.explain = rootView.findViewById(com.galleza.moca.R.id.explain);
+    this.giftTotal = rootView.findViewById(com.galleza.moca.R.id.giftTotal);
+    this.giftUSDText = rootView.findViewById(com.galleza.moca.R.id.giftUSDText);
+    this.goldTotal = rootView.findViewById(com.galleza.moca.R.id.goldTotal);
+    this.goldTotalHalf = rootView.findViewById(com.galleza.moca.R.id.goldTotalHalf);
+    this.linkTotal = rootView.findViewById(com.galleza.moca.R.id.linkTotal);
+    this.linkTotalHalf = rootView.findViewById(com.galleza.moca.R.id.linkTotalHalf);
+    this.linkUSDText = rootView.findViewById(com.galleza.moca.R.id.linkUSDText);
+    this.linkUSDTextHalf = rootView.findViewById(com.galleza.moca.R.id.linkUSDTextHalf);
+    this.liveDuration = rootView.findViewById(com.galleza.moca.R.id.liveDuration);
+    this.nickName = rootView.findViewById(com.galleza.moca.R.id.nickName);
+    this.totalUSDText = rootView.findViewById(com.galleza.moca.R.id.totalUSDText);
+    this.totalUSDTextHalf = rootView.findViewById(com.galleza.moca.R.id.totalUSDTextHalf);
+    this.userAge = rootView.findViewById(com.galleza.moca.R.id.userAge);
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.coverImage = coverImage;

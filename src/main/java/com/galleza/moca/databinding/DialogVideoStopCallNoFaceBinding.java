@@ -27,8 +27,14 @@ public final class DialogVideoStopCallNoFaceBinding implements ViewBinding {
   @NonNull
   public final TextView contentText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.galleza.common.ui.xui.view.XUITextView confirm;
+  public final android.widget.TextView content;
+
   public DialogVideoStopCallNoFaceBinding(@NonNull XUIConstraintLayout rootView,
       @NonNull XUITextView titleText, @NonNull TextView contentText) {
+    this.confirm = rootView.findViewById(com.galleza.moca.R.id.confirm);
+    this.content = rootView.findViewById(com.galleza.moca.R.id.content);
     this.rootView = rootView;
     this.titleText = titleText;
     this.contentText = contentText;

@@ -37,6 +37,12 @@ public final class DialogVideoUploadBinding implements ViewBinding {
   @NonNull
   public final TextView thirdText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.FrameLayout flVideo;
+  public final android.widget.TextView tvCancel;
+  public final android.widget.TextView tvShootVideo;
+  public final android.widget.TextView tvUploadVideo;
+
   /**
    * Parameters pair with ids by position: firstText is text63, secondText is text67 and thirdText
    * is text69; the rest are only checked.
@@ -47,6 +53,10 @@ public final class DialogVideoUploadBinding implements ViewBinding {
       @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView secondText,
       @NonNull TextView textView8, @NonNull TextView thirdText, @NonNull View view,
       @NonNull View view2, @NonNull View view3) {
+    this.flVideo = rootView.findViewById(com.galleza.moca.R.id.flVideo);
+    this.tvCancel = rootView.findViewById(com.galleza.moca.R.id.tvCancel);
+    this.tvShootVideo = rootView.findViewById(com.galleza.moca.R.id.tvShootVideo);
+    this.tvUploadVideo = rootView.findViewById(com.galleza.moca.R.id.tvUploadVideo);
     this.rootView = rootView;
     this.frameContainer = frameContainer;
     this.iconImage = iconImage;

@@ -26,8 +26,12 @@ public final class DialogWheelPickerBinding implements ViewBinding {
   @NonNull
   public final TextView confirmText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View wheelPickerConfirm;
+
   public DialogWheelPickerBinding(@NonNull XUILinearLayout rootView,
       @NonNull WheelPicker wheelPicker, @NonNull TextView confirmText) {
+    this.wheelPickerConfirm = rootView.findViewById(com.galleza.moca.R.id.wheelPickerConfirm);
     this.rootView = rootView;
     this.wheelPicker = wheelPicker;
     this.confirmText = confirmText;

@@ -21,7 +21,11 @@ public final class FooterCommonListBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView footerCommonListText;
+
   public FooterCommonListBinding(@NonNull View rootView, @NonNull TextView text) {
+    this.footerCommonListText = rootView.findViewById(com.galleza.moca.R.id.footer_common_list_text);
     this.rootView = rootView;
     this.text = text;
   }

@@ -93,6 +93,29 @@ public final class FragmentLinkOne2oneBinding implements ViewBinding {
   @NonNull
   public final ImageView vsLine;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView ivGiftWallEntry;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView leftAvatar;
+  public final android.view.View leftWave;
+  public final com.galleza.moca.link.view.LinkGiftBubbleView linkGiftBubble;
+  public final com.galleza.moca.view.IMGiftWallView linkGiftWallView;
+  public final android.view.View linkGold;
+  public final android.widget.TextView linkGoldInfo;
+  public final android.widget.TextView linkGoldNum;
+  public final android.view.View linkOne2OneMute;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView linkOne2OneMyAvatar;
+  public final android.widget.TextView linkOne2OneMyName;
+  public final android.widget.TextView linkOne2OneNetStabilityTips;
+  public final android.view.View linkOne2OneSpeakerSwitch;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView linkOne2OneTaAvatar;
+  public final android.widget.TextView linkOne2OneTaName;
+  public final android.widget.TextView linkOne2OneTime;
+  public final android.widget.TextView linkOne2OneTips;
+  public final android.view.View rightWave;
+  public final android.view.View toFloating;
+  public final android.widget.TextView tvLinkBarrage;
+  public final android.widget.TextView tvLinkTimeTips;
+
   /**
    * anchorNoticeHolder, tvInviteReleaseContainer and tvInviteReleaseIcon's own field do not exist;
    * these parameters only exist so bind can pass everything it found.
@@ -110,6 +133,27 @@ public final class FragmentLinkOne2oneBinding implements ViewBinding {
       @NonNull TextView tvInviteRelease, @NonNull Guideline tvInviteReleaseContainer,
       @NonNull ImageView tvInviteReleaseIcon, @NonNull TextView tvInviteReleaseLabel,
       @NonNull TextView tvToinvite) {
+    this.ivGiftWallEntry = rootView.findViewById(com.galleza.moca.R.id.ivGiftWallEntry);
+    this.leftAvatar = rootView.findViewById(com.galleza.moca.R.id.leftAvatar);
+    this.leftWave = rootView.findViewById(com.galleza.moca.R.id.leftWave);
+    this.linkGiftBubble = rootView.findViewById(com.galleza.moca.R.id.linkGiftBubble);
+    this.linkGiftWallView = rootView.findViewById(com.galleza.moca.R.id.linkGiftWallView);
+    this.linkGold = rootView.findViewById(com.galleza.moca.R.id.linkGold);
+    this.linkGoldInfo = rootView.findViewById(com.galleza.moca.R.id.link_gold_info);
+    this.linkGoldNum = rootView.findViewById(com.galleza.moca.R.id.linkGoldNum);
+    this.linkOne2OneMute = rootView.findViewById(com.galleza.moca.R.id.linkOne2OneMute);
+    this.linkOne2OneMyAvatar = rootView.findViewById(com.galleza.moca.R.id.linkOne2OneMyAvatar);
+    this.linkOne2OneMyName = rootView.findViewById(com.galleza.moca.R.id.linkOne2OneMyName);
+    this.linkOne2OneNetStabilityTips = rootView.findViewById(com.galleza.moca.R.id.linkOne2OneNetStabilityTips);
+    this.linkOne2OneSpeakerSwitch = rootView.findViewById(com.galleza.moca.R.id.linkOne2OneSpeakerSwitch);
+    this.linkOne2OneTaAvatar = rootView.findViewById(com.galleza.moca.R.id.linkOne2OneTaAvatar);
+    this.linkOne2OneTaName = rootView.findViewById(com.galleza.moca.R.id.linkOne2OneTaName);
+    this.linkOne2OneTime = rootView.findViewById(com.galleza.moca.R.id.linkOne2OneTime);
+    this.linkOne2OneTips = rootView.findViewById(com.galleza.moca.R.id.linkOne2OneTips);
+    this.rightWave = rootView.findViewById(com.galleza.moca.R.id.rightWave);
+    this.toFloating = rootView.findViewById(com.galleza.moca.R.id.toFloating);
+    this.tvLinkBarrage = rootView.findViewById(com.galleza.moca.R.id.tvLinkBarrage);
+    this.tvLinkTimeTips = rootView.findViewById(com.galleza.moca.R.id.tvLinkTimeTips);
     this.rootView = rootView;
     this.anchorNoticeIcon = anchorNoticeIcon;
     this.bubbleGift = bubbleGift;

@@ -81,6 +81,27 @@ public final class FragmentMinePageBinding implements ViewBinding {
   @NonNull
   public final TextView userVipDeadline;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView ivGender;
+  public final android.widget.RelativeLayout rootProfile;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView ssdUserAvatar;
+  public final android.widget.TextView tvSignIn;
+  public final android.widget.TextView tvUserSign;
+  public final android.widget.TextView userAccountGoldNum;
+  public final android.widget.TextView userAccountPointNum;
+  public final android.widget.TextView userNickName;
+  public final android.widget.TextView userNotComplete;
+  public final android.widget.RelativeLayout userPageAgency;
+  public final androidx.constraintlayout.widget.ConstraintLayout userPageAvatarCl;
+  public final android.widget.RelativeLayout userPageEarnings;
+  public final android.widget.TextView userPageFeedback;
+  public final android.widget.RelativeLayout userPageInvite;
+  public final android.widget.RelativeLayout userPagePay;
+  public final android.widget.RelativeLayout userPageRecorder;
+  public final android.widget.TextView userPageSetting;
+  public final android.widget.LinearLayout userPageVerified;
+  public final android.widget.TextView userVerifyState;
+
   /**
    * Parameter order must match the argument order in bind exactly, since many neighbours share a
    * type and a swap would not fail to compile.
@@ -97,6 +118,25 @@ public final class FragmentMinePageBinding implements ViewBinding {
       @NonNull RelativeLayout layoutMsgAssistant, @NonNull RelativeLayout layoutPersonCp,
       @NonNull RelativeLayout layoutRentRoom, @NonNull TextView rentRoomAccount,
       @NonNull LinearLayout layoutBottom, @NonNull TextView userVipDeadline) {
+    this.ivGender = rootView.findViewById(com.galleza.moca.R.id.ivGender);
+    this.rootProfile = rootView.findViewById(com.galleza.moca.R.id.rootProfile);
+    this.ssdUserAvatar = rootView.findViewById(com.galleza.moca.R.id.ssdUserAvatar);
+    this.tvSignIn = rootView.findViewById(com.galleza.moca.R.id.tvSignIn);
+    this.tvUserSign = rootView.findViewById(com.galleza.moca.R.id.tvUserSign);
+    this.userAccountGoldNum = rootView.findViewById(com.galleza.moca.R.id.userAccountGoldNum);
+    this.userAccountPointNum = rootView.findViewById(com.galleza.moca.R.id.userAccountPointNum);
+    this.userNickName = rootView.findViewById(com.galleza.moca.R.id.userNickName);
+    this.userNotComplete = rootView.findViewById(com.galleza.moca.R.id.userNotComplete);
+    this.userPageAgency = rootView.findViewById(com.galleza.moca.R.id.userPageAgency);
+    this.userPageAvatarCl = rootView.findViewById(com.galleza.moca.R.id.userPageAvatarCl);
+    this.userPageEarnings = rootView.findViewById(com.galleza.moca.R.id.userPageEarnings);
+    this.userPageFeedback = rootView.findViewById(com.galleza.moca.R.id.userPageFeedback);
+    this.userPageInvite = rootView.findViewById(com.galleza.moca.R.id.userPageInvite);
+    this.userPagePay = rootView.findViewById(com.galleza.moca.R.id.userPagePay);
+    this.userPageRecorder = rootView.findViewById(com.galleza.moca.R.id.userPageRecorder);
+    this.userPageSetting = rootView.findViewById(com.galleza.moca.R.id.userPageSetting);
+    this.userPageVerified = rootView.findViewById(com.galleza.moca.R.id.userPageVerified);
+    this.userVerifyState = rootView.findViewById(com.galleza.moca.R.id.userVerifyState);
     this.rootView = rootView;
     this.ivPersonCp = ivPersonCp;
     this.layoutAchievement = layoutAchievement;

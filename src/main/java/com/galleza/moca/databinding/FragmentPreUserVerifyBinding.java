@@ -36,6 +36,11 @@ public final class FragmentPreUserVerifyBinding implements ViewBinding {
   @NonNull
   public final IkTitleBar titleBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.Button start;
+  public final android.widget.Space statusBarSpace;
+  public final android.widget.TextView subTitle;
+
   /**
    * Only button, line, tips and titleBar survive as fields; the rest are verified presence only.
    */
@@ -44,6 +49,9 @@ public final class FragmentPreUserVerifyBinding implements ViewBinding {
       @NonNull Button button, @NonNull Space line, @NonNull TextView tips,
       @NonNull TextView tips1, @NonNull IkTitleBar titleBar,
       @NonNull LinearLayout typeManual) {
+    this.start = rootView.findViewById(com.galleza.moca.R.id.start);
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
+    this.subTitle = rootView.findViewById(com.galleza.moca.R.id.sub_title);
     this.rootView = rootView;
     this.button = button;
     this.line = line;

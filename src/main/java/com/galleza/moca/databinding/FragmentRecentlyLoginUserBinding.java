@@ -32,9 +32,13 @@ public final class FragmentRecentlyLoginUserBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final androidx.recyclerview.widget.RecyclerView onlineRecyclerView;
+
   public FragmentRecentlyLoginUserBinding(@NonNull FrameLayout rootView,
       @NonNull ListEmptyView emptyView, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout) {
+    this.onlineRecyclerView = rootView.findViewById(com.galleza.moca.R.id.onlineRecyclerView);
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.recyclerView = recyclerView;

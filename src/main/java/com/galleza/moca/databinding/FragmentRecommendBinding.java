@@ -61,6 +61,13 @@ public final class FragmentRecommendBinding implements ViewBinding {
   @NonNull
   public final WaringTipView tipView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView ivFree;
+  public final android.widget.ImageView loadingView;
+  public final androidx.constraintlayout.widget.ConstraintLayout startMatchButton;
+  public final android.widget.TextView titleBar;
+  public final com.galleza.moca.view.WaringTipView waringView;
+
   public FragmentRecommendBinding(@NonNull RelativeLayout rootView,
       @NonNull ListEmptyView emptyView, @NonNull ImageView firstImage,
       @NonNull ImageView secondImage, @NonNull SafetySimpleDraweeView firstPhoto,
@@ -70,6 +77,11 @@ public final class FragmentRecommendBinding implements ViewBinding {
       @NonNull RelativeLayout showLayout, @NonNull RelativeLayout rootLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView titleText2,
       @NonNull WaringTipView tipView) {
+    this.ivFree = rootView.findViewById(com.galleza.moca.R.id.ivFree);
+    this.loadingView = rootView.findViewById(com.galleza.moca.R.id.loadingView);
+    this.startMatchButton = rootView.findViewById(com.galleza.moca.R.id.start_match_button);
+    this.titleBar = rootView.findViewById(com.galleza.moca.R.id.titleBar);
+    this.waringView = rootView.findViewById(com.galleza.moca.R.id.waringView);
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.emptyView = emptyView;

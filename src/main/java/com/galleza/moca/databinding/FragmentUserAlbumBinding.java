@@ -50,12 +50,30 @@ public final class FragmentUserAlbumBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView barBack;
+  public final android.widget.TextView barTitle;
+  public final android.view.View btnUploadPhoto;
+  public final android.view.View photoFloatParentView;
+  public final android.view.View statusBarGuideline;
+  public final android.widget.TextView tvUserPhotoTips;
+  public final com.galleza.moca.view.ListEmptyView userInfoEmptyView;
+  public final androidx.recyclerview.widget.RecyclerView userPhotoRecyclerView;
+
   public FragmentUserAlbumBinding(@NonNull ParentView rootView,
       @NonNull ImageView titleImage, @NonNull View titleIndicator,
       @NonNull ImageView dotImage, @NonNull TextView titleText2, @NonNull Button button,
       @NonNull ParentView parentView, @NonNull Guideline endGuideline,
       @NonNull TextView titleText, @NonNull ListEmptyView emptyView,
       @NonNull RecyclerView recyclerView) {
+    this.barBack = rootView.findViewById(com.galleza.moca.R.id.barBack);
+    this.barTitle = rootView.findViewById(com.galleza.moca.R.id.barTitle);
+    this.btnUploadPhoto = rootView.findViewById(com.galleza.moca.R.id.btnUploadPhoto);
+    this.photoFloatParentView = rootView.findViewById(com.galleza.moca.R.id.photoFloatParentView);
+    this.statusBarGuideline = rootView.findViewById(com.galleza.moca.R.id.statusBarGuideline);
+    this.tvUserPhotoTips = rootView.findViewById(com.galleza.moca.R.id.tvUserPhotoTips);
+    this.userInfoEmptyView = rootView.findViewById(com.galleza.moca.R.id.userInfoEmptyView);
+    this.userPhotoRecyclerView = rootView.findViewById(com.galleza.moca.R.id.userPhotoRecyclerView);
     this.rootView = rootView;
     this.button = button;
     this.parentView = parentView;

@@ -53,6 +53,16 @@ public final class FragmentUserChargeBinding implements ViewBinding {
   @NonNull
   public final TextView typeText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View charge;
+  public final androidx.constraintlayout.widget.ConstraintLayout clGooglePay;
+  public final androidx.constraintlayout.widget.ConstraintLayout clOtherPay;
+  public final android.widget.ImageView firstImage;
+  public final android.widget.TextView goldCount;
+  public final android.widget.Space statusBarSpace;
+  public final android.widget.TextView thirdText;
+  public final android.widget.TextView tvOtherDiscount;
+
   public FragmentUserChargeBinding(@NonNull NestedScrollView rootView,
       @NonNull TextView labelText, @NonNull RecyclerView recyclerView,
       @NonNull TextView firstLabelText, @NonNull ConstraintLayout contentLayout,
@@ -61,6 +71,14 @@ public final class FragmentUserChargeBinding implements ViewBinding {
       @NonNull LinearLayout priceLayout, @NonNull ConstraintLayout typeLayout,
       @NonNull Space space, @NonNull TextView tipText, @NonNull TextView titleText,
       @NonNull TextView typeText) {
+    this.charge = rootView.findViewById(com.galleza.moca.R.id.charge);
+    this.clGooglePay = rootView.findViewById(com.galleza.moca.R.id.clGooglePay);
+    this.clOtherPay = rootView.findViewById(com.galleza.moca.R.id.clOtherPay);
+    this.firstImage = rootView.findViewById(com.galleza.moca.R.id.firstImage);
+    this.goldCount = rootView.findViewById(com.galleza.moca.R.id.goldCount);
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
+    this.thirdText = rootView.findViewById(com.galleza.moca.R.id.thirdText);
+    this.tvOtherDiscount = rootView.findViewById(com.galleza.moca.R.id.tvOtherDiscount);
     this.rootView = rootView;
     this.labelText = labelText;
     this.recyclerView = recyclerView;

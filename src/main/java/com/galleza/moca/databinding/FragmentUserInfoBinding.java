@@ -86,6 +86,21 @@ public final class FragmentUserInfoBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View animView;
+  public final android.widget.ImageView barBack;
+  public final android.widget.ImageView ivFree;
+  public final android.widget.LinearLayout llVideoChat;
+  public final android.view.View titleMask;
+  public final android.view.View userInfoDivider;
+  public final android.widget.ImageView userInfoMore;
+  public final android.view.View userInfoMsg;
+  public final android.view.View userInfoOther;
+  public final android.view.View userInfoTitleBarBg;
+  public final android.view.View userInfoToolBarLayout;
+  public final android.view.View userWhiteBg;
+  public final androidx.recyclerview.widget.RecyclerView viewPager2;
+
   public FragmentUserInfoBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppCompatImageView avatarImage, @NonNull LoopDrawableIndicator indicator,
       @NonNull ImageView imageView, @NonNull LinearLayout linearLayout,
@@ -96,6 +111,19 @@ public final class FragmentUserInfoBinding implements ViewBinding {
       @NonNull ConstraintLayout collapsingContentLayout, @NonNull View line3,
       @NonNull ConstraintLayout headerLayout, @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull UserInfoView userInfoView, @NonNull View line4, @NonNull ViewPager2 viewPager) {
+    this.animView = rootView.findViewById(com.galleza.moca.R.id.animView);
+    this.barBack = rootView.findViewById(com.galleza.moca.R.id.barBack);
+    this.ivFree = rootView.findViewById(com.galleza.moca.R.id.ivFree);
+    this.llVideoChat = rootView.findViewById(com.galleza.moca.R.id.llVideoChat);
+    this.titleMask = rootView.findViewById(com.galleza.moca.R.id.titleMask);
+    this.userInfoDivider = rootView.findViewById(com.galleza.moca.R.id.userInfoDivider);
+    this.userInfoMore = rootView.findViewById(com.galleza.moca.R.id.userInfoMore);
+    this.userInfoMsg = rootView.findViewById(com.galleza.moca.R.id.userInfoMsg);
+    this.userInfoOther = rootView.findViewById(com.galleza.moca.R.id.userInfoOther);
+    this.userInfoTitleBarBg = rootView.findViewById(com.galleza.moca.R.id.userInfoTitleBarBg);
+    this.userInfoToolBarLayout = rootView.findViewById(com.galleza.moca.R.id.userInfoToolBarLayout);
+    this.userWhiteBg = rootView.findViewById(com.galleza.moca.R.id.userWhiteBg);
+    this.viewPager2 = rootView.findViewById(com.galleza.moca.R.id.viewPager2);
     // Constructor argument order differs from field order, so callers must pass views in the
     // constructor's order, as bind() does.
     this.rootView = rootView;

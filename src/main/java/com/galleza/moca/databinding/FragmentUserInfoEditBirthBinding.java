@@ -33,9 +33,15 @@ public final class FragmentUserInfoEditBirthBinding implements ViewBinding {
   @NonNull
   public final IkTitleBar titleBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView constellation;
+  public final android.view.View statusBarSpace;
+
   public FragmentUserInfoEditBirthBinding(@NonNull LinearLayout rootView,
       @NonNull DatePicker datePicker, @NonNull TextView label, @NonNull View labelDivider,
       @NonNull IkTitleBar titleBar) {
+    this.constellation = rootView.findViewById(com.galleza.moca.R.id.constellation);
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.rootView = rootView;
     this.datePicker = datePicker;
     this.label = label;

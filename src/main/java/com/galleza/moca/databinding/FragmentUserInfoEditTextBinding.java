@@ -30,8 +30,14 @@ public final class FragmentUserInfoEditTextBinding implements ViewBinding {
   @NonNull
   public final IkTitleBar titleBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView textCount;
+  public final androidx.appcompat.widget.AppCompatEditText textEditText;
+
   public FragmentUserInfoEditTextBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
       @NonNull AppCompatEditText text, @NonNull IkTitleBar titleBar) {
+    this.textCount = rootView.findViewById(com.galleza.moca.R.id.textCount);
+    this.textEditText = rootView.findViewById(com.galleza.moca.R.id.textEditText);
     this.rootView = rootView;
     this.label = label;
     this.text = text;

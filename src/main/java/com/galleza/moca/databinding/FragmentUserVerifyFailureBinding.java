@@ -36,6 +36,11 @@ public final class FragmentUserVerifyFailureBinding implements ViewBinding {
   @NonNull
   public final IkTitleBar titleBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final TextView message;
+  public final android.widget.Button reStart;
+  public final android.widget.Space statusBarSpace;
+
   /**
    * message, render and layoutContent are passed in but not kept as fields.
    */
@@ -43,6 +48,9 @@ public final class FragmentUserVerifyFailureBinding implements ViewBinding {
       @NonNull TextView label, @NonNull Button button, @NonNull TextView message,
       @NonNull Space space, @NonNull ImageView render, @NonNull IkTitleBar titleBar,
       @NonNull LinearLayout layoutContent) {
+    this.message = message;
+    this.reStart = rootView.findViewById(com.galleza.moca.R.id.reStart);
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.rootView = rootView;
     this.label = label;
     this.button = button;

@@ -58,6 +58,17 @@ public final class FragmentUserVerifyInputBinding implements ViewBinding {
   @NonNull
   public final TextView submit;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView clickLeft;
+  public final android.widget.TextView clickRight;
+  public final android.widget.TextView error;
+  public final android.widget.TextView fail4001;
+  public final android.widget.TextView fail4002;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView portraitLeft;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView portraitRight;
+  public final android.widget.Space statusBarSpace;
+  public final android.widget.TextView verify;
+
   /**
    * Argument order must match the lookup order in bind; several arguments share the TextView type,
    * so a swap would compile and bind the wrong views.
@@ -68,6 +79,15 @@ public final class FragmentUserVerifyInputBinding implements ViewBinding {
       @NonNull SafetySimpleDraweeView frontback, @NonNull Space space, @NonNull TextView title,
       @NonNull TextView subtitle, @NonNull IkTitleBar titleBar,
       @NonNull LinearLayout layoutContent, @NonNull TextView submit) {
+    this.clickLeft = rootView.findViewById(com.galleza.moca.R.id.clickLeft);
+    this.clickRight = rootView.findViewById(com.galleza.moca.R.id.clickRight);
+    this.error = rootView.findViewById(com.galleza.moca.R.id.error);
+    this.fail4001 = rootView.findViewById(com.galleza.moca.R.id.fail4001);
+    this.fail4002 = rootView.findViewById(com.galleza.moca.R.id.fail4002);
+    this.portraitLeft = rootView.findViewById(com.galleza.moca.R.id.portraitLeft);
+    this.portraitRight = rootView.findViewById(com.galleza.moca.R.id.portraitRight);
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
+    this.verify = rootView.findViewById(com.galleza.moca.R.id.verify);
     this.rootView = rootView;
     this.desc1 = desc1;
     this.desc2 = desc2;

@@ -32,6 +32,10 @@ public final class FragmentUserVerifyOngoingBinding implements ViewBinding {
   @NonNull
   public final IkTitleBar titleBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.Space statusBarSpace;
+  public final android.widget.TextView statusText;
+
   /**
    * title, render and layoutContent are checked by bind but dropped here.
    */
@@ -39,6 +43,8 @@ public final class FragmentUserVerifyOngoingBinding implements ViewBinding {
       @NonNull TextView message, @NonNull TextView title, @NonNull Space space,
       @NonNull ImageView render, @NonNull IkTitleBar titleBar,
       @NonNull LinearLayout layoutContent) {
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
+    this.statusText = rootView.findViewById(com.galleza.moca.R.id.statusText);
     this.rootView = rootView;
     this.message = message;
     this.space = space;

@@ -35,6 +35,11 @@ public final class FragmentUserVerifyUploadBinding implements ViewBinding {
   @NonNull
   public final IkTitleBar titleBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView backImage;
+  public final android.widget.ImageView frontImage;
+  public final android.widget.Space statusBarSpace;
+
   /**
    * fragmentContainer, front and layoutContent must exist in the layout but are not stored.
    */
@@ -42,6 +47,9 @@ public final class FragmentUserVerifyUploadBinding implements ViewBinding {
       @NonNull FragmentContainerView fragmentContainer, @NonNull ImageView back,
       @NonNull ImageView front, @NonNull ImageView video, @NonNull Space space,
       @NonNull IkTitleBar titleBar, @NonNull LinearLayout layoutContent) {
+    this.backImage = rootView.findViewById(com.galleza.moca.R.id.backImage);
+    this.frontImage = rootView.findViewById(com.galleza.moca.R.id.frontImage);
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.rootView = rootView;
     this.back = back;
     this.video = video;

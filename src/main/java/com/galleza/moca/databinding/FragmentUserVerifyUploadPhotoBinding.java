@@ -42,6 +42,18 @@ public final class FragmentUserVerifyUploadPhotoBinding implements ViewBinding {
 
   public final XUIFrameLayout bottomFrame;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView avatarErrorContent;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView avatarIllegalMark;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView avatarImageView;
+  public final android.view.View nextButton;
+  public final android.view.View photoErrorContent;
+  public final android.view.View selfPhotoIllegalMark;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView selfPhotoImageView;
+  public final android.view.View takeAvatarButton;
+  public final android.view.View takeSelfButton;
+  public final android.widget.TextView verify;
+
   /**
    * Receives every view looked up in bind, including ones never stored, so each of them must be
    * present for construction to happen at all.
@@ -58,6 +70,16 @@ public final class FragmentUserVerifyUploadPhotoBinding implements ViewBinding {
       TextView hintText, SafetySimpleDraweeView previewImage,
       TextView countText, XUIFrameLayout topFrame,
       XUIFrameLayout bottomFrame) {
+    this.avatarErrorContent = rootView.findViewById(com.galleza.moca.R.id.avatarErrorContent);
+    this.avatarIllegalMark = rootView.findViewById(com.galleza.moca.R.id.avatarIllegalMark);
+    this.avatarImageView = rootView.findViewById(com.galleza.moca.R.id.avatarImageView);
+    this.nextButton = rootView.findViewById(com.galleza.moca.R.id.nextButton);
+    this.photoErrorContent = rootView.findViewById(com.galleza.moca.R.id.photoErrorContent);
+    this.selfPhotoIllegalMark = rootView.findViewById(com.galleza.moca.R.id.selfPhotoIllegalMark);
+    this.selfPhotoImageView = rootView.findViewById(com.galleza.moca.R.id.selfPhotoImageView);
+    this.takeAvatarButton = rootView.findViewById(com.galleza.moca.R.id.takeAvatarButton);
+    this.takeSelfButton = rootView.findViewById(com.galleza.moca.R.id.takeSelfButton);
+    this.verify = rootView.findViewById(com.galleza.moca.R.id.verify);
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.statusText = statusText;

@@ -22,6 +22,9 @@ public final class FragmentUserVerifyUploadVideoBinding implements ViewBinding {
 
   public final XUIFrameLayout videoFrame;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View startRecordButton;
+
   /**
    * The unstored parameters exist only so that bind fails when any of those views is absent.
    */
@@ -29,6 +32,7 @@ public final class FragmentUserVerifyUploadVideoBinding implements ViewBinding {
       View dividerView, XUIFrameLayout videoFrame,
       XUITextView videoTitle, ImageView playIcon,
       TextView durationText) {
+    this.startRecordButton = rootView.findViewById(com.galleza.moca.R.id.startRecordButton);
     this.rootView = rootView;
     this.videoFrame = videoFrame;
   }

@@ -39,6 +39,16 @@ public final class FragmentUserVerifyVideoRecordBinding implements ViewBinding {
 
   public final Group controlsGroup;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View closeButton;
+  public final android.view.View preview;
+  public final androidx.constraintlayout.widget.Group recordGroup;
+  public final android.widget.TextView recordStateLabel;
+  public final android.widget.ImageView rerecordButton;
+  public final android.view.View reshootGroup;
+  public final android.widget.ImageView submitButton;
+  public final android.view.View submitGroup;
+
   /**
    * topBar, tipsText, controlsBackground, recordHint and durationText are required by bind but are
    * not kept as fields.
@@ -50,6 +60,14 @@ public final class FragmentUserVerifyVideoRecordBinding implements ViewBinding {
       TextView tipsText, Group tipsGroup, View controlsBackground,
       ImageView switchIcon, Group controlsGroup,
       TextView recordHint, TextView durationText) {
+    this.closeButton = rootView.findViewById(com.galleza.moca.R.id.closeButton);
+    this.preview = rootView.findViewById(com.galleza.moca.R.id.preview);
+    this.recordGroup = rootView.findViewById(com.galleza.moca.R.id.recordGroup);
+    this.recordStateLabel = rootView.findViewById(com.galleza.moca.R.id.recordStateLabel);
+    this.rerecordButton = rootView.findViewById(com.galleza.moca.R.id.rerecordButton);
+    this.reshootGroup = rootView.findViewById(com.galleza.moca.R.id.reshootGroup);
+    this.submitButton = rootView.findViewById(com.galleza.moca.R.id.submitButton);
+    this.submitGroup = rootView.findViewById(com.galleza.moca.R.id.submitGroup);
     this.rootView = rootView;
     this.closeIcon = closeIcon;
     this.cameraPreview = cameraPreview;

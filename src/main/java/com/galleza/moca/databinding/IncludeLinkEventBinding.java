@@ -27,6 +27,9 @@ public final class IncludeLinkEventBinding implements ViewBinding {
   @NonNull
   public final ImageView eventClose;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView imageView;
+
   /**
    * Only rootView and eventClose are kept; the other views are required to exist but are dropped
    * here.
@@ -36,6 +39,7 @@ public final class IncludeLinkEventBinding implements ViewBinding {
       @NonNull TextView eventReadTv, @NonNull TextView eventTitle,
       @NonNull ScrollView eventTitleScroll, @NonNull RecyclerView multipleEventRecyclerView,
       @NonNull TextView okBtn) {
+    this.imageView = rootView.findViewById(com.galleza.moca.R.id.image_view);
     this.rootView = rootView;
     this.eventClose = eventClose;
   }

@@ -45,6 +45,20 @@ public final class IncludeMessageTabBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView chatListContent;
+  public final android.view.View chatListIntimacy;
+  public final com.galleza.common.ui.xui.view.XUITextView chatListPoint;
+  public final com.galleza.moca.view.ListEmptyView empty;
+  public final com.galleza.moca.view.ListEmptyView messageEmptyView;
+  public final androidx.recyclerview.widget.RecyclerView messageRecyclerView;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout messageSmartRefreshLayout;
+  public final android.widget.ImageView onlyOnlineNotify;
+  public final android.widget.ImageView sortArrow;
+  public final androidx.constraintlayout.widget.ConstraintLayout sortRoot;
+  public final android.widget.TextView sortSelect;
+  public final android.view.View srl;
+
   /**
    * nameText is checked but not stored, unlike the other child views.
    */
@@ -53,6 +67,18 @@ public final class IncludeMessageTabBinding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView nameText,
       @NonNull ImageView imageView, @NonNull ImageView badgeImage,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView titleText) {
+    this.chatListContent = rootView.findViewById(com.galleza.moca.R.id.chatListContent);
+    this.chatListIntimacy = rootView.findViewById(com.galleza.moca.R.id.chatListIntimacy);
+    this.chatListPoint = rootView.findViewById(com.galleza.moca.R.id.chatListPoint);
+    this.empty = rootView.findViewById(com.galleza.moca.R.id.empty);
+    this.messageEmptyView = rootView.findViewById(com.galleza.moca.R.id.messageEmptyView);
+    this.messageRecyclerView = rootView.findViewById(com.galleza.moca.R.id.messageRecyclerView);
+    this.messageSmartRefreshLayout = rootView.findViewById(com.galleza.moca.R.id.messageSmartRefreshLayout);
+    this.onlyOnlineNotify = rootView.findViewById(com.galleza.moca.R.id.onlyOnlineNotify);
+    this.sortArrow = rootView.findViewById(com.galleza.moca.R.id.sortArrow);
+    this.sortRoot = rootView.findViewById(com.galleza.moca.R.id.sortRoot);
+    this.sortSelect = rootView.findViewById(com.galleza.moca.R.id.sortSelect);
+    this.srl = rootView.findViewById(com.galleza.moca.R.id.srl);
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.recyclerView = recyclerView;

@@ -31,9 +31,17 @@ public final class IncludeMessageTabOnlineNoticeBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.galleza.moca.view.ListEmptyView messageEmptyView;
+  public final androidx.recyclerview.widget.RecyclerView messageRecyclerView;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout messageSmartRefreshLayout;
+
   public IncludeMessageTabOnlineNoticeBinding(@NonNull RelativeLayout rootView,
       @NonNull ListEmptyView emptyView, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout) {
+    this.messageEmptyView = rootView.findViewById(com.galleza.moca.R.id.messageEmptyView);
+    this.messageRecyclerView = rootView.findViewById(com.galleza.moca.R.id.messageRecyclerView);
+    this.messageSmartRefreshLayout = rootView.findViewById(com.galleza.moca.R.id.messageSmartRefreshLayout);
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.recyclerView = recyclerView;

@@ -23,8 +23,22 @@ public final class ItemBeautySettingFaceBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.SeekBar eyeEnlargeSeekBar;
+  public final android.widget.SeekBar faceThinSeekBar;
+  public final androidx.recyclerview.widget.RecyclerView horizontalRecyclerView;
+  public final android.widget.SeekBar smoothSeekBar;
+  public final android.widget.TextView tvFaceLevel;
+  public final android.widget.SeekBar whiteSeekBar;
+
   public ItemBeautySettingFaceBinding(@NonNull ConstraintLayout rootView,
                                       @NonNull TextView text) {
+    this.eyeEnlargeSeekBar = rootView.findViewById(com.galleza.moca.R.id.eyeEnlargeSeekBar);
+    this.faceThinSeekBar = rootView.findViewById(com.galleza.moca.R.id.faceThinSeekBar);
+    this.horizontalRecyclerView = rootView.findViewById(com.galleza.moca.R.id.horizontalRecyclerView);
+    this.smoothSeekBar = rootView.findViewById(com.galleza.moca.R.id.smoothSeekBar);
+    this.tvFaceLevel = rootView.findViewById(com.galleza.moca.R.id.tvFaceLevel);
+    this.whiteSeekBar = rootView.findViewById(com.galleza.moca.R.id.whiteSeekBar);
     this.rootView = rootView;
     this.text = text;
   }

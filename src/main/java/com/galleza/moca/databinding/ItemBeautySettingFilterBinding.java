@@ -30,9 +30,23 @@ public final class ItemBeautySettingFilterBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView filterImage;
+  public final android.widget.TextView filterName;
+  public final android.widget.TextView filterProgress;
+  public final androidx.recyclerview.widget.RecyclerView horizontalRecyclerView;
+  public final android.widget.SeekBar levelSeekBar;
+  public final android.view.View seeBarGroup;
+
   public ItemBeautySettingFilterBinding(@NonNull ConstraintLayout rootView,
       @NonNull SafetySimpleDraweeView image, @NonNull TextView name,
       @NonNull TextView description) {
+    this.filterImage = rootView.findViewById(com.galleza.moca.R.id.filterImage);
+    this.filterName = rootView.findViewById(com.galleza.moca.R.id.filterName);
+    this.filterProgress = rootView.findViewById(com.galleza.moca.R.id.filterProgress);
+    this.horizontalRecyclerView = rootView.findViewById(com.galleza.moca.R.id.horizontalRecyclerView);
+    this.levelSeekBar = rootView.findViewById(com.galleza.moca.R.id.levelSeekBar);
+    this.seeBarGroup = rootView.findViewById(com.galleza.moca.R.id.seeBarGroup);
     this.rootView = rootView;
     this.image = image;
     this.name = name;

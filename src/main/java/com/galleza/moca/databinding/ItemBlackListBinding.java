@@ -27,8 +27,26 @@ public final class ItemBlackListBinding implements ViewBinding {
   @NonNull
   public final TextView name;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView avatarView;
+  public final com.galleza.moca.view.ListEmptyView blackListEmptyView;
+  public final android.widget.TextView blackListName;
+  public final androidx.recyclerview.widget.RecyclerView blackListRecyclerview;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout blackListSmartrefreshlayout;
+  public final android.widget.FrameLayout flBlackList;
+  public final com.galleza.moca.UserSettingBar settingBar;
+  public final android.widget.Space statusBarSpace;
+
   public ItemBlackListBinding(@NonNull ConstraintLayout rootView,
       @NonNull SafetySimpleDraweeView image, @NonNull TextView name) {
+    this.avatarView = rootView.findViewById(com.galleza.moca.R.id.avatarView);
+    this.blackListEmptyView = rootView.findViewById(com.galleza.moca.R.id.blackListEmptyView);
+    this.blackListName = rootView.findViewById(com.galleza.moca.R.id.blackListName);
+    this.blackListRecyclerview = rootView.findViewById(com.galleza.moca.R.id.blackListRecyclerview);
+    this.blackListSmartrefreshlayout = rootView.findViewById(com.galleza.moca.R.id.blackListSmartrefreshlayout);
+    this.flBlackList = rootView.findViewById(com.galleza.moca.R.id.flBlackList);
+    this.settingBar = rootView.findViewById(com.galleza.moca.R.id.settingBar);
+    this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
     this.rootView = rootView;
     this.image = image;
     this.name = name;

@@ -29,6 +29,13 @@ public final class ItemChargeCardBinding implements ViewBinding {
 
   public final TextView subtitleText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView chargeProfit;
+  public final androidx.constraintlayout.widget.ConstraintLayout clDiscount;
+  public final android.widget.TextView goldCount;
+  public final android.widget.TextView tvDiscount;
+  public final android.widget.TextView valueCount;
+
   /**
    * remindIcon is checked by bind() but not kept, so the layout must still contain it even though
    * no field exposes it.
@@ -37,6 +44,11 @@ public final class ItemChargeCardBinding implements ViewBinding {
       ConstraintLayout cardLayout, TextView priceText,
       ImageView remindIcon, TextView remindText,
       TextView subtitleText) {
+    this.chargeProfit = rootView.findViewById(com.galleza.moca.R.id.chargeProfit);
+    this.clDiscount = rootView.findViewById(com.galleza.moca.R.id.clDiscount);
+    this.goldCount = rootView.findViewById(com.galleza.moca.R.id.goldCount);
+    this.tvDiscount = rootView.findViewById(com.galleza.moca.R.id.tvDiscount);
+    this.valueCount = rootView.findViewById(com.galleza.moca.R.id.valueCount);
     this.rootView = rootView;
     this.amountText = amountText;
     this.cardLayout = cardLayout;

@@ -41,6 +41,16 @@ public final class ItemChatListBinding implements ViewBinding {
 
   public final View topLine;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView chatListAvatar;
+  public final android.widget.TextView chatListContent;
+  public final android.widget.TextView chatListDate;
+  public final android.widget.TextView chatListIntimacy;
+  public final android.widget.TextView chatListName;
+  public final android.view.View chatListOfficialView;
+  public final android.widget.TextView chatListUnread;
+  public final android.view.View viewOnlineStatus;
+
   /**
    * avatarLayout and nameText are required by bind() but not stored, so callers cannot reach them
    * through this binding.
@@ -51,6 +61,14 @@ public final class ItemChatListBinding implements ViewBinding {
       TextView subText, ImageView meoNewTextImg, XUITextView labelText,
       TextView messageText, TextView nameText,
       ConstraintLayout rootContainer, View topLine) {
+    this.chatListAvatar = rootView.findViewById(com.galleza.moca.R.id.chatListAvatar);
+    this.chatListContent = rootView.findViewById(com.galleza.moca.R.id.chatListContent);
+    this.chatListDate = rootView.findViewById(com.galleza.moca.R.id.chatListDate);
+    this.chatListIntimacy = rootView.findViewById(com.galleza.moca.R.id.chatListIntimacy);
+    this.chatListName = rootView.findViewById(com.galleza.moca.R.id.chatListName);
+    this.chatListOfficialView = rootView.findViewById(com.galleza.moca.R.id.chatListOfficialView);
+    this.chatListUnread = rootView.findViewById(com.galleza.moca.R.id.chatListUnread);
+    this.viewOnlineStatus = rootView.findViewById(com.galleza.moca.R.id.viewOnlineStatus);
     this.rootView = rootView;
     this.avatar = avatar;
     this.chatCountText = chatCountText;

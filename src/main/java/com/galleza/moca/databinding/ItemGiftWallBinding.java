@@ -30,6 +30,13 @@ public final class ItemGiftWallBinding implements ViewBinding {
 
   public final SafetySimpleDraweeView giftIconCorner;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView giftItemBadge;
+  public final android.view.View giftItemCombo;
+  public final android.widget.TextView giftItemGoldNum;
+  public final android.widget.TextView giftItemName;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView thumbnailView;
+
   /**
    * giftLockOrLight is checked to exist but not stored, so the layout must keep that id.
    */
@@ -37,6 +44,11 @@ public final class ItemGiftWallBinding implements ViewBinding {
       SimpleDraweeView giftIcon, TextView giftNum,
       ImageView giftLockOrLight, TextView giftPrice, TextView giftTitle,
       SafetySimpleDraweeView giftIconCorner) {
+    this.giftItemBadge = rootView.findViewById(com.galleza.moca.R.id.giftItemBadge);
+    this.giftItemCombo = rootView.findViewById(com.galleza.moca.R.id.giftItemCombo);
+    this.giftItemGoldNum = rootView.findViewById(com.galleza.moca.R.id.giftItemGoldNum);
+    this.giftItemName = rootView.findViewById(com.galleza.moca.R.id.giftItemName);
+    this.thumbnailView = rootView.findViewById(com.galleza.moca.R.id.thumbnailView);
     this.rootView = rootView;
     this.giftIcon = giftIcon;
     this.giftNum = giftNum;

@@ -34,6 +34,15 @@ public final class ItemGroupCharGiftBubbleBinding implements ViewBinding {
 
   public final TextView giftSendSubTitle;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView bubbleAvatar;
+  public final android.widget.TextView bubbleComboText;
+  public final android.view.View bubbleGiftPic;
+  public final android.widget.TextView bubbleNum;
+  public final android.view.View bubbleNumLayout;
+  public final android.view.View bubbleReceiveNick;
+  public final android.view.View bubbleSendNick;
+
   /**
    * avatarPendantImage and giftSendTitle are required by bind() but not kept, so no field exposes
    * them.
@@ -44,6 +53,13 @@ public final class ItemGroupCharGiftBubbleBinding implements ViewBinding {
       TextView bubbleText, LinearLayout bubbleView,
       TextView freeCoinText, TextView giftSendSubTitle,
       TextView giftSendTitle) {
+    this.bubbleAvatar = rootView.findViewById(com.galleza.moca.R.id.bubbleAvatar);
+    this.bubbleComboText = rootView.findViewById(com.galleza.moca.R.id.bubbleComboText);
+    this.bubbleGiftPic = rootView.findViewById(com.galleza.moca.R.id.bubbleGiftPic);
+    this.bubbleNum = rootView.findViewById(com.galleza.moca.R.id.bubbleNum);
+    this.bubbleNumLayout = rootView.findViewById(com.galleza.moca.R.id.bubbleNumLayout);
+    this.bubbleReceiveNick = rootView.findViewById(com.galleza.moca.R.id.bubbleReceiveNick);
+    this.bubbleSendNick = rootView.findViewById(com.galleza.moca.R.id.bubbleSendNick);
     this.rootView = rootView;
     this.avatarIcon = avatarIcon;
     this.bubbleNumText = bubbleNumText;

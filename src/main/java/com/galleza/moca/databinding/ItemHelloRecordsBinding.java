@@ -45,6 +45,16 @@ public final class ItemHelloRecordsBinding implements ViewBinding {
 
   public final SVGAImageView svgaImageView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View del;
+  public final androidx.constraintlayout.widget.ConstraintLayout photoContainer;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView photoView0;
+  public final android.view.View reviewState;
+  public final android.widget.TextView title;
+  public final android.widget.FrameLayout voiceContainer;
+  public final android.widget.TextView voiceDuration;
+  public final com.opensource.svgaplayer.SVGAImageView voicePlaySvga;
+
   /**
    * statusImage is required by bind() but is not stored in any field.
    */
@@ -54,6 +64,14 @@ public final class ItemHelloRecordsBinding implements ViewBinding {
       SafetySimpleDraweeView photoView3, LinearLayout infoLayout,
       TextView nameText, FrameLayout rewardLayout, TextView rewardText,
       ImageView statusImage, SVGAImageView svgaImageView) {
+    this.del = rootView.findViewById(com.galleza.moca.R.id.del);
+    this.photoContainer = rootView.findViewById(com.galleza.moca.R.id.photoContainer);
+    this.photoView0 = rootView.findViewById(com.galleza.moca.R.id.photoView0);
+    this.reviewState = rootView.findViewById(com.galleza.moca.R.id.reviewState);
+    this.title = rootView.findViewById(com.galleza.moca.R.id.title);
+    this.voiceContainer = rootView.findViewById(com.galleza.moca.R.id.voiceContainer);
+    this.voiceDuration = rootView.findViewById(com.galleza.moca.R.id.voiceDuration);
+    this.voicePlaySvga = rootView.findViewById(com.galleza.moca.R.id.voicePlaySvga);
     this.rootView = rootView;
     this.appreciateText = appreciateText;
     this.avatarImage = avatarImage;

@@ -71,6 +71,22 @@ public final class ItemHomeCardViewBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView imgFemalePhoto;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView imgMalePhoto;
+  public final android.widget.ImageView ivFemaleVideo;
+  public final android.widget.ImageView ivFree;
+  public final android.widget.ImageView ivMaleVideo;
+  public final android.widget.ImageView ivStatusPoint;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView liveStatus;
+  public final android.widget.LinearLayout llRootState;
+  public final android.widget.VideoView textureVideoView;
+  public final android.widget.TextView tvCoinPerMin;
+  public final android.widget.TextView tvFemaleName;
+  public final android.widget.TextView tvInfo;
+  public final android.widget.TextView tvMaleName;
+  public final android.widget.TextView txtOnlineTag;
+
   /**
    * centerGuideline and contentLayout are checked by bind but not stored, so they are not
    * reachable from this binding.
@@ -83,6 +99,20 @@ public final class ItemHomeCardViewBinding implements ViewBinding {
       @NonNull ConstraintLayout contentLayout, @NonNull TextureVideoView videoView,
       @NonNull TextView titleText, @NonNull TextView nameText, @NonNull TextView countText,
       @NonNull TextView timeText, @NonNull TextView statusText) {
+    this.imgFemalePhoto = rootView.findViewById(com.galleza.moca.R.id.imgFemalePhoto);
+    this.imgMalePhoto = rootView.findViewById(com.galleza.moca.R.id.imgMalePhoto);
+    this.ivFemaleVideo = rootView.findViewById(com.galleza.moca.R.id.ivFemaleVideo);
+    this.ivFree = rootView.findViewById(com.galleza.moca.R.id.ivFree);
+    this.ivMaleVideo = rootView.findViewById(com.galleza.moca.R.id.ivMaleVideo);
+    this.ivStatusPoint = rootView.findViewById(com.galleza.moca.R.id.ivStatusPoint);
+    this.liveStatus = rootView.findViewById(com.galleza.moca.R.id.liveStatus);
+    this.llRootState = rootView.findViewById(com.galleza.moca.R.id.llRootState);
+    this.textureVideoView = rootView.findViewById(com.galleza.moca.R.id.textureVideoView);
+    this.tvCoinPerMin = rootView.findViewById(com.galleza.moca.R.id.tvCoinPerMin);
+    this.tvFemaleName = rootView.findViewById(com.galleza.moca.R.id.tvFemaleName);
+    this.tvInfo = rootView.findViewById(com.galleza.moca.R.id.tvInfo);
+    this.tvMaleName = rootView.findViewById(com.galleza.moca.R.id.tvMaleName);
+    this.txtOnlineTag = rootView.findViewById(com.galleza.moca.R.id.txtOnlineTag);
     this.rootView = rootView;
     this.cardImage = cardImage;
     this.coverImage = coverImage;

@@ -29,9 +29,19 @@ public final class ItemMediaPickAlbumBinding implements ViewBinding {
   @NonNull
   public final SafetySimpleDraweeView albumCoverImage;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView mediaPickAlbumCount;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView mediaPickAlbumCover;
+  public final android.widget.TextView mediaPickAlbumName;
+  public final android.widget.TextView mediaPickAlbumNum;
+
   public ItemMediaPickAlbumBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView albumNameText, @NonNull TextView albumCountText,
       @NonNull SafetySimpleDraweeView albumCoverImage) {
+    this.mediaPickAlbumCount = rootView.findViewById(com.galleza.moca.R.id.mediaPickAlbumCount);
+    this.mediaPickAlbumCover = rootView.findViewById(com.galleza.moca.R.id.mediaPickAlbumCover);
+    this.mediaPickAlbumName = rootView.findViewById(com.galleza.moca.R.id.mediaPickAlbumName);
+    this.mediaPickAlbumNum = rootView.findViewById(com.galleza.moca.R.id.mediaPickAlbumNum);
     this.rootView = rootView;
     this.albumNameText = albumNameText;
     this.albumCountText = albumCountText;

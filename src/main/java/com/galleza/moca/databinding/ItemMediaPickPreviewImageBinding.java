@@ -29,9 +29,21 @@ public final class ItemMediaPickPreviewImageBinding implements ViewBinding {
   @NonNull
   public final View previewSelectView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView mediaPickPreviewImg;
+  public final android.view.View mediaPickPreviewSelect;
+  public final android.view.View mediaPickPreviewSelectClick;
+  public final android.view.View mediaPickPreviewVideoStatus;
+  public final android.view.View mediaPickPreviewVideoView;
+
   public ItemMediaPickPreviewImageBinding(@NonNull FrameLayout rootView,
       @NonNull SafetySimpleDraweeView previewImage, @NonNull TextView previewIndexText,
       @NonNull View previewSelectView) {
+    this.mediaPickPreviewImg = rootView.findViewById(com.galleza.moca.R.id.mediaPickPreviewImg);
+    this.mediaPickPreviewSelect = rootView.findViewById(com.galleza.moca.R.id.mediaPickPreviewSelect);
+    this.mediaPickPreviewSelectClick = rootView.findViewById(com.galleza.moca.R.id.mediaPickPreviewSelectClick);
+    this.mediaPickPreviewVideoStatus = rootView.findViewById(com.galleza.moca.R.id.mediaPickPreviewVideoStatus);
+    this.mediaPickPreviewVideoView = rootView.findViewById(com.galleza.moca.R.id.mediaPickPreviewVideoView);
     this.rootView = rootView;
     this.previewImage = previewImage;
     this.previewIndexText = previewIndexText;

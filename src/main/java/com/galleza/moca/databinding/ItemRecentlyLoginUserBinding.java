@@ -26,7 +26,23 @@ public final class ItemRecentlyLoginUserBinding implements ViewBinding {
     public final TextView secondText;
     public final TextView thirdText;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.FrameLayout flowTagLayout;
+    public final android.widget.ImageView ivBatchHello;
+    public final android.widget.LinearLayout llBatchHello;
+    public final android.widget.TextView tag;
+    public final android.widget.TextView tvBatchHello;
+    public final android.widget.TextView tvDate;
+    public final android.widget.TextView tvToSayHello;
+
     public ItemRecentlyLoginUserBinding(LinearLayout rootView, FlowTagLayout tagLayout, ImageView imageView, LinearLayoutCompat compatLayout, TextView firstText, TextView secondText, TextView thirdText) {
+        this.flowTagLayout = rootView.findViewById(com.galleza.moca.R.id.flowTagLayout);
+        this.ivBatchHello = rootView.findViewById(com.galleza.moca.R.id.ivBatchHello);
+        this.llBatchHello = rootView.findViewById(com.galleza.moca.R.id.llBatchHello);
+        this.tag = rootView.findViewById(com.galleza.moca.R.id.tag);
+        this.tvBatchHello = rootView.findViewById(com.galleza.moca.R.id.tvBatchHello);
+        this.tvDate = rootView.findViewById(com.galleza.moca.R.id.tvDate);
+        this.tvToSayHello = rootView.findViewById(com.galleza.moca.R.id.tvToSayHello);
         this.rootView = rootView;
         this.tagLayout = tagLayout;
         this.imageView = imageView;

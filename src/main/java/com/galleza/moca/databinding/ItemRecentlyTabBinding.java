@@ -21,7 +21,13 @@ public final class ItemRecentlyTabBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView subtitleText;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.view.View timelineTabRedPoint;
+    public final android.widget.TextView timelineTabText;
+
     public ItemRecentlyTabBinding(View rootView, Space space, TextView titleText, TextView subtitleText) {
+        this.timelineTabRedPoint = rootView.findViewById(com.galleza.moca.R.id.timelineTabRedPoint);
+        this.timelineTabText = rootView.findViewById(com.galleza.moca.R.id.timelineTabText);
         this.rootView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -31,7 +37,7 @@ public final class ItemRecentlyTabBinding implements ViewBinding {
      * The layout is inflated straight into parent, so parent is required and becomes the binding
      * root. With a null parent, requireNonNull throws before inflation.
      */
-    public static ItemRecentlyTabBinding from(LayoutInflater inflater, ViewGroup parent) {
+    public static ItemRecentlyTabBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
         inflater.inflate(R.layout.item_recently_tab, parent);
         return bind(parent);

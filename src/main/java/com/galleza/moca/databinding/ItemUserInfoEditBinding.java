@@ -21,7 +21,21 @@ public final class ItemUserInfoEditBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView subtitleText;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final com.galleza.common.ui.widget.IkTitleBar titleBar;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView userInfoAvatar;
+    public final android.view.View userInfoItemNext;
+    public final android.widget.TextView userInfoItemPropertyName;
+    public final android.widget.TextView userInfoItemPropertyValue;
+    public final androidx.recyclerview.widget.RecyclerView userInfoRecyclerView;
+
     public ItemUserInfoEditBinding(LinearLayout rootView, ImageView avatarImage, TextView titleText, TextView subtitleText) {
+        this.titleBar = rootView.findViewById(com.galleza.moca.R.id.titleBar);
+        this.userInfoAvatar = rootView.findViewById(com.galleza.moca.R.id.userInfoAvatar);
+        this.userInfoItemNext = rootView.findViewById(com.galleza.moca.R.id.userInfoItemNext);
+        this.userInfoItemPropertyName = rootView.findViewById(com.galleza.moca.R.id.userInfoItemPropertyName);
+        this.userInfoItemPropertyValue = rootView.findViewById(com.galleza.moca.R.id.userInfoItemPropertyValue);
+        this.userInfoRecyclerView = rootView.findViewById(com.galleza.moca.R.id.userInfoRecyclerView);
         this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.titleText = titleText;

@@ -28,11 +28,27 @@ public final class ItemUserWatchMeBinding implements ViewBinding {
     public final XUITextView subtitleText;
     public final XUITextView titleText;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.view.View divider;
+    public final android.view.View unreadView;
+    public final android.widget.TextView userAddress;
+    public final android.widget.TextView userAge;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView userAvatar;
+    public final android.widget.TextView userLastWatchMeTime;
+    public final android.widget.TextView userName;
+
     /**
      * The titleLayout argument is accepted but not assigned, so the LinearLayout can only be
      * reached through rootView.
      */
     public ItemUserWatchMeBinding(ConstraintLayout rootView, View spacer, XUIFrameLayout frameLayout, XUITextView titleText, XUITextView subtitleText, SafetySimpleDraweeView avatarImage, LinearLayout titleLayout, TextView statusText, TextView countText) {
+        this.divider = rootView.findViewById(com.galleza.moca.R.id.divider);
+        this.unreadView = rootView.findViewById(com.galleza.moca.R.id.unreadView);
+        this.userAddress = rootView.findViewById(com.galleza.moca.R.id.userAddress);
+        this.userAge = rootView.findViewById(com.galleza.moca.R.id.userAge);
+        this.userAvatar = rootView.findViewById(com.galleza.moca.R.id.userAvatar);
+        this.userLastWatchMeTime = rootView.findViewById(com.galleza.moca.R.id.userLastWatchMeTime);
+        this.userName = rootView.findViewById(com.galleza.moca.R.id.userName);
         this.rootView = rootView;
         this.spacerView = spacer;
         this.frameLayout = frameLayout;

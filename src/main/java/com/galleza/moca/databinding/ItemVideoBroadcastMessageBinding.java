@@ -18,7 +18,11 @@ public final class ItemVideoBroadcastMessageBinding implements ViewBinding {
     public final XUITextView contentView;
     public final XUITextView rootView;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final com.galleza.common.ui.xui.view.XUITextView contentText;
+
     public ItemVideoBroadcastMessageBinding(XUITextView root, XUITextView contentView) {
+        this.contentText = root;
         this.rootView = root;
         this.contentView = contentView;
     }

@@ -28,7 +28,25 @@ public final class ItemVideoHistoryBinding implements ViewBinding {
     public final XUITextView titleText;
     public final TextView viewCountText;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final com.scwang.smartrefresh.layout.SmartRefreshLayout historyRefreshLayout;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView messageItemAvatar;
+    public final androidx.recyclerview.widget.RecyclerView rvVideoHistory;
+    public final android.widget.Space statusBarSpace;
+    public final com.galleza.common.ui.widget.IkTitleBar titleBar;
+    public final android.widget.TextView tvIntimacy;
+    public final android.widget.TextView tvPoints;
+    public final android.widget.TextView tvUserName;
+
     public ItemVideoHistoryBinding(ConstraintLayout rootView, ImageView coverImage, ImageView badgeImage, SafetySimpleDraweeView thumbnailImage, TextView durationText, XUITextView titleText, TextView timeText, TextView authorText, TextView viewCountText) {
+        this.historyRefreshLayout = rootView.findViewById(com.galleza.moca.R.id.historyRefreshLayout);
+        this.messageItemAvatar = rootView.findViewById(com.galleza.moca.R.id.message_item_avatar);
+        this.rvVideoHistory = rootView.findViewById(com.galleza.moca.R.id.rvVideoHistory);
+        this.statusBarSpace = rootView.findViewById(com.galleza.moca.R.id.statusBarSpace);
+        this.titleBar = rootView.findViewById(com.galleza.moca.R.id.titleBar);
+        this.tvIntimacy = rootView.findViewById(com.galleza.moca.R.id.tvIntimacy);
+        this.tvPoints = rootView.findViewById(com.galleza.moca.R.id.tvPoints);
+        this.tvUserName = rootView.findViewById(com.galleza.moca.R.id.tvUserName);
         this.rootView = rootView;
         this.coverImage = coverImage;
         this.badgeImage = badgeImage;

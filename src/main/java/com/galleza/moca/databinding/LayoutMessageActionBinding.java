@@ -27,12 +27,24 @@ public final class LayoutMessageActionBinding implements ViewBinding {
 
   public final View view;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView actionItemCancel;
+  public final android.widget.TextView actionItemCopy;
+  public final android.widget.TextView actionItemDelete;
+  public final android.widget.TextView actionItemSave;
+  public final android.view.View actionVerticalLine;
+
   /**
    * The third argument (layout) is ignored. The order of the remaining arguments must match the
    * fields they fill.
    */
   public LayoutMessageActionBinding(LinearLayout root, TextView textView1, LinearLayout layout,
       TextView textView2, TextView textView3, TextView textView4, View view) {
+    this.actionItemCancel = root.findViewById(com.galleza.moca.R.id.actionItemCancel);
+    this.actionItemCopy = root.findViewById(com.galleza.moca.R.id.actionItemCopy);
+    this.actionItemDelete = root.findViewById(com.galleza.moca.R.id.actionItemDelete);
+    this.actionItemSave = root.findViewById(com.galleza.moca.R.id.actionItemSave);
+    this.actionVerticalLine = root.findViewById(com.galleza.moca.R.id.actionVerticalLine);
     this.root = root;
     this.textView1 = textView1;
     this.textView2 = textView2;

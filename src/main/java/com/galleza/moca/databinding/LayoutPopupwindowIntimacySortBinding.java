@@ -21,8 +21,14 @@ public final class LayoutPopupwindowIntimacySortBinding implements ViewBinding {
 
   public final TextView textView2;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView sortTime;
+  public final android.widget.TextView sortValue;
+
   public LayoutPopupwindowIntimacySortBinding(FrameLayout root, TextView textView1,
       TextView textView2) {
+    this.sortTime = root.findViewById(com.galleza.moca.R.id.sortTime);
+    this.sortValue = root.findViewById(com.galleza.moca.R.id.sortValue);
     this.root = root;
     this.textView1 = textView1;
     this.textView2 = textView2;

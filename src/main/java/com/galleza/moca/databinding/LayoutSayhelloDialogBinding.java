@@ -26,6 +26,11 @@ public final class LayoutSayhelloDialogBinding implements ViewBinding {
 
   public final TextView textView2;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.LinearLayout llTime;
+  public final android.widget.TextView tvTimes;
+  public final android.widget.TextView tvTip;
+
   /**
    * layout gets layout2, textView1 gets textView2, and textView2 gets textView3. The parameters
    * layout and textView1 are dropped.
@@ -33,6 +38,9 @@ public final class LayoutSayhelloDialogBinding implements ViewBinding {
   public LayoutSayhelloDialogBinding(LinearLayout root, LinearLayout layout,
       LinearLayout layout2, RecordView recordView, TextView textView1, TextView textView2,
       TextView textView3) {
+    this.llTime = root.findViewById(com.galleza.moca.R.id.llTime);
+    this.tvTimes = root.findViewById(com.galleza.moca.R.id.tvTimes);
+    this.tvTip = root.findViewById(com.galleza.moca.R.id.tvTip);
     this.root = root;
     this.layout = layout2;
     this.recordView = recordView;

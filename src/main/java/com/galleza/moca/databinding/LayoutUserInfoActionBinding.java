@@ -25,12 +25,30 @@ public final class LayoutUserInfoActionBinding implements ViewBinding {
 
   public final TextView textView4;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView actionItemBlack;
+  public final android.widget.TextView actionItemCancel;
+  public final android.widget.TextView actionItemEditName;
+  public final android.widget.TextView actionItemEditReport;
+  public final android.widget.Button btnCancel;
+  public final android.widget.Button btnConfirm;
+  public final android.widget.EditText etReportReason;
+  public final android.widget.TextView reasonContentLength;
+
   /**
    * The arguments layout, view and view2 are accepted only to match bind's lookups and are not
    * stored.
    */
   public LayoutUserInfoActionBinding(LinearLayout root, TextView textView1, TextView textView2,
       LinearLayout layout, TextView textView3, TextView textView4, View view, View view2) {
+    this.actionItemBlack = root.findViewById(com.galleza.moca.R.id.actionItemBlack);
+    this.actionItemCancel = root.findViewById(com.galleza.moca.R.id.actionItemCancel);
+    this.actionItemEditName = root.findViewById(com.galleza.moca.R.id.actionItemEditName);
+    this.actionItemEditReport = root.findViewById(com.galleza.moca.R.id.actionItemEditReport);
+    this.btnCancel = root.findViewById(com.galleza.moca.R.id.btnCancel);
+    this.btnConfirm = root.findViewById(com.galleza.moca.R.id.btnConfirm);
+    this.etReportReason = root.findViewById(com.galleza.moca.R.id.etReportReason);
+    this.reasonContentLength = root.findViewById(com.galleza.moca.R.id.reasonContentLength);
     this.root = root;
     this.textView1 = textView1;
     this.textView2 = textView2;

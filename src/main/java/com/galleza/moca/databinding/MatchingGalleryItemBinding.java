@@ -18,7 +18,11 @@ public final class MatchingGalleryItemBinding implements ViewBinding {
 
   public final SafetySimpleDraweeView imageView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView galleryAvatar;
+
   public MatchingGalleryItemBinding(LinearLayout root, SafetySimpleDraweeView imageView) {
+    this.galleryAvatar = root.findViewById(com.galleza.moca.R.id.galleryAvatar);
     this.root = root;
     this.imageView = imageView;
   }

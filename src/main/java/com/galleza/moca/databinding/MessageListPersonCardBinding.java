@@ -62,6 +62,21 @@ public final class MessageListPersonCardBinding implements ViewBinding {
     @NonNull
     public final TextView signText;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView album1;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView album2;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView album3;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView album4;
+    public final android.view.View contentRoot;
+    public final android.widget.TextView userAge;
+    public final android.view.View userAlbum;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView userAvatar;
+    public final android.widget.TextView userDesc;
+    public final android.widget.TextView userHeight;
+    public final android.view.View userJob;
+    public final android.widget.TextView userLocation;
+    public final android.widget.TextView userNick;
+
     /**
      * Argument order differs from the field order; callers must match this list, not the fields.
      */
@@ -80,6 +95,19 @@ public final class MessageListPersonCardBinding implements ViewBinding {
                                          @NonNull TextView cityText,
                                          @NonNull TextView signText,
                                          @NonNull TextView followText) {
+        this.album1 = rootView.findViewById(com.galleza.moca.R.id.album1);
+        this.album2 = rootView.findViewById(com.galleza.moca.R.id.album2);
+        this.album3 = rootView.findViewById(com.galleza.moca.R.id.album3);
+        this.album4 = rootView.findViewById(com.galleza.moca.R.id.album4);
+        this.contentRoot = rootView.findViewById(com.galleza.moca.R.id.contentRoot);
+        this.userAge = rootView.findViewById(com.galleza.moca.R.id.userAge);
+        this.userAlbum = rootView.findViewById(com.galleza.moca.R.id.userAlbum);
+        this.userAvatar = rootView.findViewById(com.galleza.moca.R.id.userAvatar);
+        this.userDesc = rootView.findViewById(com.galleza.moca.R.id.userDesc);
+        this.userHeight = rootView.findViewById(com.galleza.moca.R.id.userHeight);
+        this.userJob = rootView.findViewById(com.galleza.moca.R.id.userJob);
+        this.userLocation = rootView.findViewById(com.galleza.moca.R.id.userLocation);
+        this.userNick = rootView.findViewById(com.galleza.moca.R.id.userNick);
         this.rootView = rootView;
         this.avatar = avatar;
         this.levelBadge = levelBadge;

@@ -28,11 +28,19 @@ public final class MessageListPushBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.TextView messagePushContent;
+    public final android.widget.TextView messagePushJumpText;
+    public final android.widget.TextView messagePushTitle;
+
     /**
      * Arguments are content, time, title, in the same order bind looks them up.
      */
     public MessageListPushBinding(@NonNull LinearLayout rootView, @NonNull TextView contentText,
                                    @NonNull TextView timeText, @NonNull TextView titleText) {
+        this.messagePushContent = rootView.findViewById(com.galleza.moca.R.id.messagePushContent);
+        this.messagePushJumpText = rootView.findViewById(com.galleza.moca.R.id.messagePushJumpText);
+        this.messagePushTitle = rootView.findViewById(com.galleza.moca.R.id.messagePushTitle);
         this.rootView = rootView;
         this.contentText = contentText;
         this.timeText = timeText;

@@ -33,6 +33,11 @@ public final class MessageListPushPicBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.widget.TextView messagePushContent;
+    public final android.widget.TextView messagePushJumpText;
+    public final android.widget.TextView messagePushTitle;
+
     /**
      * Argument order is content, picture, time, title, matching the order of the lookups.
      */
@@ -40,6 +45,9 @@ public final class MessageListPushPicBinding implements ViewBinding {
                                       @NonNull TextView contentText,
                                       @NonNull SafetySimpleDraweeView picImage,
                                       @NonNull TextView timeText, @NonNull TextView titleText) {
+        this.messagePushContent = rootView.findViewById(com.galleza.moca.R.id.messagePushContent);
+        this.messagePushJumpText = rootView.findViewById(com.galleza.moca.R.id.messagePushJumpText);
+        this.messagePushTitle = rootView.findViewById(com.galleza.moca.R.id.messagePushTitle);
         this.rootView = rootView;
         this.contentText = contentText;
         this.picImage = picImage;

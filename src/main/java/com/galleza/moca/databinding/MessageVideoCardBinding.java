@@ -23,9 +23,13 @@ public final class MessageVideoCardBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat tagLayout;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.view.View btnCallMe;
+
     public MessageVideoCardBinding(@NonNull XUILinearLayout rootView,
                                     @NonNull LinearLayoutCompat tagLayout,
                                     @NonNull TextView titleText) {
+        this.btnCallMe = rootView.findViewById(com.galleza.moca.R.id.btnCallMe);
         this.rootView = rootView;
         this.tagLayout = tagLayout;
     }

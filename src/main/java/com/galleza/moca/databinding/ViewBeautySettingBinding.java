@@ -38,12 +38,20 @@ public final class ViewBeautySettingBinding implements ViewBinding {
   @NonNull
   public final SmartTabLayout viewPagerTab;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.quavatro.ingkee.common.widget.InkeLoadingView loadingView;
+  public final com.galleza.moca.view.BulgeTabLayout tabLayout;
+  public final android.widget.TextView tvClose;
+
   /**
    * contentLayout is checked in bind() but not stored.
    */
   public ViewBeautySettingBinding(@NonNull View rootView, @NonNull ConstraintLayout contentLayout,
       @NonNull InkeLoadingView loading, @NonNull TextView titleText,
       @NonNull WrapViewPager viewPager, @NonNull SmartTabLayout viewPagerTab) {
+    this.loadingView = rootView.findViewById(com.galleza.moca.R.id.loadingView);
+    this.tabLayout = rootView.findViewById(com.galleza.moca.R.id.tabLayout);
+    this.tvClose = rootView.findViewById(com.galleza.moca.R.id.tv_close);
     this.rootView = rootView;
     this.loading = loading;
     this.titleText = titleText;

@@ -29,8 +29,16 @@ public final class ViewCountDownTipBinding implements ViewBinding {
   @NonNull
   public final TextView thirdText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView tips;
+  public final android.widget.TextView tvCharge;
+  public final android.widget.TextView tvCountCharge;
+
   public ViewCountDownTipBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText) {
+    this.tips = rootView.findViewById(com.galleza.moca.R.id.tips);
+    this.tvCharge = rootView.findViewById(com.galleza.moca.R.id.tvCharge);
+    this.tvCountCharge = rootView.findViewById(com.galleza.moca.R.id.tvCountCharge);
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;

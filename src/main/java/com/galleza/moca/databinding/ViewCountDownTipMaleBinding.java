@@ -27,11 +27,17 @@ public final class ViewCountDownTipMaleBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView tips;
+  public final android.widget.TextView tvCountCharge;
+
   /**
    * The second argument is not stored. The field secondText takes the fourth argument.
    */
   public ViewCountDownTipMaleBinding(@NonNull LinearLayout rootView, @NonNull TextView firstText,
       @NonNull TextView middleText, @NonNull TextView secondText) {
+    this.tips = rootView.findViewById(com.galleza.moca.R.id.tips);
+    this.tvCountCharge = rootView.findViewById(com.galleza.moca.R.id.tvCountCharge);
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;

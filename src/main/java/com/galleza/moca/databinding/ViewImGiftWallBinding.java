@@ -49,6 +49,20 @@ public final class ViewImGiftWallBinding implements ViewBinding {
 
   public final TextView wrapperFeedbackText;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView giftSendNumArrow;
+  public final android.view.View giftWallCharge;
+  public final android.view.View giftWallCombo;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView giftWallDesc;
+  public final android.widget.TextView giftWallGoldNum;
+  public final android.view.View giftWallIndicator;
+  public final android.widget.TextView giftWallNum;
+  public final android.view.View giftWallNumLayout;
+  public final android.view.View giftWallSend;
+  public final android.view.View giftWallSendLayout;
+  public final androidx.recyclerview.widget.RecyclerView giftWallViewPager;
+  public final android.widget.TextView tvIntimacy;
+
   /**
    * background, ivLevel, ivLevelImage and wrapperFeedbackLayout are accepted but not stored. bind
    * still requires them to exist, so removing one from the layout fails binding even though no
@@ -62,6 +76,18 @@ public final class ViewImGiftWallBinding implements ViewBinding {
       XUITextView tvNumBindingsText, XUILinearLayout viewPagerContainer,
       SmartTabLayout viewPagerIndicator, ViewPager viewPagerLayout,
       XUILinearLayout wrapperFeedbackLayout, TextView wrapperFeedbackText) {
+    this.giftSendNumArrow = rootView.findViewById(com.galleza.moca.R.id.giftSendNumArrow);
+    this.giftWallCharge = rootView.findViewById(com.galleza.moca.R.id.giftWallCharge);
+    this.giftWallCombo = rootView.findViewById(com.galleza.moca.R.id.giftWallCombo);
+    this.giftWallDesc = rootView.findViewById(com.galleza.moca.R.id.giftWallDesc);
+    this.giftWallGoldNum = rootView.findViewById(com.galleza.moca.R.id.giftWallGoldNum);
+    this.giftWallIndicator = rootView.findViewById(com.galleza.moca.R.id.giftWallIndicator);
+    this.giftWallNum = rootView.findViewById(com.galleza.moca.R.id.giftWallNum);
+    this.giftWallNumLayout = rootView.findViewById(com.galleza.moca.R.id.giftWallNumLayout);
+    this.giftWallSend = rootView.findViewById(com.galleza.moca.R.id.giftWallSend);
+    this.giftWallSendLayout = rootView.findViewById(com.galleza.moca.R.id.giftWallSendLayout);
+    this.giftWallViewPager = rootView.findViewById(com.galleza.moca.R.id.giftWallViewPager);
+    this.tvIntimacy = rootView.findViewById(com.galleza.moca.R.id.tvIntimacy);
     this.rootView = rootView;
     this.btnRecharge = btnRecharge;
     this.clUserInfo = clUserInfo;

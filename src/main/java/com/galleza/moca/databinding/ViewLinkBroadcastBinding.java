@@ -31,6 +31,13 @@ public final class ViewLinkBroadcastBinding implements ViewBinding {
 
   public final ImageView ivIcon;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.view.View accept;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView callerAvatar;
+  public final android.widget.TextView callerMessage;
+  public final android.widget.TextView callerName;
+  public final android.view.View hangup;
+
   /**
    * clInfo is checked for presence by bind but is not kept as a field, so it is required in the
    * layout without being reachable through this binding.
@@ -39,6 +46,11 @@ public final class ViewLinkBroadcastBinding implements ViewBinding {
       SVGAImageView ivBroadcastIcon, SafetySimpleDraweeView ivBroadcastImg,
       TextView tvSubTitle, TextView tvTitle, ImageView ivIcon,
       XUIConstraintLayout clInfo) {
+    this.accept = rootView.findViewById(com.galleza.moca.R.id.accept);
+    this.callerAvatar = rootView.findViewById(com.galleza.moca.R.id.callerAvatar);
+    this.callerMessage = rootView.findViewById(com.galleza.moca.R.id.callerMessage);
+    this.callerName = rootView.findViewById(com.galleza.moca.R.id.callerName);
+    this.hangup = rootView.findViewById(com.galleza.moca.R.id.hangup);
     this.rootView = rootView;
     this.ivBroadcastIcon = ivBroadcastIcon;
     this.ivBroadcastImg = ivBroadcastImg;

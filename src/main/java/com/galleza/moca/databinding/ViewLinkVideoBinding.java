@@ -26,12 +26,20 @@ public final class ViewLinkVideoBinding implements ViewBinding {
 
   public final TextureView videoPlayer;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final androidx.constraintlayout.widget.ConstraintLayout containerLayout;
+  public final android.view.View linkVideoBackground;
+  public final android.view.View linkVideoTextureView;
+
   /**
    * playId is accepted only so bind can require it; it is not stored.
    */
   public ViewLinkVideoBinding(XUIFrameLayout rootView,
       SafetySimpleDraweeView coverImage, FrameLayout playId,
       ConstraintLayout topContainer, TextureView videoPlayer) {
+    this.containerLayout = rootView.findViewById(com.galleza.moca.R.id.containerLayout);
+    this.linkVideoBackground = rootView.findViewById(com.galleza.moca.R.id.linkVideoBackground);
+    this.linkVideoTextureView = rootView.findViewById(com.galleza.moca.R.id.linkVideoTextureView);
     this.rootView = rootView;
     this.coverImage = coverImage;
     this.topContainer = topContainer;

@@ -27,9 +27,19 @@ public final class ViewMessageFloatingBinding implements ViewBinding {
 
   public final TextView nameView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView answerButton;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView avatar;
+  public final android.widget.TextView message;
+  public final android.widget.TextView nickName;
+
   public ViewMessageFloatingBinding(ConstraintLayout rootView,
       ImageView PendantView, SafetySimpleDraweeView avatarView,
       TextView messageView, TextView nameView) {
+    this.answerButton = rootView.findViewById(com.galleza.moca.R.id.answerButton);
+    this.avatar = rootView.findViewById(com.galleza.moca.R.id.avatar);
+    this.message = rootView.findViewById(com.galleza.moca.R.id.message);
+    this.nickName = rootView.findViewById(com.galleza.moca.R.id.nickName);
     this.rootView = rootView;
     this.PendantView = PendantView;
     this.avatarView = avatarView;

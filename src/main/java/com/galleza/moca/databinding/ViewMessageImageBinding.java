@@ -22,8 +22,14 @@ public final class ViewMessageImageBinding implements ViewBinding {
 
   public final InkeViewPager viewPager;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView iconView;
+  public final android.view.View messageImageViewpager;
+
   public ViewMessageImageBinding(ConstraintLayout rootView,
       ImageView deleteView, InkeViewPager viewPager) {
+    this.iconView = rootView.findViewById(com.galleza.moca.R.id.iconView);
+    this.messageImageViewpager = rootView.findViewById(com.galleza.moca.R.id.message_image_viewpager);
     this.rootView = rootView;
     this.deleteView = deleteView;
     this.viewPager = viewPager;

@@ -100,6 +100,25 @@ public final class ViewMessageInputPanelBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerTwo;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.ImageView ivBigFree;
+  public final android.widget.ImageView ivFree;
+  public final androidx.recyclerview.widget.RecyclerView messageEmotionList;
+  public final androidx.appcompat.widget.AppCompatImageView messageKeyBoard;
+  public final android.widget.ImageView messageListAlbum;
+  public final android.widget.ImageView messageListAudio;
+  public final androidx.appcompat.widget.AppCompatImageView messageListEmoji;
+  public final cn.dreamtobe.kpswitch.widget.KPSwitchPanelRelativeLayout messageListFunSoftInputLayout;
+  public final android.widget.ImageView messageListGift;
+  public final android.widget.ImageView messageListLink;
+  public final androidx.appcompat.widget.AppCompatImageView messageListMore;
+  public final com.galleza.common.ui.xui.view.XUITextView messageListPressVoice;
+  public final cn.dreamtobe.kpswitch.widget.KPSwitchPanelRelativeLayout messageListSoftInputLayout;
+  public final android.widget.TextView messageListSubmit;
+  public final com.galleza.common.ui.xui.view.XUIEditText messageListText;
+  public final android.widget.ImageView messageListVoice;
+  public final androidx.recyclerview.widget.RecyclerView quickMessages;
+
   /**
    * Receives every view bind() looked up, including the layouts and Space views that are not kept.
    * Only the ones with fields stay reachable from this binding.
@@ -120,6 +139,23 @@ public final class ViewMessageInputPanelBinding implements ViewBinding {
       @NonNull RecyclerView recyclerTwo, @NonNull Space space, @NonNull Space space1,
       @NonNull Space space2, @NonNull Space space3, @NonNull Space space4, @NonNull Space space5,
       @NonNull Space space6, @NonNull Space space7) {
+    this.ivBigFree = rootView.findViewById(com.galleza.moca.R.id.ivBigFree);
+    this.ivFree = rootView.findViewById(com.galleza.moca.R.id.ivFree);
+    this.messageEmotionList = rootView.findViewById(com.galleza.moca.R.id.messageEmotionList);
+    this.messageKeyBoard = rootView.findViewById(com.galleza.moca.R.id.messageKeyBoard);
+    this.messageListAlbum = rootView.findViewById(com.galleza.moca.R.id.messageListAlbum);
+    this.messageListAudio = rootView.findViewById(com.galleza.moca.R.id.messageListAudio);
+    this.messageListEmoji = rootView.findViewById(com.galleza.moca.R.id.messageListEmoji);
+    this.messageListFunSoftInputLayout = rootView.findViewById(com.galleza.moca.R.id.messageListFunSoftInputLayout);
+    this.messageListGift = rootView.findViewById(com.galleza.moca.R.id.messageListGift);
+    this.messageListLink = rootView.findViewById(com.galleza.moca.R.id.messageListLink);
+    this.messageListMore = rootView.findViewById(com.galleza.moca.R.id.messageListMore);
+    this.messageListPressVoice = rootView.findViewById(com.galleza.moca.R.id.messageListPressVoice);
+    this.messageListSoftInputLayout = rootView.findViewById(com.galleza.moca.R.id.messageListSoftInputLayout);
+    this.messageListSubmit = rootView.findViewById(com.galleza.moca.R.id.messageListSubmit);
+    this.messageListText = rootView.findViewById(com.galleza.moca.R.id.messageListText);
+    this.messageListVoice = rootView.findViewById(com.galleza.moca.R.id.messageListVoice);
+    this.quickMessages = rootView.findViewById(com.galleza.moca.R.id.quickMessages);
     this.rootView = rootView;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;

@@ -25,8 +25,12 @@ public final class ViewRecordBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final com.galleza.moca.view.CircleProgressBar circleProgressBar;
+
   public ViewRecordBinding(@NonNull RelativeLayout rootView,
       @NonNull CircleProgressBar progressBar, @NonNull ImageView imageView) {
+    this.circleProgressBar = rootView.findViewById(com.galleza.moca.R.id.circle_progress_bar);
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.imageView = imageView;

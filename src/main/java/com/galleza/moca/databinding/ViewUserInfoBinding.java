@@ -63,6 +63,21 @@ public final class ViewUserInfoBinding implements ViewBinding {
   @NonNull
   public final TextView textTwelve;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final androidx.recyclerview.widget.RecyclerView flexInfo;
+  public final android.widget.ImageView ivAuth;
+  public final android.widget.ImageView ivDot;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView liveStatus;
+  public final androidx.recyclerview.widget.RecyclerView rc;
+  public final android.widget.TextView tvAlum;
+  public final android.widget.TextView tvDes;
+  public final android.widget.TextView tvDivider;
+  public final android.widget.TextView tvNick;
+  public final android.widget.TextView tvNickName;
+  public final android.widget.TextView tvOnlineStatus;
+  public final android.widget.TextView tvRefer;
+  public final android.widget.TextView tvUserId;
+
   /**
    * nestedScrollView and rootView receive the same object from bind(), and neither the
    * nested-scroll argument nor the other unkept views are stored.
@@ -81,6 +96,19 @@ public final class ViewUserInfoBinding implements ViewBinding {
       @NonNull TextView textEight, @NonNull TextView textNine, @NonNull TextView textTen,
       @NonNull TextView textEleven, @NonNull TextView textTwelve, @NonNull TextView textThirteen,
       @NonNull TextView textFourteen) {
+    this.flexInfo = rootView.findViewById(com.galleza.moca.R.id.flexInfo);
+    this.ivAuth = rootView.findViewById(com.galleza.moca.R.id.ivAuth);
+    this.ivDot = rootView.findViewById(com.galleza.moca.R.id.ivDot);
+    this.liveStatus = rootView.findViewById(com.galleza.moca.R.id.liveStatus);
+    this.rc = rootView.findViewById(com.galleza.moca.R.id.rc);
+    this.tvAlum = rootView.findViewById(com.galleza.moca.R.id.tvAlum);
+    this.tvDes = rootView.findViewById(com.galleza.moca.R.id.tvDes);
+    this.tvDivider = rootView.findViewById(com.galleza.moca.R.id.tvDivider);
+    this.tvNick = rootView.findViewById(com.galleza.moca.R.id.tvNick);
+    this.tvNickName = rootView.findViewById(com.galleza.moca.R.id.tvNickName);
+    this.tvOnlineStatus = rootView.findViewById(com.galleza.moca.R.id.tvOnlineStatus);
+    this.tvRefer = rootView.findViewById(com.galleza.moca.R.id.tvRefer);
+    this.tvUserId = rootView.findViewById(com.galleza.moca.R.id.tvUserId);
     this.rootView = rootView;
     this.recyclerOne = recyclerOne;
     this.imageTwo = imageTwo;

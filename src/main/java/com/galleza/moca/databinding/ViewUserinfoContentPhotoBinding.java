@@ -37,6 +37,13 @@ public final class ViewUserinfoContentPhotoBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.view.View imageBack;
+    public final android.view.View imageDelete;
+    public final android.view.View imageViewpager;
+    public final com.galleza.common.ui.widget.IkTitleBar titleBar;
+    public final android.widget.TextView tvPhotoIndex;
+
     /**
      * Note the parameter order puts viewPager before singleImgLayout, unlike the field order.
      */
@@ -44,6 +51,11 @@ public final class ViewUserinfoContentPhotoBinding implements ViewBinding {
             @NonNull ImageView firstImg, @NonNull ImageView secondImg,
             @NonNull InkeViewPager viewPager, @NonNull LinearLayout singleImgLayout,
             @NonNull TextView title) {
+        this.imageBack = rootView.findViewById(com.galleza.moca.R.id.image_back);
+        this.imageDelete = rootView.findViewById(com.galleza.moca.R.id.image_delete);
+        this.imageViewpager = rootView.findViewById(com.galleza.moca.R.id.image_viewpager);
+        this.titleBar = rootView.findViewById(com.galleza.moca.R.id.titleBar);
+        this.tvPhotoIndex = rootView.findViewById(com.galleza.moca.R.id.tv_photo_index);
         this.rootView = rootView;
         this.firstImg = firstImg;
         this.secondImg = secondImg;

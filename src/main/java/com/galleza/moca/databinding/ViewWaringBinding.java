@@ -33,9 +33,19 @@ public final class ViewWaringBinding implements ViewBinding {
     @NonNull
     public final XUITextView tvWarningDetail;
 
+    // Views that the code reads through this binding, looked up by id in the constructor.
+    public final android.view.View getMethod;
+    public final android.widget.ImageView ivClose;
+    public final android.widget.TextView tvContent;
+    public final android.widget.TextView tvToReport;
+
     public ViewWaringBinding(@NonNull XUIConstraintLayout rootView,
             @NonNull XUIConstraintLayout contentLayout, @NonNull ImageView imgWarning,
             @NonNull TextView tvWarning, @NonNull XUITextView tvWarningDetail) {
+        this.getMethod = rootView.findViewById(com.galleza.moca.R.id.getMethod);
+        this.ivClose = rootView.findViewById(com.galleza.moca.R.id.ivClose);
+        this.tvContent = rootView.findViewById(com.galleza.moca.R.id.tvContent);
+        this.tvToReport = rootView.findViewById(com.galleza.moca.R.id.tvToReport);
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.imgWarning = imgWarning;

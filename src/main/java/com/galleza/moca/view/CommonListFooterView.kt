@@ -21,7 +21,7 @@ class CommonListFooterView @JvmOverloads constructor(
                 .invoke(null, inflater, this, true) as FooterCommonListBinding
         } catch (e: NoSuchMethodException) {
             FooterCommonListBinding::class.java
-                .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java)
+                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
                 .invoke(null, inflater, this) as FooterCommonListBinding
         }
     }

@@ -44,7 +44,7 @@ class MessageRedPacketView@JvmOverloads constructor(
                 .invoke(null, inflater, this, true) as DialogGiftAnimBinding
         } catch (e: NoSuchMethodException) {
             DialogGiftAnimBinding::class.java
-                .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java)
+                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
                 .invoke(null, inflater, this) as DialogGiftAnimBinding
         }
         // The image is hidden until something is queued, and hidden again once the queue empties.

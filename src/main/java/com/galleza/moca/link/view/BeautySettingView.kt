@@ -35,7 +35,7 @@ class BeautySettingView @JvmOverloads constructor(
     private var configApplied: Boolean = false
     /**
      * Looks up the binding factory by reflection so either the three-argument inflate or the
-     * two-argument "a" factory works; both attach the layout to this view.
+     * two-argument inflate works; both attach the layout to this view.
      */
     private val binding: ViewBeautySettingBinding = run {
         val inflater = LayoutInflater.from(this.context)
@@ -46,7 +46,7 @@ class BeautySettingView @JvmOverloads constructor(
         } catch (e: NoSuchMethodException) {
             // fall back to the two-argument factory named "a"
             ViewBeautySettingBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java)
+                    .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
                     .invoke(null, inflater, this) as ViewBeautySettingBinding
         }
     }

@@ -48,7 +48,7 @@ class SettingFilterItemView @JvmOverloads constructor(context: Context, attrs: A
             ViewBeautySettingFilterBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                 .invoke(null, inflater, this, true) as ViewBeautySettingFilterBinding
         } catch (e: NoSuchMethodException) {
-            ViewBeautySettingFilterBinding::class.java.getMethod("a", LayoutInflater::class.java, ViewGroup::class.java)
+            ViewBeautySettingFilterBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
                 .invoke(null, inflater, this) as ViewBeautySettingFilterBinding
         }
     }

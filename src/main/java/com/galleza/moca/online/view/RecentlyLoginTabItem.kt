@@ -28,7 +28,7 @@ class RecentlyLoginTabItem @JvmOverloads constructor(
         .invoke(null, inflater, this, true) as ItemRecentlyTabBinding
     } catch (e: NoSuchMethodException) {
       ItemRecentlyTabBinding::class.java
-        .getMethod("a", LayoutInflater::class.java, ViewGroup::class.java)
+        .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
         .invoke(null, inflater, this) as ItemRecentlyTabBinding
     }
   }

@@ -196,7 +196,7 @@ public class DnsStrategyHelper {
                                         if (ip.equals(targetIpAddress)) {
                                             // Connections marked this way finish their current
                                             // streams but are not handed out for new requests.
-                                            connection.noNewStreams = true;
+                                            connection.setNoNewExchanges(true);
                                         }
                                     }
                                 } catch (Throwable t) {

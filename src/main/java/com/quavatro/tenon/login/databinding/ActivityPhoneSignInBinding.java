@@ -48,6 +48,9 @@ public final class ActivityPhoneSignInBinding implements ViewBinding {
   @NonNull
   public final IkTitleBar titleBar;
 
+  // Views that the code reads through this binding, looked up by id in the constructor.
+  public final android.widget.TextView getVerifyCode;
+
   /**
    * pageHead, phoneNumberGroup, phoneNumberTitle and verifyCodeGroup are taken as arguments but
    * dropped, so only the stored views are reachable through this binding.
@@ -59,6 +62,7 @@ public final class ActivityPhoneSignInBinding implements ViewBinding {
       @NonNull EditText phoneVerifyCodeEditor, @NonNull Button signInButton,
       @NonNull Space statusBarSpace, @NonNull IkTitleBar titleBar,
       @NonNull XUILinearLayout verifyCodeGroup) {
+    this.getVerifyCode = rootView.findViewById(com.galleza.moca.R.id.getVerifyCode);
     this.rootView = rootView;
     this.verifyCodeLabel = verifyCodeLabel;
     this.phoneCountryCode = phoneCountryCode;

@@ -6,7 +6,7 @@ import com.galleza.moca.util.toJson
 import com.quavatro.ingkee.mechanism.http.build.InkeDefineUrlBuilder
 import com.quavatro.ingkee.network.http.param.ParamEntity
 import app.platform.common.login.user.UserManager
-import app.platform.core.account.device.ShuzilmManager
+import app.device.smid.DeviceIdManager
 
 @RequestConfig.UrlConfig(
     url = "Push_HOST/api/push/register",
@@ -24,7 +24,7 @@ class RegisterPushParams: ParamEntity() {
     val model = Build.BRAND
 
     val id = UserManager.ins().uid.toString()
-    val device_id = ShuzilmManager.getImpl().smid
+    val device_id = DeviceIdManager.getInstance().smid
     /**
      * The ROM info is sent as a JSON string, not as a nested object.
      */

@@ -1,9 +1,9 @@
 package com.galleza.moca.business.push.register
 
 import android.os.Build
-import app.module.home.push.system.NotificationSwitch
+import app.push.PushTracker
 import app.platform.common.login.user.UserManager
-import app.platform.core.account.device.ShuzilmManager
+import app.device.smid.DeviceIdManager
 import app.network.request.RequestConfig
 import com.galleza.moca.util.toJson
 import com.quavatro.ingkee.mechanism.http.build.InkeDefineUrlBuilder
@@ -25,10 +25,10 @@ class UnRegisterPushParams: ParamEntity() {
     val model = Build.BRAND
 
     val id = UserManager.ins().uid.toString()
-    val device_id = ShuzilmManager.getImpl().smid
+    val device_id = DeviceIdManager.getInstance().smid
     val rom = BuildProps.getRomInfo().toJson()
     /**
      * Sent as 1 or 0 rather than a boolean, from the notification switch state at build time.
      */
-    val notify_enable = if (NotificationSwitch.isEnabled()) 1 else 0
+    val notify_enable = if (PushTracker.isNotifyEnabled()) 1 else 0
 }

@@ -1,6 +1,6 @@
 package com.galleza.moca.business.push.util
 
-import app.module.home.push.system.rom.EmUiVersion
+import app.os.rom.EmUiVersion
 
 /**
  * Each call builds a new EmUiVersion from the same fixed string.

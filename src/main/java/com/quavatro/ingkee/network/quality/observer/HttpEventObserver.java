@@ -26,30 +26,30 @@ public interface HttpEventObserver {
     HttpEventObserver create(Call call);
   }
 
-  void callStart(Call call);
-  void dnsStart(Call call, String domainName);
-  void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList);
-  void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy);
-  void secureConnectStart(Call call);
-  void secureConnectEnd(Call call, Handshake handshake);
-  void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol);
+  default void callStart(Call call) {}
+  default void dnsStart(Call call, String domainName) {}
+  default void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {}
+  default void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {}
+  default void secureConnectStart(Call call) {}
+  default void secureConnectEnd(Call call, Handshake handshake) {}
+  default void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {}
   /**
    * The failed attempt may be followed by another connectStart for the next address or proxy.
    */
-  void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe);
-  void connectionAcquired(Call call, Connection connection);
-  void connectionReleased(Call call, Connection connection);
-  void requestHeadersStart(Call call);
-  void requestHeadersEnd(Call call, Request request);
-  void requestBodyStart(Call call);
-  void requestBodyEnd(Call call, long byteCount);
-  void responseHeadersStart(Call call);
-  void responseHeadersEnd(Call call, Response response);
-  void responseBodyStart(Call call);
-  void responseBodyEnd(Call call, long byteCount);
-  void callEnd(Call call);
+  default void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {}
+  default void connectionAcquired(Call call, Connection connection) {}
+  default void connectionReleased(Call call, Connection connection) {}
+  default void requestHeadersStart(Call call) {}
+  default void requestHeadersEnd(Call call, Request request) {}
+  default void requestBodyStart(Call call) {}
+  default void requestBodyEnd(Call call, long byteCount) {}
+  default void responseHeadersStart(Call call) {}
+  default void responseHeadersEnd(Call call, Response response) {}
+  default void responseBodyStart(Call call) {}
+  default void responseBodyEnd(Call call, long byteCount) {}
+  default void callEnd(Call call) {}
   /**
    * Ends the call in place of callEnd when an IOException stops it.
    */
-  void callFailed(Call call, IOException ioe);
+  default void callFailed(Call call, IOException ioe) {}
 }
