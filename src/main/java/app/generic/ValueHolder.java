@@ -9,4 +9,10 @@ public class ValueHolder<F, S, T> {
     public F get() {
         throw null;
     }
+
+    /**
+     * Readies the values before they are read; a holder of fixed values has nothing to do.
+     */
+    public void prepare() {
+    }
 }

@@ -38,7 +38,7 @@ class EmotionAdapter(list: ArrayList<IMEmotionContent>) :
 
     inner class GifViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val gifImage: SimpleDraweeView = itemView.findViewById(R.id.gif_img)
+        val gifImage: SimpleDraweeView = itemView.findViewById<SimpleDraweeView>(R.id.gif_img)!!
 
         fun bind(msgEmotion: IMEmotionContent) {
             // A zero or negative width keeps the layout's own width, so scaleWidth is only reached

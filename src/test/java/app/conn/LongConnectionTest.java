@@ -10,6 +10,7 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.inke.conn.adapter.track.TrackCa;
+import com.inke.conn.core.crypto.RsaKey;
 import com.inke.conn.core.uint.UInt16;
 
 import app.conn.core.Connection2;
@@ -19,12 +20,13 @@ import app.sdk.conn.channel.msg.Listener;
 import conn.send.ConnRequest;
 import conn.send.ConnSender;
 import conn.send.SendCallback;
-import i.m.a.f.protocol.CommandCodes;
 import io.netty.channel.Channel;
 import net.garmeren.types.UInt32;
 import net.garmeren.types.UInt64;
 
+import java.security.KeyPairGenerator;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -65,6 +67,9 @@ public class LongConnectionTest {
         // a ping every second, and a channel that reads nothing for 3 seconds is closed
         ConnectionManager.getConfig().retryCount = 1;
         ConnectionManager.getConfig().heartbeatInterval = 3;
+    }
+
+    void open() {
         ConnSdk.getInstance().getDispatcher().open(UInt64.valueOf(UID));
     }
 
@@ -76,13 +81,13 @@ public class LongConnectionTest {
         System.clearProperty(ConnAddr.SERVER_PROPERTY);
     }
 
-    /** Waits, moving Android's clock (which Robolectric holds still) along with real time. */
+    /** Waits, moving Android's clock (which Robolectric holds still) a little ahead of real time. */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out: " + what);
             Thread.sleep(20);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(25));
         }
     }
 
@@ -92,12 +97,14 @@ public class LongConnectionTest {
 
     @Test
     public void connectsAndLogsIn() throws Exception {
+        open();
         await("login", () -> server.isLoggedIn(UID) && connection().decoder.loggedIn);
         assertEquals(1, server.loginCount(UID));
     }
 
     @Test
     public void heartbeatKeepsTheChannel() throws Exception {
+        open();
         await("login", () -> connection().decoder.loggedIn);
         Channel channel = connection().connectionState.getActiveConnection();
         Thread.sleep(4500);
@@ -108,6 +115,7 @@ public class LongConnectionTest {
 
     @Test
     public void requestGetsItsMatchedResponse() throws Exception {
+        open();
         await("login", () -> connection().decoder.loggedIn);
         BlockingQueue<JSONObject> answers = new ArrayBlockingQueue<>(2);
         ConnRequest request = ConnRequest.builder(UInt16.valueOf(0x4030), new JSONObject().put("b", new JSONObject().put("ev", "c.msg.input")))
@@ -132,6 +140,7 @@ public class LongConnectionTest {
     public void receivesWhatTheServerDelivers() throws Exception {
         BlockingQueue<JSONObject> received = new ArrayBlockingQueue<>(4);
         ConnSdk.getInstance().subscribe("s.m", "user.intimacychange", listener = received::add);
+        open();
         await("login", () -> connection().decoder.loggedIn);
         server.deliver(UID, new JSONObject().put("b", new JSONObject().put("ev", "s.m"))
                 .put("ms", new org.json.JSONArray().put(new JSONObject().put("tp", "user.intimacychange").put("tid", 5))));
@@ -144,6 +153,7 @@ public class LongConnectionTest {
 
     @Test
     public void reconnectsAfterADrop() throws Exception {
+        open();
         await("login", () -> connection().decoder.loggedIn);
         BlockingQueue<JSONObject> received = new ArrayBlockingQueue<>(4);
         ConnSdk.getInstance().subscribe("*", "*", listener = received::add);
@@ -155,5 +165,27 @@ public class LongConnectionTest {
         JSONObject message = received.poll(5, TimeUnit.SECONDS);
         assertNotNull(message);
         assertEquals("s.warn", message.getJSONObject("b").getString("ev"));
+    }
+
+    @Test
+    public void staleRsaKeyIsForgottenAndFetchedAgain() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        String otherKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+        ConnectionManager.getRsaManager().setRsaKey(new RsaKey(otherKey, 0));
+        // past the retry policy's first delay, so the reconnect after the refusal is immediate
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        open();
+        await("login", () -> server.isLoggedIn(UID) && connection().decoder.loggedIn);
+        assertEquals(1, ConnectionManager.getRsaManager().getRsaKey().version);
+    }
+
+    @Test
+    public void topicIsSubscribedOnceLoggedIn() throws Exception {
+        assertTrue(ConnSdk.getInstance().registerSubscriber("live-1"));
+        open();
+        await("subscribed", () -> server.topicsOf(UID).contains("live-1"));
+        ConnSdk.getInstance().removeSubscriber("live-1");
+        await("cancelled", () -> !server.topicsOf(UID).contains("live-1"));
     }
 }

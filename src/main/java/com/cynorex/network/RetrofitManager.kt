@@ -6,6 +6,7 @@ import lib.net.response.ResponseHub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -112,7 +113,8 @@ object RetrofitManager {
         printLog: Boolean = true
     ): Job = scope.launch(Dispatchers.Main) {
         val result = try {
-            withContext(Dispatchers.IO) {
+            // Not cancellable, so that an answer that comes after scope has ended reaches cancel.
+            withContext(NonCancellable + Dispatchers.IO) {
                 val api = create(service, host, enableProxy)
                 api.call(api)
             }

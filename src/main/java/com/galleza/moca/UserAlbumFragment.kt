@@ -43,7 +43,7 @@ import app.api.PhotoApi
 import app.date.AbsMediaBean
 import app.common.biz.data.ownerLifecycleJob
 import app.common.biz.data.ownerViewJob
-import app.common.biz.network.CompleteCallback
+import lib.app.shared.callback.CompleteCallback
 import i.j.d.network.UploadResult
 import app.common.biz.photo.checkPhotoListSame
 import app.common.biz.widget.drag.DragConfig

@@ -28,7 +28,7 @@ import com.quavatro.meelivevideo.zego.util.ZegoLog;
 import com.network_optimization.InkeLinkInfo;
 import com.network_optimization.NetworkLinkPreference;
 
-import i.j.c.a_2;
+import i.p.c.l.atom.UrlUtils;
 
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
@@ -1521,7 +1521,7 @@ public class VideoPlayer {
     public void setStreamUrl(String url, boolean isHR) {
 
         // The URL is normalized first, and every check below uses the result.
-        url = a_2.f(url);
+        url = UrlUtils.normalize(url);
         INKELOGE("ljc","[VideoPlayer] obj:" + this + ", setStreamUrl:" + url + ", isForcePK:" + mForcePK);
 
         // The URL can only change while IDLE. Retry and switch paths depend on the state being

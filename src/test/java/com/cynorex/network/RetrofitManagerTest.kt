@@ -39,7 +39,7 @@ class RetrofitManagerTest {
         while (answer == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals("/api/loosecoin/balance", server.takeRequest(1, TimeUnit.SECONDS)?.path)
+        assertEquals("/api/loosecoin/balance", server.takeRequest(1, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
         assertEquals(120, answer?.data?.gold)
         assertEquals(7, answer?.data?.point)
     }

@@ -3,7 +3,7 @@ package com.galleza.moca.bean
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import app.autotrack.context.GlobalContext
-import app.autotrack.common.framework.ui.span.ResourceImageSpan
+import app.core.common.ui.widget.span.ResourceImageSpan
 import app.autotrack.log.Logger
 import com.galleza.moca.R
 import com.galleza.moca.util.RawJsonAdapter

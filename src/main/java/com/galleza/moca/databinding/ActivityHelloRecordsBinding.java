@@ -31,7 +31,7 @@ public final class ActivityHelloRecordsBinding implements ViewBinding {
     public final android.widget.Button btnEdit;
     public final com.galleza.moca.view.ListEmptyView emptyView;
     public final androidx.recyclerview.widget.RecyclerView helloRecyclerView;
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     public final android.widget.Space statusBarSpace;
     public final com.galleza.moca.view.MessageTitleBar titleBar;
 

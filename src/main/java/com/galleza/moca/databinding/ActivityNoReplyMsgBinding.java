@@ -45,7 +45,7 @@ public final class ActivityNoReplyMsgBinding implements ViewBinding {
 
   // Views that the code reads through this binding, looked up by id in the constructor.
   public final androidx.recyclerview.widget.RecyclerView recycleView;
-  public final com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefresh;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefresh;
   public final android.widget.Space statusBarSpace;
   public final android.widget.TextView tips;
 

@@ -29,7 +29,7 @@ public final class ItemVideoHistoryBinding implements ViewBinding {
     public final TextView viewCountText;
 
     // Views that the code reads through this binding, looked up by id in the constructor.
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout historyRefreshLayout;
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout historyRefreshLayout;
     public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView messageItemAvatar;
     public final androidx.recyclerview.widget.RecyclerView rvVideoHistory;
     public final android.widget.Space statusBarSpace;

@@ -32,7 +32,7 @@ import app.ui.handler.DensityUtil
 import shared.app.core.match.MatchAnimator
 import app.match.gallery.MatchingGalleryAdapter
 import app.match.remote.MatchingApi
-import shared.app.core.request.CompleteCallback
+import lib.app.shared.callback.CompleteCallback
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.platform.common.login.user.UserManager
 import app.autotrack.context.GlobalContext

@@ -3,7 +3,7 @@ package com.galleza.moca.networkretrofit
 import android.app.Application
 import com.galleza.common.network.domain.DomainManager
 import com.galleza.moca.R
-import com.galleza.moca.buildLog
+import com.galleza.moca.formatLog
 import com.galleza.moca.login.LoginSessionExpireActivity
 import com.galleza.svgaplayer.SvgaLoader
 import com.cynorex.network.RetrofitManager
@@ -86,7 +86,7 @@ class NetworkRetrofitComponent : AppModule() {
             // Hosts are only switched when domain data is ready; onAppStart calls updateHosts to
             // retry the same switch later.
             if (DomainManager.getInstance().domainAvailable()) {
-                ComponentCenter.logDebug(buildLog("changeHost():true"))
+                ComponentCenter.logDebug(formatLog("changeHost():true"))
                 changeHost(
                     mapOf(
                         "App_HOST" to AppConfig.getHost("App_HOST"),
@@ -179,7 +179,7 @@ class NetworkRetrofitComponent : AppModule() {
 
     fun updateHosts() {
         ComponentCenter.logDebug(
-            buildLog(
+            formatLog(
                 "changeHost():" + DomainManager.getInstance().domainAvailable()
             )
         )

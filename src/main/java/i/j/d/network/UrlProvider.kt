@@ -13,10 +13,10 @@ import app.network.http.NetworkHolder
 
 import app.privacy.PrivacyPrefs
 import app.autotrack.util.concurrent.ThreadPools
-import app.base.common.log.debug
-import app.base.common.log.info
-import app.base.common.log.log
-import app.base.common.log.verbose
+import app.autotrack.log.Logger.debug
+import app.autotrack.log.Logger.info
+import app.autotrack.log.Logger.log
+import app.autotrack.log.Logger.verbose
 import i.p.c.l.atom.AtomManager
 import app.autotrack.phone.config.PhoneInfoConfig
 import app.platform.common.login.user.UserManager

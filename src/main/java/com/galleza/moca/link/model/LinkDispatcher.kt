@@ -1,7 +1,7 @@
 package com.galleza.moca.link.model
 
 import android.annotation.SuppressLint
-import app.base.common.log.Logger.d
+import app.autotrack.log.Logger.d
 import app.ui.toast.ToastUtil
 import com.galleza.moca.objectbox.util.getGson
 import kotlinx.coroutines.MainScope

@@ -1,8 +1,8 @@
 package com.galleza.moca.link.model
 
 import android.text.TextUtils
-import app.base.common.log.Logger.d
-import app.base.common.log.Logger.i
+import app.autotrack.log.Logger.d
+import app.autotrack.log.Logger.i
 import app.base.common.message.MessageCmd
 import app.platform.common.login.user.UserManager
 import app.conn.facade.ConnectionFacade

@@ -6,7 +6,7 @@ import app.api.UserProfileApi
 import app.date.DateUtils2
 import app.autotrack.log.Logger
 import app.login.listener.LoginManager2
-import app.network.FinallyCallback
+import lib.app.shared.callback.CompleteCallback as FinallyCallback
 import com.galleza.moca.bean.UserDataBean
 import com.galleza.moca.objectbox.impl.ObjectboxStrategy
 import com.galleza.moca.repository.entity.UserModelEntity

@@ -4,7 +4,7 @@ import com.quavatro.ingkee.network.builder.DefaultURLBuilder;
 
 import app.base.core.config.AppConfig;
 import app.autotrack.context.GlobalContext;
-import app.base.core.framework.common.text.StringUtils;
+import core.foundation.base.text.StringUtil;
 import app.autotrack.log.Logger;
 import app.network.retry.RetryPolicy;
 import app.network.request.UrlBuilder;
@@ -95,7 +95,7 @@ public class InkeURLBuilder extends DefaultURLBuilder {
     public String parseUrlInterceptor(String urlRaw) {
         String url = null;
         // Returns null for empty input instead of an AppConfig lookup.
-        if (!StringUtils.isEmpty(urlRaw)) {
+        if (!StringUtil.isEmpty(urlRaw)) {
             url = AppConfig.INSTANCE.getValue(urlRaw);
         }
         return url;

@@ -1,0 +1,81 @@
+package app.api
+
+import app.autotrack.context.GlobalContext
+import app.login.listener.LoginManager2
+import app.user.api.LoginApi
+import com.cynorex.network.RetrofitManager
+import com.galleza.moca.repo.VisitorLoginParam
+import com.google.gson.Gson
+import com.quavatro.ingkee.common.plugin.model.UserModel
+import com.quavatro.ingkee.entity.account.LoginResultModel
+import i.j.d.network.QueryParamInterceptor
+import i.p.c.l.atom.AtomManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.ApiServer
+
+/**
+ * The account, profile and message jobs through the app's own Retrofit interfaces, with the app's
+ * hosts pointed at the stand-in API server and its session sent as the app sends it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServerJobsTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun start() {
+        // As the application does on create.
+        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
+        GlobalContext.initContext(RuntimeEnvironment.getApplication())
+        // The atom params' first setup reads the video SDK's version, whose class loads native
+        // libraries that the JVM can't load; it fails once, then the params are set up.
+        runCatching { AtomManager.getInstance().getParamMap() }
+        server = ApiServer().start()
+        RetrofitManager.setOkHttpClientInitializer {
+            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
+        }
+        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl, "Pay_HOST" to server.baseUrl), "App_HOST")
+    }
+
+    @After
+    fun stop() = server.close()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any, R> call(api: Class<T>, block: suspend T.(T) -> R): R =
+        RetrofitManager.requestSync(api, block, isSuccess = { true }) as R
+
+    /** Signs in as the visitor of this device and makes its session the app's own. */
+    private fun signIn(device: String): LoginResultModel {
+        val login = call(LoginApi::class.java) { visitorLogin(VisitorLoginParam(device)) }
+        assertTrue(LoginManager2.getInstance().saveLoginResult(login))
+        AtomManager.getInstance().updateDeviceInfo()
+        return login
+    }
+
+    @Test
+    fun visitorSignsInAndItsSessionOpensItsProfile() {
+        assertEquals(604, call(LoginApi::class.java) { getUser(100001) }.dm_error)
+        val me = signIn("device-a")
+        val user = call(LoginApi::class.java) { getUser(me.uid) }
+        assertEquals(0, user.dm_error)
+        assertEquals(me.uid, user.user.id)
+        assertEquals(me.uid, signIn("device-a").uid)
+    }
+
+    @Test
+    fun profileChangeIsSavedAndReadBack() {
+        val me = signIn("device-b")
+        assertEquals(0, call(UserProfileApi::class.java) { updateProfile(mapOf("nick" to "Ann", "description" to "hi")) }.errorCode)
+        val read = call(UserProfileApi::class.java) { fetchUserInfo(me.uid) }
+        val user = Gson().fromJson(read.data, UserModel::class.java)
+        assertEquals("Ann", user.nick)
+        assertEquals("hi", user.description)
+    }
+}
