@@ -288,7 +288,7 @@ public class ComponentCenter {
         }
 
         HttpClientConfig.configure(app, client);
-        NetworkHolder.init(DnsOptimizeAdapter.build(app, client, urlProvider::resolveHost), app);
+        NetworkHolder.init(DnsOptimizeAdapter.build(app, client, urlProvider::buildDnsConfigUrl), app);
     }
 
     /**

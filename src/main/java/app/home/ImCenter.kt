@@ -83,6 +83,18 @@ object ImCenter {
         newLocalConversation?.let { updateCacheStrategy.updateConversation(it) }
     }
 
+    /**
+     * Clears the unread count of the conversation with [conversationId] in the local cache; an
+     * already read or uncached conversation is left as it is.
+     */
+    fun markConversationRead(conversationId: Int) {
+        updateConversationCache(conversationId.toString()) {
+            val changed = unread != 0
+            unread = 0
+            changed
+        }
+    }
+
     fun updateMessage(messageEntity: MessageEntity) {
         if (isRepoMissing) return
         repo?.updateMessages(messageEntity)
@@ -102,7 +114,7 @@ object ImCenter {
         )
         // conversations is rebound to the new repo's data, so observers of the old LiveData stop
         // getting updates.
-        conversations = repo?.conversationLiveData
+        conversations = repo?.observeConversations()
         repo?.startObserving()
         updateCacheStrategy.setRepo(repo)
     }
@@ -156,11 +168,11 @@ object ImCenter {
         refreshConversations(callback)
         // 1: all conversations, 2: replied, 3: unanswered
         return when (type) {
-            1 -> repo?.conversationLiveData
+            1 -> repo?.observeConversations()
 
-            2 -> repo?.repliedConversations
+            2 -> repo?.getRepliedConversations()
 
-            3 -> repo?.unansweredConversations
+            3 -> repo?.getUnansweredConversations()
 
             else -> null
         }.also { conversations = it } ?: MutableLiveData(emptyList())
@@ -172,7 +184,7 @@ object ImCenter {
     fun getAllConversations(callback: ((StrategyStatus) -> Unit)? = null): LiveData<List<ConversationEntity>> {
         refreshConversations(callback)
         return repo
-            ?.unansweredConversations
+            ?.getUnansweredConversations()
             ?: MutableLiveData(emptyList())
     }
 
@@ -282,7 +294,7 @@ object ImCenter {
         repo?.also { imRepo ->
             imRepo.addConversations(
                 *imRepo
-                    .conversations
+                    .getConversations()
                     .filter { updateBlock.invoke(it) }
                     .toTypedArray()
             )

@@ -38,7 +38,7 @@ public class LogUploadModule extends AppModule {
                     Logger.d("LogPushEventStatics.checkOfflinePush():" + result);
                     // The upload runs only when the check succeeded with data and log_flag is
                     // exactly 1; a null or failed result, or missing data, skips it.
-                    return result != null && result.success && result.getData() != null && result.getData().log_flag == 1;
+                    return result != null && result.success && result.getData() != null && result.getData().getLog_flag() == 1;
                 }).doOnNext(result -> onOfflinePushChecked(result))
                 .subscribe();
     }

@@ -26,11 +26,11 @@ class OpenVoicePermissionRoute : BaseRoute() {
         flag: MutableLiveData<Boolean>
     ) {
         val uri = inkeUri.toString()
-        Logger.d("handle $uri, ${LoginManager2.instance.uid}".toLogMessage())
-        if (!LoginManager2.instance.isLoggedIn) {
+        Logger.d("handle $uri, ${LoginManager2.getInstance().uid}".toLogMessage())
+        if (!LoginManager2.getInstance().isLoggedIn) {
             flag.postValue(false)
         } else {
-            val activity = AppStateComponent.instance.currentActivity
+            val activity = AppStateComponent.currentActivity
             if (activity is FragmentActivity) {
                 Permissions.request(activity)
             } else {

@@ -26,11 +26,11 @@ class UserProfileRoute : BaseRoute() {
         flag: MutableLiveData<Boolean>
     ) {
         val uri = inkeUri.toString()
-        Logger.d("handle $uri, ${LoginManager2.instance.uid}".toLogMessage())
-        if (!LoginManager2.instance.isLoggedIn) {
+        Logger.d("handle $uri, ${LoginManager2.getInstance().uid}".toLogMessage())
+        if (!LoginManager2.getInstance().isLoggedIn) {
             flag.postValue(false)
         } else {
-            val uid = LoginManager2.instance.uid
+            val uid = LoginManager2.getInstance().uid
             UserInfoActivity.Builder(context, uid, 1).start()
             flag.postValue(true)
         }

@@ -24,11 +24,11 @@ class WhoVisitMeRoute : BaseRoute() {
         flag: MutableLiveData<Boolean>
     ) {
         val uri = inkeUri.toString()
-        Logger.d("handle $uri, ${LoginManager2.instance.uid}".toLogMessage())
-        if (!LoginManager2.instance.isLoggedIn) {
+        Logger.d("handle $uri, ${LoginManager2.getInstance().uid}".toLogMessage())
+        if (!LoginManager2.getInstance().isLoggedIn) {
             flag.postValue(false)
         } else {
-            val activity = AppStateComponent.instance.currentActivity
+            val activity = AppStateComponent.currentActivity
             if (activity is FragmentActivity) {
                 UserModelRepositoryGlue.appConfig.observe(activity, WhoVisitMeObserver(context))
             } else {

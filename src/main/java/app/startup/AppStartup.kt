@@ -47,7 +47,7 @@ class AppStartup : AppModule() {
             0x00
         }
         // Both checks set the same 0x01 bit, so the flag is 1 if either is true.
-        flag = if (isAppInstalled(application, "com.galleza.moca")) {
+        flag = if (application.isAppInstalled("com.galleza.moca")) {
             flag or 0x01
         } else {
             flag

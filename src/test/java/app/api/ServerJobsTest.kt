@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.ApiServer
 
 /**
- * The account, profile and message jobs through the app's own Retrofit interfaces, with the app's
+ * The account and profile jobs through the app's own Retrofit interfaces, with the app's
  * hosts pointed at the stand-in API server and its session sent as the app sends it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +34,6 @@ class ServerJobsTest {
         // As the application does on create.
         GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
         GlobalContext.initContext(RuntimeEnvironment.getApplication())
-        // The atom params' first setup reads the video SDK's version, whose class loads native
-        // libraries that the JVM can't load; it fails once, then the params are set up.
-        runCatching { AtomManager.getInstance().getParamMap() }
         server = ApiServer().start()
         RetrofitManager.setOkHttpClientInitializer {
             it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
@@ -45,7 +42,13 @@ class ServerJobsTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        server.close()
+        // The client, session and atom params are the process's own: leave them as they were.
+        RetrofitManager.setOkHttpClientInitializer { }
+        LoginManager2.getInstance().logout()
+        AtomManager.getInstance().updateDeviceInfo()
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Any, R> call(api: Class<T>, block: suspend T.(T) -> R): R =

@@ -10,6 +10,7 @@ import app.conn.facade.impl.LogAdapter;
 import app.sdk.conn.channel.msg.Listener;
 import app.core.ConnSdk;
 import app.device.DeviceInfoCollector;
+import com.quavatro.ingkee.autotrack.AutoTrackConfig;
 import com.quavatro.ingkee.autotrack.AutoTrackManager;
 import net.garmeren.types.UInt32;
 import net.garmeren.types.UInt64;
@@ -22,7 +23,8 @@ public class ConnectionFacade {
       * build.
       */
      public static void init(Application application,long session,String serverUri){
-         AutoTrackManager.getInstance().init(application);
+         AutoTrackManager tracker = AutoTrackManager.getInstance();
+         tracker.initAutoTrack(application, tracker.getAutoTrackConfig() != null ? tracker.getAutoTrackConfig() : new AutoTrackConfig());
          final ConnSdk.ConfigBuilder configBuilder = ConnSdk.getInstance().newBuilder();
          configBuilder.setSession(UInt32.valueOf(session));
          // The lambda is evaluated on each provider call, so device parameters are collected fresh

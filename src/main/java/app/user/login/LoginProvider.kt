@@ -11,6 +11,6 @@ abstract class LoginProvider {
 
     abstract fun getProviderName(): String
 
-    abstract fun requestLogin(activity: Activity, tombstone: MutableLiveData<Boolean>, host: Uri)
+    abstract fun requestLogin(activity: Activity, tombstone: MutableLiveData<Boolean>, host: Uri?)
 
 }

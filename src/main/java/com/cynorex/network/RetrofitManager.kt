@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Makes the app's Retrofit calls: one client, set up once through [setOkHttpClientInitializer],
+ * Makes the app's Retrofit calls: one client, set up through [setOkHttpClientInitializer],
  * and one Retrofit per host. A service's host is the key given to the call, else its
  * [app.network.base.Host] annotation, else the default key of [changeHost]; the key's address
  * comes from the host map of [changeHost].
@@ -37,15 +37,20 @@ object RetrofitManager {
     private val retrofits = ConcurrentHashMap<String, Retrofit>()
     private val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val client: OkHttpClient by lazy {
-        OkHttpClient.Builder().also { clientInitializer?.invoke(it) }.build()
-    }
-    private val noProxyClient: OkHttpClient by lazy {
-        client.newBuilder().proxy(Proxy.NO_PROXY).build()
+    private var client: OkHttpClient? = null
+
+    /** The client is built on first use after the initializer was (re)set. */
+    @Synchronized
+    private fun client(enableProxy: Boolean): OkHttpClient {
+        val base = client ?: OkHttpClient.Builder().also { clientInitializer?.invoke(it) }.build().also { client = it }
+        return if (enableProxy) base else base.newBuilder().proxy(Proxy.NO_PROXY).build()
     }
 
+    @Synchronized
     fun setOkHttpClientInitializer(initializer: (OkHttpClient.Builder) -> Unit) {
         clientInitializer = initializer
+        client = null
+        retrofits.clear()
     }
 
     /**
@@ -83,7 +88,7 @@ object RetrofitManager {
         val retrofit = retrofits.getOrPut("$enableProxy $baseUrl") {
             Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(if (enableProxy) client else noProxyClient)
+                .client(client(enableProxy))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         }

@@ -2,13 +2,13 @@ package com.galleza.moca
 
 import android.os.Handler
 import app.common.util.activity.ActivityStack
-import app.common.base.utils.AppState
+import com.galleza.moca.base.AppStateComponent
 import app.common.base.utils.optIntValue
 import app.common.base.utils.optJsonArray
 import app.common.base.utils.optStringValue
 import app.conn.facade.ConnectionFacade
 import app.sdk.conn.channel.msg.Listener
-import app.components.AlertDialogHelper
+import app.components.showAlert
 import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import app.autotrack.log.Logger
@@ -66,7 +66,7 @@ object AlertMessageCenter {
                 val top = ActivityStack.getTopActivity()
                 // A dialog needs a live foreground activity; otherwise the user only gets a toast
                 // and is logged out at once.
-                if (AppState.isForeground() && top != null) {
+                if (!AppStateComponent.isBackground() && top != null) {
                     GlobalScope.launch(Dispatchers.Main) {
                         // The call screen is closed first so the logout alert lands on the
                         // activity below it.
@@ -127,8 +127,8 @@ object AlertMessageCenter {
         override fun run() {
             // Runs later than it was posted, so the current activity is fetched again and skipped
             // if it is finishing or destroyed.
-            val activity = ActivityTracker.getCurrentActivity()?.takeIf { !it.isDestroyed && !it.isFinishing }
-            activity?.let { AlertDialogHelper.showAlert(it, count, content, callback) }
+            val activity = ActivityTracker.currentActivity?.takeIf { !it.isDestroyed && !it.isFinishing }
+            activity?.let { showAlert(it, count, content, callback) }
         }
     }
 }

@@ -74,10 +74,10 @@ object AppConfigManager : AppModule() {
                 Logger.info("AppConfigManager check JiaBai")
                 checked = true
                 RetrofitManager.request(EventService::class.java, {
-                    it.getAppConfig()
+                    it.fetchSwitch()
                 }, { res: ApiResponse<AppConfigBean> ->
                     config = res.data
-                }, finish = {
+                }, onResult = {
                     checked = false
                 })
             }

@@ -11,7 +11,7 @@ class BaseNotification private constructor() {
 
     companion object {
         @JvmStatic
-        val instance: BaseNotification = InstanceHolder.getInstance()
+        fun getInstance(): BaseNotification = InstanceHolder.getInstance()
     }
 
     private object InstanceHolder {

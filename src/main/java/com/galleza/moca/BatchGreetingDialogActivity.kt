@@ -19,7 +19,7 @@ import com.galleza.moca.net.UploadLoadRecorderService
 import com.galleza.moca.spinner.CustomSpinner
 import com.galleza.moca.track.BatchClickDialogTrack
 import com.galleza.moca.track.BatchShowDialogTrack
-import com.galleza.moca.util.binding
+import com.galleza.moca.binding
 import com.galleza.moca.util.onClick
 import com.galleza.moca.util.reqWithScope
 import com.quavatro.ingkee.common.plugin.model.UserModel

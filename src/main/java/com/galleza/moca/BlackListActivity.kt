@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.components.HeaderFooterAdapter
-import app.common.feature.coroutine.bindTo
+import app.jobs.view.binding.bindToView as bindTo
 import sdk.common.business.viewmodel.ViewModelHelper
 import app.display.ScreenUtil
 import app.autotrack.log.Logger
@@ -28,7 +28,7 @@ import com.galleza.moca.databinding.ActivityBlackListBinding
 import com.galleza.moca.databinding.ItemBlackListBinding
 import com.galleza.moca.http.UserBlackListBean
 import com.galleza.moca.util.dpToPx
-import com.galleza.moca.util.statusBarHeight
+import app.voice2.statusBarHeight
 import com.galleza.moca.viewmodel.BlockNetType
 import com.galleza.moca.viewmodel.BlockUserViewModel
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager

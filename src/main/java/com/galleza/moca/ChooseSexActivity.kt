@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.ui.click.ClickGuard
 import app.ui.toast.ToastUtil
 import app.api.UserProfileApi
-import lib.core.app.coroutine.JobViewBinder
+import lib.app.common.coroutine.JobBinder as JobViewBinder
 import lib.app.base.ui.activity.config.StatusBarStyle
 import base.view.window.system.bar.StatusBarUtils
 

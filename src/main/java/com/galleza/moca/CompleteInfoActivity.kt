@@ -8,7 +8,7 @@ import app.date.viewLifecycleJob
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.login.listener.LoginManager2
-import app.ui.keyboard.KeyboardUtils
+import ui.keyboard.KeyboardUtils
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityCompleteInfoBinding
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class CompleteInfoActivity : BaseActivity() {
 
-    private val binding: ActivityCompleteInfoBinding by binding<ActivityCompleteInfoBinding>()
+    internal val binding: ActivityCompleteInfoBinding by binding<ActivityCompleteInfoBinding>()
 
     private val photoChoiceClickListener = PhotoChoiceClickListener()
     private val birthClickListener = BirthClickListener()

@@ -50,7 +50,7 @@ internal class CoverClickListener1(
                     }
 
                     // Refreshes the list only after the upload callback has fired.
-                    UserInfoFragment.callUpdateVideoList(fragment)
+                    UserInfoFragment.updateVideoList(fragment)
                 }
             }
         }.viewLifecycleJob(v)

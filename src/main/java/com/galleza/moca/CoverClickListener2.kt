@@ -44,7 +44,7 @@ internal class CoverClickListener2(
                     }
 
                     // Runs only from the upload callback, after the new cover is bound.
-                    UserInfoFragment.callUpdateVideoList(fragment)
+                    UserInfoFragment.updateVideoList(fragment)
                 }
             }
         }.viewLifecycleJob(v)

@@ -2,7 +2,7 @@ package com.galleza.moca
 
 import androidx.fragment.app.FragmentActivity
 import app.home.Popup
-import app.home.dialog.QueueDialogBean
+import app.home.QueueDialogBean
 import app.autotrack.log.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -19,7 +19,7 @@ import com.quavatro.ingkee.network.download.param.ReqDonwloadParam
 import com.blankj.utilcode.util.FileUtils
 import app.date.PreferenceStore
 import app.date.BundleDirFinder
-import app.common.kit.util.awaitObservable
+import app.date.awaitObservable
 import app.api.GiftApi
 import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
@@ -45,6 +45,9 @@ import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
 object GiftResourceManager : AppModule() {
+    /** The manager itself, as its callers read it. */
+    val instance: GiftResourceManager get() = this
+
     private val giftDispatcher: ExecutorCoroutineDispatcher =
         Executors.newSingleThreadExecutor(GiftThreadFactory).asCoroutineDispatcher()
     private val appContext: Context = GlobalContext.getAppContext()

@@ -12,7 +12,7 @@ import app.player.listener.StorageUtils
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.base.CacheComponent
 import com.galleza.moca.view.MessageChargeDialog
-import com.quavatro.ingkee.base.utils.concurrent.AsyncTask
+import i.p.c.n.e.task.BackgroundTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,26 +49,24 @@ fun formatFileSize(size: Long): String {
 }
 
 fun clearCache(cacheClearListener: Controllable) {
-    object : AsyncTask<Void, Any, Void?>() {
-        override fun n() {
-            super.n()
+    object : BackgroundTask<Void, Any, Void?>() {
+        override fun onPreExecute() {
             cacheClearListener.start()
         }
 
-        override fun e(vararg voids: Void?): Void? {
-            StoragePaths.deleteByPath(StorageUtils.bgCacheDir)
-            StoragePaths.deleteByPath(StorageUtils.voiceCacheDir)
+        override fun doInBackground2(vararg voids: Void?): Void? {
+            StoragePaths.deleteByPath(StorageUtils.getBgCacheDir())
+            StoragePaths.deleteByPath(StorageUtils.getVoiceCacheDir())
             StoragePaths.deleteRecursively(GiftResourceManager.getGiftDir())
             StoragePaths.clearAll()
             CacheComponent.clearUserImageCache()
             return null
         }
 
-        override fun m(aVoid: Void?) {
-            super.m(aVoid)
+        override fun onPostExecute(aVoid: Void?) {
             cacheClearListener.stop()
         }
-    }.f()
+    }.execute(BackgroundTask.executor)
 }
 
 /**
@@ -117,7 +115,7 @@ fun getRunningTaskInfos(maxNum: Int): List<ActivityManager.RunningTaskInfo> {
 }
 
 suspend fun getTopActivity(): FragmentActivity? {
-    var home: WeakReference<HomeActivity>? = AppStateComponent.getHomeActivityRef().value
+    var home: WeakReference<HomeActivity>? = AppStateComponent.homeActivityRef.value
     // If the home reference is not set yet, this suspends until its first non-null value, then
     // prefers the current activity over home. The observer is removed because the block returns
     // true.
@@ -125,8 +123,8 @@ suspend fun getTopActivity(): FragmentActivity? {
         if (home == null) {
             // Wait on the main thread until the home activity reference is available
             CoroutineScope(continuation.context + Dispatchers.Main).launch {
-                AppStateComponent.getHomeActivityRef().observeUntil {
-                    val activity = AppStateComponent.getCurrentActivity() ?: it.get()
+                AppStateComponent.homeActivityRef.observeUntil {
+                    val activity = AppStateComponent.currentActivity ?: it?.get()
                     continuation.resume(activity as? FragmentActivity)
                     true
                 }
@@ -134,17 +132,10 @@ suspend fun getTopActivity(): FragmentActivity? {
         } else {
             // The weak referent may already be cleared, hence the fallback; anything not a
             // FragmentActivity resumes with null.
-            val activity = home?.get() ?: AppStateComponent.getCurrentActivity()
+            val activity = home?.get() ?: AppStateComponent.currentActivity
             continuation.resume(activity as? FragmentActivity)
         }
     }
-}
-
-fun formatLogMessage(msg: String): String {
-    val thread = Thread.currentThread()
-    val depth = thread.stackTrace.size
-    // A blank message drops the colon, giving "[main]  " versus "[main] : hi".
-    return "[${thread.name}] ${if (msg.isBlank()) "" else ":"} $msg"
 }
 
 fun <T> LiveData<T>?.observeOnce(block: (T) -> Unit) {

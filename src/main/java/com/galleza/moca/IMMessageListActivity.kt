@@ -76,13 +76,13 @@ import lib.app.main.KeyboardState
 import lib.app.main.MessageCenter
 import lib.app.main.anim.HeartBeatAnimPlayer
 import lib.app.main.api.ConversationApi
-import lib.app.main.api.MessageApi
+import app.api.MessageApi
 import lib.app.main.callback.CallbackWrapper
 import app.repository.query.live.observeIntimacy
 import app.repository.query.live.observeUser
 import lib.app.main.emotion.EmotionLoader
 import lib.app.main.permission.requestPermissionsThen
-import lib.app.main.util.FileUtil
+import app.fileutil.FileUtil
 import lib.app.main.util.FirstChatLimitStore
 import lib.app.main.util.IntimacyFormatter
 import lib.app.main.util.bindLifecycle
@@ -107,7 +107,7 @@ import java.util.concurrent.TimeUnit
 class IMMessageListActivity : BaseActivity(){
 
 
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityMessageListBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
     private val me by lazy { UserModelRepositoryGlue.mine().current() }
@@ -130,24 +130,24 @@ class IMMessageListActivity : BaseActivity(){
      * Created at construction time with the activity as context. It is reused for the single list.
      */
     private val layoutManager = SafeLinearLayoutManager(this, RecyclerView.VERTICAL, false)
-    private var messageAdapter: IMMessageAdapter? = null
+    internal var messageAdapter: IMMessageAdapter? = null
 
     private var alertDialog: IkAlertDialog? = null
 
     //对话策略，包括拉取 发送等。
-    private var messageStrategy: MessageStrategy? = null
+    internal var messageStrategy: MessageStrategy? = null
     private var intimacyVisible = false
 
     private var userModelLiveData: LiveData<UserModelWrapper>? = null
     private var intimacyLiveData: LiveData<UserIntimacyWrapper>? = null
     //亲密度
-    private var intimacyValue = 0
+    internal var intimacyValue = 0
 
     private var giftPlay: PGiftPlay? = null
     private var giftWall: PGiftWall? = null
 
     //对话id
-    private var peerId: Int = -1
+    internal var peerId: Int = -1
 
     /**
      * 发送消息回调
@@ -165,13 +165,13 @@ class IMMessageListActivity : BaseActivity(){
     /**
      * Updated from the intimacy limit in each intimacy update.
      */
-    private var intimacyLimit = 2
+    internal var intimacyLimit = 2
 
     private var action = ""
 
     private var showPointLimitDialog = false
 
-    private var blockReport: PBlockReport? = null
+    internal var blockReport: PBlockReport? = null
 
     private var newUserPkgEnabled = true
 
@@ -976,7 +976,7 @@ class IMMessageListActivity : BaseActivity(){
         }
     }
 
-    private fun onIntimacyClick(view: View) {
+    internal fun onIntimacyClick(view: View) {
         Logger.d("onMsgIntimacyLayoutClick(): $view".toLogMessage())
         hideKeyboardPanel()
 

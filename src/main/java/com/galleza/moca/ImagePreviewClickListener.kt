@@ -20,7 +20,7 @@ class ImagePreviewClickListener(private val holder: MediaPickDialog.ImageHolder)
             Logger.debug(formatLog("mediaPickDialog: imagePreview adapterPosition: ${holder.adapterPosition}"))
             // adapterPosition is read when the coroutine runs on the main thread, not at the
             // moment of the tap.
-            holder.dialog.callToPreview(MediaType.IMAGE, holder.adapterPosition)
+            holder.dialog.toPreview(MediaType.IMAGE, holder.adapterPosition)
         }
         viewLifecycleJob(job, v)
     }

@@ -17,7 +17,7 @@ class ImageTabIconClickListener(
     override fun onClick(v: View) {
         if (ClickGuard.isFastClick(v)) return
         val job = GlobalScope.launch(Dispatchers.Main) {
-            dialog.callShowImageTab()
+            dialog.showImageTab()
         }
         viewLifecycleJob(job, v)
     }

@@ -16,7 +16,7 @@ internal fun InitBarOnClickListener5(activity: IMMessageListActivity): View.OnCl
         if (ClickGuard.isFastClick(it)) return@OnClickListener
         // Repeated clicks are dropped by ClickGuard before this launch runs.
         GlobalScope.launch (Dispatchers.Main){
-            activity.handleIntimacyClick(it)
+            activity.onIntimacyClick(it)
         }.viewLifecycleJob(it)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
-import common.keyboard.KeyboardUtils
+import ui.keyboard.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -99,9 +99,9 @@ class LanguageSettingsActivity : BaseActivity() {
 
         override fun onBindViewHolder(holder: BindingViewHolder<ItemSettingsLanguageBinding>, position: Int) {
             holder.binding.run {
-                languageName.text = languages[position]
+                labelText.text = languages[position]
 
-                markSelected.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
+                checkImage.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
 
                 // The position is captured at bind time, which holds because the list never
                 // changes.

@@ -26,11 +26,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.components.ComponentCenter
-import sdk.app.common.getLanguageCode
+import app.home.getLanguageCode
 import i.j.d.network.UrlProvider
-import sdk.app.common.push.handler.PushDispatcher
+import app.home.PushDispatcher
 import app.push.firebase.FirebaseMsgUtils
-import sdk.app.common.startup.AppStartGate
+import app.privacy.PrivacyPrefs
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.autotrack.AutoTrackComponent
 import app.autotrack.context.GlobalContext
@@ -59,7 +59,7 @@ class LauncherActivity : BaseActivity(), PrivacyDialog.ChildViewClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        FirebaseMsgUtils.helper.handleIntent(this, this.intent)
+        FirebaseMsgUtils.handleIntent(this, this.intent)
 
         // the task already existed and was only brought to the front
         if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {
@@ -104,10 +104,10 @@ class LauncherActivity : BaseActivity(), PrivacyDialog.ChildViewClickListener {
             Logger.debug(getLocalizedText("正常冷启动"))
             Logger.verbose("RouterComponent-router-LauncherActivity  正常冷启动")
             setContentView(R.layout.activity_launcher)
-            if (AppStartGate.instance.isReady()) {
+            if (PrivacyPrefs.isAgreed()) {
                 prepareDomainAndStart()
             } else {
-                UrlProvider.instance.prepare()
+                UrlProvider.initTrackers(application)
                 AutoTrackComponent.markForeground(application)
                 showPrivacyDialog()
             }
@@ -141,15 +141,15 @@ class LauncherActivity : BaseActivity(), PrivacyDialog.ChildViewClickListener {
                 ) {
                     ComponentCenter.readyAll(application)
                     Logger.debug("[launcher], 未获得的权限: $deniedPermissions")
-                    BuglyLog.i(getLogTag(this@LauncherActivity), "[launcher] afterHasStartPermission")
+                    BuglyLog.i(this@LauncherActivity.getLogTag(), "[launcher] afterHasStartPermission")
                     DeviceInfo2.collectDeviceInfo()
-                    AtomManager.instance().applyConfig()
+                    AtomManager.getInstance().applyConfig()
                     val path = getLocalizedText("直接启动")
                     Logger.debug(path)
                     handlePushIntent()
                     AppConfigManager.refreshConfig()
                     if (visitorLogin) {
-                        VisitorLoginManager.login(this@LauncherActivity, object : VisitorLoginManager.LoginCallback {
+                        VisitorLoginManager.startVisitorLogin(this@LauncherActivity, object : VisitorLoginManager.LoginCallback {
                             override fun onSuccess() {
                                 Logger.info("VisitorLogin", "游客登录成功")
                             }
@@ -189,7 +189,7 @@ class LauncherActivity : BaseActivity(), PrivacyDialog.ChildViewClickListener {
         }
 
         fun onPrepareError(throwable: Throwable, retry: Boolean) {
-            Log.e(getLogTag(this), "获取HOST配置失败：", throwable)
+            Log.e(this.getLogTag(), "获取HOST配置失败：", throwable)
             val activity: LauncherActivity = activityRef.get() ?: return
             if (activity.isFinishing) {
                 return
@@ -257,7 +257,7 @@ class LauncherActivity : BaseActivity(), PrivacyDialog.ChildViewClickListener {
     override fun shouldSecure() = false
 
     override fun onAgreeClick() {
-        AppStartGate.instance.prepare()
+        PrivacyPrefs.setAgreed()
         prepareDomainAndStart(InkeConfig.sGoogleMarket)
     }
 

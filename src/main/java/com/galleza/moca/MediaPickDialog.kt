@@ -1,5 +1,7 @@
 package com.galleza.moca
 
+
+import androidx.core.view.ViewCompat
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
@@ -258,7 +260,7 @@ class MediaPickDialog : BaseDialogFragment() {
         previewPlayHolder.release()
     }
 
-    private fun toPreview(mediaType: MediaType, position: Int) {
+    internal fun toPreview(mediaType: MediaType, position: Int) {
         previewRecyclerView.isVisible = true
         previewAdapter.bindAlbum(
             when (mediaType) {
@@ -431,11 +433,11 @@ class MediaPickDialog : BaseDialogFragment() {
     }
 
     inner class VideoHolder(itemView: View) : PMediaPick.MediaViewHolder(itemView, mediaPick) {
-        private val cover = itemView.findViewById<SimpleDraweeView>(R.id.mediaPickCover)
-        private val selectText = itemView.findViewById<TextView>(R.id.mediaPickSelect)
-        private val selectClick = itemView.findViewById<View>(R.id.mediaPickSelectClick)
-        private val mask = itemView.findViewById<View>(R.id.mediaPickMask)
-        private val duration = itemView.findViewById<TextView>(R.id.duration_text)
+        private val cover = ViewCompat.requireViewById<SimpleDraweeView>(itemView, R.id.mediaPickCover)
+        internal val selectText = ViewCompat.requireViewById<TextView>(itemView, R.id.mediaPickSelect)
+        private val selectClick = ViewCompat.requireViewById<View>(itemView, R.id.mediaPickSelectClick)
+        private val mask = ViewCompat.requireViewById<View>(itemView, R.id.mediaPickMask)
+        private val duration = ViewCompat.requireViewById<TextView>(itemView, R.id.duration_text)
 
         init {
             selectClick.setOnClickListener {
@@ -474,10 +476,10 @@ class MediaPickDialog : BaseDialogFragment() {
     }
 
     inner class ImageHolder(itemView: View) : PMediaPick.MediaViewHolder(itemView, mediaPick) {
-        private val cover = itemView.findViewById<SimpleDraweeView>(R.id.mediaPickCover)
-        private val selectText = itemView.findViewById<TextView>(R.id.mediaPickSelect)
-        private val selectClick = itemView.findViewById<View>(R.id.mediaPickSelectClick)
-        private val mask = itemView.findViewById<View>(R.id.mediaPickMask)
+        private val cover = ViewCompat.requireViewById<SimpleDraweeView>(itemView, R.id.mediaPickCover)
+        internal val selectText = ViewCompat.requireViewById<TextView>(itemView, R.id.mediaPickSelect)
+        private val selectClick = ViewCompat.requireViewById<View>(itemView, R.id.mediaPickSelectClick)
+        private val mask = ViewCompat.requireViewById<View>(itemView, R.id.mediaPickMask)
 
         init {
             selectClick.setOnClickListener {
@@ -523,7 +525,7 @@ class MediaPickDialog : BaseDialogFragment() {
 
     inner class ImagePreviewHolder(itemViewBinding: ItemMediaPickPreviewImageBinding) : PMediaPick.MediaViewHolder(itemViewBinding.root, mediaPick) {
         private val previewImage = itemViewBinding.mediaPickPreviewImg
-        private val selectText = itemViewBinding.mediaPickPreviewSelect
+        internal val selectText = itemViewBinding.mediaPickPreviewSelect
         private val selectClick = itemViewBinding.mediaPickPreviewSelectClick
 
         init {
@@ -553,7 +555,7 @@ class MediaPickDialog : BaseDialogFragment() {
 
     inner class VideoPreviewHolder(itemViewBinding: ItemMediaPickPreviewVideoBinding) : PMediaPick.MediaViewHolder(itemViewBinding.root, mediaPick) {
         private val previewVideo = itemViewBinding.mediaPickPreviewVideoView
-        private val selectText = itemViewBinding.mediaPickPreviewSelect
+        internal val selectText = itemViewBinding.mediaPickPreviewSelect
         private val selectClick = itemViewBinding.mediaPickPreviewSelectClick
         private val previewImage = itemViewBinding.mediaPickPreviewImg
         private val statusIcon = itemViewBinding.mediaPickPreviewVideoStatus

@@ -18,12 +18,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.api.PushSwitchApi
-import lib.core.app.job.bindToLifecycle
+import app.jobs.view.binding.bindToView as bindToLifecycle
 import app.repository.query.live.observeUser
-import lib.core.app.network.Callback
+import app.lib.core.network.RequestCallback as Callback
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.autotrack.log.Logger
-import lib.kit.base.ui.view.click.isFastClick
+import app.ui.click.isFastClick
 import app.ui.toast.ToastUtil
 import app.platform.common.login.user.UserManager
 

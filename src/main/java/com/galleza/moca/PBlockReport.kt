@@ -43,11 +43,11 @@ import lib.core.app.coroutine.JobViewBinder
 import app.livedata.ViewModelStores
 import app.autotrack.ViewBindingProperty
 import app.autotrack.context.GlobalContext
-import lib.base.core.global.context.click.ClickChecker
+import app.ui.click.ClickGuard as ClickChecker
 import app.ui.handler.DensityUtil
 import app.ui.toast.ToastUtil
 import app.autotrack.log.Logger
-import lib.base.core.net.state.check.NetworkUtil
+import app.util.NetworkUtil
 import lib.base.core.widget.dialog.DialogUtil
 import app.base.common.display.input.keyboard.util.KeyboardUtil
 import java.lang.ref.WeakReference

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityPrivacySettingBinding
 import com.galleza.moca.http.ApiSetUserStatusParam
-import com.galleza.moca.util.binding
+import com.galleza.moca.binding
 import com.galleza.moca.util.getStatusBarHeight
 import com.galleza.moca.util.onClick
 import com.galleza.moca.util.requestApi
@@ -36,7 +36,7 @@ class PrivacySettingActivity : BaseActivity() {
         // leaves the horizontal size to the layout.
         val params = binding.statusBarSpace.layoutParams
         params.width = 0
-        params.height = getStatusBarHeight(this)
+        params.height = getStatusBarHeight()
         binding.statusBarSpace.layoutParams = params
 
         // The four fetches are independent and may finish in any order. A failed fetch, or a

@@ -176,7 +176,7 @@ class RouterComponent : AppModule() {
             }
             val checkModel = list.removeAt(0)
             if (checkModel is LoginProvider) {
-                Logger.d("RouterComponent \u6267\u884c\u4e0b\u4e00\u6b65 checkModel:${checkModel.providerName}".logMessage())
+                Logger.d("RouterComponent \u6267\u884c\u4e0b\u4e00\u6b65 checkModel:${checkModel.getProviderName()}".logMessage())
                 checkModel.requestLogin(activity, result, uri)
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 fun IMMessageListActivity.sendPictureToken(scope: CoroutineScope, uri: String, acti: IMMessageListActivity, useFallback: String) {
     // Compression failure yields null; the image is then sent from useFallback instead.
     val l = try {
-        optimizeEasy(ImageOptimizer.instance, uri)
+        ImageOptimizer.instance.optimizeEasy(uri)
     } catch (e: Exception) {
         null
     }

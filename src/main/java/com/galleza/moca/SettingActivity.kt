@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import lib.app.base.ui.activity.config.StatusBarStyle
-import lib.app.common.ClearCacheListener
+import app.home.Controllable
 import app.home.CrashFileUtil
 import lib.app.common.NoOpSubscriber
 import lib.app.common.coroutine.JobBinder
@@ -37,7 +37,7 @@ import app.diagnose.launch.DiagnoseLauncher
 import app.network.response.ApiResult
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
-import lib.core.common.service.request.ApiRequester
+import i.p.c.l.atom.AtomRequests as ApiRequester
 import app.platform.common.login.user.UserManager
 import app.ui.click.ClickGuard
 import base.view.window.system.bar.StatusBarUtils
@@ -117,22 +117,22 @@ class SettingActivity : BaseSettingActivity() {
     private fun initWidget() {
         // 缓存总大小
         val size = (StoragePaths.getTotalSize()
-                + calcFileSize(File(StorageUtils.getBgCacheDir()))
-                + calcFileSize(File(StorageUtils.getVoiceCacheDir()))
-                + calcFileSize(GiftResourceManager.giftDir))
-        binding.settingCacheSize.text = formatCacheSize(size)
+                + getDirSize(File(StorageUtils.getBgCacheDir()))
+                + getDirSize(File(StorageUtils.getVoiceCacheDir()))
+                + getDirSize(GiftResourceManager.giftDir))
+        binding.settingCacheSize.text = formatFileSize(size)
         binding.settingClearCache.setOnClickListener { view ->
             if (ClickGuard.isFastClick(view)) {
                 return@setOnClickListener
             }
             val job = GlobalScope.launch(Dispatchers.Main) {
-                clearCache(object : ClearCacheListener {
-                    override fun onStart() {
+                clearCache(object : Controllable {
+                    override fun start() {
                         binding.settingCacheProgressbar.visibility = View.VISIBLE
                         binding.settingCacheSize.visibility = View.INVISIBLE
                     }
 
-                    override fun onFinish() {
+                    override fun stop() {
                         binding.settingCacheProgressbar.visibility = View.INVISIBLE
                         // After clearing, the size is shown as a fixed "0B" instead of being
                         // recalculated.

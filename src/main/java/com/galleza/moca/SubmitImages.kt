@@ -14,7 +14,7 @@ fun IMMessageListActivity.submitImages(scope: CoroutineScope, uriList: List<Stri
     // nothing is sent.
     val l = try {
         Logger.d("compress ${uriList.toJson3()}".formatLog())
-        uriList.map { optimizeEasy(ImageOptimizer.instance, it) }
+        uriList.map { ImageOptimizer.instance.optimizeEasy(it) }
     } catch (e: Exception) {
         null
     }

@@ -53,7 +53,7 @@ class UploadClickListener(
                     })
                     // Runs after the cover and listener are set, inside the upload callback, so
                     // the list refreshes only when the upload callback fires.
-                    UserInfoFragment.callUpdateVideoList(owner.fragment)
+                    UserInfoFragment.updateVideoList(owner.fragment)
                 }
             }
         }

@@ -41,7 +41,7 @@ import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import app.api.PhotoApi
 import app.date.AbsMediaBean
-import app.common.biz.data.ownerLifecycleJob
+import app.date.ownerLifecycleJob
 import app.common.biz.data.ownerViewJob
 import lib.app.shared.callback.CompleteCallback
 import i.j.d.network.UploadResult
@@ -53,7 +53,7 @@ import base.view.window.system.bar.StatusBarUtils
 import app.autotrack.ViewBindingProperty
 import app.util2.DialogUtils
 import app.autotrack.context.GlobalContext
-import app.platform.base.framework.core.click.FastClickUtils
+import app.ui.click.ClickGuard as FastClickUtils
 import app.platform.base.framework.ui.screen.ScreenUtils
 import app.ui.toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
@@ -443,7 +443,7 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
      */
     val viewModel: UserInfoViewModel by activityViewModels {
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 throw IllegalStateException("parentViewModel does not init")
             }
         }

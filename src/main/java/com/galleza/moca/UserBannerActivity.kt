@@ -1,5 +1,7 @@
 package com.galleza.moca
 
+
+import androidx.core.view.ViewCompat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -70,7 +72,7 @@ class UserBannerActivity : BaseActivity() {
         showBanners(imgList, showWhich)
         binding.statusBarSpace.apply {
             updateLayoutParams {
-                height = getStatusBarHeight(this@UserBannerActivity)
+                height = this@UserBannerActivity.getStatusBarHeight()
             }
         }
         binding.titleBar.setNavListener {
@@ -119,9 +121,9 @@ class UserBannerActivity : BaseActivity() {
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             if (items?.get(position)?.type == 1) {
                 val view = LayoutInflater.from(this@UserBannerActivity).inflate(R.layout.layout_video_view, container, false)
-                val ivCover = view.findViewById<ImageView>(R.id.coverIv)
-                val videoView = view.findViewById<AutoSizeVideoView>(R.id.videoView)
-                val loadingView = view.findViewById<InkeLoadingView>(R.id.loadingView)
+                val ivCover = ViewCompat.requireViewById<ImageView>(view, R.id.coverIv)
+                val videoView = ViewCompat.requireViewById<AutoSizeVideoView>(view, R.id.videoView)
+                val loadingView = ViewCompat.requireViewById<InkeLoadingView>(view, R.id.loadingView)
                 val url = items?.get(position)?.url
                 if (!url.isNullOrBlank()) {
                     // Cover extraction runs on IO and the bitmap is applied on Main. It is skipped

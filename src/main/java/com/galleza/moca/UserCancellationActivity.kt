@@ -25,7 +25,7 @@ import app.network.response.ApiResult
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.login.listener.LoginManager2
-import lib.base.core.service.network.request.HttpRequests
+import i.p.c.l.atom.AtomRequests as HttpRequests
 import app.date.viewLifecycleJob
 import lib.app.base.ui.activity.config.StatusBarStyle
 
@@ -101,7 +101,7 @@ class UserCancellationActivity : BaseActivity() {
                         binding.viewSwitcher.showNext()
                         logOut()
                     } else {
-                        ToastUtil.showToast(R.string.cancellation_error)
+                        ToastUtil.showToastRes(R.string.cancellation_error)
                     }
                 }
                 .subscribe(DefaultSubscriber("cancellation error."))

@@ -36,7 +36,7 @@ class UserInfoConfigs() : Parcelable {
     /**
      * Writes type and then url; the Parcel constructor must read them back in that same order.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeInt(type)
         parcel?.writeString(url)
     }

@@ -39,7 +39,7 @@ class UserInfoEditBirthFragment : BaseFragment(R.layout.fragment_user_info_edit_
     // The view model must already exist in the activity scope; it is never created here.
     private val viewModel: UserInfoViewModel by activityViewModels {
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 throw IllegalStateException("parentViewModel does not init")
             }
         }
@@ -66,7 +66,7 @@ class UserInfoEditBirthFragment : BaseFragment(R.layout.fragment_user_info_edit_
 
     private fun initViews() {
         binding.statusBarSpace.layoutParams = binding.statusBarSpace.layoutParams.also {
-            it.height = getStatusBarHeight(requireActivity())
+            it.height = requireActivity().getStatusBarHeight()
         }
         binding.titleBar.setNavListener {
             findNavController().navigateUp()

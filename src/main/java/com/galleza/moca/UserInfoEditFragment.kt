@@ -46,9 +46,9 @@ import i.p.f.image.TempImageHelper
 
 class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
     private val bindingDelegate = ViewBindingProperty(FragmentUserInfoEditBinding::class.java)
-    private val binding by bindingDelegate
+    internal val binding by bindingDelegate
     private val adapter: InfoAdapter = InfoAdapter()
-    private val viewModel by activityViewModels<UserInfoViewModel> {
+    internal val viewModel by activityViewModels<UserInfoViewModel> {
         ViewModelProvider.NewInstanceFactory()
     }
     private val repository: UserModelRepositoryGlue = UserModelRepositoryGlue.repository
@@ -57,7 +57,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
         TEXT, PICKER, GENDER, BIRTH
     }
 
-    private data class InfoKV(
+    internal data class InfoKV(
             val key: String,
             val type: Type,
             val data: InfoData,
@@ -71,7 +71,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
         class TextInfoData(key: String, readOnly: Boolean = true, value: String? = null) : InfoData(key, readOnly, value)
     }
 
-    private val infoList: List<InfoKV> = listOf(
+    internal val infoList: List<InfoKV> = listOf(
             InfoKV("nick", Type.TEXT, InfoData.TextInfoData(key = GlobalContext.getString(R.string.user_info_nickname)),selectLength = 15),
             InfoKV("gender", Type.GENDER, InfoData.TextInfoData(key = GlobalContext.getString(R.string.user_info_gender), readOnly = false)),
             InfoKV("birth", Type.BIRTH, InfoData.TextInfoData(key = GlobalContext.getString(R.string.user_info_birth))),
@@ -84,7 +84,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
      * labels and any other number gives the unknown label. Other numeric fields drop the fraction,
      * so 25.0 shows as "25". Non-numbers are shown as their toString.
      */
-    private fun formatPropertyValue(key: String, value: Any) = if (value is Double) {
+    internal fun formatPropertyValue(key: String, value: Any) = if (value is Double) {
         when (key) {
             "gender" -> when (value) {
                 0.0 -> GlobalContext.getString(R.string.user_info_female)
@@ -176,7 +176,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
         abstract fun bind(propertyName: String, propertyValue: String, clickAction: () -> Unit)
     }
 
-    private class NormalInfoVH(binding: ItemUserInfoEditBinding) : InfoViewHolder(binding) {
+    internal class NormalInfoVH(binding: ItemUserInfoEditBinding) : InfoViewHolder(binding) {
 
         companion object {
             fun create(parent: ViewGroup): NormalInfoVH {
@@ -197,7 +197,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
             }
         }
 
-        private var clickAction: (() -> Unit)? = null
+        internal var clickAction: (() -> Unit)? = null
 
         init {
             itemView.setOnClickListener {

@@ -14,7 +14,7 @@ import app.autotrack.log.Logger
 import app.autotrack.context.GlobalContext
 import app.ui.click.ClickGuard
 import app.base.core.util.device.screen.StatusBarHelper
-import app.shared.feature.coroutine.bind
+import app.jobs.view.binding.bindToView as bind
 import app.link.call.PermissionHelper
 import app.repository.query.live.observeIntimacy
 import base.view.window.system.bar.StatusBarUtils
@@ -32,17 +32,17 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
-    private val binding by ViewBindingProperty(FragmentUserInfoBinding::class.java)
-    private var mediaPickDialog: MediaPickDialog? = null
-    private var adapter: UserInfoAdapter? = null
+    internal val binding by ViewBindingProperty(FragmentUserInfoBinding::class.java)
+    internal var mediaPickDialog: MediaPickDialog? = null
+    internal var adapter: UserInfoAdapter? = null
     var intimacyValue = 0
-    private var blockReport: PBlockReport? = null
-    private val maxCount = 120
+    internal var blockReport: PBlockReport? = null
+    internal val maxCount = 120
 
-    private val items: ArrayList<UserInfoConfigs> = ArrayList()
+    internal val items: ArrayList<UserInfoConfigs> = ArrayList()
     private val oldItems: ArrayList<UserInfoConfigs> = ArrayList()
-    private val extraItems: ArrayList<UserInfoConfigs> = ArrayList()
-    private val headerItems: ArrayList<UserInfoConfigs> = ArrayList()
+    internal val extraItems: ArrayList<UserInfoConfigs> = ArrayList()
+    internal val headerItems: ArrayList<UserInfoConfigs> = ArrayList()
 
     var intimacyLimit: Int = 2
 

@@ -14,14 +14,14 @@ import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.platform.common.login.user.UserManager
 import app.autotrack.context.GlobalContext
-import app.framework.base.util.global.helper.AppVersion
+import app.base.info.AppInfo
 import app.ui.click.ClickGuard
 import com.galleza.moca.databinding.ActivityUserPageSettingBinding
 import com.galleza.moca.link.LinkAlertManager
 import com.galleza.moca.link.UserBeautySettingActivity
 import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.galleza.moca.track.UserLogoutClickTrack
-import com.galleza.moca.util.binding
+import com.galleza.moca.binding
 import com.galleza.moca.util.getStatusBarHeight
 import com.galleza.moca.util.onClick
 import com.galleza.update.core.AppUpdateManager
@@ -36,8 +36,7 @@ import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 @StatusBarStyle(darkStatusBar = false, fitSystemWindows = false, translucentStatus = true)
 class UserPageSettingActivity: BaseSettingActivity() {
     private val binding: ActivityUserPageSettingBinding by binding()
-    override val layoutId: Int
-        get() = R.layout.activity_user_page_setting
+    override fun getLayoutId(): Int = R.layout.activity_user_page_setting
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +99,7 @@ class UserPageSettingActivity: BaseSettingActivity() {
             }
         }
 
-        binding.settingVersionCode.text = AppVersion.get(this@UserPageSettingActivity).toString()
+        binding.settingVersionCode.text = AppInfo.getVersionName(this@UserPageSettingActivity)
 
         binding.beautySetting.onClick {
             onClickSettingBeauty()
@@ -111,7 +110,7 @@ class UserPageSettingActivity: BaseSettingActivity() {
                 // Any exception from the update check is swallowed, so a failed check leaves the
                 // page as it is and does not crash it.
                 try {
-                    AppUpdateManager.instance().provider.checkNewVersion(this@UserPageSettingActivity, "setting", false)
+                    AppUpdateManager.getInstance().provider.checkNewVersion(this@UserPageSettingActivity, "setting", false)
                 } catch (e: Exception) {
                     // 检查更新失败时忽略
                 }
@@ -123,11 +122,11 @@ class UserPageSettingActivity: BaseSettingActivity() {
             with(AppUpdateManager) {
                 // The badge observer and the silent check are set up only for non-Google-Play
                 // builds, so on Google Play the update entry keeps its layout visibility.
-                if (instance().provider.isGooglePlay.not()) {
+                if (getInstance().provider.isGooglePlay.not()) {
                     // The observer is bound to this activity's lifecycle, so it stops when the
                     // page is destroyed. A null or empty URL hides the update entry, and any other
                     // value shows it.
-                    instance().updateStatus.observe(this@UserPageSettingActivity, Observer { newUrl ->
+                    getInstance().updateStatus.observe(this@UserPageSettingActivity, Observer { newUrl ->
                         binding.settingVersionUpdate.visibility = if (newUrl.isNullOrEmpty()) {
                             View.GONE
                         } else {
@@ -136,7 +135,7 @@ class UserPageSettingActivity: BaseSettingActivity() {
                     })
                     // The final true argument makes this a background check run on page open. The
                     // click handler passes false for a check the user starts.
-                    instance().provider.checkNewVersion(this@UserPageSettingActivity, "setting", true)
+                    getInstance().provider.checkNewVersion(this@UserPageSettingActivity, "setting", true)
                 }
             }
         } catch (e: Exception) {

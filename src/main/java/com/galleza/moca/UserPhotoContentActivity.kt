@@ -1,5 +1,7 @@
 package com.galleza.moca
 
+
+import androidx.core.view.ViewCompat
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -270,7 +272,7 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
             val photoEntity =
                 arguments?.getParcelable<UserPhotoEntity>("photoEntity")
             if (photoEntity != null) {
-                val drawee = view.findViewById<ZoomableDraweeView>(R.id.drawee)
+                val drawee = ViewCompat.requireViewById<ZoomableDraweeView>(view, R.id.drawee)
                 drawee.isLongpressEnabled = true
                 drawee.tapListener =
                     object : DoubleTapGestureListener(drawee) {
@@ -291,7 +293,7 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
                 drawee.hierarchy.setPlaceholderImage(R.drawable.placeholder_image, ScalingUtils.ScaleType.FIT_CENTER);
                 // A fade duration of zero makes the image replace the placeholder at once.
                 drawee.hierarchy.fadeDuration = 0
-                val tvCheck = view.findViewById<TextView>(R.id.tvCheck)
+                val tvCheck = ViewCompat.requireViewById<TextView>(view, R.id.tvCheck)
                 // The tvCheck label is shown only for photos whose status is 0.
                 tvCheck.visibility = if (photoEntity?.status == 0) View.VISIBLE else View.GONE
             }

@@ -14,7 +14,7 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
  * Callback that fills the three video slots on the user info page from a VideoParams result. It
  * has two modes: own profile with editable slots, or another user's profile with read-only slots.
  */
-internal class VideoListUpdater(private val fragment: UserInfoFragment) :
+internal class VideoListUpdater(internal val fragment: UserInfoFragment) :
     Function1<VideoParams, Unit> {
     override fun invoke(it: VideoParams) {
         // With no fragment view there is no layout to fill, and touching the binding would fail,

@@ -18,7 +18,7 @@ class VideoTabClickListener(
     override fun onClick(v: View) {
         if (ClickGuard.isFastClick(v)) return
         val job = GlobalScope.launch(Dispatchers.Main) {
-            dialog.callShowVideoTab()
+            dialog.showVideoTab()
         }
         viewLifecycleJob(job, v)
     }

@@ -12,4 +12,14 @@ class ViewModelFactoryProvider(private val activity: ComponentActivity) : Functi
     override fun invoke(): ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory
     }
+
+    companion object : Function0<ViewModelProvider.Factory> {
+
+        /**
+         * A new factory is returned on every call.
+         */
+        override fun invoke(): ViewModelProvider.Factory {
+            return ParentViewModelFactory()
+        }
+    }
 }

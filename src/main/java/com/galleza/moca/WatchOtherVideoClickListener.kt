@@ -33,7 +33,7 @@ class WatchOtherVideoClickListener(private val fragment: UserInfoFragment) : Vie
                     // exits quietly.
                     val act = fragment.activity ?: return@checkCertified
                     if (!act.isFinishing && !act.isDestroyed) {
-                        fragment.callStartVideoLink()
+                        fragment.startVideoLink()
                     }
                 }
             }

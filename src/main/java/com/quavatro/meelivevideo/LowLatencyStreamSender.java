@@ -30,6 +30,8 @@ import java.util.concurrent.Future;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import app.util.NetworkUtil;
+
 public class LowLatencyStreamSender extends BroadcastReceiver {
 
 
@@ -885,7 +887,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String netWorkState = NetworkUtil.getNetworkClass(context);
+        String netWorkState = NetworkUtil.getNetworkName(context);
         SDKToolkit.INKELOGE("ljc", "llsender onReceive networkClass:" + netWorkState);
 
     }

@@ -14,10 +14,10 @@ import android.view.Surface;
 
 import com.quavatro.meelivevideo.utilities.SDKToolkit;
 
-import i.v.a.a_2;
-import i.v.a.d;
-import i.v.a.e_2;
-import i.v.a.f_2;
+import com.serenegiant.glutils.EGLBase;
+import com.serenegiant.glutils.EglTask;
+import com.serenegiant.glutils.GLDrawer2D;
+import com.serenegiant.glutils.GLHelper;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executors;
@@ -171,17 +171,17 @@ public class ScreenCapturer {
 	 * Runs on the thread pool thread, which owns the EGL context, textures and virtual display;
 	 * all GL calls below belong to that thread.
 	 */
-	public final class DrawTask extends d {
+	public final class DrawTask extends EglTask {
 		private  int mTexId, mbTexId = -1;
 		private VirtualDisplay display;
 		private Surface mSourceSurface;
 		private SurfaceTexture mSourceTexture;
-		private a_2.c captureSurface;
+		private EGLBase.IEglSurface captureSurface;
 
-		private e_2 mDrawer;
-        private a_2 eglBase;
+		private GLDrawer2D mDrawer;
+        private EGLBase eglBase;
 
-        private a_2.c mEncoderSurface = null;
+        private EGLBase.IEglSurface mEncoderSurface = null;
         private boolean needChangeEncodeSurface = false;
 
         private long intervals;
@@ -194,7 +194,7 @@ public class ScreenCapturer {
 
         private int[] pboId = new int[1];
 
-		public DrawTask(a_2.b shared, int flags) {
+		public DrawTask(EGLBase.IContext shared, int flags) {
 			super(shared, flags);
 		}
 
@@ -208,11 +208,11 @@ public class ScreenCapturer {
 			// In software mode frames are drawn to an offscreen surface of the capture size and
 			// read back; in hard mode they go straight to the encoder's input surface.
 			if (!useHardSurface) {
-				eglBase = a_2.a(3, getContext(), false, 0, false);
-				captureSurface = eglBase.c(mWidth, mHeight);
-				mDrawer = new e_2(VERTICES, TEXCOORD_ST, true);
+				eglBase = EGLBase.createFrom(3, getContext(), false, 0, false);
+				captureSurface = eglBase.createOffscreen(mWidth, mHeight);
+				mDrawer = new GLDrawer2D(VERTICES, TEXCOORD_ST, true);
 			}else {
-				mDrawer = new e_2(VERTICES, TEXCOORD_HD, true);
+				mDrawer = new GLDrawer2D(VERTICES, TEXCOORD_HD, true);
 			}
 
             // A PBO is only allocated when the GLES3 loader succeeds; glHandle then chooses
@@ -221,7 +221,7 @@ public class ScreenCapturer {
                     initPbo(mWidth*mHeight*4);
             }
 
-			mTexId = mDrawer.g();
+			mTexId = mDrawer.initTex();
 
 			Matrix.setIdentityM(mTexMVPMatrix, 0);
 			Matrix.setIdentityM(mTexMatrix, 0);
@@ -230,7 +230,7 @@ public class ScreenCapturer {
 			// The watermark texture's size sets its scale relative to the frame, e.g. a 200x100
 			// mark on 800x400 gives scaleW 0.25, scaleH 0.25.
 			if(mWMPath != null || mWmBmp != null){
-				int[] size = f_2.g(null,mWMPath,mWmBmp);
+				int[] size = GLHelper.loadTexture(null,mWMPath,mWmBmp);
 				if (size != null) {
                     mbTexId = size[0];
                     int w = size[1];
@@ -279,9 +279,9 @@ public class ScreenCapturer {
 			// The offscreen surface is made current first so the drawer's GL objects are deleted
 			// in the context that created them.
 			if (captureSurface != null) {
-				captureSurface.b();
+				captureSurface.makeCurrent();
 				if (mDrawer != null) {
-					mDrawer.h();
+					mDrawer.release();
 					mDrawer = null;
 				}
 
@@ -290,7 +290,7 @@ public class ScreenCapturer {
 			}
 
 		    if(mDrawer != null){
-		        mDrawer.h();
+		        mDrawer.release();
 		        mDrawer = null;
             }
 
@@ -303,7 +303,7 @@ public class ScreenCapturer {
 				mSourceTexture = null;
 			}
 			if(eglBase != null){
-			    eglBase.h();
+			    eglBase.release();
 			    eglBase = null;
             }
 			if(mEncoderSurface != null){
@@ -397,20 +397,20 @@ public class ScreenCapturer {
 						// Set from the encoder's callback when it replaces its input surface; the
 						// EGL surface is rebuilt here on the GL thread.
 						if(needChangeEncodeSurface){
-							mEncoderSurface = getEgl().b(mH264Encoder.curEncoderSurface);
+							mEncoderSurface = getEgl().createFromSurface(mH264Encoder.curEncoderSurface);
 							needChangeEncodeSurface = false;
                             SDKToolkit.INKELOGE("ljc", "mEncoderSurface changed");
                             SDKToolkit.sdkLogString(5, "mEncoderSurface change:"+ String.valueOf(mEncoderSurface));
 						}
 
 						if(mEncoderSurface != null){
-							mEncoderSurface.b();
+							mEncoderSurface.makeCurrent();
 							if(showWaterMark){
-								mDrawer.c(mTexId, mbTexId, mTexMVPMatrix, mTexMatrix, mbTexMatrix,0);
+								mDrawer.draw(mTexId, mbTexId, mTexMVPMatrix, mTexMatrix, mbTexMatrix,0);
 							}else {
-								mDrawer.c(mTexId, -1, mTexMVPMatrix, mTexMatrix, null,0);
+								mDrawer.draw(mTexId, -1, mTexMVPMatrix, mTexMatrix, null,0);
 							}
-							mEncoderSurface.a();
+							mEncoderSurface.swap();
 						}
 						else if(mH264Encoder != null && mEncoderSurface == null){
 							SDKToolkit.INKELOGE("ljc", "mEncoderSurface get");
@@ -422,7 +422,7 @@ public class ScreenCapturer {
 								}
 							});
 
-                            mEncoderSurface = getEgl().b(mH264Encoder.curEncoderSurface);
+                            mEncoderSurface = getEgl().createFromSurface(mH264Encoder.curEncoderSurface);
 						}
 
 						if(mVideoSender != null){
@@ -432,9 +432,9 @@ public class ScreenCapturer {
 							}
 						}
 					}else {
-						captureSurface.b();
-						mDrawer.c(mTexId, mbTexId, mTexMVPMatrix, mTexMatrix, null,0);
-						captureSurface.a();
+						captureSurface.makeCurrent();
+						mDrawer.draw(mTexId, mbTexId, mTexMVPMatrix, mTexMatrix, null,0);
+						captureSurface.swap();
 						if(mVideoSender != null){
                             // Resets the position so every read fills the buffer from its first
                             // byte.

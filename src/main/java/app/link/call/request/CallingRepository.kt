@@ -22,6 +22,8 @@ import app.autotrack.log.Logger
 import i.p.c.l.atom.AtomRequests
 import app.platform.common.login.user.UserManager
 
+object CallingRepository {
+
 /**
  * Type 1 means answering an incoming call, so targetId and path are ignored. Any other type places
  * a new call.
@@ -43,7 +45,7 @@ fun startCall(
         callId: String = "",
         path:Int = 0
 ): LiveData<JsonResponseHandler<BaseFailMsgBean>> {
-    Logger.log("apiCallingCall targetId: $targetId, type=$type".logMessage)
+    Logger.log("apiCallingCall targetId: $targetId, type=$type".logMessage())
     // Maps the call type to a tracking type: 5 becomes 7, 0 becomes 2, and anything else becomes
     // 5.
     val trackType = when (type) {
@@ -70,7 +72,7 @@ fun startCall(
 
 fun checkWaitStatus(targetUid: Int, type: Int = 0
 ): LiveData<JsonResponseHandler<CallingCheckWaitStatusBean>> {
-    Logger.log("apiCallingCheckWaitStatus targetUid: $targetUid".logMessage)
+    Logger.log("apiCallingCheckWaitStatus targetUid: $targetUid".logMessage())
     // targetUid is only logged here; the request carries only the type.
     val status = ApiCallingCheckWaitStatus(type)
     val handler = JsonResponseHandler(CallingCheckWaitStatusBean::class.java)
@@ -90,15 +92,15 @@ fun rejectAutoCall(
     callType: Int
 ): LiveData<JsonResponseHandler<Any>> {
     // The log label says type, but the value logged is respUid.
-    Logger.log("apiCallingRejectAutoCall:type=$respUid".logMessage)
+    Logger.log("apiCallingRejectAutoCall:type=$respUid".logMessage())
     val call = ApiCallingRejectAutoCall().apply {
         this.resp_uid = respUid
         this.call_type = callType
     }
     val handler = JsonResponseHandler(Any::class.java)
     val liveData = MutableLiveData<JsonResponseHandler<Any>>()
-    // Uses execute rather than request, unlike the call and response paths.
-    AtomRequests.execute(call, handler, null, 0)
+    // Uses requestPost rather than request, unlike the call and response paths.
+    AtomRequests.requestPost(call, handler, null, 0)
         .doOnNext {
             liveData.value = it
         }.subscribe(DefaultSubscriber("apiCallingRejectAutoCall fail"))
@@ -108,7 +110,7 @@ fun rejectAutoCall(
 fun respondCall(
         respCode: Int, type: Int = 0, failMsg: String? = null
 ): LiveData<JsonResponseHandler<BaseFailMsgBean>> {
-    Logger.log("apiCallingRespCall respCode: $respCode, type=$type".logMessage)
+    Logger.log("apiCallingRespCall respCode: $respCode, type=$type".logMessage())
     // Only type 5 maps to call_type 1; every other type is sent as 0.
     val callType = when (type) {
         5 -> 1
@@ -145,7 +147,7 @@ fun respondCall(
 fun stopCall(
         type: Int
 ): LiveData<JsonResponseHandler<Any>> {
-    Logger.log("apiCallingStopCall:type=$type".logMessage)
+    Logger.log("apiCallingStopCall:type=$type".logMessage())
     val call = ApiCallingStopCall().apply {
         // Always stops the call as the current user.
         uid = UserManager.ins().uid
@@ -153,7 +155,7 @@ fun stopCall(
     }
     val handler = JsonResponseHandler(Any::class.java)
     val liveData = MutableLiveData<JsonResponseHandler<Any>>()
-    AtomRequests.execute(call, handler, null, 0)
+    AtomRequests.requestPost(call, handler, null, 0)
         .doOnNext {
             liveData.value = it
         }.subscribe(DefaultSubscriber("apiCallingStopCall fail"))
@@ -165,10 +167,11 @@ fun stopCall(
  */
 fun closeCallingTools() {
     Logger.logWithTag("VideoLinkOne2OneActivity", "apiCloseLiveTools-start")
-    AtomRequests.execute(
+    AtomRequests.requestPost(
         ApiCloseCallingSingleParam(),
         JsonResponseHandler(ApiCloseCallingSingleModel::class.java),
         null,
         0
     ).subscribe(DefaultSubscriber("apiCloseCallingSingle fail"))
+}
 }

@@ -10,6 +10,8 @@ import app.response.JsonResponseHandler
 import app.autotrack.log.Logger
 import i.p.c.l.atom.AtomRequests
 
+object HeartBeatRepository {
+
 /**
  * Sends one keep-alive for a link slot. The LiveData gets a value only if the request emits;
  * failures are only logged by DefaultSubscriber.
@@ -17,7 +19,7 @@ import i.p.c.l.atom.AtomRequests
 fun heartBeat(
     liveId: String, slot: Int
 ): LiveData<JsonResponseHandler<HeartBeatBean>> {
-    Logger.log("apiRoomLinkKeepAliveHttp liveId: $liveId, slot: $slot".logMessage)
+    Logger.log("apiRoomLinkKeepAliveHttp liveId: $liveId, slot: $slot".logMessage())
     val request = HeartBeatRequest().also {
         it.liveid = liveId
         it.slot = slot
@@ -30,4 +32,5 @@ fun heartBeat(
             liveData.value = it
         }.subscribe(DefaultSubscriber("apiRoomLinkKeepAliveHttp liveId: $liveId, slot: $slot fail"))
     return liveData
+}
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject
  */
 interface LinkTrackCallback {
 
-    fun getLiveId(): String?
+    val liveId: String?
 
     fun reportEvent(
             eventId: String,

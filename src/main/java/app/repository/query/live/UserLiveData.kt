@@ -17,7 +17,7 @@ fun UserModelRepositoryGlue.album(
         owner: LifecycleOwner,
         observer: Observer<UserAlbumWrapper>
 ): LiveData<UserAlbumWrapper>
-        = observeAlbum(owner, observer)
+        = observerUserAlbum(owner, observer)
 
 fun UserModelRepositoryGlue.intimacy(
         uid :Int,
@@ -31,7 +31,7 @@ fun UserModelRepositoryGlue.online(
         owner: LifecycleOwner,
         observer: Observer<UserOnlineWrapper>
 ): LiveData<UserOnlineWrapper>
-        = observeOnline(uid, owner, observer)
+        = observerUserOnline(uid, owner, observer)
 
 fun UserModelRepositoryGlue.timeline(
         owner: LifecycleOwner,
@@ -58,7 +58,7 @@ fun UserModelRepositoryGlue.timelines(
         owner: LifecycleOwner,
         observer: Observer<UserTimelineWrapper>
 ): LiveData<UserTimelineWrapper>
-        = observeTimelines(owner, observer)
+        = observerUserTimelines(owner, observer)
 
 fun UserModelRepositoryGlue.user(
         owner: LifecycleOwner,

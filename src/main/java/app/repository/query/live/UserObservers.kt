@@ -15,6 +15,7 @@ fun UserModelRepositoryGlue.observeUserOnce(
         observer: Observer<in UserModelWrapper>
 ): LiveData<UserModelWrapper>? = userOnce(owner, Observer { observer.onChanged(it) })
 
+@JvmName("observeUserOnceOf")
 fun observeUserOnce(
         glue: UserModelRepositoryGlue,
         owner: LifecycleOwner,
@@ -36,6 +37,7 @@ fun UserModelRepositoryGlue.observeIntimacy(
         observer: Observer<UserIntimacyWrapper>
 ): LiveData<UserIntimacyWrapper> = observerUserIntimacy(uid, owner, observer)
 
+@JvmName("observeIntimacyOf")
 fun observeIntimacy(
         glue: UserModelRepositoryGlue,
         uid: Int,

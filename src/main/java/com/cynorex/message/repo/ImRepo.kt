@@ -6,7 +6,7 @@ import android.util.SparseArray
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.message.entity.ConversationEntity_
@@ -192,10 +192,7 @@ class ImRepo(ctx: Context, userId: Int, startVersion: String) : ConversationRepo
 
     override fun observeMessages(conversationKey: String): LiveData<List<MessageEntity>> {
         val result: LiveData<List<MessageEntity>> =
-            Transformations.map(
-                observeConversation(conversationKey),
-                MessageListMapper()
-            )
+            observeConversation(conversationKey).map(MessageListMapper()::apply)
         return result
     }
 
@@ -259,6 +256,10 @@ class ImRepo(ctx: Context, userId: Int, startVersion: String) : ConversationRepo
         reducer.reduce(
             RemoveConversationAction(conversationKey, mutex)
         )
+    }
+
+    override fun deleteConversations(vararg conversations: ConversationEntity) {
+        conversations.forEach { removeConversation(it.conversationKey) }
     }
 
     fun clearMessages(conversationKey: String) {
@@ -332,7 +333,7 @@ class ImRepo(ctx: Context, userId: Int, startVersion: String) : ConversationRepo
      * The selector is not applied; the returned value is the running maximum collected by
      * conversationVersionObserver.
      */
-    override fun getConversationVersionId(selector: (ConversationEntity?) -> Long): Long {
+    override fun getConversationVersionId(selector: (ConversationEntity) -> Long): Long {
         return conversationVersionId
     }
 

@@ -63,16 +63,16 @@ class AddHelloRecordActivity : BaseActivity() {
     }
 
     private var mediaPickDialog: MediaPickDialog? = null
-    private var voiceDuration = 0F
+    internal var voiceDuration = 0F
 
     /**
      * Inflating the binding also sets it as the content view, so the first access to binding, in
      * onCreate, attaches the layout.
      */
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityAddHelloRecordBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
-    private val recorderStrategy by lazy { RecorderStrategy() }
+    internal val recorderStrategy by lazy { RecorderStrategy() }
     private val requestCode = 1111
     val permissionRequestCode = 1200
 
@@ -87,8 +87,8 @@ class AddHelloRecordActivity : BaseActivity() {
     private val thread by lazy { HandlerThread("AddHelloRecordActivity").apply { start() } }
     private val workerOut by lazy { Handler(thread.looper) }
 
-    private var voiceUrl = ""
-    private var photoPaths = ArrayList<String>()
+    internal var voiceUrl = ""
+    internal var photoPaths = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -249,7 +249,7 @@ class AddHelloRecordActivity : BaseActivity() {
      * Tapping the clip already loaded toggles pause and resume. Any other URL stops the current
      * clip first, then loads and plays the new one. A blank URL only stops playback.
      */
-    private fun playOrPause(mediaUrl: String) {
+    internal fun playOrPause(mediaUrl: String) {
         if (mediaUrl.isBlank()) {
             voicePlayer.stop()
             return
@@ -296,7 +296,7 @@ class AddHelloRecordActivity : BaseActivity() {
         }
     }
 
-    private fun checkPermissionAndPick() {
+    internal fun checkPermissionAndPick() {
         // Both storage permissions must already be granted to open the picker. Otherwise they are
         // requested with permissionRequestCode.
         if (ContextCompat.checkSelfPermission(
@@ -432,7 +432,7 @@ class AddHelloRecordActivity : BaseActivity() {
         }
     }
 
-    private fun removePhoto(position: Int) {
+    internal fun removePhoto(position: Int) {
         if (position < 0 ||
             position > photoList.size ||
             position > photoPaths.size
@@ -451,7 +451,7 @@ class AddHelloRecordActivity : BaseActivity() {
      * URL, non-blank content, and at least one uploaded photo path. Every place that changes one
      * of these calls this again.
      */
-    private fun updateSubmitState(): ActivityAddHelloRecordBinding = binding.apply {
+    internal fun updateSubmitState(): ActivityAddHelloRecordBinding = binding.apply {
         batchSubmit.isEnabled =
             titleContent.text.isNotBlank() &&
                     voiceUrl.isNotBlank() &&
@@ -459,7 +459,7 @@ class AddHelloRecordActivity : BaseActivity() {
                     photoPaths.isNotEmpty()
     }
 
-    private fun submit() {
+    internal fun submit() {
         val loadingDialog = IkLoadingDialog.Builder(this).create()
         reqWithScope(
             T = UploadLoadRecorderService::class.java,

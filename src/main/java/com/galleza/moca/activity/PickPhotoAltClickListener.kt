@@ -17,7 +17,7 @@ class PickPhotoAltClickListener (
         GlobalScope.launch(Dispatchers.Main) {
             // Same visibility check as the main pick button; hidden views never trigger a pick.
             if (v.visibility == View.VISIBLE) {
-                activity.callCheckPermissionAndPick()
+                activity.checkPermissionAndPick()
             }
         }.viewLifecycleJob(v)
     }

@@ -18,7 +18,7 @@ class PickPhotoClickListener (
             // Visibility is checked when the coroutine runs, so a view hidden in the meantime does
             // not open the picker.
             if (v.visibility == View.VISIBLE) {
-                activity.callCheckPermissionAndPick()
+                activity.checkPermissionAndPick()
             }
         }.viewLifecycleJob(v)
     }

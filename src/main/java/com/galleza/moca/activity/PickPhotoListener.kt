@@ -25,7 +25,7 @@ internal class PickPhotoListener(private val activity: AddHelloRecordActivity) :
             if (v.visibility == View.VISIBLE) {
                 // Visibility is read when the coroutine runs on the main thread, not at tap time,
                 // so a view hidden in between starts no pick.
-                activity.callCheckPermissionAndPick()
+                activity.checkPermissionAndPick()
             }
         }
 

@@ -19,7 +19,7 @@ class PlayVoiceClickListener (
             // With no recording the URL is blank and the tap does nothing; the same URL toggles
             // play and pause.
             if (activity.voiceUrl.isNotBlank()) {
-                activity.callPlayOrPause(activity.voiceUrl)
+                activity.playOrPause(activity.voiceUrl)
             }
         }.viewLifecycleJob(v)
     }

@@ -17,7 +17,7 @@ class RemovePhotoClickListener (
         }
         GlobalScope.launch(Dispatchers.Main) {
             // Index 0 is always removed, the first photo.
-            activity.callRemovePhoto(0)
+            activity.removePhoto(0)
         }.viewLifecycleJob(v)
     }
 }

@@ -21,7 +21,7 @@ internal class RemovePhotoOneListener(private val activity: AddHelloRecordActivi
         // 在主线程中启动一个新的协程来执行删除照片的操作
         val coroutine = GlobalScope.launch(Dispatchers.Main) {
             // 删除第一张照片
-            activity.callRemovePhoto(1)
+            activity.removePhoto(1)
         }
         // 将协程与视图关联起来
         coroutine.viewLifecycleJob(v)

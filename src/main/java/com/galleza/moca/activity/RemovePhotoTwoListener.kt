@@ -21,7 +21,7 @@ internal class RemovePhotoTwoListener(private val activity: AddHelloRecordActivi
         // 在主线程中启动协程
         val coroutine = GlobalScope.launch(Dispatchers.Main) {
             // 调用删除第二张照片的方法
-            activity.callRemovePhoto(2)
+            activity.removePhoto(2)
         }
         // 将协程与视图绑定在一起
         coroutine.viewLifecycleJob(v)

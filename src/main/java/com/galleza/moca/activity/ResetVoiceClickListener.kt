@@ -27,7 +27,7 @@ class ResetVoiceClickListener (
             activity.voiceUrl = ""
             activity.voiceDuration = 0f
             // Must run after clearing the fields so the submit state sees no recording.
-            activity.callUpdateSubmitState()
+            activity.updateSubmitState()
         }.viewLifecycleJob(v)
     }
 }

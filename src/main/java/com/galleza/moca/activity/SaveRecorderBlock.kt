@@ -40,7 +40,7 @@ internal class SaveRecorderBlock(
                 // The stored duration is the clamped value, so 20.4 is stored as 15 and shown as
                 // "15.0’", while 12.3 stays 12.3 and shows "13.0’".
                 activity.voiceDuration = duration
-                activity.callUpdateSubmitState()
+                activity.updateSubmitState()
             } == null) {
             // 上传失败时关闭 loading 弹窗，并触发删除语音按钮
             scope.launch(Dispatchers.Main) {

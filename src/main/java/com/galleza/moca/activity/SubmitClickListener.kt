@@ -17,7 +17,7 @@ class SubmitClickListener (
         }
         GlobalScope.launch(Dispatchers.Main) {
             // Runs on the main thread, after the repeat-click guard.
-            activity.callSubmit()
+            activity.submit()
         }.viewLifecycleJob(v)
     }
 }

@@ -3,7 +3,7 @@ package com.galleza.moca.activity
 import com.galleza.moca.voice.widget.UploadProgressDialog
 
 internal class UploadImageProgressListener(private val loading: UploadProgressDialog) :
-    ((bytesReaded: Long, totalReadBytes: Long, percentage: Float, speed: Long) -> Unit) {
+    ((Long, Long, Float, Long) -> Unit) {
     override fun invoke(
         bytesReaded: Long,
         totalReadBytes: Long,

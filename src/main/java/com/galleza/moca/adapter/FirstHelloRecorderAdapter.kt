@@ -1,5 +1,7 @@
 package com.galleza.moca.adapter
 
+
+import androidx.core.view.ViewCompat
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -92,10 +94,9 @@ class FirstHelloRecorderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         LifecycleOwner {
         private val helper = LiveDataObserverHolder(itemView)
-        val titleView = itemView.findViewById<TextView>(R.id.title)
-        override fun getLifecycle(): Lifecycle {
-            return this.helper.lifecycle
-        }
+        val titleView = ViewCompat.requireViewById<TextView>(itemView, R.id.title)
+        override val lifecycle: Lifecycle
+            get() = this.helper.lifecycle
 
         fun bind(position: Int, bean: UploadLoadRecorderService.RecorderListBean) {
             // Observers from a previous bean are dropped before this holder is reused for another

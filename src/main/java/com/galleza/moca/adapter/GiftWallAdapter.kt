@@ -9,9 +9,9 @@ import com.galleza.moca.bean.GiftBean
 
 class GiftWallAdapter(private val select: (GiftBean) -> Unit) : PagerAdapter() {//礼物总页面，包含多个页面
 
-    private val giftList = ArrayList<List<GiftBean>>()
+    internal val giftList = ArrayList<List<GiftBean>>()
 
-    private var selectedBean: GiftBean? = null
+    internal var selectedBean: GiftBean? = null
 
     private var selectedHolder: GiftItemViewHolder? = null
 
@@ -81,7 +81,7 @@ class GiftWallAdapter(private val select: (GiftBean) -> Unit) : PagerAdapter() {
     }
 
     private inner class GiftPageAdapter(//礼物页面项
-        private val giftList: List<GiftBean>,
+        internal val giftList: List<GiftBean>,
         private val selectCallback: (GiftBean, GiftItemViewHolder) -> Unit
     ) : RecyclerView.Adapter<GiftItemViewHolder>() {
 

@@ -42,7 +42,8 @@ object AppStateComponent : AppModule(), LifecycleOwner {
 
     private val registry: LifecycleRegistry by lazy { LifecycleRegistry(this) }
 
-    override fun getLifecycle(): Lifecycle = registry
+    override val lifecycle: Lifecycle
+        get() = registry
 
     override fun attachBaseContext(context: Context) {
         super.attachBaseContext(context)

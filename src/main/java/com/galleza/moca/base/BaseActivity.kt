@@ -118,7 +118,7 @@ abstract class BaseActivity : IngKeeBaseActivity() {
         val reqPhotoCode = requestCode.and(REQUEST_CODE_MASK)
         Logger.d("BaseActivity.onActivityResult():${reqPhotoCode}, $resultCode")
         if (Activity.RESULT_OK == resultCode && reqPhotoCode == REQUEST_CODE_PHOTO) {
-            CameraUtils.helper.getPhotoPath(this, requestCode and 255)?.let { path ->
+            CameraUtils.resolvePath(this, requestCode and 255).let { path ->
                 onPictureToken(path)
             }
         }

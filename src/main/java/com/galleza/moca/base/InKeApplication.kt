@@ -49,7 +49,7 @@ class InKeApplication : Application() {
         GlobalContext.initContext(this)
         initChannelConfig()
         AppContext.init(this)
-        UserRepositoryContext.setAppContext(this)
+        UserRepositoryContext.setContext(this)
         ComponentCenter.attachAll(this)
         // Since Android P, WebView data directories cannot be shared across processes, so each
         // non-empty process tag gets its own suffix.

@@ -52,7 +52,7 @@ data class BannerContent(
         override fun createFromParcel(parcel: Parcel): BannerContent = BannerContent(
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readInt()
         )

@@ -115,7 +115,7 @@ data class GroupChatBean(
         if (!nick.isNullOrBlank()) {
             // Nick is cut to six characters by ellipsize and joined with a full-width colon; a
             // blank nick adds no prefix.
-            spanStr.insert(0, "${ellipsize(nick, 6)}：")
+            spanStr.insert(0, "${nick.ellipsize(6)}：")
         }
         return spanStr
     }

@@ -56,8 +56,8 @@ class GroupChatGiftContent(
             luckyName = subRes.luckyName ?: ""
             luckyGold = subRes.luckyGold
         } ?: GiftBean(
-            giftId = this.giftId,
-            giftName = giftName,
+            id = this.giftId,
+            name = giftName,
             giftResId = resId,
             num = giftNum,
             gold = gold,

@@ -35,8 +35,8 @@ data class IMGiftContent constructor(
             luckyName = subRes.luckyName ?: ""
             luckyGold = subRes.luckyGold
         } ?: GiftBean(
-            giftId = giftId,
-            giftName = giftName,
+            id = giftId,
+            name = giftName,
             giftResId = resId,
             num = getGiftNum(),
             gold = gold,

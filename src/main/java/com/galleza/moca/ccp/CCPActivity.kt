@@ -14,7 +14,7 @@ import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
 import app.module.home.country.CountryAdapter
 import app.module.home.country.SectionIndexer
-import com.galleza.moca.util.binding
+import com.galleza.moca.binding
 import com.quavatro.ingkee.common.widget.base.IngKeeBaseActivity
 import com.quavatro.tenon.login.R
 import com.quavatro.tenon.login.databinding.ActivityCcpBinding

@@ -21,8 +21,7 @@ import app.network.base.ErrorReporter
  */
 class SexCheckModule : LoginProvider() {
 
-    override val providerName: String
-        get() = "sex"
+    override fun getProviderName(): String = "sex"
 
 
     override fun requestLogin(activity: Activity, nextFlag: MutableLiveData<Boolean>, uri: Uri?) {

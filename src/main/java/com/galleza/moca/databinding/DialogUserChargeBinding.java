@@ -49,7 +49,7 @@ public final class DialogUserChargeBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout clGooglePay;
   public final androidx.constraintlayout.widget.ConstraintLayout clOtherPay;
   public final android.widget.TextView goldCount;
-  public final com.galleza.moca.view.LoopDrawableIndicator indicator;
+  public final CirclePageIndicator indicator;
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
   public final android.widget.TextView tvContinueVideoTips;
   public final android.widget.TextView tvOtherDiscount;

@@ -8,7 +8,7 @@ import app.platform.common.login.user.UserManager
 import com.appsflyer.AppsFlyerLib
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.plugin.model.BaseModel
-import lib.tools.util.json.JsonHelper
+import app.platform.common.json.JsonHelper
 import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,7 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Reports only when attribution data is non-empty and a user is logged in; otherwise it just logs.
  */
 fun reportConversionData() {
-    val map = AttributionManager.instance.appsFlyerData
+    val map = AttributionManager.appsFlyerData
     if (!map.isNullOrEmpty() && UserManager.ins().isLoggedIn) {
         reportData(map)
     } else {

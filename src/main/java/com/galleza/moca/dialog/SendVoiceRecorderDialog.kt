@@ -13,7 +13,7 @@ import app.autotrack.ViewBindingProperty
 import app.autotrack.context.GlobalContext
 import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
-import app.main.core.coroutine.attachToView
+import app.jobs.view.binding.bindToView as attachToView
 import app.voice2.VoicePlayer
 import com.galleza.moca.R
 import com.galleza.moca.base.BaseActivity
@@ -120,7 +120,7 @@ class SendVoiceRecorderDialog : BaseDialogFragment(), VideoEvent.EventListener {
     }
 
     //播放或暂停
-    private fun playOrPause(message: RecorderSayHelloBean) {
+    internal fun playOrPause(message: RecorderSayHelloBean) {
         player?.let {
             val url = message.mediaUrl
             // A blank url cannot be played, so the icon is reset to the paused state and any

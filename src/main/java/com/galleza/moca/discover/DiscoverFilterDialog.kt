@@ -18,7 +18,7 @@ import app.autotrack.log.Logger
 import app.ui.handler.DensityUtil
 import app.ui.click.ClickGuard
 import app.api.UserProfileApi
-import app.main.data.coroutine.bindTo
+import app.jobs.view.binding.bindToView as bindTo
 import com.galleza.moca.R
 import com.galleza.moca.UserInfoActivity
 import com.galleza.moca.bean.UserDataBean

@@ -11,7 +11,7 @@ class DoSearchResultHandler(private val listUpdateTask: ListUpdateTask) :
      */
     override fun invoke(it: List<IMEmotionContent>) {
         // Hands the search results to the owner's result callback
-        listUpdateTask.holder.resultCallback()(it)
+        listUpdateTask.holder.callback(it)
     }
 
 }

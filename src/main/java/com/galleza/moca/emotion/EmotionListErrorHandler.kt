@@ -6,6 +6,6 @@ import app.network.base.ApiResponse
 object EmotionListErrorHandler : Function1<ApiResponse<ApiEmotionSearchBean>, Unit>{
     override fun invoke(it: ApiResponse<ApiEmotionSearchBean>) {
         // Only logs the code and message; callers get no result, so their list stays as it was.
-        Logger.log("getEmotionList", "error code "+it.code() +"  ; msg = "+it.message())
+        Logger.log("getEmotionList", "error code "+it.code +"  ; msg = "+it.message)
     }
 }

@@ -7,7 +7,7 @@ class EmotionListResultHandler (private val callback: Function1<List<IMEmotionCo
     override fun invoke(result: ApiResponse<ApiEmotionSearchBean>) {
         // A missing body or list returns quietly, so the callback is never called with nothing; an
         // empty list is still passed on.
-        val list=result.body()?.list?:return
+        val list=result.data?.list?:return
         callback(list)
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
@@ -78,19 +79,19 @@ class WebpPlayerDialog(private val act: FragmentActivity) : DialogFragment() {
         super.onStart()
         applyWindowLayout(dialog)
         // player is set in onViewCreated, which runs before onStart, so it is initialised here.
-        player.playFrom()
+        player.play()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val uri = "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${act.packageName}/${R.raw.ba_240706_pk_0}"
-        val imageView = view.findViewById<SimpleDraweeView>(R.id.target)
+        val imageView = ViewCompat.requireViewById<SimpleDraweeView>(view, R.id.target)
         player = WebpPlayer(imageView, uri, false )
         // Holds the frame where playback stopped, so the next tap resumes from it; it starts from
         // frame 0.
         var currentFrame = 0
         imageView.setOnClickListener {
             if(ClickGuard.isDuplicateClick(it)) return@setOnClickListener
-            if (player.isRunning) {
+            if (player.isRunning()) {
                 currentFrame = player.stopAndGetFrame()
             } else {
                 player.play(currentFrame)

@@ -2,7 +2,7 @@ package com.galleza.moca.link
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.link.call.request.respondCall
+import app.link.call.request.CallingRepository.respondCall
 import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import com.galleza.moca.R

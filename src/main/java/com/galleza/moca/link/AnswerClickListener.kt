@@ -21,30 +21,30 @@ class AnswerClickListener(private val activity: VideoLinkOne2OneActivity) : View
         if (ClickGuard.isFastClick(v)) return
 
         viewLifecycleJob(GlobalScope.launch(Dispatchers.Main) {
-            VibratorManager.instance.stop()
-            activity.model.getPeerUser()?.let {
-                VideoClickTrack(activity.videoUrl, "answer", it.gender, activity.model.getPeerUser()?.uid.toString(), activity.roomId, 0, LinkAlertManager.instance.getTrackSource()).send()
+            VibratorManager.stop()
+            activity.model.peerUser?.let {
+                VideoClickTrack(activity.videoUrl, "answer", it.gender, activity.model.peerUser?.uid.toString(), activity.roomId, 0, LinkAlertManager.instance.getTrackSource()).send()
             }
-            val mode = if (VideoLinkOne2OneActivity.isEffectiveCall(activity.videoWidth)) activity.videoHeight else 1
+            val mode = if (VideoLinkOne2OneActivity.isCallTypeTwo(activity.fromMatch)) activity.callType else 1
             // converts the call type into the id sent with the accept request
-            val actionId = when (activity.videoHeight) {
+            val actionId = when (activity.callType) {
                 6 -> 5
                 7 -> 6
                 8 -> 7
                 else -> 0
             }
-            CallingRepository.callOrRespond(CallingRespCode.ACCEPT.ordinal, activity.callerUserId, mode, actionId).onResponse {
+            CallingRepository.callOrRespond(CallingRespCode.ACCEPT.ordinal, activity.otherUid, mode, actionId).onResponse {
                 if (!it.isSuccess()) return@onResponse
                 val bean = it.data
                 when (bean?.success) {
                     0 -> {
                         if (mode != 1) {
-                            activity.model.markCallerHandled(activity.callerUserId)
+                            activity.model.markCallerHandled(activity.otherUid)
                         }
-                        activity.binding.hangupView.removeCallbacks(activity.autoHangupRunnable)
+                        activity.binding.linkHangup.removeCallbacks(activity.autoHangup)
                     }
                     5 -> {
-                        UserChargeDialog.show(activity, "3", function = activity::updateWallet)
+                        UserChargeDialog.show(activity, "3", function = activity::refreshWallet)
                         ToastUtil.showToastShort(activity.getString(R.string.link_video_hint_charge))
                     }
                     else -> {

@@ -7,6 +7,6 @@ class ChargeAction(
      * Refreshes the wallet after a charge.
      */
     override fun invoke() {
-        activity.updateWallet()
+        activity.refreshWallet()
     }
 }

@@ -65,9 +65,9 @@ class FemaleStopCallDialog : BaseDialogFragment() {
         // Picks the longer-limit message only when the remaining time strictly exceeds the limit;
         // equal values, such as the 30/30 defaults, get the plain message.
         binding.content.text = if (remainingTime > timeLimit)
-            getStringFromResources(R.string.Text_Video_chat_unsilent_not_reached_2min, resources)
+            R.string.Text_Video_chat_unsilent_not_reached_2min.getStringFromResources(resources)
         else
-            getStringFromResources(R.string.Text_Video_chat_unsilent_not_reached, resources)
+            R.string.Text_Video_chat_unsilent_not_reached.getStringFromResources(resources)
 
         binding.cancel.setOnClickListener { view ->
             // ignore repeated clicks in quick succession

@@ -2,6 +2,8 @@ package com.galleza.moca.link
 
 import app.user.api.LoginApi
 
+/**
+ * Fetches the caller's profile by id.
+ */
 // Requests the user for the activity's caller id, second argument left at its default
-suspend fun fetchCallerUser(loginApi: LoginApi, activity: VideoLinkOne2OneActivity) =
-    loginApi.getUser(activity.callerUserId)
+internal suspend fun VideoLinkOne2OneActivity.fetchCallerUser(api: LoginApi) = api.getUser(otherUid)

@@ -9,7 +9,7 @@ class FetchCallerUserCallback(private val activity: VideoLinkOne2OneActivity) : 
     override fun invoke(result: UserResultModel?) {
         if (result?.isSuccess == true && !result.user?.first_video.isNullOrBlank()) {
             result.user?.first_video?.let { url ->
-                activity.playVideoUrl(url)
+                activity.playOtherVideo(url)
             }
         }
     }

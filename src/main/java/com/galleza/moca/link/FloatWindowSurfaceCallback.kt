@@ -25,7 +25,7 @@ class FloatWindowSurfaceCallback(
             // Without the camera, the player is redrawn only when linkOther's texture exists,
             // using it when no surface is given.
             if (activity.binding.linkOther.isAvailable) {
-                activity.videoPlayer?.setDisplay(surface ?: activity.createPreviewSurface(activity.binding.linkOther.surfaceTexture))
+                activity.videoPlayer?.setDisplay(surface ?: activity.createSurface(activity.binding.linkOther.surfaceTexture))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.galleza.moca.link
 
 import android.view.View
 import app.ui.click.ClickGuard
-import app.link.call.coroutine.bindTo
+import app.jobs.view.binding.bindToView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class GiftClickListener(
 
         // Runs on the main thread; the job is bound to the clicked view.
         GlobalScope.launch(Dispatchers.Main) {
-            activity.giftWall?.updateTargetUsers(activity.callerUserId)
-        }.bindTo(v)
+            activity.giftWall?.updateTargetUsers(activity.otherUid)
+        }.bindToView(v)
     }
 }

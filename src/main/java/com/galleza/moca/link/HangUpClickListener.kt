@@ -16,7 +16,7 @@ internal class HangUpClickListener(private val activity: VideoLinkOne2OneActivit
         if (ClickGuard.isFastDoubleClick(v)) return
         GlobalScope.launch(Dispatchers.Main) {
             Logger.info("用户点击左上角挂断按钮")
-            activity.binding.linkHangUp.performClick()
+            activity.binding.linkHangup.performClick()
         }.viewLifecycleJob(v)
     }
 }

@@ -70,6 +70,10 @@ import java.lang.ref.WeakReference
 
 object LinkAlertManager : AppModule() {
 
+    /** The callers' name for this object. */
+    @JvmStatic
+    val instance: LinkAlertManager get() = this
+
     private var startCallback: (() -> Unit)? = null
 
     var currentModel: LinkOne2OneModel? = null
@@ -95,7 +99,7 @@ object LinkAlertManager : AppModule() {
     }
     private val handler = Handler(Looper.getMainLooper())
 
-    private var linkType: LinkType = IDLE
+    var linkType: LinkType = IDLE
 
     var callId = ""
 
@@ -129,7 +133,7 @@ object LinkAlertManager : AppModule() {
                 // idle, inviting or receiving only records the track event.
                 endLinking()
                 val feedId = currentModel?.getTarget()?.getId() ?: 0
-                val liveId = currentModel?.getLiveId() ?: "0"
+                val liveId = currentModel?.liveId ?: "0"
                 LinkTracker.track(LinkFinishTrack(feedId, liveId, 4, 2, "有电话呼入挂断"))
             }
         }
@@ -177,7 +181,7 @@ object LinkAlertManager : AppModule() {
         }
 
         val feedId = currentModel?.getTarget()?.getId() ?: 0
-        val liveId = currentModel?.getLiveId() ?: "0"
+        val liveId = currentModel?.liveId ?: "0"
         LinkTracker.track(LinkFinishTrack(feedId, liveId, 3, 2, from))
 
         // The SDK log and engine are released before the model hangs up and the state is cleared.
@@ -283,7 +287,7 @@ object LinkAlertManager : AppModule() {
      * The ring stops in any state; the rest runs only while an incoming call is shown.
      */
     fun ignoreInvite() {
-        VibratorManager.stopBell()
+        VibratorManager.stop()
         Logger.i(withLinkTag("ignoreInvite linkType: $linkType"))
         if (linkType != RECEIVE) {
             return
@@ -352,7 +356,7 @@ object LinkAlertManager : AppModule() {
         resetVars()
 
         val feedId = currentModel?.getTarget()?.getId() ?: 0
-        val liveId = currentModel?.getLiveId() ?: "0"
+        val liveId = currentModel?.liveId ?: "0"
         LinkTracker.track(LinkMatchedTrack(feedId, liveId, -1, 2))
     }
 
@@ -388,7 +392,7 @@ object LinkAlertManager : AppModule() {
                 }
             )
         }
-        VibratorManager.stopBell()
+        VibratorManager.stop()
         Logger.i(withLinkTag("refuseInvite linkType: $linkType"))
         if (linkType != RECEIVE) {
             return
@@ -536,8 +540,8 @@ object LinkAlertManager : AppModule() {
             LinkViewAnimator.show(this)
         }
         // The bell is started only if not already ringing, so repeat invites do not stack rings.
-        if (!VibratorManager.isRinging().get()) {
-            VibratorManager.startBell()
+        if (!VibratorManager.isVibrating.get()) {
+            VibratorManager.start()
         }
         // Starts the 31 s local timeout; resetViews() removes this callback when the RECEIVE state
         // ends, so a call answered or dropped earlier is not timed out later.
@@ -559,7 +563,7 @@ object LinkAlertManager : AppModule() {
                 }
             )
         }
-        VibratorManager.stopBell()
+        VibratorManager.stop()
         Logger.i(withLinkTag("acceptInvite linkType: $linkType"))
         if (linkType != RECEIVE) {
             return
@@ -698,7 +702,7 @@ object LinkAlertManager : AppModule() {
         resetVars()
 
         val feedId = currentModel?.getTarget()?.getId() ?: 0
-        val liveId = currentModel?.getLiveId() ?: "0"
+        val liveId = currentModel?.liveId ?: "0"
         LinkTracker.track(
             LinkFinishTrack(
                 feedId = feedId,

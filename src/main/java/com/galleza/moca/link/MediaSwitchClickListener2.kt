@@ -12,14 +12,14 @@ class MediaSwitchClickListener2(private val activity: VideoLinkOne2OneActivity) 
     override fun onClick(v: View) {
         if (ClickGuard.isFastClick(v)) return
         viewLifecycleJob(GlobalScope.launch(Dispatchers.Main) {
-            activity.model.setMediaOn(!activity.model.isMediaOn())
-            activity.binding.linkingSwitchMedia.isSelected = !activity.model.isMediaOn()
-            activity.binding.linkMeAvatar.visibility = if (!activity.model.isMediaOn() && !activity.isMediaReady) {
+            activity.model.setActive(!activity.model.isActive())
+            activity.binding.linkingSwitchMedia.isSelected = !activity.model.isActive()
+            activity.binding.linkMeAvatar.visibility = if (!activity.model.isActive() && !activity.isMediaReady) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            activity.binding.linkMeTips.visibility = if (!activity.model.isMediaOn()) {
+            activity.binding.linkMeTips.visibility = if (!activity.model.isActive()) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -18,9 +18,9 @@ internal class MinimizeClickListener(private val activity: VideoLinkOne2OneActiv
             VideoLinkOne2OneActivity.enableShowLinkMinimize(true)
             activity.isPaused = true
             activity.moveTaskToBack(false)
-            FloatWindowManager.show(activity.videoLinkView)
+            FloatWindowManager.show(activity.linkVideoView)
             // The camera path and the player path need different calls to switch the surface.
-            activity.videoLinkView.surfaceView?.let { surfaceView ->
+            activity.linkVideoView.surfaceView?.let { surfaceView ->
                 if (activity.isCameraOpened) {
                     activity.videoManager?.setNewSurface(surfaceView)
                 } else {

@@ -27,14 +27,14 @@ internal fun VideoLinkOne2OneActivity.observeLinkMessage18() {
     binding.linkOtherForeground.visibility = View.VISIBLE
     // Invalidating first makes the one-shot observer receive fresh data rather than a stale cached
     // user.
-    val callerUserLiveData = UserModelRepositoryGlue.get(callerUserId).apply { invalidateUser() }
+    val callerUserLiveData = UserModelRepositoryGlue.get(otherUid).apply { invalidateUser() }
     observeUserOnce(callerUserLiveData, this@observeLinkMessage18, Observer<UserModelWrapper> {
         if (it != null && it.user != null) {
             //头像大图模糊
             val callerUser = it.user!!
             binding.linkOtherAvatar.loadAvatar(callerUser.portrait, callerUser.gender, true)
             // The nickname is cut to 8 characters before any remark name is applied.
-            binding.linkOtherNick.text = RemarkManager.getDisplayName(callerUserId, callerUser.nick.ellipsize(8))
+            binding.linkOtherNick.text = RemarkManager.getDisplayName(otherUid, callerUser.nick.ellipsize(8))
             // An empty portrait is passed as an empty Uri so the request is still built.
             val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(if (TextUtils.isEmpty(callerUser.portrait)) "" else callerUser.portrait))
                 .setPostprocessor(IterativeBoxBlurPostProcessor(7, 7))
@@ -48,13 +48,13 @@ internal fun VideoLinkOne2OneActivity.observeLinkMessage18() {
                 RetrofitManager.request(LoginApi::class.java, { api -> fetchCallerUser(api) }, onResult = { result: UserResultModel? ->
                     if (result?.isSuccess == true && !result.user?.first_video.isNullOrBlank()) {
                         result.user?.first_video?.let { url ->
-                            playVideoUrl(url)
+                            playOtherVideo(url)
                         }
                     }
                 })
             } else {
                 callerUser.firstVideo?.let { url ->
-                    playVideoUrl(url)
+                    playOtherVideo(url)
                 }
             }
         }

@@ -17,15 +17,15 @@ class RefuseClickListener(private val activity: VideoLinkOne2OneActivity) : View
         if (ClickGuard.isFastClick(v)) return
         viewLifecycleJob(
             GlobalScope.launch(Dispatchers.Main) {
-                VibratorManager.instance.stop()
-                activity.model.getPeerUser()?.let {
-                    VideoClickTrack(activity.videoUrl, "refuse", it.gender, activity.model.getPeerUser()?.uid.toString(), activity.roomId, 0, LinkAlertManager.instance.getTrackSource()).send()
+                VibratorManager.stop()
+                activity.model.peerUser?.let {
+                    VideoClickTrack(activity.videoUrl, "refuse", it.gender, activity.model.peerUser?.uid.toString(), activity.roomId, 0, LinkAlertManager.instance.getTrackSource()).send()
                 }
                 // 拒绝的自动取消掉
-                activity.binding.hangupView.removeCallbacks(activity.autoHangupRunnable)
+                activity.binding.linkHangup.removeCallbacks(activity.autoHangup)
 
-                if (VideoLinkOne2OneActivity.isEffectiveCall(activity.videoWidth)) {
-                    CallingRepository.rejectAutoCall(activity.callerUserId, activity.videoHeight)
+                if (VideoLinkOne2OneActivity.isCallTypeTwo(activity.fromMatch)) {
+                    CallingRepository.rejectAutoCall(activity.otherUid, activity.callType)
                 } else {
                     CallingRepository.respondCall(CallingRespCode.REFUSE.ordinal, 1)
                 }

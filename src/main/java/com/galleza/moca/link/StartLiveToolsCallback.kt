@@ -11,7 +11,7 @@ object StartLiveToolsCallback : Function1<ApiResponse<SingleStartCallingModel>?,
     override fun invoke(it: ApiResponse<SingleStartCallingModel>?) {
         Logger.info(
             "VideoLinkOne2OneActivity",
-            "apiStartLiveTools back,code=${it?.code()} liveDuration:${it?.data()?.liveDuration}"
+            "apiStartLiveTools back,code=${it?.code} liveDuration:${it?.data?.liveDuration}"
         )
     }
 }

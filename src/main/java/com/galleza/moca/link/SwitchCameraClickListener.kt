@@ -16,12 +16,12 @@ class SwitchCameraClickListener(private val activity: VideoLinkOne2OneActivity) 
         GlobalScope.launch(Dispatchers.Main) {
             // The pending barrage callback is removed before reposting, so one click leaves
             // exactly one 15000 ms timer.
-            v.removeCallbacks(activity.barrageRunnable)
+            v.removeCallbacks(activity.loopBarrage)
             // The flag is flipped first so the button's selected state mirrors the new value.
-            activity.model.isConnected = !activity.model.isConnected
-            activity.binding.linkingSwitchCamera.isSelected = activity.model.isConnected
+            activity.model.setConnected(!activity.model.isConnected())
+            activity.binding.linkingSwitchCamera.isSelected = activity.model.isConnected()
             activity.videoManager?.switchCameraFacing()
-            v.postDelayed(activity.barrageRunnable, 15000)
+            v.postDelayed(activity.loopBarrage, 15000)
         }.viewLifecycleJob(v)
     }
 }

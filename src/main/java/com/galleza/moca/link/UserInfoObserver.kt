@@ -26,7 +26,7 @@ class UserInfoObserver(
         // A remark set for the caller replaces the nickname; otherwise the nick is cut by
         // ellipsize(8).
         activity.binding.linkOtherNick.text = RemarkManager.instance
-                .getDisplayName(activity.callerUserId, user.nick.ellipsize(8))
+                .getDisplayName(activity.otherUid, user.nick.ellipsize(8))
         // Blurred portrait as the foreground until a video plays
         val goVideo = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.portrait ?: ""))
                 .setPostprocessor(IterativeBoxBlurPostProcessor(7, 7))
@@ -40,15 +40,15 @@ class UserInfoObserver(
         // only if it has one.
         if (user.firstVideo.isNullOrBlank()) {
             RetrofitManager.request(LoginApi::class.java, {
-                it.getUserInfo(activity.callerUserId)
+                it.getUserInfo(activity.otherUid)
             }, onSuccess = { data ->
                 data?.firstVideo?.let { url ->
-                    activity.playVideoUrl(url)
+                    activity.playOtherVideo(url)
                 }
             })
         } else {
             user.firstVideo?.let { url ->
-                activity.playVideoUrl(url)
+                activity.playOtherVideo(url)
             }
         }
     }

@@ -197,7 +197,7 @@ class MatchActivity : BaseActivity() {
         binding.galleryRecyclerView.start()
     }
 
-    private fun startVideoLink() {
+    internal fun startVideoLink() {
         val myLiveId = viewModel.liveId.value ?: ""
         val tLiveId = viewModel.matchedUser.value?.peerLiveId ?: ""
         val tid = viewModel.matchedUser.value?.peerUser?.id ?: 0

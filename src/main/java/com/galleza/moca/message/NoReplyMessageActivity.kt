@@ -50,7 +50,7 @@ import app.date.NumberFormatter
 import app.link.call.ext.bindJobToView
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.autotrack.log.Logger
-import core.platform.base.ui.display.bar.statusBarHeight
+import app.voice2.statusBarHeight
 import app.autotrack.context.GlobalContext
 import app.ui.click.ClickGuard
 import kotlinx.coroutines.Dispatchers

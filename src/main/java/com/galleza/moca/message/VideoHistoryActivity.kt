@@ -23,7 +23,7 @@ import com.galleza.moca.model.HistoryViewModel
 import com.galleza.moca.repository.user.UserIntimacyWrapper
 import com.galleza.moca.repository.user.UserModelWrapper
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
-import com.galleza.moca.util.binding
+import com.galleza.moca.binding
 import com.galleza.moca.util.loadAvatar
 import com.galleza.moca.util.workOnUI
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -33,10 +33,10 @@ import app.repository.query.live.observeUserOnce
 import sdk.common.business.viewmodel.ViewModelHelper
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.platform.common.login.user.UserManager
-import core.common.base.time.TimeFormatter
+import app.date.TimeFormatter
 import app.autotrack.context.GlobalContext
 import app.ui.click.ClickGuard
-import core.common.base.util.screen.statusbar.getStatusBarHeight
+import com.galleza.moca.util.getStatusBarHeight
 
 @StatusBarStyle(translucentStatus = true, fitSystemWindows = false, darkStatusBar = false)
 class VideoHistoryActivity : BaseActivity() {
@@ -49,7 +49,7 @@ class VideoHistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.statusBarSpace.layoutParams = LinearLayout.LayoutParams(0, getStatusBarHeight(this@VideoHistoryActivity))
+        binding.statusBarSpace.layoutParams = LinearLayout.LayoutParams(0, this@VideoHistoryActivity.getStatusBarHeight())
         // The ViewModel comes from an application-scoped helper, so it outlives this activity and
         // is shared by every instance that opens the screen; only the observation below is tied to
         // this activity's lifecycle.

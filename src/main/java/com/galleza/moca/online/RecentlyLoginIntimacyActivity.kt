@@ -31,7 +31,7 @@ class RecentlyLoginIntimacyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // This first access to binding runs the lazy block, which inflates the layout and sets the
         // content view. Any binding access therefore has to come after super.onCreate.
-        binding.statusBarSpace.layoutParams.height = getStatusBarHeight(this)
+        binding.statusBarSpace.layoutParams.height = getStatusBarHeight()
         binding.titleBar.setLeftClick {
             finish()
         }

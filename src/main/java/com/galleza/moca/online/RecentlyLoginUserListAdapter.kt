@@ -1,5 +1,7 @@
 package com.galleza.moca.online
 
+
+import androidx.core.view.ViewCompat
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -124,7 +126,7 @@ class RecentlyLoginUserListAdapter :
                                         GlobalContext.getString(R.string.app_have_set_voice_hello)
                                     for (i in 0 until binding.flowTagLayout.childCount) {
                                         val tagTextView =
-                                            binding.flowTagLayout.getChildAt(i).findViewById<TextView>(
+                                            ViewCompat.requireViewById<TextView>(binding.flowTagLayout.getChildAt(i), 
                                                 R.id.tag
                                             )
                                         // Must be the same key getView uses with setTag; the cast

@@ -42,7 +42,7 @@ class PrivacyDialog(context: Context) : CommonDialog(context) {
     init {
         setContentView(R.layout.privacy_dialog)
         if (context is Activity) {
-            ownerActivity = context
+            setOwnerActivity(context)
         }
         val colorLink = ColorUtil.getColor(R.color.color_3AB4FF)
         val agreementTextLeft = context.resources.getString(R.string.privacy_user_agreement_left)
@@ -59,14 +59,14 @@ class PrivacyDialog(context: Context) : CommonDialog(context) {
         // Only string2 and string3 get click spans, with privacy link then user agreement; the
         // listener is read at click time, so one set after construction still receives the clicks.
         val spanUtils = SpanUtils.with(binding.thirdText)
-        spanUtils.a(string)
-        spanUtils.a(string2)
+        spanUtils.append(string)
+        spanUtils.append(string2)
             .setClickSpan(colorLink, false) { listener2?.onPrivacyLinkClick() }
-            .a(context.resources.getString(R.string.privacy_user_agreement_center_end2))
-            .a(string3)
+            .append(context.resources.getString(R.string.privacy_user_agreement_center_end2))
+            .append(string3)
             .setClickSpan(colorLink, false) { listener2?.onUserAgreementClick() }
-            .a(context.resources.getString(R.string.privacy_user_agreement_center_end3))
-        spanUtils.e()
+            .append(context.resources.getString(R.string.privacy_user_agreement_center_end3))
+        spanUtils.create()
         // Without LinkMovementMethod the click spans draw in the link colour but never receive
         // touches.
         binding.thirdText.movementMethod = LinkMovementMethod.getInstance()
@@ -98,14 +98,14 @@ class PrivacyDialog(context: Context) : CommonDialog(context) {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.first_text -> {
+            R.id.privacy_text_1 -> {
                 // Dismissal comes before the callback, so a listener that shows another dialog or
                 // finishes the activity acts after this one is closed.
                 DialogUtils.dismiss(this)
                 getChildViewClickListener()?.onRejectClick()
             }
 
-            R.id.second_text -> {
+            R.id.privacy_text_2 -> {
                 DialogUtils.dismiss(this)
                 getChildViewClickListener()?.onAgreeClick()
             }

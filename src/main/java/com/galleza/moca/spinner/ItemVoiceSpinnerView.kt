@@ -1,5 +1,7 @@
 package com.galleza.moca.spinner
 
+
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -18,6 +20,6 @@ class ItemVoiceSpinnerView @JvmOverloads constructor(
 
     fun setContent(textStr: String?) {
         // A null text shows the "¬" placeholder rather than leaving the row blank.
-        findViewById<TextView>(R.id.tvName).text = textStr ?: "¬"
+        ViewCompat.requireViewById<TextView>(this, R.id.tvName).text = textStr ?: "¬"
     }
 }

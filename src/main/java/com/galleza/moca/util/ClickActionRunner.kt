@@ -7,4 +7,4 @@ import app.date.ClickAction
 /**
  * Calls the action with the view, inlined at each call site.
  */
-inline fun ClickAction.runClickAction(view: View) = this.action.invoke(view)
+inline fun ClickAction.runClickAction(view: View) = this.action?.invoke(view)

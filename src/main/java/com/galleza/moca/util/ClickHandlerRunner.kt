@@ -7,4 +7,4 @@ import app.date.ClickHandler
 /**
  * Calls the handler with the view, inlined at each call site.
  */
-inline fun ClickHandler.runClickHandler(view: View) = this.handler.invoke(view)
+inline fun ClickHandler.runClickHandler(view: View) = this.handler?.invoke(view)

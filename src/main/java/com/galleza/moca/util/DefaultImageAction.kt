@@ -19,10 +19,7 @@ class DefaultImageAction : HighlightAction<DefaultImageActionBean>(
             // Exclusive-exclusive keeps the image from spreading over text inserted at either
             // edge.
             builder.setSpan(
-                fetchImageSpan(
-                    bean.url,
-                    dpToPx(bean.width)
-                ),
+                bean.url.fetchImageSpan(dpToPx(bean.width)),
                 start,
                 end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -51,9 +51,9 @@ abstract class HighlightAction<T : ActionParamBean>(
             Logger.error("HighlightAction execute actionBean: $actionBean, ranges: $ranges".wrapLog())
             return
         }
-        // Ranges that isRangeApplicable rejects for this builder are dropped; executeAction may
+        // Ranges that checkRange rejects for this builder are dropped; executeAction may
         // receive an empty list.
-        val validRanges = range.filter { isRangeApplicable(builder, it) }
+        val validRanges = range.filter { builder.checkRange(it) }
         executeAction(builder, bean, validRanges)
     }
 

@@ -30,7 +30,7 @@ private fun buildActions(
     beans.forEach {
         val action = actionBuilder(it.name)
         if (action != null) {
-            action.paramsJson = it.param
+            action.setParams(it.param)
             action.ranges = processedRanges
             tempActions.add(action)
         } else {

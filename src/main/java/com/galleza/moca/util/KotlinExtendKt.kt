@@ -52,7 +52,7 @@ import app.date.FileCacheUtil
 import app.date.ViewAttachScope
 import app.net.handler.ResponseHandler
 import app.autotrack.context.GlobalContext
-import app.platform.base.global.text.span.AlignedImageSpan
+import android.text.style.ImageSpan as AlignedImageSpan
 import app.autotrack.log.Logger
 import app.platform.base.storage.hash.md5String
 import app.storage.StoragePaths

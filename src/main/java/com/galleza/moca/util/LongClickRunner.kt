@@ -7,4 +7,4 @@ import app.date.LongClickDispatcher
 /**
  * Calls the listener with the view, inlined at each call site.
  */
-inline fun LongClickDispatcher.runLongClick(view: View) = this.listener.invoke(view)
+inline fun LongClickDispatcher.runLongClick(view: View) = this.listener?.invoke(view)

@@ -63,7 +63,7 @@ object AlbumUploadUtil {
             // Any exception while optimizing any image drops the whole batch to null, so one bad
             // image fails the upload.
             val collection = try {
-                uploadImageList.map { optimizeEasy(ImageOptimizer.instance, it) }
+                uploadImageList.map { ImageOptimizer.instance.optimizeEasy(it) }
             } catch (e: Exception) {
                 null
             }

@@ -182,7 +182,7 @@ abstract class BaseDialogFragment : LeakDialogFragment(), Popup {
 
     override var dismissLis: () -> Unit = {}
 
-    private var clickOutSideListener: ((BaseDialogFragment) -> Unit)? = null
+    internal var clickOutSideListener: ((BaseDialogFragment) -> Unit)? = null
 
     fun setClickOutSideListener(clickOutSideListener: (BaseDialogFragment) -> Unit): BaseDialogFragment {
         this.clickOutSideListener = clickOutSideListener

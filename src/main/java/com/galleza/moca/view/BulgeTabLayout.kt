@@ -22,6 +22,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.util.Pools
+import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ui.handler.DensityUtil
@@ -213,7 +214,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     @SuppressLint("DrawAllocation")
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val tabCount = this.getTabCount()
         // Each tab gets an equal slice of the width, rounded half up; with no tabs this divides by
@@ -584,8 +585,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             gravity = Gravity.CENTER or Gravity.BOTTOM
             isClickable = true
             LinearLayout.inflate(context, 2131492945, this)
-            labelView = findViewById(R.id.tabLabel)
-            iconView = findViewById(R.id.tabIcon)
+            labelView = ViewCompat.requireViewById(this, R.id.tabLabel)
+            iconView = ViewCompat.requireViewById(this, R.id.tabIcon)
         }
 
         private fun observeAnchor(anchor: View?) {

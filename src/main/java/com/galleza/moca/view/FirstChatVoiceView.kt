@@ -1,5 +1,7 @@
 package com.galleza.moca.view
 
+
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -31,7 +33,7 @@ class FirstChatVoiceView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.layout_first_voice_chat_head, this)
-        findViewById<TextView>(R.id.tvToRecord).setOnClickListener {
+        ViewCompat.requireViewById<TextView>(this, R.id.tvToRecord).setOnClickListener {
             // Repeated taps within the guard window are dropped so the activity is not opened
             // twice.
             if (ClickGuard.isFastClick(it)) return@setOnClickListener
@@ -70,26 +72,26 @@ class FirstChatVoiceView @JvmOverloads constructor(
     ) {
         // A null list and an empty list both fall back to the record button.
         if (!data.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.tvToRecord).visibility = View.GONE
-            findViewById<RecyclerView>(R.id.firstHelloRecyclerView).visibility = View.VISIBLE
-            findViewById<RecyclerView>(R.id.firstHelloRecyclerView).layoutManager =
+            ViewCompat.requireViewById<TextView>(this, R.id.tvToRecord).visibility = View.GONE
+            ViewCompat.requireViewById<RecyclerView>(this, R.id.firstHelloRecyclerView).visibility = View.VISIBLE
+            ViewCompat.requireViewById<RecyclerView>(this, R.id.firstHelloRecyclerView).layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Each call installs a new adapter and layout manager, so a rebinding replaces the old
             // list instead of diffing against it.
             with(FirstHelloRecorderAdapter()) {
-                findViewById<RecyclerView>(R.id.firstHelloRecyclerView).adapter = this
+                ViewCompat.requireViewById<RecyclerView>(this, R.id.firstHelloRecyclerView).adapter = this
                 setOnItemClickListener(action)
                 submitList(sortRecordersByStatus(data))
             }
         } else {
-            findViewById<TextView>(R.id.tvToRecord).visibility = View.VISIBLE
-            findViewById<RecyclerView>(R.id.firstHelloRecyclerView).visibility = View.GONE
+            ViewCompat.requireViewById<TextView>(this, R.id.tvToRecord).visibility = View.VISIBLE
+            ViewCompat.requireViewById<RecyclerView>(this, R.id.firstHelloRecyclerView).visibility = View.GONE
         }
     }
 
     fun getFirstVoiceView(): View {
         // Throws ClassCastException if firstSayHelloV is not a LinearLayout in the inflated
         // layout.
-        return findViewById<View>(R.id.firstSayHelloV) as LinearLayout
+        return ViewCompat.requireViewById<View>(this, R.id.firstSayHelloV) as LinearLayout
     }
 }

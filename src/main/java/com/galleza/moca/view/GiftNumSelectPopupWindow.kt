@@ -1,5 +1,7 @@
 package com.galleza.moca.view
 
+
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -18,7 +20,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class GiftNumSelectPopupWindow(context: Context, controlView: View, isShort: Boolean) : PopupWindow(controlView, WRAP_CONTENT, WRAP_CONTENT) {
-    private var callback: ((Int) -> Unit)? = null
+    internal var callback: ((Int) -> Unit)? = null
     private var selectedNum: Int = 0
 
     private val giftNums: List<GiftNumBean>
@@ -93,8 +95,8 @@ class GiftNumSelectPopupWindow(context: Context, controlView: View, isShort: Boo
     }
 
     private fun updateItem(view: View, bean: GiftNumBean) {
-        val tvNum = view.findViewById<TextView>(R.id.tvNum)
-        val tvDescription = view.findViewById<TextView>(R.id.tvDescription)
+        val tvNum = ViewCompat.requireViewById<TextView>(view, R.id.tvNum)
+        val tvDescription = ViewCompat.requireViewById<TextView>(view, R.id.tvDescription)
         tvNum.text = bean.num.toString()
         tvDescription.text = bean.description
         // A row is marked selected when its amount equals the value last passed to refresh.

@@ -1,5 +1,7 @@
 package com.galleza.moca.view
 
+
+import androidx.core.view.ViewCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -170,13 +172,13 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
     @SuppressLint("SetTextI18n")
     override fun changeComboViewInfo(giftPic: String?, giftNum: Int?, sendProcess: Int?) {
         giftPic?.also {
-            (findViewById<SafetySimpleDraweeView>(R.id.imGiftImage)).setImageURI(it)
+            (ViewCompat.requireViewById<SafetySimpleDraweeView>(this, R.id.imGiftImage)).setImageURI(it)
         }
         giftNum?.also {
-            (findViewById<TextView>(R.id.giftComboNum)).text = "x$it"
+            (ViewCompat.requireViewById<TextView>(this, R.id.giftComboNum)).text = "x$it"
         }
         sendProcess?.also {
-            (findViewById<CircleProgressBar>(R.id.giftComboProgress)).progress = it
+            (ViewCompat.requireViewById<CircleProgressBar>(this, R.id.giftComboProgress)).progress = it
         }
     }
 
@@ -225,7 +227,7 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
     @SuppressLint("ClickableViewAccessibility")
     private fun initComboView() {
         // The progress ring shows no text
-        (findViewById<CircleProgressBar>(R.id.giftComboProgress)).setProgressFormatter { _, _ -> "" }
+        (ViewCompat.requireViewById<CircleProgressBar>(this, R.id.giftComboProgress)).setProgressFormatter { _, _ -> "" }
         // Touches on the combo button go to the presenter; without a presenter the touch is not
         // consumed.
         binding.giftWallCombo.root.setOnTouchListener { v, event -> pGiftWall?.onTouch(v, event) ?: false }

@@ -43,7 +43,7 @@ class ItemRecommendView @JvmOverloads constructor(
         }
     }
 
-    private var videoUrl: String? = null
+    internal var videoUrl: String? = null
 
     init {
         // 6 * 4 = 24 ems is the width limit for the male nickname.
@@ -67,7 +67,7 @@ class ItemRecommendView @JvmOverloads constructor(
      * 主播性别
      */
     // 0: female, 1: male
-    private var gender = 0
+    internal var gender = 0
 
     fun setGender(gender: Int) {
         this.gender = gender

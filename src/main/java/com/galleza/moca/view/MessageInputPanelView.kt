@@ -25,7 +25,7 @@ import com.galleza.moca.util.getStringFromResources
 import com.quavatro.ingkee.common.widget.emoji.model.Emojicon
 import app.base.common.display.input.keyboard.util.KeyboardUtil
 import keyboard.panel.switcher.util.PanelSwitchUtil
-import app.main.common.scope.lifecycleScope
+import app.date.lifecycleScope
 import app.link.call.ext.bindJobToView
 import app.auth.AuthChecker
 import chat.emotion.EmotionAdapter

@@ -24,7 +24,7 @@ import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJSShareModel
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptActionBarModel
 import app.base.core.widget.web.bridge.data.model.RightButtonInfo
 import app.base.core.widget.web.bridge.data.model.TopTitleInfo
-import app.base.core.widget.web.bridge.ThirdPayListener
+import ui.webview.ThirdPayListener
 import app.base.core.widget.web.bridge.WebChromeClientHandler
 import app.base.core.widget.web.bridge.WebEventListener
 import app.base.core.widget.web.bridge.WebViewClientHandler

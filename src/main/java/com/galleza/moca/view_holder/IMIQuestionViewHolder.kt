@@ -1,5 +1,7 @@
 package com.galleza.moca.view_holder
 
+
+import androidx.core.view.ViewCompat
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -63,7 +65,7 @@ class IMIQuestionViewHolder(itemView: View) : IMNoSourceViewHolder(itemView) {
                         binding.optionsLayout,
                         false
                     )
-                    firstView.findViewById<TextView>(R.id.tvFirstTitle).text = firstTitle
+                    ViewCompat.requireViewById<TextView>(firstView, R.id.tvFirstTitle).text = firstTitle
                     launch(Dispatchers.Main) {
                         binding.optionsLayout.addView(firstView)
                     }
@@ -75,7 +77,7 @@ class IMIQuestionViewHolder(itemView: View) : IMNoSourceViewHolder(itemView) {
                             binding.optionsLayout,
                             false
                         )
-                        secondView.findViewById<TextView>(R.id.tvSecondTitle).text =
+                        ViewCompat.requireViewById<TextView>(secondView, R.id.tvSecondTitle).text =
                             secondQuestion.get(secondIndex).toString()
                         val answer = secondQuestion.getString(secondIndex)
                         // Index is the option's position in SecondQuestionTitle, not the question

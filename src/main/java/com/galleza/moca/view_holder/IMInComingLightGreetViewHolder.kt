@@ -1,5 +1,7 @@
 package com.galleza.moca.view_holder
 
+
+import androidx.core.view.ViewCompat
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.util.SparseArray
@@ -31,7 +33,7 @@ class IMInComingLightGreetViewHolder(itemView: View) : IMNoSourceViewHolder(item
         get() = itemView.findViewById(R.id.femaleLightGreetHead)
 
     private val matchContent
-        get() = itemView.findViewById<TextView>(R.id.matchContent)
+        get() = ViewCompat.requireViewById<TextView>(itemView, R.id.matchContent)
 
     override fun bindMessage(
         message: MessageBean,

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import com.galleza.moca.AppConfigManager
 import com.galleza.moca.bean.MessageBean
-import com.galleza.moca.util.dpToPxFloat
+import app.ui.dpToPxFloat
 
 class IMOutgoingTipsMessageViewHolder(itemView: View) : IMOutgoingTextMessageViewHolder(itemView) {
     override fun buildContent(content: FrameLayout) {

@@ -7,9 +7,9 @@ import com.quavatro.ingkee.base.utils.ProguardKeep
 import app.autotrack.log.Logger
 import lib.update.core.model.UpdateStatus
 import lib.update.core.provider.DefaultApiUrlProvider
-import lib.update.core.provider.UpdateProvider
+import com.galleza.update.core.IAppUpdateProvider
 
-class AppBundleUpdateProvider : UpdateProvider,ProguardKeep {
+class AppBundleUpdateProvider : IAppUpdateProvider,ProguardKeep {
 
     private var appUpdateManager: InAppUpdateManager? = null
     private val apiUrlProvider = DefaultApiUrlProvider()

@@ -16,8 +16,9 @@ import java.util.Map;
  * Stand-in for the (modified) ijkplayer native player, which is not served. Playback goes through
  * the platform MediaPlayer: data source, prepare, start, pause, seek, stop, loop, volume, mute and
  * the surface. Its events reach the listeners as the native player reports them (see
- * IMediaPlayer.OnInkeMessageListener). The live-stream, cache, filter, dump and chase features of
- * the native player have nothing behind them here: their setters are kept and their getters
+ * IMediaPlayer.OnInkeMessageListener); playCache plays the cached file as a data source. The
+ * live-stream, background-cache, filter, dump and chase features of the native player have nothing
+ * behind them here: their setters are kept and their getters
  * answer zero or empty.
  */
 public class IjkMediaPlayer implements IMediaPlayer {
@@ -324,6 +325,13 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void playCacheBackground(String vid, String path) {
+    }
+
+    /** Plays the cached file of the stream vid: the file at path, as a data source. */
+    public void playCache(String vid, String path) throws IOException {
+        player.reset();
+        setDataSource(path);
+        prepareAsync();
     }
 
     public void setPlaybackChaseRate(boolean enable, float slowRate, float fastRate, int minDelay, int maxDelay) {

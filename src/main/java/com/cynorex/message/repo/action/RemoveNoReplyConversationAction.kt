@@ -1,9 +1,9 @@
 package com.cynorex.message.repo.action
 
 import app.autotrack.log.Logger
-import app.im.core.box.conversationBox
-import app.im.core.redux.store.ImAction
-import app.im.core.redux.store.ImState
+import common.im.data.box.conversationBox
+import common.im.data.core.action.Action
+import common.im.data.core.action.ActionState
 import com.cynorex.message.entity.ConversationEntity_
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -12,13 +12,13 @@ import kotlinx.coroutines.sync.withLock
  * Prunes unreplied, non-official, unpinned conversations so only the maxSaveNum with the oldest
  * updateTime are kept.
  */
-internal class RemoveNoReplyConversationAction(val maxSaveNum: Int, val mutex: Mutex): ImAction() {
+internal class RemoveNoReplyConversationAction(val maxSaveNum: Int, val mutex: Mutex): Action() {
 
-    override suspend fun execute(state: ImState): ImState {
+    override suspend fun execute(state: ActionState): ActionState {
         mutex.withLock {
             try {
                 // Unreplied, non-official, unpinned conversations beyond maxSaveNum are removed
-                val query = conversationBox(state)
+                val query = state.conversationBox()
                     .query()
                     .equal(ConversationEntity_.hasReply, false)
                     .equal(ConversationEntity_.isOfficial, false)
@@ -33,7 +33,7 @@ internal class RemoveNoReplyConversationAction(val maxSaveNum: Int, val mutex: M
                     // Skips the first maxSaveNum rows in updateTime order and removes the rest;
                     // with maxSaveNum 50 and allCount 60, ten rows go.
                     val list = query.find(maxSaveNum.toLong(), allCount)
-                    val removeBox = conversationBox(state)
+                    val removeBox = state.conversationBox()
                     removeBox.remove(list)
                 }
             } catch (e: Exception) {
@@ -41,6 +41,6 @@ internal class RemoveNoReplyConversationAction(val maxSaveNum: Int, val mutex: M
                 Logger.info("RemoveNoReplyConversationAction", "Exception :${e.message}")
             }
         }
-        return ImState(state.conversations)
+        return ActionState(state.store)
     }
 }

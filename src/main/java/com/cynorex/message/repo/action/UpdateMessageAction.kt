@@ -1,8 +1,8 @@
 package com.cynorex.message.repo.action
 
-import app.im.core.box.messageBox
-import app.im.core.redux.store.ImAction
-import app.im.core.redux.store.ImState
+import common.im.data.box.messageBox
+import common.im.data.core.action.Action
+import common.im.data.core.action.ActionState
 import com.cynorex.message.entity.MessageEntity
 import com.cynorex.message.entity.MessageEntity_
 import kotlinx.coroutines.sync.Mutex
@@ -12,11 +12,11 @@ import kotlinx.coroutines.sync.withLock
  * Writes the given messages, reusing the stored row id of any message whose messageId already
  * exists.
  */
-internal class UpdateMessageAction( messageList: List<MessageEntity>, val mutex: Mutex): ImAction() {
+internal class UpdateMessageAction( messageList: List<MessageEntity>, val mutex: Mutex): Action() {
 
     val messages = messageList
 
-    override suspend fun execute(state: ImState): ImState {
+    override suspend fun execute(state: ActionState): ActionState {
         // 匹配出已存在的消息，然后更新
         if (messages.isEmpty()) {
             return state
@@ -27,7 +27,7 @@ internal class UpdateMessageAction( messageList: List<MessageEntity>, val mutex:
             msgMap[it.messageId] = it
         }
         mutex.withLock {
-            val box = messageBox(state)
+            val box = state.messageBox()
             box.query()
             .`in`(MessageEntity_.messageId, msgMap.keys.toLongArray())
             .build()
@@ -41,6 +41,6 @@ internal class UpdateMessageAction( messageList: List<MessageEntity>, val mutex:
                 box.put(msgMap.values)
             }
         }
-        return ImState(state.conversations)
+        return ActionState(state.store)
     }
 }

@@ -1,5 +1,6 @@
 package com.cynorex.message.repo.base
 
+import androidx.lifecycle.LiveData
 import com.cynorex.message.entity.ConversationEntity
 
 interface ConversationRepo {
@@ -10,5 +11,13 @@ interface ConversationRepo {
     fun getConversationVersionId(block: (ConversationEntity) -> Long = { it.versionId }): Long
 
     fun deleteConversations(vararg conversations: ConversationEntity)
+
+    fun observeConversations(): LiveData<List<ConversationEntity>>
+
+    fun getUnansweredConversations(): LiveData<List<ConversationEntity>>
+
+    fun getRepliedConversations(): LiveData<List<ConversationEntity>>
+
+    fun addConversations(vararg conversationArray: ConversationEntity)
 
 }

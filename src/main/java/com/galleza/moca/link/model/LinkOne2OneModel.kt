@@ -10,7 +10,7 @@ import app.platform.common.login.user.UserManager
 import app.link.call.request.LinkInfoProvider
 import app.link.call.request.LinkTrackCallback
 import app.link.call.request.enterRoom
-import app.link.call.request.heartBeat
+import app.link.call.request.HeartBeatRepository.heartBeat
 import app.link.call.request.leaveRoom
 import app.link.call.request.sendHeartBeat
 import app.link.call.request.sendMute
@@ -26,7 +26,7 @@ import org.json.JSONObject
 class LinkOne2OneModel : LinkInfoProvider, LinkTrackCallback,
     LinkProgressController {
 
-    private var slot: Int = 0
+    override var slot: Int = 0
 
     private var taUser: UserSimple? = null
     private var myUser: UserSimple? = null
@@ -81,7 +81,7 @@ class LinkOne2OneModel : LinkInfoProvider, LinkTrackCallback,
     }
 
     fun sendSlotUpdate() {
-        if (live.isNotBlank() && live != "0") sendQuit(sender, live, getSlot(), userId)
+        if (live.isNotBlank() && live != "0") sendQuit(sender, live, slot, userId)
     }
 
     init {
@@ -205,9 +205,8 @@ class LinkOne2OneModel : LinkInfoProvider, LinkTrackCallback,
 
     override fun position(): Long = userId
 
-    override fun getLiveId(): String = live
+    override val liveId: String get() = live
 
-    override fun getSlot(): Int = slot
 
     var userId = 0L
 

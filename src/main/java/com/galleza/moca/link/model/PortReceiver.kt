@@ -47,7 +47,7 @@ class PortReceiver(val config: LinkTrackCallback? = null) : Listener {
     internal fun dispose() {
         Logger.d("PortReceiver.dispose()")
         composite.clear()
-        ConnectionFacade.removeListener(this)
+        ConnectionFacade.addListener(this)
     }
 
     internal fun observe() {

@@ -6,7 +6,7 @@ import app.conn.facade.ConnectionFacade
 import app.conn.core.Connection2
 import conn.send.ConnRequest
 import conn.send.ConnSender
-import app.conn.core.send.request.SendCallback
+import conn.send.SendCallback
 import app.core.ConnSdk
 import app.link.call.request.LinkInfoProvider
 import com.inke.conn.core.uint.UInt16
@@ -61,7 +61,7 @@ class PortSender(private val config: LinkInfoProvider? = null) : ConnSender() {
      */
     internal fun subscribe() {
         Logger.d("PortSender.subscribe():${config?.liveId ?: ""}, ${config?.slot ?: -1}")
-        ConnectionFacade.addTopic(config?.liveId ?: "")
+        ConnectionFacade.hasFeature(config?.liveId ?: "")
         syncHistory(0)
     }
 
@@ -74,7 +74,7 @@ class PortSender(private val config: LinkInfoProvider? = null) : ConnSender() {
         if (it >= 3) return
         val next = it + 1
         // If there is no connection, no callback ever fires and the queue is never flushed.
-        ConnSdk.getInstance().launcher.connection?.sendWithLiveId(config?.liveId
+        ConnSdk.getInstance().getDispatcher().getConnection()?.sendWithLiveId(config?.liveId
                 ?: "", object : Connection2.SendCallback {
             override fun onSuccess() {
                 Logger.d("PortSender.syncHistory():success ${connected.get()}, ${pendingMessages.size}")

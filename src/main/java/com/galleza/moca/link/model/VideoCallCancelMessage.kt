@@ -11,4 +11,4 @@ class VideoCallCancelMessage(
      */
     @SerializedName("single_end")
     val singleEnd: Boolean = false
-) : LinkMessage(target = "video.call.cancel", info = "对方取消了视频通话邀请")
+) : LinkMessage(type = "video.call.cancel", content = "对方取消了视频通话邀请")

@@ -21,4 +21,4 @@ class VideoCallConnectMessage(
      */
     @SerializedName("video_duration")
     val videoDuration: Long = 0
-) : LinkMessage(target = "video.call.linked")
+) : LinkMessage(type = "video.call.linked")

@@ -3,4 +3,4 @@ package com.galleza.moca.link.model
 /**
  * Carries no payload; the target and info text alone describe it.
  */
-class VideoCallRefuseMessage : LinkMessage(target = "video.call.reject", info = "对方拒绝了视频通话邀请")
+class VideoCallRefuseMessage : LinkMessage(type = "video.call.reject", content = "对方拒绝了视频通话邀请")

@@ -13,8 +13,8 @@ data class VideoEndMessage(
     val from: String = ""
 ) : LinkMessage(
     "video.call",
-    // every known source maps to an empty info text
-    info = when (from) {
+    // every known source maps to an empty content text
+    content = when (from) {
         "CheckHeartBeatTimeout.20",
         "CheckHeartBeatTimeout.30",
         "video_match_call_timeout",

@@ -10,7 +10,7 @@ data class VideoLinkChangeMessage(
         val version: Long = 0,
         @SerializedName("link_users")
         val users: List<Link> = emptyList()
-) : LinkMessage(target = "video.hl_users") {
+) : LinkMessage(type = "video.hl_users") {
     /**
      * Always accepts, including an empty user list.
      */

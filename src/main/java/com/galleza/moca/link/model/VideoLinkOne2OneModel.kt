@@ -7,12 +7,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
 import app.util2.HashUtil
 import app.storage.StoragePaths
-import app.home.createNotificationBuilder
+import app.home.getNotificationBuilder
 import app.link.call.request.HeartBeatRepository
 import app.link.call.request.LinkInfoProvider
 import app.link.call.request.LinkTrackCallback
@@ -43,7 +44,7 @@ import com.quavatro.ingkee.network.http.DefaultSubscriber
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.atomic.AtomicLong
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import org.json.JSONObject
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -62,9 +63,9 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
     private var active: Boolean = true
     private var connected: Boolean = true
 
-    var liveId: String = "0"
+    override var liveId: String = "0"
 
-    override fun getSlot(): Int = linkMode
+    override val slot: Int get() = linkMode
 
     var linkState = -1
 
@@ -77,6 +78,20 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
 
     val sequence = AtomicLong(0)
 
+    /** Audio record session id of the local sender, handed to the player. */
+    var audioSid = 0
+
+    /** When the call got connected (ms), 0 before. */
+    val connectTime = AtomicLong(0)
+
+    fun markConnected() {
+        connectTime.set(System.currentTimeMillis())
+    }
+
+    fun resetSequence() {
+        sequence.set(0)
+    }
+
     fun isConnected() = connected
     fun setConnected(connected: Boolean) {
         this.connected = connected
@@ -88,10 +103,10 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
     }
 
     val selfUser: UserModelEntity?
-        get() = UserModelRepositoryGlue.instance.appConfig.user
+        get() = UserModelRepositoryGlue.getCurrentGlue().getUser()
 
     val peerUser: UserModelEntity?
-        get() = UserModelRepositoryGlue.instance.byUid(peerUid).user
+        get() = UserModelRepositoryGlue.getGlue(peerUid).getUser()
 
     /**
      * Cache file name is the MD5 of the portrait URL, so a changed portrait gets a new file; a
@@ -110,16 +125,18 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
         MutableLiveData<Boolean>()
     }
 
+    val linkQuality: LiveData<Boolean> get() = mLinkQuality
+
     var pendingLink: Link? = null
 
     fun subscribe2(callback: (LinkMessage) -> Unit) {
         // Any earlier dispatcher subscription is disposed first so only one model receives link
         // messages at a time.
-        LinkDispatcher.instance.dispose()
+        LinkDispatcher.getInstance().dispose()
         receiver.observe()
         // Only these message types reach the callback; others posted to the dispatcher are ignored
         // by this subscription.
-        subscription = LinkDispatcher.instance.observeAny(
+        subscription = LinkDispatcher.getInstance().observeAny(
             VideoCallCancelMessage::class.java,
             VideoCallRefuseMessage::class.java,
             VideoCallTimeoutMessage::class.java,
@@ -148,11 +165,11 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
             // A blank nick falls back to the hidden-name text instead of showing an empty name
             // between prefix and suffix.
             val remindMsg = if (nick.isBlank())
-                getStringFromContext(R.string.linking_remind_hide_sb, GlobalContext.getAppContext())
+                R.string.linking_remind_hide_sb.getStringFromContext(GlobalContext.getAppContext())
             else
-                getStringFromContext(R.string.linking_remind_sb_pre, GlobalContext.getAppContext()) + nick + getStringFromContext(R.string.linking_remind_sb_sub, GlobalContext.getAppContext())
-            val builder = createNotificationBuilder()
-                .setContentTitle(getStringFromContext(org.cocos2dx.lib.R.string.app_name, GlobalContext.getAppContext()) + getStringFromContext(R.string.linking, GlobalContext.getAppContext()))
+                R.string.linking_remind_sb_pre.getStringFromContext(GlobalContext.getAppContext()) + nick + R.string.linking_remind_sb_sub.getStringFromContext(GlobalContext.getAppContext())
+            val builder = getNotificationBuilder()
+                .setContentTitle(org.cocos2dx.lib.R.string.app_name.getStringFromContext(GlobalContext.getAppContext()) + R.string.linking.getStringFromContext(GlobalContext.getAppContext()))
                 .setContentText(remindMsg)
                 .setContentIntent(createContentIntent())
                 .setWhen(System.currentTimeMillis())
@@ -197,11 +214,11 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
         sendAutoResp(sender, signal, 0L)
     }
 
-    override fun currentLiveId(): String = liveId
+    fun currentLiveId(): String = liveId
 
     override fun reportEvent(live: String, event: String, type: String, message: JSONObject) {
         // Returns null for events the dispatcher cannot map; those are dropped silently.
-        val linkMessage = LinkDispatcher.instance.dispatch(event, type, message)
+        val linkMessage = LinkDispatcher.getInstance().dispatch(event, type, message)
         linkMessage?.let {
             Logger.debug("VideoLinkOne2OneModel.onMessageArrival():$live != $liveId, $event, $type, $message")
             // 有些消息无需检查直播间
@@ -209,7 +226,7 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
                 // 检查直播间是否一致
                 if (live != currentLiveId()) return
             }
-            LinkDispatcher.instance.post(it)
+            LinkDispatcher.getInstance().post(it)
         }
     }
 
@@ -217,7 +234,7 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
      * 构建路由Intent
      */
     fun createContentIntent(): PendingIntent {
-        val contentIntent = RouterComponent.buildRouteIntent("moca://app?pname=bringToFront")
+        val contentIntent = RouterComponent.buildIntent("moca://app?pname=bringToFront")
         //使用FLAG_UPDATE_CURRENT，则下次调用getActivity()方法时传递的Intent对象中的extras始终会保持最后一次调用时的Intent中的extras内容。
         return PendingIntent.getActivity(activity, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
@@ -230,7 +247,7 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
         receiver.dispose()
         subscription?.unsubscribe()
 
-        LinkDispatcher.instance.dispose()
+        LinkDispatcher.getInstance().dispose()
     }
 
     private fun downloadAvatar(url: String, file: File, width: Int, height: Int) {
@@ -260,16 +277,16 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
             if (it.isSuccess) {
                 // A missing payload counts as unstable; LiveData is only set on change to avoid
                 // redundant observer callbacks.
-                val unStability = it.data?.isUnStability ?: true
+                val unStability = it.data?.isUnStability() ?: true
                 if (unStability != mLinkQuality.value) {
                     mLinkQuality.value = unStability
                 }
-            } else if (it.errorCode() == 2609) {
+            } else if (it.errorCode == 2609) {
                 if (originLiveId != liveId) {
                     Logger.error("VideoLinkOne2OneModel.heartbeat(), 短链心跳失败，liveId [origin=$originLiveId, now=$liveId]")
                 } else {
                     Logger.error("VideoLinkOne2OneModel.heartbeat(), 短链心跳失败，发送连麦结束事件, $originLiveId")
-                    LinkDispatcher.instance.post(VideoEndMessage(it.errorMessage ?: ""))
+                    LinkDispatcher.getInstance().post(VideoEndMessage(it.errorMsg ?: ""))
                 }
             }
         }
@@ -306,7 +323,7 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
             }
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
             os.flush()
-            Util.closeQuietly(os)
+            os.closeQuietly()
             bitmap.recycle()
         }
 
@@ -318,7 +335,7 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
                 val os = FileOutputStream(file)
                 it.compress(Bitmap.CompressFormat.JPEG, 100, os)
                 os.flush()
-                Util.closeQuietly(os)
+                os.closeQuietly()
             }
         }
     }

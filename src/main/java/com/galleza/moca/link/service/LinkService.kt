@@ -15,7 +15,7 @@ import android.os.Messenger
 import android.os.RemoteException
 import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
-import app.main.common.createNotificationBuilder
+import app.home.getNotificationBuilder
 import app.main.common.link.view.LinkDrawerCallback
 import app.link.view.LinkEventHandler
 import com.galleza.moca.R
@@ -101,7 +101,7 @@ class LinkService : Service(), Handler.Callback, LinkEventHandler, LinkDrawerCal
             names.isBlank() -> "您正在连麦中"
             else -> "您正在与${names}连麦中"
         }
-        val notification = createNotificationBuilder()
+        val notification = getNotificationBuilder()
                 .setContentTitle("Lumo提醒您:")
                 .setContentText(text)
                 .setContentIntent(createBringToFrontIntent())
@@ -114,7 +114,7 @@ class LinkService : Service(), Handler.Callback, LinkEventHandler, LinkDrawerCal
     }
 
     private fun createBringToFrontIntent(): PendingIntent {
-        val router = RouterComponent.routeIntent("lumo://app?pname=bringToFront")
+        val router = RouterComponent.buildIntent("lumo://app?pname=bringToFront")
         return PendingIntent.getActivity(this, 0, router, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 

@@ -59,7 +59,7 @@ class CountDownTipViewFemale @JvmOverloads constructor(context: Context, attrs: 
                 // Clicks reach the listener only when mGender is 1. Since init sets it to 0,
                 // clicks do nothing until a caller changes it.
                 if (mGender == 1) {
-                    listener?.onTipClick()
+                    listener?.onCountDownTipEnd()
                 }
             }
             bindJobToView(job, view)
@@ -78,14 +78,14 @@ class CountDownTipViewFemale @JvmOverloads constructor(context: Context, attrs: 
         setGenderMode(mGender)
 
         timer = TimeCountDown().apply {
-            setTickListener(object : TimeCountDown.TickListener {
+            listener = object : TimeCountDown.TickListener {
                 override fun onFinish() {}
                 override fun onTick(leftTime: Long) {
                     // Integer division truncates, so 4999 ms left shows as 4 seconds.
                     val second = leftTime / 1000
-                    binding.tvCountCharge.text = String.format(getStringFromResources(R.string.start_chat_tip, resources), second)
+                    binding.tvCountCharge.text = String.format(R.string.start_chat_tip.getStringFromResources(resources), second)
                 }
-            })
+            }
         }
     }
 
@@ -101,7 +101,7 @@ class CountDownTipViewFemale @JvmOverloads constructor(context: Context, attrs: 
 
     fun startCountDown(second: Int?) {
         counting = true
-        binding.tvCountCharge.text = String.format(getStringFromResources(R.string.start_chat_tip, resources), second)
+        binding.tvCountCharge.text = String.format(R.string.start_chat_tip.getStringFromResources(resources), second)
         // A null second gives a zero-length countdown. A second of 30 gives 30000 ms in 1000 ms
         // steps.
         timer?.setIntervals((second ?: 0) * 1000L, 1000L)
@@ -118,6 +118,6 @@ class CountDownTipViewFemale @JvmOverloads constructor(context: Context, attrs: 
     }
 
     interface CountDownTipListener {
-        fun onTipClick()
+        fun onCountDownTipEnd()
     }
 }

@@ -51,7 +51,7 @@ class CountDownTipViewMale @JvmOverloads constructor(context: Context, attrs: At
             val job = GlobalScope.launch(Dispatchers.Main) {
                 // There is no gender check here, unlike the click handler's own mGender field,
                 // which goes unused.
-                listener?.onTipClick()
+                listener?.charge()
             }
             bindJobToView(job, view)
         }
@@ -64,14 +64,14 @@ class CountDownTipViewMale @JvmOverloads constructor(context: Context, attrs: At
         setGenderMode(mGender)
 
         timer = TimeCountDown().apply {
-            setTickListener(object : TimeCountDown.TickListener {
+            listener = object : TimeCountDown.TickListener {
                 override fun onFinish() {}
                 override fun onTick(leftTime: Long) {
                     // Each tick replaces the start-chat text set in initTimer with the formatted
                     // time left.
                     binding.tips.text = TimeFormatUtils.format(leftTime)
                 }
-            })
+            }
         }
     }
 
@@ -106,6 +106,6 @@ class CountDownTipViewMale @JvmOverloads constructor(context: Context, attrs: At
     }
 
     interface CountDownTipListener {
-        fun onTipClick()
+        fun charge()
     }
 }

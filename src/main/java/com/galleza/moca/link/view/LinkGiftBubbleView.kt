@@ -107,7 +107,7 @@ class LinkGiftBubbleView @JvmOverloads constructor(
             }
 
             UserModelRepositoryGlue.getGlue(gift.receiveUid).user?.run {
-                receiveNick.text = "${getStringFromResources(R.string.bubble_send_to, resources)} ${nick.ellipsize(6)}"
+                receiveNick.text = "${R.string.bubble_send_to.getStringFromResources(resources)} ${nick.ellipsize(6)}"
             }
             val pic = GiftResourceManager.instance.getSpinePic(gift.giftContent.resId)
             giftPic.setImageURI(pic)

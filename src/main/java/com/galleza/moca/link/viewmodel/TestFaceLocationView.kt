@@ -33,7 +33,7 @@ class TestFaceLocationView@JvmOverloads constructor(context: Context, attributeS
         path = Path()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
             // Path is drawn first so the points stay visible over it; changes to path or points

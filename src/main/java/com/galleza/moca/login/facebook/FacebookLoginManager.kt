@@ -12,7 +12,7 @@ import app.platform.common.login.user.UserManager
 import app.ui.toast.ToastUtil
 import i.p.f.login.LoginRouter
 import app.user.api.LoginApi
-import app.moca.common.util.ApiErrorHandler
+import app.date.ToastHelper as ApiErrorHandler
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -60,7 +60,7 @@ object FacebookLoginManager {
             Logger.info("Facebook 登录取消")
         }
 
-        override fun onError(exception: FacebookException?) {
+        override fun onError(exception: FacebookException) {
             if (exception != null && !exception.message.isNullOrEmpty()) {
                 ToastUtil.showToastShort(exception.message)
             } else {

@@ -22,7 +22,7 @@ import com.quavatro.tenon.login.R
 import com.quavatro.tenon.login.account.entity.UserResultModel
 import app.user.api.LoginApi
 import app.platform.common.login.user.UserManager
-import app.base.common.util.res.ResourceUtil
+import lib.common.core.util.StringResolver as ResourceUtil
 import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
 import app.date.ToastHelper
@@ -71,25 +71,25 @@ object GoogleLoginManager {
             return
         }
 
-        RetrofitManager.request2<LoginApi, UserResultModel?>(
-            apiClass = LoginApi::class.java,
-            call = { api ->
+        RetrofitManager.request<LoginApi, UserResultModel?>(
+            LoginApi::class.java,
+            { api ->
                 api.getUser(UserManager.ins().uid)
             },
-            onSuccess = { resultModel ->
+            onResult = { resultModel ->
                 if (resultModel?.isSuccess == true) {
                     UserManager.ins().updateUser(resultModel.user)
                     openAccountVerification()
                 } else {
                     cancelLoadingDialog()
-                    ToastHelper.instance.showError(resultModel)
+                    ToastHelper.showError(resultModel)
                 }
             }
         )
     }
 
     private object SignInResultCallback : ActivityResultCallback<String> {
-        override fun onActivityResult(returnUrl: String?) {
+        override fun onActivityResult(returnUrl: String) {
             // A null or blank result covers both a user cancel and a failed sign-in; both only
             // close the loading dialog.
             if (returnUrl.isNullOrBlank()) {
@@ -106,18 +106,18 @@ object GoogleLoginManager {
         // Without an activity the request falls back to a fresh MainScope that nothing cancels, so
         // the callback can still run after the screen is gone.
         val scopeX = activity?.lifecycleScope ?: MainScope()
-        RetrofitManager.request2<LoginApi, LoginResultModel?>(
-            apiClass = LoginApi::class.java,
-            call = {
+        RetrofitManager.request<LoginApi, LoginResultModel?>(
+            LoginApi::class.java,
+            {
                 it.thirdLogin(ThirdLoginParam(token, "google"))
             },
             scope = scopeX,
-            onSuccess = { loginResult ->
+            onResult = { loginResult ->
                 if (loginResult?.isSuccess == true) {
                     onLoginResult(loginResult)
                 } else {
                     cancelLoadingDialog()
-                    ToastHelper.instance.showError(loginResult)
+                    ToastHelper.showError(loginResult)
                     Logger.error("Facebook 登录失败，服务端返回: ${loginResult?.error_msg}")
                 }
             },

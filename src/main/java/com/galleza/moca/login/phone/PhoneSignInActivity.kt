@@ -30,7 +30,7 @@ import lib.app.base.ui.activity.config.StatusBarStyle
 import app.ui.StatusBarUtil
 import app.user.api.LoginApi
 import app.date.ToastHelper
-import app.base.module.picker.CountryPickerContract
+import app.country.picker.CountryPickerContract
 import app.core.common.ActivityExtra
 import app.platform.common.login.user.UserManager
 import app.ui.click.ClickGuard
@@ -39,7 +39,7 @@ import app.ui.toast.ToastUtil
 import app.autotrack.log.Logger
 import i.p.f.login.LoginRouter
 import app.autotrack.base.utils.io.CloseUtils
-import app.tools.util.common.EncryptUtils
+import com.blankj.utilcode.util.EncryptUtils
 import de.greenrobot.event.EventBus
 import java.io.InputStream
 import java.nio.charset.Charset
@@ -374,7 +374,7 @@ class PhoneSignInActivity : IngKeeBaseActivity() {
     private fun openNextPage() {
         // An empty string is passed when no login type has been saved.
         val loginType = if (UserManager.ins().loginType != null) UserManager.ins().loginType!!.loginType else ""
-        LoginRouter.delegate?.onLoginFinished(this, loginType, true, "")
+        LoginRouter.delegate?.navigateToLogin(this, loginType, true, "")
     }
 
     class PhoneInputWatcher(private val binding: ActivityPhoneSignInBinding) : TextWatcher {
@@ -414,6 +414,14 @@ class PhoneSignInActivity : IngKeeBaseActivity() {
             // When the dial code is not found, or the country list failed to load, this falls back
             // to "IN", which becomes "in" like every other result.
             return (Country.fromDialCode(code)?.locale ?: "IN").lowercase(Locale.getDefault())
+        }
+
+        /**
+         * Opens the screen to sign in with a phone number.
+         */
+        @JvmStatic
+        fun start(context: Context) {
+            startWithBundle(context, null)
         }
 
         fun startWithBundle(context: Context, bundle: Bundle?) {

@@ -1,7 +1,7 @@
 package com.galleza.moca.login.visitor
 
 import android.app.Activity
-import app.base.core.account.device.ShuzilmManager
+import app.device.smid.DeviceIdManager
 import app.platform.common.login.user.UserManager
 import app.autotrack.log.Logger
 import i.p.f.login.LoginCallbackHolder
@@ -28,7 +28,7 @@ object VisitorLoginManager {
         fun onFailure()
     }
 
-    object SmidListener : ShuzilmManager.SmidChangeListener {
+    object SmidListener : DeviceIdManager.SmidChangeListener {
         override fun onSmidChanged() {
             reqServerForVisitorLogin()
         }
@@ -37,13 +37,13 @@ object VisitorLoginManager {
     fun startVisitorLogin(activity: Activity, callback: LoginCallback?) {
         activityRef = WeakReference(activity)
         this.callback = callback
-        val smid = ShuzilmManager.getImpl().smid
+        val smid = DeviceIdManager.getInstance().smid
         // When no smid exists yet, the request is deferred until the listener reports a change, so
         // the callback and activity stored above must already be set.
         if (smid.isBlank()) {
             Logger.info("VisitorLoginManager", "smid 为空，等待获取smid")
-            ShuzilmManager
-                .getImpl()
+            DeviceIdManager
+                .getInstance()
                 .setOnSmidChangeListener(SmidListener)
             return
         }
@@ -77,7 +77,7 @@ object VisitorLoginManager {
 
     // Lowercase MD5 hex of the device smid and the client version.
     private fun generateVisitorId(): String {
-        val deviceId = ShuzilmManager.getImpl().smid
+        val deviceId = DeviceIdManager.getInstance().smid
         val clientVersion = InkeConfig.getClientVersion()
         // For example, smid "abc" and version "1.0" hash "visitor_login#abc#1.0"; the same device
         // and version always give the same id.

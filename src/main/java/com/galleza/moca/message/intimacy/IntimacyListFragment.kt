@@ -54,11 +54,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
-    private val binding by ViewBindingProperty(IncludeMessageTabBinding::class.java)
-    private var isMaleUser = false
+    internal val binding by ViewBindingProperty(IncludeMessageTabBinding::class.java)
+    internal var isMaleUser = false
     private var sortPopupWindow: IntimacySortPopupWindow? = null
     private val formatter by lazy { DateFormatter() }
-    private val intimacyListAdapter by lazy { IntimacyListAdapter(true) }
+    internal val intimacyListAdapter by lazy { IntimacyListAdapter(true) }
     /**
      * Lazily built so requireContext is called only after the fragment is attached. It stays
      * hidden until the user observer below decides visibility from gender.
@@ -84,13 +84,13 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
             visibility = View.GONE
         }
     }
-    private val intimacyList = CopyOnWriteArrayList<ApiUserIntimacyBatchItemBean>()
+    internal val intimacyList = CopyOnWriteArrayList<ApiUserIntimacyBatchItemBean>()
     private val onlineObserverCache = ConcurrentHashMap<Int, Any>()
-    private var page = 1
+    internal var page = 1
     private var hasMore = true
     // Cleared to skip a single reload in onResume
     private var refreshOnResume = true
-    private var sortModel: IntimacySortModel? = IntimacySortModel(1, 0)
+    internal var sortModel: IntimacySortModel? = IntimacySortModel(1, 0)
 
     enum class SortType(val value: Int) {
         TYPE_TIME(0),
@@ -122,7 +122,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
      * Merges each loaded intimacy item into its IM conversation (or a fresh entity when none
      * exists) and overlays nick, portrait, intimacy value and cached online state.
      */
-    private fun buildConversationList(): List<ConversationEntity> {
+    internal fun buildConversationList(): List<ConversationEntity> {
         return intimacyList.map { bean ->
             val entity = ImCenter.getConversation(bean.userId.toString()) ?: ConversationEntity()
             // A user with no cached online record counts as offline (0), so the online-only filter
@@ -150,7 +150,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
      * Stops both refresh and load-more indicators before the null check, so a failed load (null
      * items) still ends the spinner but leaves the list, page and hasMore untouched.
      */
-    private fun refreshIntimacyList(refreshLayout: RefreshLayout, emptyView: ListEmptyView) {
+    internal fun refreshIntimacyList(refreshLayout: RefreshLayout, emptyView: ListEmptyView) {
         lifecycleScope.launch(Dispatchers.Default) {
             val items = IntimacyListRepository.loadPage(page)
             withContext(Dispatchers.Main) {
@@ -199,7 +199,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
      * Builds on a background thread and submits on main. TYPE_VALUE orders by intimacy value,
      * highest first; any other sort type keeps the order the pages were loaded in.
      */
-    private fun sortList() {
+    internal fun sortList() {
         GlobalScope.launch(Dispatchers.Main) {
             val list = withContext(Dispatchers.Default) { buildConversationList() }
             // A null sortModel falls into the else branch, so the list stays in load order.
@@ -215,7 +215,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
     /**
      * type 1 changes the online filter, type 2 changes the sort order.
      */
-    private fun applySortOption(type: Int, status: Int) {
+    internal fun applySortOption(type: Int, status: Int) {
         sortModel?.let {
             if (type == 1) {
                 it.online = status

@@ -29,7 +29,7 @@ import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.api.AccessApi
 import i.j.d.network.FunctionWrapper
-import app.shared.core.util.DateFormatter
+import app.date.DateFormatter
 import app.shared.core.util.DateUtils
 import lib.core.app.coroutine.JobViewBinder
 import app.shared.core.view.text.applyGradient

@@ -9,7 +9,7 @@ import app.api.AccessApi
 import app.sdk.core.component.AppModule
 import app.autotrack.log.Logger
 import app.platform.common.login.user.UserManager
-import app.util.handler.Handler2
+import app.handler.Handler2
 
 /**
  * Polls the visitor count once a minute on its own handler thread, and only while a user is logged

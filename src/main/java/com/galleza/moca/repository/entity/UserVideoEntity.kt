@@ -54,7 +54,7 @@ class UserVideoEntity(): UserEntity(), Parcelable {
      * Writes nothing when the parcel is null. The order gif, cover, mp4, home_display must match
      * the Parcel constructor.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(gif)
         parcel?.writeString(cover)
         parcel?.writeString(mp4)

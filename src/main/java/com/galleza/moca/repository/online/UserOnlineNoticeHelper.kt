@@ -63,7 +63,7 @@ object UserOnlineNoticeHelper : AppModule() {
         if (InkeConfig.useTestEnv()) {
             AndroidObjectBrowser(objectBox).start(GlobalContext.getAppContext())
         }
-        tip = getStringFromContext(R.string.recently_send_say_hello, GlobalContext.getAppContext())
+        tip = R.string.recently_send_say_hello.getStringFromContext(GlobalContext.getAppContext())
     }
 
     data class OnlineChunkUserModel(
@@ -117,7 +117,7 @@ object UserOnlineNoticeHelper : AppModule() {
     private fun onGetList(userData: ApiRecentlyLoginUsersResponse?) {
         if (userData == null) return
 
-        val userModel = UserModelRepositoryGlue.getInstance().getCurrentUser()
+        val userModel = UserModelRepositoryGlue.getCurrentGlue().getUser()
         // A gender of 1 ends polling and clears the counter even mid-session, so a profile change
         // takes effect on the next response.
         if (userModel != null && userModel.gender == 1) { // 男性用户不展示最近登录
@@ -193,7 +193,7 @@ object UserOnlineNoticeHelper : AppModule() {
         saveClickSet()
     }
 
-    fun start() {
+    override fun start() {
         // started is only set after all checks pass, so a rejected start can be retried later.
         if (started) {
             return
@@ -202,7 +202,7 @@ object UserOnlineNoticeHelper : AppModule() {
         val loginManager = UserManager.ins()
         if (loginManager.isLoggedIn) {
             // 男性用户不展示最近登录
-            val userModel = UserModelRepositoryGlue.getInstance().getCurrentUser()
+            val userModel = UserModelRepositoryGlue.getCurrentGlue().getUser()
             if (userModel != null && userModel.gender == 1) {
                 Logger.debug("test/online notice is not login or a boy")
                 return
@@ -241,7 +241,7 @@ object UserOnlineNoticeHelper : AppModule() {
         getRecentlyOnlineUsers()
     }
 
-    fun stop() {
+    override fun stop() {
         Logger.debug("test/online notice helper stop")
         mHandler.removeCallbacks(callback)
         mHandler.removeCallbacksAndMessages(null)
@@ -313,11 +313,11 @@ object UserOnlineNoticeHelper : AppModule() {
     }
 
     fun loadClickSet(): Set<String> {
-        return MMKV.defaultMMKV().decodeStringSet(KEY_ALREADY_BATCH_CLICK_SET)
+        return MMKV.defaultMMKV().decodeStringSet(KEY_ALREADY_BATCH_CLICK_SET) ?: emptySet()
     }
 
     fun loadHelloSet(): Set<String> {
-        return MMKV.defaultMMKV().decodeStringSet(KEY_ALREADY_BATCH_HELLO_SET)
+        return MMKV.defaultMMKV().decodeStringSet(KEY_ALREADY_BATCH_HELLO_SET) ?: emptySet()
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -363,7 +363,7 @@ object UserOnlineNoticeHelper : AppModule() {
     private fun getRecentlyOnlineUsers() {
         Logger.debug("test/online notice helper getRecentlyOnlineUsers start")
         RetrofitManager.request(RecentlyLoginUsersApi::class.java, {
-            fetchRecentlyLoginUsers()
+            apiRecentlyLoginUsers()
         }, { res ->
             onGetList(res.data)
         })

@@ -4,7 +4,7 @@ import com.galleza.moca.objectbox.impl.ObjectboxNotifier
 import com.galleza.moca.repository.entity.UserCavalierEntity
 import app.cache.state.ListAction
 import app.cache.state.StateHolder
-import app.base.data.cache.state.findAll
+import app.cache.state.findAll
 import app.repository.query.BaseNotifierQuery
 import app.repository.query.UidFilterQuery
 import app.repository.query.UidLegacyQuery
@@ -45,8 +45,8 @@ class UserCavalierRepository(
         box.dispatch(UidFilterQuery(uid, uniqueId))
     }
 
-    override fun markError(uid: Int, state: Int, error: String) {
-        super.markError(uid, state, error)
+    override fun logError(uid: Int, state: Int, error: String) {
+        super.logError(uid, state, error)
         // An empty cache skips marking and emitting; the super call still runs first.
         loadCavaliers(uid).ifEmpty { null }?.also { cards ->
             cards.forEach {

@@ -4,7 +4,7 @@ import com.galleza.moca.objectbox.impl.ObjectboxNotifier
 import com.galleza.moca.repository.entity.UserIntimacyEntity
 import app.cache.state.EntityPut
 import app.cache.state.StateHolder
-import app.base.data.cache.state.findAll
+import app.cache.state.findAll
 import app.repository.query.BaseNotifierQuery
 import app.repository.query.UidFilterQuery
 import app.repository.query.UidLegacyQuery

@@ -2,10 +2,9 @@ package com.galleza.moca.repository.user
 
 import com.galleza.moca.objectbox.impl.ObjectboxNotifier
 import com.galleza.moca.repository.entity.UserLevelEntity
-import lib.data.store.objectbox.reducer.BoxReducer
+import app.cache.state.StateHolder as BoxReducer
 import app.cache.state.EntityPut
-import lib.data.store.objectbox.reducer.find
-import lib.data.store.objectbox.reducer.getByUid
+import app.cache.state.findAll as find
 import app.repository.query.BaseNotifierQuery
 import app.repository.query.UidFilterQuery
 import app.repository.query.UidLegacyQuery
@@ -37,11 +36,11 @@ class UserLevelRepository(parent: UserModelRepository) : BaseNotifierQuery<UserL
         levelBox.dispatch(UidFilterQuery(type, uniqueId))
     }
 
-    override fun saveLevel(value: UserLevelEntity) {
+    fun saveLevel(value: UserLevelEntity) {
         // try to reuse current id
 
         val localEntity = if (value.id <= 0) {
-            getByUid(value.uid)
+            getEntity(value.uid)
         } else {
             null
         }
@@ -67,7 +66,7 @@ class UserLevelRepository(parent: UserModelRepository) : BaseNotifierQuery<UserL
         levelBox.dispatch(EntityPut((localEntity ?: value)))
     }
 
-    override fun findByType(type: Int): List<UserLevelEntity> {
+    fun findByType(type: Int): List<UserLevelEntity> {
         return levelBox.dispatch(UidLegacyQuery(type)).find()
     }
 

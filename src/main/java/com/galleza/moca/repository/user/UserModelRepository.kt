@@ -23,7 +23,7 @@ import com.galleza.moca.toLogString
 import io.objectbox.BoxStore
 import io.objectbox.exception.DbException
 import java.io.File
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import rx.Observable
 import rx.functions.Func1
 
@@ -40,7 +40,7 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
          * The singleton is rebuilt whenever the cached instance's `me` differs from the current
          * uid, so callers must fetch it through this method each time and not keep it.
          */
-        fun get(context: Context? = UserRepositoryContext.appContext()): UserModelRepository {
+        fun get(context: Context? = UserRepositoryContext.requireContext()): UserModelRepository {
             synchronized(this) {
                 if (context == null) {
                     throw IllegalArgumentException("ctx must not be null.")
@@ -71,7 +71,7 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
         uid: Int,
         uniqueId: String
     ): UserModelEntity? {
-        return reducer.dispatch(UidLegacyQuery(uid, uniqueId)).value(uid.toString()).firstOrNull()
+        return reducer.dispatch(UidLegacyQuery(uid, uniqueId)).findByUnique(uid.toString()).firstOrNull()
     }
 
     /**
@@ -96,6 +96,8 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
             .directory(File(context.filesDir, "objectbox/$name"))
             .build()
     }
+
+    val boxStore: BoxStore get() = objectbox
 
     val reducer: StateHolder<UserModelEntity> by lazy {
         StateHolder(objectbox.boxFor(UserModelEntity::class.java), UserModelEntity::class.java, notifier)
@@ -135,7 +137,7 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
         val args = Bundle()
         args.putInt("other", other)
         // The strategy is keyed by the other user's uid; uid is used only in the error message.
-        return onlineStrategy?.observe(
+        return onlineStrategy?.observer(
             other,
             args
         )?.map(UserOnlineMapper.instance) ?: Observable.error(
@@ -147,7 +149,7 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
 
     fun loadUser(uid: Int): Observable<UserModelWrapper> {
         // Fails with an error Observable, not an exception, until modelStrategy has been assigned.
-        return modelStrategy?.observe(uid)?.map(UserModelMapper.instance) ?: Observable.error(
+        return modelStrategy?.observer(uid)?.map(UserModelMapper.instance) ?: Observable.error(
             Throwable(
                 "please init user repo first.uid = $uid"
             )
@@ -155,16 +157,16 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
     }
 
     fun loadTimeline(uid: Int): Observable<UserTimelineWrapper> {
-        return timelineStrategy?.observe(uid)?.map {
+        return timelineStrategy?.observer(uid)?.map {
             val list =
                 timelineRepository.findByUid(
                     uid
                 )
             UserTimelineWrapper(
-                list = list,
+                timelines = list,
                 errorState = timelineRepository.errorState,
                 state = if (timelineRepository.errorState == UserTimelineRepository.ErrorState.NORMAL) 0 else -1,
-                error = it.get_error()
+                error = it._error
             )
         } ?: Observable.error(
             Throwable(
@@ -174,15 +176,15 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
     }
 
     fun loadAlbum(uid: Int): Observable<UserAlbumWrapper> {
-        return photoStrategy?.observe(uid)?.map {
+        return photoStrategy?.observer(uid)?.map {
             val list = photoRepository.findByUid(uid)
-            UserAlbumWrapper(list = list).also { w ->
+            UserAlbumWrapper(album = list).also { w ->
                 w.state = if (it.isState(66048)) {
                     -1
                 } else {
                     0
                 }
-                w.error = it.get_error()
+                w.error = it._error
             }
         } ?: Observable.error(
             Throwable(
@@ -196,8 +198,8 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
         // Only an entity that already exists is updated and re-emitted; an unknown uid is only
         // logged by super.
         getEntity(uid)?.also {
-            it.set_state(state)
-            it.set_error(error)
+            it._state = state
+            it._error = error
         }?.also {
             notifier.emit(it)
         }
@@ -260,7 +262,7 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
                 } else {
                     0
                 }
-                w.error = it.get_error()
+                w.error = it._error
             }
         }
 
@@ -271,13 +273,13 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
 
     class UserOnlineMapper : Func1<UserOnlineEntity, UserOnlineWrapper> {
         override fun call(it: UserOnlineEntity): UserOnlineWrapper {
-            return UserOnlineWrapper(user = it).also { w ->
+            return UserOnlineWrapper(online = it).also { w ->
                 w.state = if (it.isState(65792)) {
                     -1
                 } else {
                     0
                 }
-                w.error = it.get_error()
+                w.error = it._error
             }
         }
 
@@ -326,7 +328,7 @@ class UserModelRepository private constructor(val context: Context) : BaseNotifi
 
     fun closeStore() {
         synchronized(objectbox) {
-            Util.closeQuietly(objectbox)
+            objectbox.closeQuietly()
             // The store is deleted only for a uid of zero or less, meaning no logged-in user; real
             // users keep their data on disk.
             if (me <= 0) {

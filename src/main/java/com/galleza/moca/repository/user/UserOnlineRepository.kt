@@ -19,12 +19,12 @@ class UserOnlineRepository(
      */
     private val reducer by lazy {
         StateHolder(
-            modelRepository.getBoxStore().boxFor(UserOnlineEntity::class.java),
+            modelRepository.boxStore.boxFor(UserOnlineEntity::class.java),
             UserOnlineEntity::class.java,
-            this.getNotifier()
+            this.notifier
         )
     }
-    override fun removeEntity(uid: Int, uniqueId: String) = reducer.dispatch(UidFilterQuery(uid, uniqueId))
+    override fun removeEntity(uid: Int, uniqueId: String) { reducer.dispatch(UidFilterQuery(uid, uniqueId)) }
 
     fun save(value: UserOnlineEntity) {
         val uid = value.uid

@@ -18,9 +18,9 @@ class UserPhotoRepository(
      */
     private val reducer by lazy {
         StateHolder(
-            modelRepository.getBoxStore().boxFor(UserPhotoEntity::class.java),
+            modelRepository.boxStore.boxFor(UserPhotoEntity::class.java),
             UserPhotoEntity::class.java,
-            this.getNotifier()
+            this.notifier
         )
     }
 
@@ -31,15 +31,15 @@ class UserPhotoRepository(
         findByUid(uid).takeIf { it.isNotEmpty() }?.apply { forEach { it.apply {
             this._state = state
             this._error = error
-        }}}?.last()?.let { getNotifier().emit(it) }
+        }}}?.last()?.let { notifier.emit(it) }
     }
 
-    override fun removeEntity(uid: Int, uniqueId: String) = reducer.dispatch(UidFilterQuery(uid, uniqueId))
+    override fun removeEntity(uid: Int, uniqueId: String) { reducer.dispatch(UidFilterQuery(uid, uniqueId)) }
 
     fun saveAlbum(uid: Int, album: List<UserPhotoEntity>) {
         // Clears this uid's stored photos before the new album is written, so the album replaces
         // the old set instead of merging with it.
-        reducer.dispatch(UidFilterQuery(uid, filterNot = false))
+        reducer.dispatch(UidFilterQuery(uid, notifyRemoved = false))
         reducer.dispatch(ListAction(album))
     }
     fun findByUid(uid: Int): List<UserPhotoEntity> = reducer.dispatch(UidLegacyQuery(uid)).findAll()

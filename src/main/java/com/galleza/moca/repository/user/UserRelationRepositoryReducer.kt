@@ -9,5 +9,5 @@ import com.galleza.moca.repository.entity.UserRelationEntity
  */
 class UserRelationRepositoryReducer(val query: UserRelationQuery): Function0<StateHolder<UserRelationEntity>> {
     override fun invoke() =
-        StateHolder(query.getBoxStore().boxFor(UserRelationEntity::class.java), UserRelationEntity::class.java, query.getNotifier())
+        StateHolder(query.boxStore.boxFor(UserRelationEntity::class.java), UserRelationEntity::class.java, query.notifier)
 }

@@ -24,11 +24,11 @@ class UserSocialRepository(
         StateHolder(
             boxStore.boxFor(UserSocialEntity::class.java),
             UserSocialEntity::class.java,
-            this.getNotifier()
+            this.notifier
         )
     }
 
-    val boxStore: BoxStore get() = modelRepository.getBoxStore()
+    val boxStore: BoxStore get() = modelRepository.boxStore
     /**
      * Stays null until set from outside; observeIntimacy fails until then.
      */
@@ -37,7 +37,7 @@ class UserSocialRepository(
     val friendRepository by lazy { UserFriendRepository(this) }
 
 
-    override fun removeEntity(uid: Int, uniqueId: String) = reducer.dispatch(UidFilterQuery(uid, uniqueId))
+    override fun removeEntity(uid: Int, uniqueId: String) { reducer.dispatch(UidFilterQuery(uid, uniqueId)) }
 
     override fun getEntity(uid: Int, uniqueId: String): UserSocialEntity? {
         // Looks up by the uid as text rather than by uniqueId.

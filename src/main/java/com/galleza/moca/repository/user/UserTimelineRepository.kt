@@ -18,9 +18,9 @@ class UserTimelineRepository(val modelRepository: UserModelRepository)
 
     private val reducer by lazy {
         StateHolder(
-            modelRepository.getBoxStore().boxFor(UserTimelineEntity::class.java),
+            modelRepository.boxStore.boxFor(UserTimelineEntity::class.java),
             UserTimelineEntity::class.java,
-            this.getNotifier()
+            this.notifier
         )
     }
 
@@ -31,7 +31,7 @@ class UserTimelineRepository(val modelRepository: UserModelRepository)
         return reducer.dispatch(UidLegacyQuery(uid, uniqueId)).findByUnique(uniqueId).firstOrNull()
     }
 
-    override fun removeEntity(uid: Int, uniqueId: String) = reducer.dispatch(UidFilterQuery(uid, uniqueId))
+    override fun removeEntity(uid: Int, uniqueId: String) { reducer.dispatch(UidFilterQuery(uid, uniqueId)) }
 
     class TimelineNotifier: ObjectboxNotifier<UserTimelineEntity>()
 

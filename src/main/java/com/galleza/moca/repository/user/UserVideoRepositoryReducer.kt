@@ -9,7 +9,7 @@ import com.galleza.moca.repository.entity.UserVideoEntity
  * does.
  */
 class UserVideoRepositoryReducer(val query: UserVideoQuery): Function0<StateHolder<UserVideoEntity>> {
-    override fun invoke() = StateHolder(query.getBoxStore().boxFor(UserVideoEntity::class.java), UserVideoEntity::class.java,
-        query.repository.getNotifier()
+    override fun invoke() = StateHolder(query.boxStore.boxFor(UserVideoEntity::class.java), UserVideoEntity::class.java,
+        query.repository.notifier
     )
 }

@@ -4,7 +4,7 @@ import app.autotrack.log.Logger
 import app.sdk.core.component.AppModule
 import app.platform.common.login.user.UserManager
 import app.billing.purchase.PurchaseResultCallback
-import app.main.billing.purchase.firstSku
+import app.billing.purchase.sku
 import app.api.ThirdPayApi
 import app.voice2.AppCountry
 import com.android.billingclient.api.Purchase
@@ -28,7 +28,7 @@ object ChargeComponent : AppModule() {
     private var lastReConfirmTime: Long = 0L
 
     private var isPaying: Boolean = false
-    private var isConfirming: Boolean = false
+    internal var isConfirming: Boolean = false
 
     var firstCharge = true
 
@@ -124,7 +124,7 @@ object ChargeComponent : AppModule() {
                 } else {
                     reportRechargeResult(
                         orderId ?: "",
-                        purchase?.firstSku() ?: "",
+                        purchase?.sku ?: "",
                         2,
                         -10000,
                         "创单与发货uid不同"

@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.billing.purchase.PaymentRequest
-import lib.app.billing.api.PaymentResultListener
+import app.payment.request.PaymentResultListener
 import lib.app.billing.helper.pay
 import app.date.viewLifecycleJob
 import app.voice2.AppCountry

@@ -118,7 +118,7 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
         binding.statusBarSpace.apply {
             // -1 is MATCH_PARENT. The spacer takes the status bar height, or 0 when there is no
             // activity.
-            layoutParams = LinearLayout.LayoutParams(-1,if (activity!=null)getStatusBarHeight(activity) else 0)
+            layoutParams = LinearLayout.LayoutParams(-1,if (activity!=null) requireActivity().getStatusBarHeight() else 0)
         }
         //获取未确认订单
         ChargeComponent.reConfirmOrder()

@@ -100,7 +100,7 @@ class PreUserVerifyFragment : BaseFragment(R.layout.fragment_pre_user_verify) {
         }
         val topSpace = binding.statusBarSpace
         val lp = topSpace.layoutParams as ViewGroup.LayoutParams
-        lp.height = getStatusBarHeight(requireActivity())
+        lp.height = requireActivity().getStatusBarHeight()
         topSpace.layoutParams = lp
         // Read once per view creation; later changes in the model are not picked up here.
         loginType = model.isLoginType()

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
 import com.galleza.imagepipeline.ImageOptimizer
+import com.galleza.moca.util.optimizeEasy
 import com.galleza.moca.R
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.base.BaseFragment
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.api.UserProfileApi
 import app.repository.query.live.observeUser
 import app.date.FileCacheUtil
-import lib.app.core.utils.ownerLifecycleJob
+import app.date.ownerLifecycleJob
 import app.date.viewLifecycleJob
 import sdk.common.business.viewmodel.ViewModelHelper
 import app.autotrack.ViewBindingProperty
@@ -44,8 +45,8 @@ import app.platform.common.login.user.UserManager
 import i.p.c.l.image.ImageDownloader
 import lib.platform.base.storage.hash.md5
 import app.storage.StoragePaths
-import lib.platform.base.ui.view.click.isClickAllowed
-import lib.platform.base.ui.view.click.isClickBlocked
+import app.ui.click.isClickAllowed
+import app.ui.click.isClickBlocked
 import lib.platform.base.ui.widget.span.IconSpan
 import app.ui.toast.ToastUtil
 import i.p.f.image.TempImageHelper
@@ -370,7 +371,7 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
             }
             GlobalScope.launch(Dispatchers.IO) {
                 val result = try {
-                    list.map { ImageOptimizer.replaceWithOptimized(it) }
+                    list.map { ImageOptimizer.optimizeEasy(it) }
                 } catch (ex: Exception) {
                     null
                 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.api.UserProfileApi
 import lib.app.main.util.bindLifecycle
-import support.core.data.coroutine.bindView
+import app.date.viewLifecycleJob as bindView
 import support.platform.common.ActivityExtra
 import app.platform.common.login.user.UserManager
 import app.autotrack.log.Logger
@@ -47,7 +47,7 @@ import app.photoselector.result.ActivityResultHelper
 import app.util2.DialogUtils
 import app.storage.StoragePaths
 import app.ui.toast.ToastUtil
-import support.platform.common.widget.view.click.isFastDoubleClick
+import app.ui.click.isFastDoubleClick
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

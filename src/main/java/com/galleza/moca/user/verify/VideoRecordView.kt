@@ -69,7 +69,7 @@ class VideoRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas ?: return
         // Translucent backdrop drawn at full half-width, beneath the progress wedge.

@@ -30,7 +30,7 @@ import com.quavatro.ingkee.mechanism.config.InkeConfig
 import app.autotrack.context.GlobalContext
 import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
-import lib.kit.view.job.lifecycleScope
+import app.date.lifecycleScope
 import app.date.viewLifecycleJob
 import lib.res.color.ext.asColor
 import kotlinx.coroutines.Dispatchers
@@ -92,9 +92,8 @@ class UserInfoView @JvmOverloads constructor(
         binding.flexInfo.adapter = mBaseInfoAdapter
 
     }
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
     fun updateAlumList(list: List<UserPhotoEntity>?, watchOther: Boolean, tid: Int){
         mAlumAdapter?.setWatchInfo(watchOther, tid)
 

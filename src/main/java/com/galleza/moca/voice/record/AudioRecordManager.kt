@@ -325,8 +325,8 @@ class AudioRecordManager(
 
     private fun createRecorder() {
         recorder = VoiceRecorder(recordType).apply {
-            setRecordFinishListener(object : VoiceRecorder.RecordFinishListener {
-                override fun onRecordFinished(file: String?, duration: Long) {
+            callback = object : VoiceRecorder.RecordFinishListener {
+                override fun onRecordFinished(file: String, duration: Long) {
                     if (file.isNullOrBlank() || !FileCacheUtil.isFileNonEmpty(file)) {
                         Log.e(TAG, "文件不存在：$file")
                     } else {
@@ -341,7 +341,7 @@ class AudioRecordManager(
                         Log.i(TAG, "文件路径：$file")
                     }
                 }
-            })
+            }
         }
     }
 

@@ -85,7 +85,7 @@ class CircleProgressBarWithProgress : ProgressBar {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // A view that never received onSizeChanged with a positive size still needs a rect before
         // drawing.
         if (_bar == null) {

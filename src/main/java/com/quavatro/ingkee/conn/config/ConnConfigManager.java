@@ -27,7 +27,7 @@ public class ConnConfigManager {
      */
     @RequestConfig.UrlConfig(builder = InkeDefineUrlBuilder.class, urlKey = "Serviceik_HOST/time/getconfig")
     public static class ReqConnHost extends ParamEntity {
-        public int session;
+        public String session;
 
         private ReqConnHost() {
         }

@@ -143,6 +143,12 @@ public interface IZegoSaber {
 
 	public long getMusicPos();
 
+	public boolean isPlayingStream(String streamId);
+
+	public void setPublisherEventCallback(VideoEvent.EventListener listener);
+
+	public void setAudioEffectParams(String jsonParam);
+
 	public void logoutRoom();
 
 	public void startPreview();

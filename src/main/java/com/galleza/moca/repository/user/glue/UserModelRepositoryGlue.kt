@@ -8,7 +8,7 @@ import app.platform.common.login.user.UserManager
 import app.cache.state.EntityModel
 import app.repository.model.UserEntity
 import app.repository.query.live.ObservableLiveDataBridge
-import app.message.PhotoListUtils
+import app.message.isSamePhotoKeys
 import com.galleza.moca.repository.entity.AppConfigEntity
 import com.galleza.moca.repository.entity.UserIntimacyEntity
 import com.galleza.moca.repository.entity.UserModelEntity
@@ -54,7 +54,7 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
          * dropped.
          */
         private val TimelinesEquality: Func2<UserTimelineWrapper, UserTimelineWrapper, Boolean> = Func2 { w1, w2 ->
-            return@Func2 !w2.isError && UserEntity.isSameTimelines(w1.timelines, w2.timelines)
+            return@Func2 !w2.isError && UserEntity.containsSameElements(w1.timelines, w2.timelines)
         }
 
         /**
@@ -82,14 +82,14 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
     }
 
     private val repository by lazy {
-        UserModelRepository.getOrCreate()
+        UserModelRepository.get()
     }
 
     private val configModel by lazy {
         val tEntityBox = repository.objectbox.boxFor(AppConfigEntity::class.java)
         object : EntityModel<AppConfigEntity>(tEntityBox, AppConfigEntity::class.java) {
             override fun applyFilter(builder: QueryBuilder<AppConfigEntity>, uniqueId: String) {
-                val uuid = repository.userId
+                val uuid = repository.me
                 // With no positive user id and a blank unique key, no condition is added and the
                 // query is unfiltered.
                 if (uuid <= 0 && uniqueId.isBlank()) {
@@ -122,7 +122,7 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
         // The predicate is only consulted for non-error values. An error result is always
         // delivered, and so is an update whose user the predicate says differs.
         return ObservableLiveDataBridge.toLiveData(
-                repository.user(uid)
+                repository.loadUser(uid)
                         .distinctUntilChanged { u1, u2 ->
                             !u2.isError && predicate(u1.user, u2.user)
                         }
@@ -150,10 +150,10 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
             return ObservableLiveData.create()
         }
         return ObservableLiveDataBridge.toLiveData(
-                repository.album(uid)
+                repository.loadAlbum(uid)
                         .distinctUntilChanged { u1, u2 ->
                             Logger.d("UserModelRepositoryGlue.album():$uid, ${u2.isError}")
-                            !u2.isError && PhotoListUtils.isSamePhotoKeys(u1.album.toList(), u2.album.toList())
+                            !u2.isError && isSamePhotoKeys(u1.album.toList(), u2.album.toList())
                         },
                 {
                     // With no stored photos for this uid, there is no initial value.
@@ -169,7 +169,7 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
             return ObservableLiveData.create()
         }
         return ObservableLiveDataBridge.toLiveData(
-                repository.timelines(uid)
+                repository.loadTimeline(uid)
                         .distinctUntilChanged(TimelinesEquality),
                 {
                     val timelines = repository.timelineRepository.findByUid(uid)
@@ -189,10 +189,10 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
             return ObservableLiveData.create()
         }
         return ObservableLiveDataBridge.toLiveData(
-                repository.socialRepository.loadIntimacy(uid, other).distinctUntilChanged(IntimacyEquality),
+                repository.socialRepository.observeIntimacy(uid, other).distinctUntilChanged(IntimacyEquality),
                 {
                     // Uses the first stored intimacy of this uid whose targetId equals other.
-                    val intimacy = repository.socialRepository.intimacies.findByUid(uid)?.find {
+                    val intimacy = repository.socialRepository.intimacyRepository.loadIntimacies(uid)?.find {
                         (it as UserIntimacyEntity).targetId == other
                     } as UserIntimacyEntity?
 
@@ -212,7 +212,7 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
             return ObservableLiveData.create()
         }
         return ObservableLiveDataBridge.toLiveData(
-                repository.online(uid, other)
+                repository.loadOnlineUser(uid, other)
                         .distinctUntilChanged { w1, w2 ->
                             Logger.d("UserModelRepositoryGlue.online():$uid, ${w2.isError}")
                             !w2.isError && Objects.equals(w1.online, w2.online)
@@ -244,7 +244,7 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
 
     fun getAppConfig(): AppConfigEntity? {
         // Returns the first config matching the filter, or null when none is stored.
-        return configModel.getAll().firstOrNull()
+        return configModel.findByUnique().firstOrNull()
     }
 
     fun getOnline(targetId: Int): UserOnlineEntity? {
@@ -268,7 +268,7 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
         // uid and unique are set before saving so that the same filter finds this entity on the
         // next read.
         appConfigEntity.apply {
-            uid = repository.userId
+            uid = repository.me
             this.gift = gift
         }.unique = appConfigEntity.providerUnique()
         configModel.isSaved(appConfigEntity)

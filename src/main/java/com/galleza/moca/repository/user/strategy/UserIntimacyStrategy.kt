@@ -72,7 +72,7 @@ class UserIntimacyStrategy(private val repository: UserIntimacyRepository) : Obj
                 running.set(false)
                 RetrofitManager.request(
                     UserSocialApi::class.java,
-                    { api -> api.getIntimacyBatch(ApiUserIntimacyBatchParam(tempList)) },
+                    { api -> api.fetchIntimacyBatch(ApiUserIntimacyBatchParam(tempList)) },
                     { result: ApiUserIntimacyBatchBean ->
                         runOnIO {
                             try {
@@ -87,7 +87,7 @@ class UserIntimacyStrategy(private val repository: UserIntimacyRepository) : Obj
                             }
                         }
                     },
-                    checkResult = { result: ApiUserIntimacyBatchBean -> result.errorCode == 0 }
+                    isSuccess = { errorCode == 0 }
                 )
             }
         }
@@ -107,11 +107,11 @@ class UserIntimacyStrategy(private val repository: UserIntimacyRepository) : Obj
             return Observable.error(Throwable("observer other must not <= 0.$other"))
         }
         return repository
-            .observer()
+            .observe()
             .filter(IntimacyUidMatcher(uid, other))
-            .doOnSubscribe { resume(other) }
-            .doOnError { suspend(other) }
-            .doOnUnsubscribe { suspend(other) }
+            .doOnSubscribe { execute(other) }
+            .doOnError { cancel(other) }
+            .doOnUnsubscribe { cancel(other) }
     }
 
     /**

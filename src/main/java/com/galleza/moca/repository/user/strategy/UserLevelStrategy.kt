@@ -2,7 +2,7 @@ package com.galleza.moca.repository.user.strategy
 
 import android.os.Bundle
 import app.api.CharmLevelApi
-import app.repository.model.LevelMapper
+import app.repository.model.applyLevels
 import com.galleza.moca.objectbox.impl.ObjectboxStrategy
 import com.galleza.moca.repository.entity.UserLevelEntity
 import com.galleza.moca.repository.user.UserLevelRepository
@@ -29,7 +29,7 @@ class UserLevelStrategy(
             // stored.
             if (consumerLevel != null || charmLevel != null) {
                 UserLevelEntity().apply {
-                    LevelMapper.applyLevels(this, consumerLevel, charmLevel)
+                    applyLevels(this, consumerLevel, charmLevel)
                     this.uid = uid
                 }
             } else {
@@ -52,9 +52,9 @@ class UserLevelStrategy(
     override fun observer(uid: Int, args: Bundle): Observable<UserLevelEntity> {
         // Non-positive uids fail at once instead of subscribing to the repository.
         if (uid <= 0) return Observable.error(Throwable("observer uid must not <= 0.$uid"))
-        return repository.observer()
+        return repository.observe()
             .filter(UserLevelUidFilter(uid))
-            .doOnSubscribe(Action0 { start(uid) })
+            .doOnSubscribe(Action0 { execute(uid) })
             .doOnError(Action1 { cancel(uid) })
             .doOnUnsubscribe(Action0 { cancel(uid) })
     }

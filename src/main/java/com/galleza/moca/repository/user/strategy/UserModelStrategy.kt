@@ -71,7 +71,7 @@ class UserModelStrategy(
                         // Only the logged-in user's own profile is pushed into the login manager;
                         // other uids only go to the repository.
                         if (uid == manager.uid) {
-                            manager.updateUser(toModel(entity))
+                            manager.updateUser(entity.toModel())
                         }
                     }
                 }
@@ -88,15 +88,15 @@ class UserModelStrategy(
             synchronized(inFlight) {
                 inFlight.put(type, false)
             }
-        }, isSuccess = { it.errorCode == 0 })
+        }, isSuccess = { errorCode == 0 })
         return true
     }
 
     override fun observer(uid: Int, args: Bundle): Observable<UserModelEntity> {
         if (uid <= 0) return Observable.error(Throwable("observer uid must not <= 0.$uid"))
-        return repository.observer()
+        return repository.observe()
             .filter(UserModelUidFilter(uid))
-            .doOnSubscribe(Action0 { start(uid) })
+            .doOnSubscribe(Action0 { execute(uid) })
             .doOnError(Action1 { cancel(uid) })
             .doOnUnsubscribe(Action0 { cancel(uid) })
     }
@@ -135,7 +135,7 @@ class UserModelStrategy(
                 it.job = job
                 it.incoming = incoming
                 it.height = height
-                it.vip = isVip
+                it.isVip = isVip
                 it.country_flag = countryFlag
                 it.gif = gif
                 it.firstVideo = first_video

@@ -86,7 +86,7 @@ class UserOnlineStrategy constructor(private val repository: UserOnlineRepositor
                         }
                     }
                 }
-                RetrofitManager.request(call = call, success = onSuccess, api = api, isSuccess = { it.errorCode == 0 })
+                RetrofitManager.request(service = api, call = { call(it) }, success = onSuccess, isSuccess = { errorCode == 0 })
             }
         }
 
@@ -96,9 +96,9 @@ class UserOnlineStrategy constructor(private val repository: UserOnlineRepositor
     override fun observer(uid: Int, other: Bundle): Observable<UserOnlineEntity> {
         // Non-positive uids get an error stream instead of a subscription.
         if (uid <= 0) return Observable.error(Throwable("observer other must not <= 0.$uid"))
-        return repository.observer()
+        return repository.observe()
                 .filter(UidFilter(uid))
-                .doOnSubscribe { resume(uid) }
+                .doOnSubscribe { execute(uid) }
                 .doOnError { cancel(uid) }
                 .doOnUnsubscribe { cancel(uid) }
     }
@@ -108,7 +108,7 @@ class UserOnlineStrategy constructor(private val repository: UserOnlineRepositor
                 .apply {
                     this.uid = uid
                     this.online = online
-                    this.message = message
+                    this.message = message.orEmpty()
                 })
     }
 

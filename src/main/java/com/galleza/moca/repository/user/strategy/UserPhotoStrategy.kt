@@ -44,9 +44,9 @@ class UserPhotoStrategy constructor(private val repository: UserPhotoRepository)
 
   override fun observer(uid: Int, other: Bundle): Observable<UserPhotoEntity> {
     if (uid <= 0) return Observable.error(Throwable("observer uid must not <= 0.$uid"))
-    return repository.observer()
+    return repository.observe()
             .filter(UidFilter(uid))
-            .doOnSubscribe { resume(uid) }
+            .doOnSubscribe { execute(uid) }
             .doOnError { cancel(uid) }
             .doOnUnsubscribe { cancel(uid) }
   }

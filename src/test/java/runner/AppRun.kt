@@ -1,0 +1,176 @@
+package runner
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.conn.link.channel.addr.ConnAddr
+import com.galleza.common.network.domain.request.DomainRepository
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.conn.ConnServer
+import stubs.server.ApiServer
+import java.io.File
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
+
+/**
+ * Starts the app as Android would (its manifest's application, then the launcher activity, then
+ * each activity that the app starts) and carries out the user steps of the file named by
+ * -Dsteps, one a line:
+ *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
+ *   allow | deny   (answers the system's permission dialog that the app opened)
+ * After the start and after each step it prints the front activity with its visible texts and
+ * saves a screenshot (-Dshots, default target/run/NN.png). The API and connection servers are
+ * the replacements of stubs/server, started on this machine.
+ * Run: mvn -B -o test -Dtest=AppRun -Dsteps=run/start.steps
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppRun {
+
+    companion object {
+        private lateinit var api: ApiServer
+        private lateinit var conn: ConnServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            api = ApiServer().start()
+            conn = ConnServer(0)
+            System.setProperty(DomainRepository.SERVER_PROPERTY, "127.0.0.1:${api.port}")
+            System.setProperty(ConnAddr.SERVER_PROPERTY, conn.address())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            api.close()
+            conn.close()
+        }
+    }
+
+    private val activities = ArrayList<Activity>()
+    private val shots = File(System.getProperty("shots", "target/run"))
+    private var shot = 0
+
+    @Test
+    fun run() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The launcher activity that the manifest names, started as the home screen starts it.
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        start(launch)
+        settle(3000)
+        report("start")
+        val steps = System.getProperty("steps")?.let { File(it).readLines() } ?: emptyList()
+        for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            val (verb, arg) = (line.split(Regex("\\s+"), 2) + "").let { it[0] to it[1] }
+            when (verb) {
+                "tap" -> find(arg)?.performClick() ?: println("no view '$arg'")
+                "type" -> arg.split(Regex("\\s+"), 2).let { (id, text) -> (find(id) as? EditText)?.setText(text) ?: println("no field '$id'") }
+                "back" -> top()?.onBackPressed()
+                "allow", "deny" -> answerPermissions(verb == "allow")
+                "wait" -> settle(arg.toLong())
+                else -> println("unknown step: $line")
+            }
+            settle(1000)
+            report(line)
+        }
+    }
+
+    /** Runs the main looper for ms of real time (the app's work on other threads goes on), following the activities it starts. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            follow()
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun follow() {
+        for (activity in activities.toList()) {
+            val next = shadowOf(activity).nextStartedActivity ?: continue
+            if (next.component != null) start(next)
+        }
+        activities.filter { it.isFinishing || it.isDestroyed }.forEach { activities -= it }
+    }
+
+    private fun answerPermissions(granted: Boolean) {
+        val activity = top() ?: return
+        val request = shadowOf(activity).lastRequestedPermission ?: return println("no permission asked")
+        if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        activities += Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun top(): Activity? = activities.lastOrNull()
+
+    private fun roots(): List<View> = listOfNotNull(top()?.window?.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { (it as Dialog).window?.decorView }
+
+    private fun find(key: String): View? {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        for (root in roots().reversed()) {
+            if (id != 0) root.findViewById<View>(id)?.let { return it }
+            views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == key }?.let { return it }
+        }
+        return null
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun report(step: String) {
+        println("== $step -> ${top()?.javaClass?.name ?: "(no activity)"}")
+        roots().flatMap { views(it) }.filter { it is TextView && it.isShown && !(it as TextView).text.isNullOrBlank() }
+            .forEach { println("   " + (it as TextView).text.toString().replace('\n', ' ')) }
+        // The screen drawn from its views (on both machine types, without Robolectric's native
+        // graphics): each shown view's colour, outline and text where the window lays it out.
+        val base = roots().firstOrNull() ?: return
+        val image = BufferedImage(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = java.awt.Color.WHITE
+        g.fillRect(0, 0, image.width, image.height)
+        for (root in roots()) {
+            val dx = (base.width - root.width) / 2
+            val dy = (base.height - root.height) / 2
+            for (v in views(root).filter { it.isShown && it.width > 0 && it.height > 0 }) {
+                val at = IntArray(2).also { v.getLocationInWindow(it) }
+                val x = at[0] + dx
+                val y = at[1] + dy
+                (v.background as? ColorDrawable)?.let { g.color = java.awt.Color(it.color, true); g.fillRect(x, y, v.width, v.height) }
+                g.color = java.awt.Color.LIGHT_GRAY
+                g.drawRect(x, y, v.width - 1, v.height - 1)
+                if (v is TextView && !v.text.isNullOrEmpty()) {
+                    g.color = java.awt.Color(v.currentTextColor)
+                    g.drawString(v.text.toString(), x + 2, y + v.baseline.coerceIn(12, v.height))
+                }
+            }
+        }
+        shots.mkdirs()
+        val file = File(shots, "%02d.png".format(shot++))
+        ImageIO.write(image, "png", file)
+        println("   screenshot: $file")
+    }
+}

@@ -1,0 +1,16 @@
+package com.zego.zegoliveroom.entity;
+
+/*
+ * Stand-in for the zego video SDK (not served by any registry): only the members that
+ * com.quavatro.meelivevideo.zego calls. No audio or video flows; callbacks report success so that
+ * a call's signalling, state changes and timers run.
+ */
+public class ZegoPlayStreamQuality {
+    public double akbps;
+    public double vkbps;
+    public double vnetFps;
+    public int quality;
+    public int rtt;
+    public int pktLostRate;
+    public int peerToPeerDelay;
+}
