@@ -123,6 +123,13 @@ public class VideoEvent {
 	public static final int PLAYER_CUR_BITRATE_UPDATE = 501;
 	public static final int PLYAER_SWITCH_URL_EVENT = 502;
 
+	// one-to-one call events, delivered with a message and an extra to a CallEventListener
+	public static final int TYPE_AUDIO_CALL_LINK_REQUEST_ACCEPT = 0xA001;
+	public static final int TYPE_AUDIO_CALL_LINK_REQUEST_REJECT = 0xA002;
+	public static final int TYPE_AUDIO_CALL_LINK_HANGUP = 0xA003;
+	public static final int TYPE_AUDIOCALL_OTHER_HANGUP = 0xA004;
+	public static final int TYPE_AUDIOCALL_INFO = 0xA005;
+
 	/**
 	 * 人脸表情检测接口
 	 */
@@ -207,6 +214,19 @@ public class VideoEvent {
 	
 	public interface EventListener {
 		public void onVideoEvent(int what);
+	}
+
+	/**
+	 * An EventListener that also takes the message and extra of a call event (the transaction id
+	 * of an accept, the uid of a hangup, the JSON of call info); plain events come with both null.
+	 */
+	public interface CallEventListener extends EventListener {
+		public void onCallEvent(int type, String message, String extra);
+
+		@Override
+		default void onVideoEvent(int what) {
+			onCallEvent(what, null, null);
+		}
 	}
 	
 	/**

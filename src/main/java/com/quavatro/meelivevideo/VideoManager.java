@@ -37,7 +37,8 @@ public class VideoManager {
     private boolean sending;
     private int audioRecordSid;
     private int displaySlot;
-    private VideoEvent.FaceDetectEventListener faceDetectListener;
+    /** Where the video filter's face detector reports (one camera screen at a time). */
+    public static VideoEvent.FaceDetectEventListener faceDetectListener;
     /** The surface that the preview is drawn on. */
     public Surface mGLSurface;
 
@@ -225,6 +226,17 @@ public class VideoManager {
             stopSend();
         }
         saber.logoutRoom();
+    }
+
+    /**
+     * An audit notice for the local stream (the SDK hands it on with the player's): a known action
+     * (0 continue, 1 forbid video, 2 forbid audio) is acknowledged to the audit server.
+     */
+    public void outerNotifyCallback(String liveID, String appName, String uid, int sdkOptType, String toastMsg, String reqID) {
+        Log.i(TAG, "audit notice " + sdkOptType + " for " + liveID + ": " + toastMsg);
+        if (sdkOptType >= 0 && sdkOptType <= 2) {
+            AuditUtils.getInstance().outerNotifyRequest(liveID, appName, uid, sdkOptType, reqID);
+        }
     }
 
     public void release() {

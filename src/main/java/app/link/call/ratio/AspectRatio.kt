@@ -2,6 +2,7 @@ package app.link.call.ratio
 
 import androidx.annotation.IntRange
 
+object AspectRatio {
 fun fitAspectRatio(
         width: Int, height: Int, @IntRange(from = 0)
         ratioWidth: Int, @IntRange(from = 0)
@@ -16,4 +17,5 @@ fun fitAspectRatio(
         // ratio 16:9 gives width 900.
         return (height / ratio).toInt() to height
     }
+}
 }

@@ -38,7 +38,7 @@ import com.galleza.moca.link.view.LinkReceiveView
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.runOnForeground
 import com.galleza.moca.subscribeResult
-import com.galleza.moca.withLinkTag
+import com.galleza.moca.formatLog
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import com.quavatro.ingkee.network.http.DefaultSubscriber
@@ -57,7 +57,7 @@ import app.link.call.PermissionHelper
 import app.link.call.VibratorManager
 import app.link.event.info.EventInfoPanel
 import app.link.call.request.CallingRepository
-import lib.app.feature.link.track.LinkTracker
+import app.link.track.send
 import app.date.OverlayPermissionChecker
 import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
@@ -134,7 +134,7 @@ object LinkAlertManager : AppModule() {
                 endLinking()
                 val feedId = currentModel?.getTarget()?.getId() ?: 0
                 val liveId = currentModel?.liveId ?: "0"
-                LinkTracker.track(LinkFinishTrack(feedId, liveId, 4, 2, "有电话呼入挂断"))
+                send(LinkFinishTrack(feedId, liveId, 4, 2, "有电话呼入挂断"))
             }
         }
     }
@@ -158,7 +158,7 @@ object LinkAlertManager : AppModule() {
      * 检测通话状态
      */
     private fun checkCallStatus() {
-        Logger.d(withLinkTag("checkCallStatus()"))
+        Logger.d(formatLog("checkCallStatus()"))
         CallingRepository.inquiryCall(UserManager.ins().getUid())
             .subscribeResult { }
     }
@@ -175,14 +175,14 @@ object LinkAlertManager : AppModule() {
      * this is safe to call from onRelease() and message handlers.
      */
     fun endLinking(from: String = "") {
-        Logger.i(withLinkTag("endLinking linkType: $linkType"))
+        Logger.i(formatLog("endLinking linkType: $linkType"))
         if (!isTalking()) {
             return
         }
 
         val feedId = currentModel?.getTarget()?.getId() ?: 0
         val liveId = currentModel?.liveId ?: "0"
-        LinkTracker.track(LinkFinishTrack(feedId, liveId, 3, 2, from))
+        send(LinkFinishTrack(feedId, liveId, 3, 2, from))
 
         // The SDK log and engine are released before the model hangs up and the state is cleared.
         VideoManager.stopSDKLog()
@@ -288,17 +288,17 @@ object LinkAlertManager : AppModule() {
      */
     fun ignoreInvite() {
         VibratorManager.stop()
-        Logger.i(withLinkTag("ignoreInvite linkType: $linkType"))
+        Logger.i(formatLog("ignoreInvite linkType: $linkType"))
         if (linkType != RECEIVE) {
             return
         }
         resetViews()
         updateLinkType(IDLE)
-        LinkTracker.track(LinkResponseTrack(response = 2, from = 2))
+        send(LinkResponseTrack(result = 2, type = 2))
     }
 
     private fun inviteRefuse() {
-        Logger.i(withLinkTag("inviteRefuse linkType: $linkType"))
+        Logger.i(formatLog("inviteRefuse linkType: $linkType"))
         if (linkType != INVITE) {
             return
         }
@@ -337,7 +337,7 @@ object LinkAlertManager : AppModule() {
      * 邀请/接收两个流程 如果超时
      */
     private fun linkTimeOut() {
-        Logger.i(withLinkTag("linkTimeOut linkType: $linkType"))
+        Logger.i(formatLog("linkTimeOut linkType: $linkType"))
         if (linkType != INVITE && linkType != RECEIVE) {
             return
         }
@@ -357,14 +357,14 @@ object LinkAlertManager : AppModule() {
 
         val feedId = currentModel?.getTarget()?.getId() ?: 0
         val liveId = currentModel?.liveId ?: "0"
-        LinkTracker.track(LinkMatchedTrack(feedId, liveId, -1, 2))
+        send(LinkMatchedTrack(feedId, liveId, -1, 2))
     }
 
     /**
      * receive link cancel
      */
     private fun receiveCancel() {
-        Logger.i(withLinkTag("receiveCancel linkType: $linkType"))
+        Logger.i(formatLog("receiveCancel linkType: $linkType"))
         if (linkType != RECEIVE) {
             return
         }
@@ -384,16 +384,16 @@ object LinkAlertManager : AppModule() {
         if (getReceiverUserId() != 0) {
             RetrofitManager.request(
                 LoginApi::class.java,
-                responseCall = {
+                call = {
                     it.responseInvited(getReceiverUserId(), 0)
                 },
-                doOnSuccess = {
+                success = {
 
                 }
             )
         }
         VibratorManager.stop()
-        Logger.i(withLinkTag("refuseInvite linkType: $linkType"))
+        Logger.i(formatLog("refuseInvite linkType: $linkType"))
         if (linkType != RECEIVE) {
             return
         }
@@ -407,7 +407,7 @@ object LinkAlertManager : AppModule() {
     }
 
     private fun updateLinkType(value: LinkType) {
-        Logger.i(withLinkTag("LinkAlertManager linkType from $linkType to $value"))
+        Logger.i(formatLog("LinkAlertManager linkType from $linkType to $value"))
         linkType = value
     }
 
@@ -454,7 +454,7 @@ object LinkAlertManager : AppModule() {
     }
 
     private fun startLinking(msg: CallLinkMessage) {
-        Logger.i(withLinkTag("startLinking"))
+        Logger.i(formatLog("startLinking"))
 
         cancelLoadingTask()
 
@@ -482,7 +482,7 @@ object LinkAlertManager : AppModule() {
             val feedId = msg.getTaUser().getId()
             val liveId = msg.getLive()
             val status = msg.getError()
-            LinkTracker.track(LinkMatchedTrack(feedId, liveId, status, 2))
+            send(LinkMatchedTrack(feedId, liveId, status, 2))
         }
     }
 
@@ -556,15 +556,15 @@ object LinkAlertManager : AppModule() {
         if (getReceiverUserId() != 0) {
             RetrofitManager.request(
                 LoginApi::class.java,
-                responseCall = {
+                call = {
                     it.responseInvited(getReceiverUserId(), 1)
                 },
-                doOnSuccess = {
+                success = {
                 }
             )
         }
         VibratorManager.stop()
-        Logger.i(withLinkTag("acceptInvite linkType: $linkType"))
+        Logger.i(formatLog("acceptInvite linkType: $linkType"))
         if (linkType != RECEIVE) {
             return
         }
@@ -587,7 +587,7 @@ object LinkAlertManager : AppModule() {
             }
             return
         }
-        Logger.i(withLinkTag("need topActivity"))
+        Logger.i(formatLog("need topActivity"))
     }
 
     private fun startChannelCallInvite(
@@ -595,7 +595,7 @@ object LinkAlertManager : AppModule() {
         type: Int,
         fromWhichPage: String
     ) {
-        Logger.i(withLinkTag("startInvite userId: $userId, type=$type"))
+        Logger.i(formatLog("startInvite userId: $userId, type=$type"))
         // INVITE is set before the model is reset, so a state check during setup already sees an
         // outgoing call.
         updateLinkType(INVITE)
@@ -691,7 +691,7 @@ object LinkAlertManager : AppModule() {
      * The server is told to cancel before local state is cleared; nothing happens outside INVITE.
      */
     fun stopInvite() {
-        Logger.i(withLinkTag("stopInvite linkType: $linkType"))
+        Logger.i(formatLog("stopInvite linkType: $linkType"))
         if (linkType != INVITE) {
             return
         }
@@ -703,12 +703,12 @@ object LinkAlertManager : AppModule() {
 
         val feedId = currentModel?.getTarget()?.getId() ?: 0
         val liveId = currentModel?.liveId ?: "0"
-        LinkTracker.track(
+        send(
             LinkFinishTrack(
-                feedId = feedId,
-                liveId = liveId,
-                code = 1,
-                from = 2
+                uid = feedId,
+                live = liveId,
+                result = 1,
+                type = 2
             )
         )
     }
@@ -734,7 +734,7 @@ object LinkAlertManager : AppModule() {
 
     override fun onLoginStateChanged() {
         val logoutSceneName = "登录状态切换"
-        Logger.d(withLinkTag("$logoutSceneName:${UserManager.ins().getUid()}"))
+        Logger.d(formatLog("$logoutSceneName:${UserManager.ins().getUid()}"))
         checkCallStatus()
     }
 
@@ -753,7 +753,7 @@ object LinkAlertManager : AppModule() {
      */
     fun onEventMainThread(event: NetworkStateEvent) {
         val logoutSceneName = "网络状态切换"
-        Logger.d(withLinkTag("$logoutSceneName:${event.isConnected()}"))
+        Logger.d(formatLog("$logoutSceneName:${event.isConnected()}"))
         if (event.isConnected()) {
             checkCallStatus()
         }
@@ -761,7 +761,7 @@ object LinkAlertManager : AppModule() {
 
     private fun subscribeLinkMessages() {
         LinkDispatcher.getInstance()
-            .observe(
+            .observeAny(
                 CallCancelMessage::class.java,
                 CallRefuseMessage::class.java,
                 CallTimeoutMessage::class.java,
@@ -798,3 +798,6 @@ object LinkAlertManager : AppModule() {
         subscribeLinkMessages()
     }
 }
+
+/** LinkAlertManager for a screen's property, taken on first use. */
+fun alertManagerLazy(): Lazy<LinkAlertManager> = lazy { LinkAlertManager }

@@ -5,4 +5,4 @@ import app.link.call.api.SingleStartApi
 /**
  * Suspends until the start call returns; the result passes through unchanged.
  */
-suspend fun SingleStartApi.startLiveTools() = start()
+suspend fun SingleStartApi.startLiveTools() = singleStart()

@@ -19,7 +19,6 @@ import com.galleza.moca.databinding.ActivityVideoLinkOne2oneBinding
 import com.galleza.moca.formatLog
 import com.galleza.moca.link.http.CountDownBean
 import com.galleza.moca.link.model.VideoLinkOne2OneModel
-import com.galleza.moca.link.view.LinkFloatWindow
 import com.galleza.moca.link.viewmodel.BeautySettingViewModel
 import com.galleza.moca.link.viewmodel.LinkOne2OneViewModel
 import com.galleza.moca.presenter.PGiftPlay
@@ -44,7 +43,6 @@ import kotlinx.coroutines.GlobalScope
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lib.app.stats.track.report.TrackReporter
 import app.platform.common.login.user.UserManager
 import android.content.Context
 import android.text.format.DateUtils
@@ -85,7 +83,6 @@ import com.galleza.moca.link.track.LinkEnterTrack
 import com.galleza.moca.link.track.VideoShowTrack
 import com.galleza.moca.repository.user.UserIntimacyWrapper
 import com.galleza.moca.logMessage
-import com.galleza.moca.util.requestWithLifecycle
 import com.quavatro.ingkee.mechanism.network.Network
 import lib.app.module.link.LinkTrackFactory
 import app.link.track.send
@@ -106,7 +103,6 @@ import com.galleza.moca.util.dpToPx
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import com.quavatro.meelivevideo.utilities.SDKToolkit
 import com.quavatro.meelivevideo.zego.ZegoKeeper
-import app.main.feature.LinkVideoViewPool
 import app.link.call.ratio.AspectRatio
 import app.link.call.request.CallingRepository.closeCallingTools
 import android.content.Intent
@@ -118,11 +114,9 @@ import com.galleza.moca.link.http.VideoPermissionBean
 import com.galleza.moca.link.http.VideoPersonBean
 import com.galleza.moca.link.model.CallingRespCode
 import com.galleza.moca.user.free.FreeManager
-import com.galleza.moca.util.launchRequest
 import com.cynorex.network.RetrofitManager
 import app.link.call.api.CallingPermissionApi
 import app.link.call.api.SingleStartApi
-import lib.app.feature.network.ResponseMapper
 import lib.app.guide.Guide
 import lib.app.guide.page.GuidePage
 import lib.app.guide.page.RelativeGuide
@@ -152,7 +146,7 @@ import com.galleza.moca.link.view.LinkBroadcastView
 import com.galleza.moca.link.view.LinkVideoView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import lib.base.floating.FloatViewManager
+import app.home.FloatWindowManager
 import java.nio.ByteBuffer
 
 /**
@@ -287,7 +281,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         }
     }
 
-    private val floatWindow by lazy { LinkFloatWindow(this) }
+    private val floatWindow by lazy { FloatWindowProvider(this) }
 
     // The click handlers that initViewWithStatus sets for each call state (outgoing, incoming,
     // connected) are the listener classes of this folder.
@@ -319,6 +313,38 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     }
 
     /** A call for another peer reached this screen (onNewIntent). */
+    /** Where this screen was opened from, for the call's tracks: "live" from the live tools, else the entry (fromMatch). */
+    val fromSource: String get() = if (fromLiveTools) "live" else fromMatch.toString()
+
+    /** Transaction id that the video SDK gives with the peer's accept of the audio link. */
+    var linkTransactionId: String? = null
+
+    /** The SDK's room audit notices are shown to the user as a toast. */
+    private val roomAuditListener = VideoEvent.RoomAuditNotifyListener { _, msg ->
+        ToastUtil.showToastShort(msg)
+    }
+
+    /** Reconnects the dropped link: sending our stream and playing the peer's, as the link change does. */
+    private fun resetLink() {
+        if (model.link != null) startSend()
+        if (model.pendingLink != null) startPlay()
+    }
+
+    /** Seconds of the charge countdown that calCountDown worked out. */
+    private fun updateCountDown(second: Int) {
+        countDownSeconds = second
+    }
+
+    /** A new countdown configuration arrived: the countdown is worked out again from the gold held. */
+    private fun updateCountDownTimer() {
+        calCountDown(WalletUtils.goldLiveData.value ?: 0)
+    }
+
+    /** The live tools panel is up: the live tools start (once, see apiStartLiveTools). */
+    private fun onLiveToolsShown() {
+        apiStartLiveTools()
+    }
+
     private fun isIntentChanged(intent: Intent) = intent.getIntExtra(DATA_OTHER_UID, -1) != otherUid
 
     /** Runs [block] off the main thread for as long as the screen lives; a failure is logged. */
@@ -607,7 +633,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             override fun charge() {
                 // After a successful charge, the charge tips are updated so a paid user stops
                 // seeing the countdown.
-                UserChargeDialog.show(this@VideoLinkOne2OneActivity, "3", onCharge = { updateChargeTips() })
+                UserChargeDialog.safeShow(this@VideoLinkOne2OneActivity, "3", successListener = { updateChargeTips() })
             }
 
         })
@@ -647,14 +673,14 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 val manager = UserManager.ins()
                 // Reports the send with our uid, the receiver, and the gift id and name, then
                 // moves to the call result.
-                TrackReporter.report(VideoMatchSendGiftSuccessTrack(manager.getUid().toString(), otherUid.toString(), it.msg.giftId.toString(), it.msg.giftName))
+                VideoMatchSendGiftSuccessTrack(manager.getUid().toString(), otherUid.toString(), it.msg.giftId.toString(), it.msg.giftName).send()
                 jumpToCallResult()
             })
         // The receiver must be set before the wall is attached, so sends target otherUid. If
         // otherUid is still 0 at this point, that is the receiver used.
-        giftWall?.setReceiverId(otherUid)
-        binding.linkGiftWallView.setPGiftWall(giftWall)
-        binding.linkGiftWallView.setBuzId(9)
+        giftWall?.setTargetUsers(otherUid)
+        binding.linkGiftWallView.pGiftWall = giftWall
+        binding.linkGiftWallView.buzId = 9
         binding.linkGiftBubble.visibility = View.VISIBLE
         LinkAlertManager.getReceiveGiftEvent().observe(this) {
             if (it != null) {
@@ -666,8 +692,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 if (receiveUserId == null || sendUserId == null || gift == null) {
                     return@observe
                 }
-                binding.linkGiftBubble.addBubble(GiftBubbleBean(receiveUserId, sendUserId, gift))
-                giftPlay?.playGift(gift.toGiftBean())
+                binding.linkGiftBubble.pushGift(GiftBubbleBean(receiveUserId, sendUserId, gift))
+                giftPlay?.giftPlayPush(gift.toGiftBean())
             }
         }
     }
@@ -727,7 +753,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             }
         }
         beautySettingViewModel.userBeautyConfig.observe(this) { userBeautyConfig ->
-            binding.beautyPanel.bind(beautySettingViewModel.getSettings(), userBeautyConfig, videoManager)
+            binding.beautySettingView.applyConfig(beautySettingViewModel.settings, userBeautyConfig, videoManager)
         }
     }
 
@@ -763,8 +789,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     private fun initAll() {
         // The SDK is prepared before the preview, and both are ready before the LiveData observers
         // and requests start, since those callbacks may use them.
-        prepareSDK2()
-        preparePreview3()
+        prepareSDK()
+        preparePreview()
 
         observeLiveData()
 
@@ -869,7 +895,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                         // The alert id is registered before the request is sent, so it is already
                         // known when the call starts. The id is the local uid joined to the
                         // current time in milliseconds, for example "123_1700000000000".
-                        LinkAlertManager.instance.addAlertId(id)
+                        LinkAlertManager.instance.callId = id
 
                         executeRequest(
                             CallingRepository.startCall(
@@ -890,13 +916,13 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                                     val error = if (it.data?.failMsg.isNullOrBlank()) {
                                         GlobalContext.getString(R.string.string_call_failed)
                                     } else {
-                                        it.getData()?.failMsg
+                                        it.data?.failMsg
                                     }
                                     ToastUtil.showToastShort(error)
                                     finish()
                                 }
                             } else {
-                                it.message.run {
+                                it.errorMsg.run {
                                     ToastUtil
                                         .showToastShort(if (isNullOrBlank()) GlobalContext.getString(R.string.string_server_busy) else this)
                                 }
@@ -907,7 +933,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                         //请求配对连接成功之后的数据
                         reqWithScope(MatchingApi::class.java, {
                             getRandomMatchInfo(otherUid, liveId!!)
-                        }, handler = ResultHandler {
+                        }, reqBack = ResultHandler {
                             if (this?.code == 0) {
                                 Logger.log("匹配成功，开始正常视频通话~~")
                             } else {
@@ -946,7 +972,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 binding.giftPlayContainer.setOnClickListener(initViewWithStatusClick9)
                 binding.remoteVideoLayout.setOnClickListener(initViewWithStatusClick10)
                 binding.hostAvatar.setOnClickListener(initViewWithStatusClick11)
-                binding.autoPageBeauty.setOnCloseListener { binding.autoPageBeauty.onDismissed(beautySettingViewModel) }
+                binding.autoPageBeauty.setOnCloseListener { binding.autoPageBeauty.submitConfig(beautySettingViewModel) }
 
                 binding.emotionBtn.isVisible = fromLiveTools
                 binding.imgSharePanel.isGone = true
@@ -1160,7 +1186,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             // tip, so the delayed action never fires once a face is back.
             if (inNorm) {
                 binding.liveToolsFaceGroup.visibility = View.GONE
-                setStopReason("stop call on normal")
+                stopReason = "stop call on normal"
                 binding.faceDetectView.removeCallbacks(autoHangupNoFace)
                 setFpsTarget(fpsLimit)
                 linkVideoView.noFaceTipView?.let {
@@ -1188,15 +1214,15 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     fun notifyFemale(second: Int) {
         // The outcome is only logged; both success and error are ignored otherwise.
-        reqSupervisorScope(
-            RemainEarnApi::class.java, { api ->
-                api.remainEarnNotify(second, otherUid, model.liveId)
+        reqWithScope(
+            RemainEarnApi::class.java, {
+                remainEarnNotify(second, otherUid, model.liveId)
             },
-            onResp = { code, msg, data ->
-                Logger.info("notifyFemale():code = $code,msg = $msg,data = $data")
+            success = {
+                Logger.info("notifyFemale():code = ${it.code},msg = ${it.message},data = ${it.data}")
             },
-            onErr = { code, msg, data ->
-                Logger.info("notifyFemale():code = $code,msg = $msg,data = $data")
+            fail = {
+                Logger.info("notifyFemale():code = ${it.code},msg = ${it.message},data = ${it.data}")
             }
         )
     }
@@ -1309,7 +1335,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                             Logger.info("VideoLinkOne2OneActivity", "视频结束，请求开播工具api")
                             setConnecting(false)
                             durationSeconds = 0
-                            initVideo()
+                            apiStartLiveTools()
                         }
                     } else {
                         // Balance-deduction ends have extra handling for users whose gender is 1.
@@ -1424,7 +1450,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                             model.peerUser?.uid.toString(),
                             model.peerUser?.gender ?: 1,
                             "live",
-                            LinkAlertManager.getMeta()
+                            LinkAlertManager.callId
                         ).send()
                         LinkTrackFactory.create(this).report()
                     }
@@ -1433,7 +1459,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 videoManager?.setAudioMute(false)
                 binding.textureVideoView.apply {
                     visibility = View.GONE
-                    stopPlayback()
+                    reset()
                 }
                 binding.linkOtherForeground.visibility = View.GONE
                 binding.linkLinkingMessage.visibility = View.GONE
@@ -1668,11 +1694,10 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 }
 
                 //取系统公屏数据
-                requestWithLifecycle(
-                    this,
+                reqWithScope(
                     LinkApiService::class.java,
                     {
-                        tips()
+                        fetchPublicScreenNotices()
                     },
                     {
                         // An empty or null list only logs an error and leaves the current messages
@@ -1804,10 +1829,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     }
 
     val linkVideoView by lazy {
-        LinkVideoView(
-            binding.linkMe,
-            binding.linkMeAvatar
-        )
+        floatWindow()
     }
 
     fun preparePreview() {
@@ -1949,7 +1971,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     fun prepareSDK() {
         Logger.d(formatLog("prepareSDK():" + InkeConfig.useTestEnv()))
         // 0L stands in for the project's Zego app id
-        ZegoKeeper.setZegoAppInfo(2, 0L, LinkUtils.zegoAppSign())
+        ZegoKeeper.setZegoAppInfo(2, 0L, LinkUtils.getZegoAppSign())
         // Runs before SDKToolkit.setKrnsEnv so Zego and the toolkit are configured for the same
         // environment before SDK logging starts.
         if (InkeConfig.useTestEnv()) {
@@ -1995,8 +2017,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     fun showGenderHint() {
         when (UserModelRepositoryGlue.getCurrentGlue().getUser()?.gender) {
-            1 -> binding.femaleHint.show()
-            0 -> binding.maleHint.show()
+            1 -> binding.femaleHint.isVisible = true
+            0 -> binding.maleHint.isVisible = true
         }
     }
 
@@ -2057,14 +2079,13 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     }
 
     /**
-     * Cleanup runs after super.finish, and the shared view goes back to LinkVideoViewPool so
-     * another screen can reuse it.
+     * Cleanup runs after super.finish, and the floating video view leaves the window.
      */
     override fun finish() {
         super.finish()
         audioMutedForM = false
         setLinking(false)
-        LinkVideoViewPool.recycle(linkVideoView)
+        FloatWindowManager.removeFloatView(linkVideoView)
     }
 
     /**
@@ -2112,7 +2133,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         // after it failed, does nothing.
         if (!isDestroyed && !isFinishing && !hasStartLiveTools) {
             hasStartLiveTools = true
-            launchRequest(
+            RetrofitManager.request(
                 SingleStartApi::class.java,
                 { it.startLiveTools() },
                 {
@@ -2151,11 +2172,11 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                         }
                     }
                 },
-                mapper = ResponseMapper { it },
+                isSuccess = { true },
                 onError = {
                     if (!isDestroyed && !isFinishing) {
                         ToastUtil.showToastShort(resources.getString(2131821069))
-                        setStartLiveFailed(true)
+                        setLiveState(false)
                         Logger.log("\u89e6\u53d1\u6302\u65ad\u70b9\u51fb >>> \u901a\u8fc7\u7ed3\u675f\u5f00\u64ad02")
                         binding.linkHangup.performClick()
                     }
@@ -2353,14 +2374,14 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     fun refreshFreeCall() {
         // The icon reflects the cached state first; the refresh then updates it.
         binding.ivFreeCall.visibility =
-            if (FreeManager.freeCallState.value == true) View.VISIBLE else View.GONE
-        FreeManager.refreshFreeCall()
+            if (FreeManager.freeTrialEnabled.value == true) View.VISIBLE else View.GONE
+        FreeManager.updateFreeTrial()
     }
 
     fun exitWithNoPermission() {
         // Match calls are refused through the match path, and other calls report a refusal state.
         if (isFromMatch(fromMatch)) {
-            CallingRepository.refuseMatch(this.otherUid, callId)
+            CallingRepository.rejectAutoCall(this.otherUid, callType)
         } else {
             CallingRepository.respondCall(
                 CallingRespCode.REFUSE.ordinal,
@@ -2388,7 +2409,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         // The result is ignored, and the screen closes whether or not the report succeeds.
         RetrofitManager.request(
             CallingPermissionApi::class.java,
-            { it.reportVideoPermission(permissionBean) },
+            { it.checkPermission(permissionBean) },
             {
             },
             onError = {
@@ -2401,7 +2422,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         with(binding.textureVideoView) {
             this.visibility = View.VISIBLE
             // When there is no application instance, the path is null.
-            val cacheUrl = InKeApplication.get(this@VideoLinkOne2OneActivity)?.getProxyUrl(videoUrl)
+            val cacheUrl = InKeApplication.getOrCreateProxyServer(this@VideoLinkOne2OneActivity).getProxyUrl(videoUrl)
             this.setVideoPath(cacheUrl)
             setOnPreparedListener { mp ->
                 mp.setLooping(true)
@@ -2465,7 +2486,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (binding.beautySettingView.visibility == View.VISIBLE) {
-            binding.beautySettingView.cancelBtb(beautySettingViewModel)
+            binding.beautySettingView.submitConfig(beautySettingViewModel)
         } else {
             setLiveToolsClosed(fromLiveTools)
             Logger.action("触发挂断点击 >>> 通过返回操作")
@@ -2526,7 +2547,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             // Status 1 is the outgoing-call state: it enables linking for this call type and
             // triggers the signal to the peer below.
             model = VideoLinkOne2OneModel(this, otherUid, status).apply {
-                subscribe(this@VideoLinkOne2OneActivity::observeLinkMessage)
+                subscribe2(this@VideoLinkOne2OneActivity::observeLinkMessage)
                 // Sending is paused while the call screen is up and resumed in onDestroy.
                 stopSending()
             }
@@ -2541,7 +2562,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 })
             }
             WalletUtils.goldLiveData.observe(this, Observer {
-                binding.link3CoinsTv.text = WalletUtils.goldDigit
+                binding.link3CoinsTv.text = (it ?: 0).toString()
             })
 
             model.selfUser?.let { self ->
@@ -2566,10 +2587,10 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             PermissionHelper.request(
                 this,
                 listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
-                { refreshState() },
+                { initAll() },
                 { denied: List<String> ->
                     Logger.w("VideoPermission, 未获取权限: $denied")
-                    startVideo()
+                    initAll()
                 },
                 getString(R.string.permission_tips1)
             )
@@ -2585,7 +2606,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 val source = fromSource
                 // Calls opened from a live room are not tracked here.
                 if (source != "live") {
-                    VideoShowTrack(model.peerUser?.uid.toString(), gender, source, LinkAlertManager.alertSource).send()
+                    VideoShowTrack(model.peerUser?.uid.toString(), gender, source, LinkAlertManager.callId).send()
                 }
             }
         }
@@ -2598,7 +2619,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         // active.
         setLinking(false)
         super.onDestroy()
-        RemarkManager.iLogMe.removeObservers(this)
+        RemarkManager.remarks.removeObservers(this)
         // All posted runnables are removed so none fires against a destroyed activity.
         binding.linkCurrency.removeCallbacks(autoHangup)
         animator?.cancel()
@@ -2627,11 +2648,11 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         }
         // The texture listener is cleared so the view stops calling back into this activity.
         binding.linkOther.surfaceTextureListener = null
-        LinkAlertManager.alertLiveData.value = null
+        LinkAlertManager.getReceiveGiftEvent().value = null
 
         MeetLiveComponent.headsetStatus.removeObservers(this)
 
-        destroySDK()
+        destroySDK2()
         stopLinkMedia()
         showGenderHint()
         setLiveToolsClosed(false)
@@ -2692,7 +2713,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                     }
                     if (isMediaReady && isHangingUp) {
                         Logger.info("VideoLinkOne2OneActivity", "onNewIntent-changeTextureSize()")
-                        changeTextureSize()
+                        fixSelfTextureSize()
                     }
                 }
             }
@@ -2705,7 +2726,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     private val videoSizeListener: VideoEvent.VideoSizeChangedListener by lazy {
         object : VideoEvent.VideoSizeChangedListener {
-            override fun onVideoSizeChanged(width: Int, height: Int) {
+            override fun OnVideoSizeChanged(width: Int, height: Int) {
                 val texture = binding.linkOther
                 adjustTextureSize2(texture.measuredWidth, texture.measuredHeight, width, height, texture)
             }
@@ -2719,7 +2740,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             model.onPause()
         }
         super.onPause()
-        giftPlay?.onPause()
+        giftPlay?.stopPlay()
         // The paused flag is set only when hangUpState is neither 0 nor 1; a hang-up that set it
         // to 1 leaves the floating message view unpaused.
         if (hangUpState != 0 && hangUpState != 1) {
@@ -2747,7 +2768,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        giftPlay?.onStop()
+        giftPlay?.stopPlay()
     }
 
     fun onLinkHangupClick() {
@@ -2758,7 +2779,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 peer.gender,
                 model.peerUser?.uid.toString(),
                 callState,
-                video_id = LinkAlertManager.instance.linkSource
+                video_id = LinkAlertManager.instance.callId
             ).send()
         }
         CallingRepository.stopCall(1)
@@ -2818,7 +2839,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 it.release()
                 this.videoPlayer = null
             }
-            val player = application.createVideoPlayer().apply {
+            val player = createVideoPlayer(application).apply {
                 // The player is created with no display; a Surface is attached only once the
                 // TextureView or the floating view can supply one.
                 setDisplay(null as Surface?)
@@ -2897,7 +2918,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             // When restarting from the background, playback goes to the floating view's surface
             // instead of the TextureView.
             if (canAutoRestart) {
-                videoPlayer?.setDisplay(linkVideoView.getSurfaceView())
+                videoPlayer?.setDisplay(linkVideoView.surfaceView)
                 videoPlayer?.start()
                 videoPlayer?.setAllVolume(1f)
             }
@@ -2961,11 +2982,11 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 //如果是直播工具
                 Logger.warn(
                     "VideoLinkOne2OneActivity",
-                    "视频结束，悬浮窗中，setNewSurface:${linkVideoView.getSurfaceView()}"
+                    "视频结束，悬浮窗中，setNewSurface:${linkVideoView.surfaceView}"
                 )
                 // When back from the background in live-tools mode, pushing continues onto the
                 // floating view's surface.
-                videoManager?.setNewSurface(linkVideoView.getSurfaceView())
+                videoManager?.setNewSurface(linkVideoView.surfaceView)
             }
             Logger.e("linklog", "tryStartSend-fromLiveTools:${fromLiveTools} callConnect:$callConnected")
             fixSelfTextureSize()
@@ -3083,8 +3104,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     }
 
     private val eventListener by lazy {
-        VideoEvent.EventListener { eventType, message, extra ->
-            if (isFinishing) return@EventListener
+        VideoEvent.CallEventListener { eventType, message, extra ->
+            if (isFinishing) return@CallEventListener
             Logger.i("VideoEvent someone out of box = $eventType")
             if (eventType == VideoEvent.TYPE_AUDIO_CALL_LINK_REQUEST_ACCEPT) {
                 // The transaction id from the accept event must be stored before the heartbeat
@@ -3096,7 +3117,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             } else if (eventType == VideoEvent.TYPE_AUDIOCALL_INFO) {
                 // Messages that are not a JSON object are ignored; only valid objects are also
                 // mapped to CountDownBean.
-                val body = runCatching { JsonParser.parseString(message).asJsonObject }.getOrNull() ?: return@EventListener
+                val body = runCatching { JsonParser.parseString(message).asJsonObject }.getOrNull() ?: return@CallEventListener
                 countDownBean = Gson().fromJson(message, CountDownBean::class.java)
                 when {
                     // The presence of the isFull key alone ends the call, whatever its value.
@@ -3119,7 +3140,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     private var minimized = false
 
-    override fun useDefaultSetting(): Boolean = false
+    fun useDefaultSetting(): Boolean = false
 
     class Launcher {
 
@@ -3140,7 +3161,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             intent.putExtra("call_type", call_type)
             intent.putExtra("self_live", liveId)
             VideoLinkOne2OneActivity.setLinking(true)
-            FloatViewManager.hide(LinkBroadcastView::class.java)
+            FloatWindowManager.removeViewsOfClass(LinkBroadcastView::class.java)
             activity.startActivity(intent)
         }
     }
@@ -3229,7 +3250,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             if (activity.isFinishing) return
             if (activity is VideoLinkOne2OneActivity) {
                 Logger.keyEvent("开播点击悬浮消息，缩小到悬浮状态")
-                activity.binding.minimize.performClick()
+                activity.binding.remoteVideoLayout.performClick()
             }
         }
 

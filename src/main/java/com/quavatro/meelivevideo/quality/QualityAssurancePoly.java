@@ -35,6 +35,8 @@ public class QualityAssurancePoly {
 
     public native void setSlot(String slot);
 
+    public native void setCustomStreamId(String stream_id, String user_id);
+
     public native void setCustomJsonString(String custom_json_string);
 
     public native void setLiveStreamType(int live_stream_type);

@@ -42,9 +42,6 @@ import com.zego.zegoliveroom.entity.ZegoPublishStreamQuality;
 import com.zego.zegoliveroom.entity.ZegoRoomInfo;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
-import instrument.runtime.thread.support.ExecutorFactory;
-import instrument.runtime.thread.support.NamedHandlerThread;
-import instrument.runtime.thread.support.ThreadRenamer;
 import app.sdk.core.foundation.base.permission.PermissionChecker;
 
 import java.nio.ByteBuffer;
@@ -857,8 +854,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                 // A single timer thread is reused while publishing. After 5000 ms it logs whether
                 // a first video frame was captured and then sets handlerCompleted.
                 if(publishThread == null){
-                    publishThread = new NamedHandlerThread("push stream timing", "\u200bcom.quavatro.meelivevideo.zego.AudioLiveImpl");
-                    ThreadRenamer.setThreadName(publishThread, "\u200bcom.quavatro.meelivevideo.zego.AudioLiveImpl");
+                    publishThread = new HandlerThread("push stream timing");
                     publishThread.start();
                 }
                 if(publishHandler==null) {
@@ -1045,7 +1041,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
 
     private ArrayList<String> mPendingList = new ArrayList<>();
     private HashMap<String, Long> time11 = new HashMap<String, Long>();
-    private ExecutorService postThreadPool = ExecutorFactory.newExecutor("\u200bcom.quavatro.meelivevideo.zego.AudioLiveImpl");
+    private ExecutorService postThreadPool = java.util.concurrent.Executors.newCachedThreadPool();
 
     /**
      * 拉流回调，包括其是否拉流成功、拉流质量的回调

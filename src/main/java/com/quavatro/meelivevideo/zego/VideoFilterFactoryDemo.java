@@ -165,7 +165,8 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
         mWhiten = whitening;
 
         if (mFilter != null) {
-            mFilter.setBeautyParams(skinval,smoothing,whitening);
+            mFilter.setParamBeauty(2, whitening);
+            mFilter.setParamBeauty(1, smoothing);
         }
     }
 

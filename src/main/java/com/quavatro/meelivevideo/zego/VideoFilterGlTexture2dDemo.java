@@ -27,9 +27,6 @@ import com.quavatro.meelivevideo.zego.ve_gl.GlUtil;
 import com.zego.zegoavkit2.videofilter.ZegoVideoFilter;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
-import vendor.thread.instrument.shadow.ThreadPoolFactory;
-import vendor.thread.instrument.shadow.ThreadHookHelper;
-import vendor.thread.instrument.shadow.NamedThread;
 import i.p.d.effects.EffectsListenerDefaults;
 import vendor.render.gl.TextureDrawer;
 import vendor.render.gl.TextureLoader;
@@ -473,13 +470,12 @@ public class VideoFilterGlTexture2dDemo extends ZegoVideoFilter implements IKCVE
     @Override
     public void allocateAndStart(ZegoVideoFilter.Client client) {
         SDKToolkit.INKELOGE("xyz", "allocateAndStart");
-        NamedThread thread = new NamedThread("video-filter", "\u200bcom.quavatro.meelivevideo.zego.VideoFilterGlTexture2dDemo");
+        HandlerThread thread = new HandlerThread("video-filter");
         mPreProcessThread = thread;
-        ThreadHookHelper.setThreadName(thread, "\u200bcom.quavatro.meelivevideo.zego.VideoFilterGlTexture2dDemo");
         thread.start();
         mPreProcessHandler = new Handler(mPreProcessThread.getLooper());
         if (mThreadPool == null) {
-            mThreadPool = ThreadPoolFactory.newScheduledPool(3, "\u200bcom.quavatro.meelivevideo.zego.VideoFilterGlTexture2dDemo");
+            mThreadPool = java.util.concurrent.Executors.newScheduledThreadPool(3);
         }
         // Blocks the caller until the context exists and the assets are copied. Frames that arrive
         // before that would find no mEglBase.

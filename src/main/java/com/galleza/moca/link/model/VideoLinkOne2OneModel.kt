@@ -23,6 +23,8 @@ import app.link.call.request.notifyLiveToolsSuccess
 import app.link.call.request.sendAutoResp
 import app.link.call.request.sendHeartBeat
 import app.link.call.request.sendQuit
+import app.link.track.send
+import com.galleza.moca.link.track.LinkMatchedTrack
 import app.player.listener.VoicePlayerManager
 import app.player.listener.VoicePreloader
 import com.facebook.common.executors.CallerThreadExecutor
@@ -215,6 +217,23 @@ class VideoLinkOne2OneModel(private val activity: Activity, var peerUid: Int, va
     }
 
     fun currentLiveId(): String = liveId
+
+    /** The ongoing call notification stands while the call screen is in the background. */
+    fun onPause() = showNotification()
+
+    fun onResume() = cancelNotification()
+
+    /** Stops the link messages the screen subscribed to (subscribe2); the receiver stays. */
+    fun glueCancel() {
+        subscription?.unsubscribe()
+        subscription = null
+    }
+
+    /** Quality event of a call that got connected: the link source and mode of this call. */
+    fun reportConnected(source: Int, mode: Int) {
+        Logger.debug("VideoLinkOne2OneModel.reportConnected(): source=$source, mode=$mode")
+        LinkMatchedTrack(peerUid, liveId, 0, mode).send()
+    }
 
     override fun reportEvent(live: String, event: String, type: String, message: JSONObject) {
         // Returns null for events the dispatcher cannot map; those are dropped silently.

@@ -8,7 +8,7 @@ import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
 import app.link.view.LinkDrawerHolder
 import app.link.view.LinkEventHandler
-import app.link.room.live.view.merge
+import lib.app.module.link.util.merge
 
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock

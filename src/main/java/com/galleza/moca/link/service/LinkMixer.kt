@@ -5,7 +5,7 @@ import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
 import app.link.view.LinkEventHandler
 import app.link.view.LinkMixerHolder
-import app.main.common.link.view.merge
+import app.link.view.merge
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import com.quavatro.meelivevideo.VideoEvent
 import com.quavatro.meelivevideo.VideoManager

@@ -90,6 +90,9 @@ class CountDownTipViewFemale @JvmOverloads constructor(context: Context, attrs: 
     }
 
     var counting = false
+
+    /** The tip is shown while its countdown runs. */
+    fun shouldShow(): Boolean = counting
         private set
 
     fun stopCountDown() {

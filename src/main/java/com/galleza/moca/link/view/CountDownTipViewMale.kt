@@ -76,6 +76,9 @@ class CountDownTipViewMale @JvmOverloads constructor(context: Context, attrs: At
     }
 
     var counting = false
+
+    /** The tip is shown while its countdown runs. */
+    fun shouldShow(): Boolean = counting
         private set
 
     fun stopCountDown() {

@@ -19,6 +19,11 @@ class LinkOne2OneViewModel : BaseViewModel() {
 
     val chatWaringLiveData = MutableLiveData<String?>()
 
+    /** The live tools panel's clicks ("hangUp", "beautyClick", "modelDialog"), for who observes the screen. */
+    val valueEvent = MutableLiveData<String>()
+
+    fun postValueEvent(event: String) = valueEvent.postValue(event)
+
     fun customService() {
         RetrofitManager.request(CustomerServiceApi::class.java,
             request = {
