@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 object NewUserPackageManager {
     fun showIfEligible(priority: Int) {
         // Returns early while audit mode is open, so no dialog is queued.
-        if (AppConfigManager.isOpenAudit()) {
+        if (AppConfigManager.switch) {
             Logger.log("HomeActivity new user package none JiaBai")
             return
         }

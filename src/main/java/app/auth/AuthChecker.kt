@@ -27,10 +27,10 @@ object AuthChecker {
         Logger.log("[AuthChecker] 当前activity = $activity")
         activity?.let {
             // Waits for one user value bound to the activity lifecycle; a null user does nothing.
-            UserModelRepositoryGlue.userModelLiveData().observeUserOnce(it, { userWrapper ->
+            UserModelRepositoryGlue.getCurrentGlue().observeUserOnce(it, { userWrapper ->
                 userWrapper?.let { wp ->
                     // 加白用户或男性（gender == 1）直接通过
-                    if (AppConfigManager.isInWhiteList() || wp.user.gender == 1) {
+                    if (AppConfigManager.switch || wp.user.gender == 1) {
                         Logger.log("[AuthChecker] is pass because JiaBai or male")
                         certifiedAction()
                     } else {
@@ -50,8 +50,8 @@ object AuthChecker {
                             else -> when {
                                 // Verification is launched with request code 3, again only when
                                 // preCheck did not handle it.
-                                preCheck == null || !preCheck() -> UserVerifyActivity.Builder(it).launchFromUri(fromDialog = false,
-                                        requestCode = 3)
+                                preCheck == null || !preCheck() -> UserVerifyActivity.Builder(it).launchFromUri(fromLogin = false,
+                                        status = 3)
                             }
                         }
                     }

@@ -24,6 +24,7 @@ import com.galleza.moca.login.LoginSessionExpireActivity
 import com.galleza.moca.login.phone.PhoneSignInActivity
 import com.galleza.moca.match.MatchActivity
 import app.autotrack.context.GlobalContext
+import app.date.OverlayPermissionChecker
 import app.autotrack.log.Logger
 import app.sdk.core.component.AppModule
 
@@ -164,7 +165,7 @@ object FloatWindowManager : AppModule() {
             floatViews.add(floatView)
             addToWindow(floatView)
             // Applies the current visibility so the new view matches the stored state.
-            floatView.updateVisibility(visible, h.b.a.c.c.a(GlobalContext.getAppContext()))
+            floatView.updateVisibility(visible, OverlayPermissionChecker.ins.hasPermission(GlobalContext.getAppContext()))
         } else {
             Logger.d("floatWindowList 列表不为空")
         }
@@ -173,7 +174,7 @@ object FloatWindowManager : AppModule() {
 
     fun addToWindow(
         floatView: BaseFloatView,
-        token: IBinder? = AppStateComponent.instance.currentActivity?.let { getWindowToken(it) }
+        token: IBinder? = AppStateComponent.currentActivity?.let { getWindowToken(it) }
     ) {
         // Removing the view first keeps addView from being called on a view that is already in a
         // window.
@@ -221,7 +222,7 @@ object FloatWindowManager : AppModule() {
     fun setVisible(visible: Boolean) {
         this.visible = visible
         floatViews.forEach {
-            it.updateVisibility(visible, h.b.a.c.c.a(GlobalContext.getAppContext()))
+            it.updateVisibility(visible, OverlayPermissionChecker.ins.hasPermission(GlobalContext.getAppContext()))
         }
 
     }

@@ -27,6 +27,9 @@ import com.cynorex.message.repo.ImRepo
 import kotlinx.coroutines.Job
 
 object ImCenter {
+    /** The center itself, as its callers read it. */
+    val instance: ImCenter get() = this
+
     /**
      * Incoming "msg" pushes are dropped when there is no repo, or when the app is in the
      * background and imBackgroundRefresh is off.
@@ -37,7 +40,7 @@ object ImCenter {
             if (AppStateComponent.isBackground() && !AppConfigManager.imBackgroundRefresh) {
                 return
             }
-            repo?.let { MessageStrategy.onPeerMessage(from.peerid) }
+            repo?.let { MessageStrategy.reload(from.peerid) }
         }
     }
 
@@ -259,7 +262,7 @@ object ImCenter {
     ) {
         if (isRepoMissing) return
         repo?.let {
-            conversationStrategy.updateConversation(
+            conversationStrategy.updateConversationWithVersion(
                 it,
                 conversationId,
                 callback

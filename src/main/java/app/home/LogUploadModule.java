@@ -60,11 +60,11 @@ public class LogUploadModule extends AppModule {
     public final void registerEventListener() {
         // Register and unregister must pass the same callback instance and event id 2104, or the
         // listener stays registered after onDestroy.
-        EventManager.getInstance().register(2104, eventListener);
+        EventManager.getInstance().addListener(2104, eventListener);
     }
 
     public final void unregisterEventListener() {
-        EventManager.getInstance().unregister(2104, eventListener);
+        EventManager.getInstance().removeListener(2104, eventListener);
     }
 
     public final void uploadLogNow() {

@@ -1,7 +1,7 @@
 package app.home
 
 import com.galleza.moca.StrategyStatus
-import i.n.a.b.a.StrategyRepo
+import com.cynorex.message.repo.ImRepo as StrategyRepo
 
 abstract class StrategyController(val repo: StrategyRepo) {
 

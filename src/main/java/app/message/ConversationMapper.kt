@@ -20,7 +20,7 @@ fun toConversationEntity(bean: ConversationBean): ConversationEntity {
         conversationSortKey = bean.sortKey
         conversationType = bean.contactType
         unread = bean.unreadCount
-        official = bean.contactUser.isOfficial
+        isOfficial = bean.contactUser.isOfficial
         tid = bean.contactUser.id
         updateTime = bean.updateTime
         val lastMsg = bean.lastMsg
@@ -29,7 +29,7 @@ fun toConversationEntity(bean: ConversationBean): ConversationEntity {
         if (lastMsg.msgId > 0) {
             // received gift messages that are not stored locally yet are marked unread
             if ((lastMsg.type == MessageType.GIFT.value || lastMsg.type == MessageType.LUCK_GIFT.value)
-                && !lastMsg.isSender && ImCenter.instance.hasMessage(lastMsg.msgId) == null
+                && !lastMsg.isSender() && ImCenter.getMessage(lastMsg.msgId) == null
             ) {
                 // This changes the bean itself, so the rawString written below also carries
                 // hasRead = 0.

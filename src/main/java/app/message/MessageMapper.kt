@@ -30,7 +30,7 @@ fun toSearchEntity(bean: MessageBean): SearchEntity? {
     }
     val content = SearchEntity()
     content.messageId = bean.msgId
-    with(bean.content) {
+    with(bean.getContent()) {
         // Highlighted content is preferred when it is not blank.
         content.content = if (text_content.highlightContent.isBlank()) {
             text_content.content

@@ -28,7 +28,7 @@ class ChargeRoute : BaseRoute() {
         flag: MutableLiveData<Boolean>
     ) {
         if (context is FragmentActivity && context !is RouterActivity && context !is LauncherActivity) {
-            UserChargeDialog.show(context, "5")
+            UserChargeDialog.safeShow(context, "5")
         } else {
             UserChargeActivity.Builder(context)
                 .start("5")

@@ -5,7 +5,8 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.autotrack.log.Logger
 import com.galleza.moca.online.OnlineNoticeClickTrack
-import com.galleza.moca.online.RecentlyLoginUserListActivity
+import android.content.Intent
+import com.galleza.moca.online.RecentlyLoginIntimacyActivity
 import com.galleza.moca.repository.online.UserOnlineNoticeHelper
 import com.quavatro.ingkee.tracker.Trackers
 
@@ -30,7 +31,7 @@ class OnlineNoticeRoute : BaseRoute() {
         Logger.d("Route:进入跳转上线通知列表逻辑")
         // show online notice page
         // 打开“上线通知列表”
-        RecentlyLoginUserListActivity.start(context)
+        context.startActivity(Intent(context, RecentlyLoginIntimacyActivity::class.java))
         UserOnlineNoticeHelper.startNow()
         Trackers.sendTrackData(OnlineNoticeClickTrack())
         flag.postValue(true)

@@ -35,7 +35,7 @@ class VerificationRoute : BaseRoute() {
 
             if (riskType.isNotBlank() && uid.isNotBlank()) {
                 val result =
-                    RiskControlActivity.start(context as FragmentActivity, riskType, riskId, uid, msg)
+                    RiskControlActivity.launchIfSupported(context as FragmentActivity, riskType, riskId, uid, msg)
                 flag.postValue(result)
             } else {
                 Logger.error("VerificationRoute type is illegal".toLogMessage())

@@ -20,7 +20,7 @@ class VerifyRoute : BaseRoute() {
         extra: Any?,
         flag: MutableLiveData<Boolean>
     ) {
-        if (LinkAlertManager.instance.shouldShowVerify() && !VideoLinkOne2OneActivity.canLaunch()) {
+        if (LinkAlertManager.isAlertShowing() && !VideoLinkOne2OneActivity.isLinking()) {
             UserVerifyActivity.Builder(context).build()
             flag.postValue(true)
         } else {

@@ -1,5 +1,6 @@
 package app.route
 
+import app.repository.query.live.observeUserOnce
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -30,7 +31,7 @@ class WhoVisitMeRoute : BaseRoute() {
         } else {
             val activity = AppStateComponent.currentActivity
             if (activity is FragmentActivity) {
-                UserModelRepositoryGlue.appConfig.observe(activity, WhoVisitMeObserver(context))
+                UserModelRepositoryGlue.getCurrentGlue().observeUserOnce(activity, WhoVisitMeObserver(context))
             } else {
                 flag.postValue(false)
                 return

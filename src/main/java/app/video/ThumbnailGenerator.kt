@@ -1,5 +1,3 @@
-@file:JvmName("ThumbnailGenerator")
-
 package app.video
 
 import app.autotrack.log.Logger
@@ -10,6 +8,7 @@ import com.quavatro.meelivevideo.VideoEffect
 /**
  * Generates video thumbnails.
  */
+object ThumbnailGenerator {
 fun createThumbnails(videoPath: String): VideoThumbnails {
     // The optimized copy sits next to the source, e.g. "a.mp4" becomes "a_optimize.mp4". Any
     // earlier copy is deleted first so the optimizer writes a fresh file.
@@ -31,4 +30,5 @@ fun createThumbnails(videoPath: String): VideoThumbnails {
         throw error
     }
     return VideoThumbnails(videoOptimizeFile, videoThumbnailsFile)
+}
 }

@@ -38,7 +38,7 @@ public class VoicePlayer {
     }
 
     /**
-     * With async true the player comes from AsyncVideoPlayer.create, otherwise it is a plain
+     * With async true the player comes from AsyncVideoPlayer.newInstance, otherwise it is a plain
      * VideoPlayer built on the calling thread.
      */
     public VoicePlayer(boolean async) {
@@ -102,7 +102,7 @@ public class VoicePlayer {
     public final void createPlayer() {
         Logger.d("VoiceRecorderPlayerUtils:创建音频播放器, status = " + status + ", player = " + player);
         if (async) {
-            player = AsyncVideoPlayer.create(GlobalContext.getContext());
+            player = AsyncVideoPlayer.newInstance(GlobalContext.getContext());
         } else {
             player = new VideoPlayer(GlobalContext.getContext());
         }

@@ -1,9 +1,11 @@
 package app.api
 
+import android.os.Looper
 import app.autotrack.context.GlobalContext
 import app.login.listener.LoginManager2
 import app.user.api.LoginApi
 import com.cynorex.network.RetrofitManager
+import com.galleza.moca.GiftResourceManager
 import com.galleza.moca.repo.VisitorLoginParam
 import com.google.gson.Gson
 import com.quavatro.ingkee.common.plugin.model.UserModel
@@ -18,10 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.ApiServer
 
 /**
- * The account and profile jobs through the app's own Retrofit interfaces, with the app's
+ * The account, profile and gift jobs through the app's own Retrofit interfaces, with the app's
  * hosts pointed at the stand-in API server and its session sent as the app sends it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +83,19 @@ class ServerJobsTest {
         val user = Gson().fromJson(read.data, UserModel::class.java)
         assertEquals("Ann", user.nick)
         assertEquals("hi", user.description)
+    }
+
+    @Test
+    fun giftListIsLoadedForTheGiftWall() {
+        signIn("device-e")
+        GiftResourceManager.requestGiftWallList()
+        // The answer comes back on the main thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (GiftResourceManager.getGiftBean(1) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Rose", "Heart", "Kiss", "Ring"), GiftResourceManager.normalGifts.map { it.name })
+        assertEquals(200, GiftResourceManager.getMaxGold())
     }
 }

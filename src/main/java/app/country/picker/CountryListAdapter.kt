@@ -44,7 +44,7 @@ class CountryListAdapter(source: List<PinyinEntity>, private val onItemClickList
         // 优先使用带 attachToParent 参数的 inflate，不存在时退回两参数版本
         val binding = try {
             // Passing false keeps the row unattached, since RecyclerView adds item views itself.
-            CcpListItemBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java).invoke(null, inflater, parent, false)
+            CcpListItemBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType).invoke(null, inflater, parent, false)
         } catch (e: NoSuchMethodException) {
             CcpListItemBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, parent)
         } as CcpListItemBinding
@@ -55,7 +55,7 @@ class CountryListAdapter(source: List<PinyinEntity>, private val onItemClickList
         val inflater = LayoutInflater.from(parent.context)
         // 优先使用带 attachToParent 参数的 inflate，不存在时退回两参数版本
         val binding = try {
-            CcpLetterItemBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java).invoke(null, inflater, parent, false)
+            CcpLetterItemBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType).invoke(null, inflater, parent, false)
         } catch (e: NoSuchMethodException) {
             CcpLetterItemBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, parent)
         } as CcpLetterItemBinding

@@ -81,7 +81,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // A placeholder is appended as a trailing footer when more pages remain and the list is
         // not empty.
         if (!isLoadedAll && items.size > 0) {
-            items.add(UserRecommendBean.empty)
+            items.add(UserRecommendBean.getEmpty())
             itemCount += 1
         }
         if (replace) {

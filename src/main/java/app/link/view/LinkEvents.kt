@@ -9,7 +9,7 @@ interface LinkEvents {
      * Can throw RemoteException, so callers must catch it or declare it.
      */
     @Throws(RemoteException::class)
-    fun onLinkUpdated(link: Link, linkSize: Int)
+    fun onLinkUpdated(link: Link?, linkSize: Int)
 
-    fun onLinkRemoved(link: Link, linkSize: Int)
+    fun onLinkRemoved(link: Link?, linkSize: Int)
 }

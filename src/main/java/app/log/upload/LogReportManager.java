@@ -86,7 +86,7 @@ public class LogReportManager {
                 // Cast assumes the caller passed a FragmentActivity; other contexts throw here.
                 dialog = new UploadProgressDialog((FragmentActivity) contextRef.get());
                 dialog.show();
-                dialog.resetProgress();
+                dialog.updateProgress(0);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class LogReportManager {
             @Override
             public void onFailure(int code, String message) {
                 if (dialog != null) {
-                    dialog.setStatusText(GlobalContext.getString(R.string.log_upload_err));
+                    dialog.setStateText(GlobalContext.getString(R.string.log_upload_err));
                     HandlerUtil.postOnMainDelayed(() -> {
                         dismissAfterFailure();
                     }, 2000L);
@@ -110,7 +110,7 @@ public class LogReportManager {
 
             private void dismissAfterFailure() {
                 if (dialog != null) {
-                    dialog.closeDialog();
+                    dialog.dismiss();
                 }
             }
 
@@ -118,7 +118,7 @@ public class LogReportManager {
             public void onSuccess(String url) {
                 if (dialog != null) {
                     dialog.updateProgress(100);
-                    dialog.setStatusText(GlobalContext.getString(R.string.log_upload_success));
+                    dialog.setStateText(GlobalContext.getString(R.string.log_upload_success));
 
                     // Reported only while a dialog exists, so an upload finished without a dialog
                     // never reports its URL.
@@ -134,7 +134,7 @@ public class LogReportManager {
 
             private void dismissAfterSuccess() {
                 if (dialog != null) {
-                    dialog.closeDialog();
+                    dialog.dismiss();
                 }
             }
         });
@@ -217,7 +217,7 @@ public class LogReportManager {
 
             private void showFailure() {
                 if (dialog != null) {
-                    dialog.setStatusText(GlobalContext.getString(R.string.log_upload_err));
+                    dialog.setStateText(GlobalContext.getString(R.string.log_upload_err));
                     HandlerUtil.postOnMainDelayed(() -> {
                         dismissDialogDelayed();
                     }, 2000L);
@@ -226,7 +226,7 @@ public class LogReportManager {
 
             private void dismissDialogDelayed() {
                 if (dialog != null) {
-                    dialog.closeDialog();
+                    dialog.dismiss();
                 }
             }
 
@@ -239,14 +239,14 @@ public class LogReportManager {
             private void showDialog() {
                 if (dialog != null) {
                     dialog.show();
-                    dialog.resetProgress();
+                    dialog.updateProgress(0);
                 }
             }
 
             private void showSuccess() {
                 if (dialog != null) {
                     dialog.updateProgress(100);
-                    dialog.setStatusText(GlobalContext.getString(R.string.log_upload_success));
+                    dialog.setStateText(GlobalContext.getString(R.string.log_upload_success));
 
                     HandlerUtil.postOnMainDelayed(() -> {
                         dismissDialog();
@@ -256,7 +256,7 @@ public class LogReportManager {
 
             private void dismissDialog() {
                 if (dialog != null) {
-                    dialog.closeDialog();
+                    dialog.dismiss();
                 }
             }
         });

@@ -49,7 +49,7 @@ class AccessUserPushHandler : BasePushHandler(type = "user") {
 
         PushDispatcher.dispatch(model)
 
-        WatchMeNoticeHelper.getInstance().restartNow()
+        WatchMeNoticeHelper.restartNow()
 
         // Only pushes with from == 3 update the online tip from the alert body.
         if (model.from == 3) {
@@ -58,10 +58,10 @@ class AccessUserPushHandler : BasePushHandler(type = "user") {
 
         // The float view appears only when no link alert is showing and overlay permission is
         // granted.
-        if (!LinkAlertManager.getInstance().isAlertShowing) {
+        if (!LinkAlertManager.isAlertShowing()) {
             val checker = OverlayPermissionChecker.ins
             if (checker.hasPermission(GlobalContext.getAppContext())) {
-                MessageFloatViewManager.getInstance().showFloatView(model)
+                MessageFloatViewManager.showFloatView(model)
             }
         }
         return true

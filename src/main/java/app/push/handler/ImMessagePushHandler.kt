@@ -48,14 +48,14 @@ class ImMessagePushHandler : BasePushHandler(type = "msg") {
         }
         PushDispatcher.dispatch(model)
 
-        if (!LinkAlertManager.getInstance().isAlertShowing) {
+        if (!LinkAlertManager.isAlertShowing()) {
             val checker = OverlayPermissionChecker.ins
             if (checker.hasPermission(GlobalContext.getAppContext())) {
-                MessageFloatViewManager.getInstance().showFloatView(model)
+                MessageFloatViewManager.showFloatView(model)
             }
             // Vibration is stopped whenever no link alert is showing, even without overlay
             // permission.
-            VibratorManager.getInstance().stop()
+            VibratorManager.stop()
         }
         return true
     }

@@ -8,6 +8,7 @@ import app.push.register.PushCenter
 object PushTokenHelper {
 
     @Volatile
+    @set:JvmName("storeToken")
     var token: String = ""
         private set
 

@@ -30,3 +30,12 @@ fun String.currencySign(): String {
         else -> "$"
     }
 }
+
+/**
+ * The forms that the charge and mine screens call.
+ */
+object FormatUtils {
+    fun currencySign(currency: String) = currency.currencySign()
+
+    fun formatCount(count: Int) = app.ui.misc.formatCount(count)
+}

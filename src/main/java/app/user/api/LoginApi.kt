@@ -49,6 +49,10 @@ interface LoginApi {
     @GET("/api/linkme/get_invitor")
     suspend fun getInvitor(@Query("tid") tid: Int): InviteModel
 
+    /** The answer to a call invite from [tid]: 1 accepts, 0 refuses. */
+    @GET("/api/linkme/response_invited")
+    suspend fun responseInvited(@Query("tid") tid: Int, @Query("status") status: Int): BaseModel
+
     /**
      * Visitor, phone and third-party login all return the same LoginResultModel, so callers can
      * handle the result the same way.

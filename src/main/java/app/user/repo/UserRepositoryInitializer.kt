@@ -7,6 +7,7 @@ import app.sdk.core.component.AppModule
 import app.platform.common.login.user.UserManager
 import app.usercard.strategy.UserCardStrategy
 import com.galleza.moca.logMessage
+import com.galleza.moca.repository.user.UserModelRepository
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.repository.user.strategy.UserIntimacyStrategy
 import com.galleza.moca.repository.user.strategy.UserLevelStrategy
@@ -36,7 +37,7 @@ class UserRepositoryInitializer : AppModule() {
      * Runs on every app start, whether or not anyone is logged in.
      */
     override fun onAppStart(application: Application) {
-        UserModelRepositoryGlue.getAppConfig().invalidateUser()
+        UserModelRepositoryGlue.getCurrentGlue().invalidateUser()
     }
 
     @Synchronized
@@ -57,7 +58,7 @@ class UserRepositoryInitializer : AppModule() {
     @Synchronized
     fun deinitRepository() {
         Logger.debug("doRepositoryDeinit:$initialized".logMessage())
-        UserModelRepositoryGlue.release()
+        UserModelRepositoryGlue.clear()
         initialized = false
     }
 
@@ -74,14 +75,14 @@ class UserRepositoryInitializer : AppModule() {
         }
         // Each strategy is bound to its own sub-repository. Intimacy is set on the social
         // repository, not on the root.
-        UserModelRepositoryGlue.getAppConfig()
-                .getRepository().run repository@{
-                    setModelStrategy(UserModelStrategy(this@repository))
-                    setOnlineStrategy(UserOnlineStrategy(this@repository.getOnlineRepository()))
-                    setCardStrategy(UserCardStrategy(this@repository.getCardRepository()))
-                    setPhotoStrategy(UserPhotoStrategy(this@repository.getPhotoRepository()))
-                    setLevelStrategy(UserLevelStrategy(this@repository.getLevelRepository()))
-                    getSocialRepository().setIntimacyStrategy(UserIntimacyStrategy(getSocialRepository().getRepository()))
+        UserModelRepository.get()
+                .run repository@{
+                    modelStrategy = UserModelStrategy(this@repository)
+                    onlineStrategy = UserOnlineStrategy(this@repository.onlineRepository)
+                    setCardStrategy(UserCardStrategy(this@repository.cardRepository))
+                    photoStrategy = UserPhotoStrategy(this@repository.photoRepository)
+                    setLevelStrategy(UserLevelStrategy(this@repository.levelRepository))
+                    socialRepository.intimacyStrategy = UserIntimacyStrategy(socialRepository.intimacyRepository)
                 }
         // Set only after every strategy is in place.
         initialized = true

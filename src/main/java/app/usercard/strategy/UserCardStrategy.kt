@@ -1,7 +1,6 @@
 package app.usercard.strategy
 
 import android.os.Bundle
-import app.cache.state.ObjectStore
 import i.p.c.l.atom.AtomRequests
 import app.network.response.ApiResult
 import com.galleza.moca.objectbox.impl.ObjectboxStrategy
@@ -37,15 +36,15 @@ class UserCardStrategy constructor(
                 if (it.isSuccess && it.data != null) {
                     // Stored cards for this uid are cleared before the merge, so cards missing
                     // from the new response do not survive.
-                    ObjectStore.clearUser(repository, uid)
+                    repository.removeEntity(uid)
                     // Duplicate card ids in the response are dropped, keeping the first occurrence
                     // of each.
-                    val entities = it.data!!.data.cards.map { card -> card.toEntity() }.distinctBy {cardInfo -> cardInfo.cardId }
+                    val entities = it.data!!.data.cards.map { card -> card.toEntity() }.distinctBy {cardInfo -> cardInfo.cardId }.toMutableList()
                     repository.mergeCardIds(uid, entities)
                 } else {
                     // Any response that is not a success with data is logged under this uid,
                     // falling back to a fixed message when none is given.
-                    repository.logError(uid, 0x10200, it.message ?: "网络不稳定，请重试")
+                    repository.logError(uid, 0x10200, it.errorMsg ?: "网络不稳定，请重试")
                 }
             }
             .subscribe(DefaultSubscriber("request user cards error."))
@@ -60,11 +59,11 @@ class UserCardStrategy constructor(
         if (uid <= 0) return Observable.error(Throwable("observer uid must not <= 0.$uid"))
         // The repository emits entities for every user, so the filter keeps only those matching
         // this uid; errors and termination both call suspend for the uid.
-        return repository.observer()
+        return repository.observe()
             .filter(UidMatchFilter(uid))
-            .doOnSubscribe { load(uid) }
-            .doOnError { suspend(uid) }
-            .doOnUnsubscribe { suspend(uid) }
+            .doOnSubscribe { execute(uid) }
+            .doOnError { cancel(uid) }
+            .doOnUnsubscribe { cancel(uid) }
     }
 
     /**

@@ -8,7 +8,7 @@ class AddAlumCallback(private val fragment: UserInfoFragment) : Function2<List<A
     override fun invoke(t: List<AbsMediaBean>, u: MediaType) {
         // The picker closes before the upload starts, so it is not left open during the upload.
         fragment.mediaPickDialog?.dismiss()
-        AlbumUploadUtil.upload(fragment, t) {
+        AlbumUploadUtil.uploadImage(fragment, t) {
             // Once the upload finishes, the cached photos are invalidated so the album reloads.
             fragment.viewModel.glue.invalidatePhotos()
         }

@@ -71,7 +71,7 @@ object AlertMessageCenter {
                         // The call screen is closed first so the logout alert lands on the
                         // activity below it.
                         if (top is VideoLinkOne2OneActivity) {
-                            VideoLinkOne2OneActivity.setLeaving(true)
+                            VideoLinkOne2OneActivity.setLiveToolsClosed(true)
                             top.finish()
                         }
                         // Waits 750 ms for the finished activity to leave before the next one is

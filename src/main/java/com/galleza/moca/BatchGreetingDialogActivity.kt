@@ -51,13 +51,13 @@ class BatchGreetingDialogActivity : BaseActivity() {
             selectedUsers.add(user)
             // Enabling needs both a selected user and a chosen recording. Removing a user only
             // ever disables the button, never enables it.
-            binding.batchSubmit.isEnabled = binding.batchSpinner.result != null
+            binding.batchSubmit.isEnabled = binding.batchSpinner.getResult() != null
         }
     }
 
     private fun queryUser() {
         reqWithScope(MessageApi::class.java, {
-            greetList()
+            getGreetList()
         }, {
             users.clear()
             val list = it.data?.users ?: arrayListOf()
@@ -88,7 +88,7 @@ class BatchGreetingDialogActivity : BaseActivity() {
             val records = it.data?.recorderLists
             // Clears the previous choice before the list is rebuilt, since this runs on every
             // onResume. Without it, a recording deleted elsewhere could stay selected.
-            binding.batchSpinner.setSelectedIndex(null)
+            binding.batchSpinner.setItems(null)
             // only records with status 1 can be offered in the spinner
             val data = ArrayList(records.orEmpty().filter { item -> item.status == 1 })
             if (data.isNotEmpty()) {
@@ -132,10 +132,10 @@ class BatchGreetingDialogActivity : BaseActivity() {
 
         queryUser()
 
-        binding.batchGroupView.setOnUserSelect(::onUserSelect)
+        binding.batchGroupView.onUserSelect = ::onUserSelect
 
         // Tapping outside the content area closes the dialog.
-        binding.rootView.onClick {
+        binding.rootLayout.onClick {
             finish()
         }
 
@@ -145,23 +145,23 @@ class BatchGreetingDialogActivity : BaseActivity() {
         }
 
         binding.tvToRecord.onClick {
-            AuthChecker.check {
-                HelloRecordsActivity.start(this)
+            AuthChecker.checkAuth {
+                HelloRecordsActivity.start(this@BatchGreetingDialogActivity)
             }
         }
 
         binding.batchSpinner.setCustomSpinnerListener(object : CustomSpinner.OnItemSelectedListener {
-            override fun onItemSelected(recorderListBean: UploadLoadRecorderService.RecorderListBean, position: Int) {
+            override fun onItemSelected(recorderListBean: UploadLoadRecorderService.RecorderListBean?, position: Int) {
                 binding.batchSubmit.isEnabled = selectedUsers.isNotEmpty()
             }
         })
 
         binding.batchSubmit.onClick {
-            AuthChecker.check {
-                val curRecord = binding.batchSpinner.result
+            AuthChecker.checkAuth {
+                val curRecord = binding.batchSpinner.getResult()
                 if (curRecord == null) {
                     ToastUtil.showToastShort(resources.getString(R.string.send_greeting_sel_voice_tip))
-                    return@check
+                    return@checkAuth
                 }
                 Logger.info("choose voice record :${curRecord.title}")
                 val duration = curRecord.duration.toInt()
@@ -170,11 +170,11 @@ class BatchGreetingDialogActivity : BaseActivity() {
                 // records. These are separate fields.
                 if (curRecord.audit_status == 0) {
                     ToastUtil.showToastShort(resources.getString(R.string.voice_audit_failed))
-                    return@check
+                    return@checkAuth
                 }
 
                 if (selectedUsers.isEmpty()) {
-                    return@check
+                    return@checkAuth
                 }
                 // Set order decides the id order sent. A HashSet gives no fixed order.
                 val userIds = selectedUsers.map { u -> u.id }
@@ -184,12 +184,12 @@ class BatchGreetingDialogActivity : BaseActivity() {
                     batchSend(MessageBatchSendParam(
                             userList,
                             duration,
-                            binding.batchSpinner.result?.voice_url ?: "",
+                            binding.batchSpinner.getResult()?.voice_url ?: "",
                             99,
                             true,
                             2,
-                            binding.batchSpinner.result?.words ?: "",
-                            binding.batchSpinner.result?.photos ?: ArrayList()
+                            binding.batchSpinner.getResult()?.words ?: "",
+                            binding.batchSpinner.getResult()?.photos ?: ArrayList()
                     ))
                 }, {
                     // The bid is saved only after a successful send, so the next opening

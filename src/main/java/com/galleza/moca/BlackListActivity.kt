@@ -62,17 +62,17 @@ class BlackListActivity : BaseSettingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.statusBarSpace.layoutParams.height = statusBarHeight
-        binding.settingBar.setBackgroundColor(Color.TRANSPARENT)
-        binding.settingBar.setLeftClick {
+        binding.spaceBottom.layoutParams.height = statusBarHeight()
+        binding.titleBar.setBackgroundColor(Color.TRANSPARENT)
+        binding.titleBar.setLeftClick {
             // Avoids calling finish again while the activity is already finishing.
             if (!isFinishing) {
                 finish()
             }
         }
-        emptyView = binding.blackListEmptyView
+        emptyView = binding.emptyView
         blockViewModel = ViewModelHelper.of(GlobalContext.getApplication())
-            .a(BlockUserViewModel::class.java)
+            .get(BlockUserViewModel::class.java)
 
         initRefreshLayout()
         initRecyclerView()
@@ -80,31 +80,31 @@ class BlackListActivity : BaseSettingActivity() {
     }
 
     private fun initRecyclerView() {
-        recyclerView = binding.blackListRecyclerview
+        recyclerView = binding.recyclerView
         recyclerView.layoutManager = SafeLinearLayoutManager(baseContext)
         recyclerView.adapter = adapter
         createTipsHeader()
-        (binding.flBlackList.layoutParams as RelativeLayout.LayoutParams).apply {
+        (binding.container.layoutParams as RelativeLayout.LayoutParams).apply {
             // The list sits below the status bar plus the setting action bar. The sum is
             // truncated: 63 px + 143.5 px gives 206.
-            topMargin = (statusBarHeight + resources.getDimension(
+            topMargin = (statusBarHeight() + resources.getDimension(
                 R.dimen.setting_action_bar_size
             )).toInt()
-            binding.flBlackList.layoutParams = this
+            binding.container.layoutParams = this
         }
     }
 
     private fun initRefreshLayout() {
-        refreshLayout = binding.blackListSmartrefreshlayout
-        refreshLayout.Y {
+        refreshLayout = binding.refreshLayout
+        refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        refreshLayout.X {
+        refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
 
         // 加载黑名单
-        blockViewModel.getNotify().observe(this) {
+        blockViewModel.notify.observe(this) {
             // Null notifications are ignored and leave the refresh state untouched.
             if (it == null) {
                 return@observe
@@ -119,15 +119,15 @@ class BlackListActivity : BaseSettingActivity() {
             } else {
                 if (refreshLayout.isRefreshing()) {
                     onListReceived(blockViewModel.takeBlockList())
-                    refreshLayout.setEnableLoadMore(blockViewModel.getHasMore())
+                    refreshLayout.setEnableLoadMore(blockViewModel.hasMore)
                     refreshLayout.finishRefresh(0)
                 } else if (refreshLayout.isLoading()) {
                     appendToAdapter(blockViewModel.takeBlockList())
-                    refreshLayout.setEnableLoadMore(blockViewModel.getHasMore())
+                    refreshLayout.setEnableLoadMore(blockViewModel.hasMore)
                     refreshLayout.finishLoadMore()
                 } else {
                     onListReceived(blockViewModel.takeBlockList())
-                    refreshLayout.setEnableLoadMore(blockViewModel.getHasMore())
+                    refreshLayout.setEnableLoadMore(blockViewModel.hasMore)
                 }
             }
         }
@@ -198,13 +198,13 @@ class BlackListActivity : BaseSettingActivity() {
         // set.
         if (!adapter.isHeader(tipsHeader)) {
             adapter.addHeader(tipsHeader)
-            adapter.r(0)
+            adapter.notifyItemInserted(0)
             // The header is removed 1000 ms later. The check inside covers the case where it was
             // already removed in the meantime.
             recyclerView.postDelayed({
                 if (adapter.isHeader(tipsHeader)){
                     adapter.removeHeader(tipsHeader)
-                    adapter.x(0)
+                    adapter.notifyItemRemoved(0)
                 }
             }, 1000)
 
@@ -229,13 +229,13 @@ class BlackListActivity : BaseSettingActivity() {
             val oldSize = data.size
             data.addAll(addList)
             // Notifies only the newly added range. An empty page gives a count of 0.
-            v(oldSize, data.size - oldSize)
+            notifyItemRangeInserted(oldSize, data.size - oldSize)
         }
 
         fun replaceItems(blockList: List<UserBlackListBean>) {
             data.clear()
             data.addAll(blockList)
-            p()
+            notifyDataSetChanged()
         }
 
         /**

@@ -12,9 +12,10 @@ import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityChooseSexBinding
 import com.galleza.moca.http.ApiUserUpdateInfoParam
 import com.galleza.moca.repository.entity.UserModelEntity
+import com.galleza.moca.repository.user.UserModelRepository
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.track.TrackChooseSexPage
-import com.galleza.moca.util.reqSupervisorScope
+import com.galleza.moca.util.reqWithScope
 import com.galleza.moca.util.resolveColor
 import com.galleza.moca.view.ChooseSexDialog
 import kotlinx.coroutines.Dispatchers
@@ -137,9 +138,9 @@ class ChooseSexActivity : BaseActivity() {
     }
 
     private fun handleIntent() {
-        // Without intent data, navigation falls back to the default route.
-        val mUri = intent.data ?: RouterComponent.defaultUri(this)
-        RouterComponent.navigate(this, mUri.toString(), true).observe(this, Observer { isSuccess ->
+        // Without intent data, navigation falls back to the homepage route.
+        val mUri = intent.data
+        (if (mUri != null) RouterComponent.routeToLink(this, mUri.toString(), true) else RouterComponent.routeToHomepage(this)).observe(this, Observer { isSuccess ->
             isSuccess ?: return@Observer
             if (isSuccess) {
                 finish()
@@ -154,16 +155,16 @@ class ChooseSexActivity : BaseActivity() {
                 setMaleText(getString(R.string.girl))
                 setFemaleText(getString(R.string.boy))
                 setMaleTextColor(ContextCompat.getColor(this@ChooseSexActivity, R.color.color_ffffff))
-                setFemaleTextColor(resolveColor(R.color.color_888888))
+                setFemaleTextColor(R.color.color_888888.resolveColor())
                 setOnBtnClickListener(object : ChooseSexDialog.ChooseSexDialogListener {
-                    override fun onCancelClick(iktChooseSexDialog: ChooseSexDialog?) {
+                    override fun onMaleClicked(iktChooseSexDialog: ChooseSexDialog?) {
                         // Cancelling clears the choice as well as closing the dialog. Dismiss may
                         // throw if the window is gone, so it is guarded.
                         resetSelection()
                         try { iktChooseSexDialog?.dismiss() } catch (e: Exception) {}
                     }
 
-                    override fun onConfirmClick(iktChooseSexDialog: ChooseSexDialog?) {
+                    override fun onFemaleClicked(iktChooseSexDialog: ChooseSexDialog?) {
                         try { iktChooseSexDialog?.dismiss() } catch (e: Exception) {}
                     }
                 })
@@ -179,15 +180,15 @@ class ChooseSexActivity : BaseActivity() {
 
         // Only errorCode 0 counts as success. On success the repository and the cached user are
         // updated before navigating, so the next screen sees the new gender.
-        reqSupervisorScope(
+        reqWithScope(
             UserProfileApi::class.java,
             { updateInfo(apiParams) },
             {
                 val update = UserModelEntity().apply {
                     gender = selectedSex
                 }
-                UserModelRepositoryGlue.currentGlue.userRepository.update(update)
-                UserModelRepositoryGlue.currentGlue.cachedUser?.gender = selectedSex
+                UserModelRepositoryGlue.getCurrentGlue().getUser()?.let { it.gender = update.gender; UserModelRepository.get().saveUser(it) }
+                UserModelRepositoryGlue.getCurrentGlue().cachedUser?.gender = selectedSex
                 handleIntent()
             },
             {
@@ -204,7 +205,7 @@ class ChooseSexActivity : BaseActivity() {
                     builder.create().show()
                 }
             },
-            filterResponse = { it.errorCode == 0 }
+            filterPredicate = { errorCode == 0 }
         )
     }
 

@@ -20,7 +20,7 @@ import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.log.upload.LogReportManager
 import app.platform.common.login.user.UserManager
-import app.media.MediaPicker
+import lib.platform.core.media.photo.PhotoSelector as MediaPicker
 import app.ui.StatusBarUtil
 import app.ui.toast.ToastUtil
 import com.galleza.common.ui.dialog.IkBottomSheetDialog
@@ -102,9 +102,9 @@ class CompleteAvatarActivity : BaseActivity() {
 
     // 路由成功后关闭当前页面
     private fun routeAndFinishOnSuccess() {
-        // The intent's data is the route target; with no data, the default route is used. The page
+        // The intent's data is the route target; with no data, the homepage is used. The page
         // closes only when the route reports true, so a false or null result leaves the user here.
-        RouterComponent.routeTo(this, (intent.data ?: RouterComponent.defaultRoute(this)).toString(), true).observe(this) { success ->
+        RouterComponent.routeToLink(this, (intent.data ?: "").toString(), true).observe(this) { success ->
             if (success == true) {
                 finish()
             }
@@ -136,10 +136,10 @@ class CompleteAvatarActivity : BaseActivity() {
                     }
                 }
                 1 -> {
-                    // The camera branch only proceeds while the link manager reports an active
-                    // link and the one-to-one video link is not busy; in any other state choosing
-                    // this item just dismisses the dialog.
-                    if (LinkAlertManager.getInstance().isLinkActive() && !VideoLinkOne2OneActivity.isLinkBusy()) {
+                    // The camera branch only proceeds while no call is set up, ringing or held and
+                    // the one-to-one video link is not busy; in any other state choosing this item
+                    // just dismisses the dialog.
+                    if (LinkAlertManager.instance.isAlertEnabled() && !VideoLinkOne2OneActivity.isLinking()) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                             ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -158,8 +158,8 @@ class CompleteAvatarActivity : BaseActivity() {
     }
 
     private fun pickImageFromAlbum() {
-        MediaPicker.selectPhotos(this, singleMedia = true, minWidthRatio = 1f, limit = 4) { photos ->
-            if (photos.isEmpty()) return@selectPhotos
+        MediaPicker.pickPhotos(this, true, 1f, 4) { photos ->
+            if (photos.isEmpty()) return@pickPhotos
             // Only the first photo is used even though the picker is given a limit of 4; a blank
             // path keeps the previous selection.
             val p = photos[0].path
@@ -171,7 +171,7 @@ class CompleteAvatarActivity : BaseActivity() {
     }
 
     private fun captureImageWithCamera() {
-        MediaPicker.takePhoto(this, TempImageHelper.insertTempImageUri(), singleMedia = true, minWidthRatio = 1f) { photos ->
+        MediaPicker.takePhoto(this, TempImageHelper.createTempImagePath(), true, 1f) { photos ->
             if (photos.isEmpty()) return@takePhoto
             val p = photos[0].path
             if (!p.isNullOrBlank()) {
@@ -207,8 +207,8 @@ class CompleteAvatarActivity : BaseActivity() {
             
             // 上传成功，更新用户信息
             request(UserProfileApi::class.java, {
-                // The uploaded URL is saved to the profile with type 0.
-                updateInfo(ApiUserUpdateInfoParam(avatarUrl = result.url, type = 0))
+                // The uploaded URL is saved as the profile's portrait.
+                updateInfo(ApiUserUpdateInfoParam(portrait = result.url))
             }, {
                 dialog.dismiss()
                 // A reply with null data dismisses the loading dialog but neither refreshes the
@@ -216,7 +216,7 @@ class CompleteAvatarActivity : BaseActivity() {
                 if (it.data != null) {
                     // The cached user is invalidated before routing so the next screen reads the
                     // new avatar.
-                    UserModelRepositoryGlue.repository.invalidateUser()
+                    UserModelRepositoryGlue.getCurrentGlue().invalidateUser()
                     routeAndFinishOnSuccess()
                 }
             }, {
@@ -236,7 +236,7 @@ class CompleteAvatarActivity : BaseActivity() {
         initShareDialog()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Re-entering the page while it is open only shows a reminder; the new intent's data is
         // not applied.
@@ -247,7 +247,7 @@ class CompleteAvatarActivity : BaseActivity() {
         super.onResume()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request codes 100 and 120 route the result back to the camera or the album flow
         // respectively.

@@ -1,5 +1,8 @@
 package com.galleza.moca
 
+import android.app.DatePickerDialog
+import android.content.Intent
+import android.provider.MediaStore
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.api.UserProfileApi
@@ -8,7 +11,7 @@ import app.date.viewLifecycleJob
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.login.listener.LoginManager2
-import ui.keyboard.KeyboardUtils
+import app.base.common.display.input.keyboard.util.KeyboardUtil as KeyboardUtils
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityCompleteInfoBinding
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +43,12 @@ class CompleteInfoActivity : BaseActivity() {
     private fun handleInitDataError(err: Exception) {
         // 忽略錯誤。
     }
+
+    private fun showPhotoChoiceDialog() = startActivity(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+
+    private fun showCameraPicker() = startActivity(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+
+    private fun showBirthDialog() = DatePickerDialog(this).show()
 
     private inner class PhotoChoiceClickListener : View.OnClickListener {
         override fun onClick(v: View) {

@@ -41,14 +41,14 @@ object DialogQueueManager {
         }
         Logger.log(formatLog("showNext"))
         dialogQueue.poll()?.let { popBean ->
-            val createDialogAction: (FragmentActivity, CoroutineScope) -> Deferred<Popup> =
+            val createDialogAction: (FragmentActivity, CoroutineScope) -> Deferred<Popup>? =
                 popBean.createDialogAction
 
             GlobalScope.launch(Dispatchers.Default) {
                 try {
                     // A missing top activity skips this dialog and moves on, so the queue never
                     // stalls waiting for one.
-                    val topActivity = awaitTopActivity() as FragmentActivity?
+                    val topActivity = getTopActivity()
                     if (topActivity == null) {
                         showNext()
                         return@launch
@@ -61,7 +61,7 @@ object DialogQueueManager {
                     // A dialog that takes over 3000 ms to build is dropped and the next one is
                     // tried.
                     val queueDialog = withTimeoutOrNull(3000) {
-                        createDialogAction(topActivity, this).await()
+                        createDialogAction(topActivity, this)?.await()
                     }
 
                     Logger.log(formatLog("queueDialog: $queueDialog"))

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
 import app.autotrack.context.GlobalContext
 import app.ui.click.ClickGuard
-import app.main.home.DialogQueueItem
+import app.home.QueueDialogBean
 import app.date.OverlayPermissionChecker
 import app.date.viewLifecycleJob
 import com.galleza.moca.databinding.DialogFloatNotificationBinding
@@ -83,7 +83,7 @@ class FloatNotificationDialog : BaseDialogFragment() {
     /**
      * Back press and outside touches cannot close it, only the two buttons can.
      */
-    override fun cancelable(): Boolean = false
+    override fun canCancel(): Boolean = false
 
     companion object {
         /**
@@ -95,13 +95,13 @@ class FloatNotificationDialog : BaseDialogFragment() {
                 return
             }
 
-            if (AppConfigManager.getSwitch()) {
+            if (AppConfigManager.switch) {
                 return
             }
             // The dialog is built lazily inside the queue's coroutine scope, so creation waits
             // until this item's priority comes up.
             DialogQueueManager.enqueue(
-                DialogQueueItem(
+                QueueDialogBean(
                     priority,
                     { _, scope ->
                         scope.async {

@@ -11,20 +11,21 @@ import com.galleza.moca.http.GiftResource
 import com.galleza.moca.http.SpineGiftResource
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.objectbox.util.getGson
-import com.galleza.moca.util.toJson
+import com.galleza.moca.util.toJson3
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import com.quavatro.ingkee.network.download.param.ReqDonwloadParam
 
 import com.blankj.utilcode.util.FileUtils
 import app.date.PreferenceStore
-import app.date.BundleDirFinder
+import app.date.findBundleFile
 import app.date.awaitObservable
 import app.api.GiftApi
 import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
 import app.sdk.core.component.AppModule
-import app.base.core.network.download.DownloadWorker
+import app.platform.core.network.download.DownloadManager
+import app.platform.core.network.download.TaskListener
 
 import java.io.File
 import java.io.FileFilter
@@ -101,7 +102,7 @@ object GiftResourceManager : AppModule() {
             if (normalIds.isNotEmpty()) {
                 return normalIds.mapNotNull { id -> giftBeans[id] }
             } else {
-                val gift =  UserModelRepositoryGlue.getRepository().getAppConfig()?.gift
+                val gift =  UserModelRepositoryGlue.getCurrentGlue().getAppConfig()?.gift
                 if (!gift.isNullOrBlank()) {
                     val giftsBean = try {
                         // Malformed cached JSON yields null and then an empty list instead of
@@ -162,7 +163,7 @@ object GiftResourceManager : AppModule() {
                     break
                 }
             }
-            BundleDirFinder.invoke(resFile)
+            resFile?.let(::findBundleFile)
         }
         return giftFile
     }
@@ -185,7 +186,7 @@ object GiftResourceManager : AppModule() {
 
     fun getResFile(id: Int): File? {
         val file = File(getGiftDir(), "$id")
-        val giftFile = BundleDirFinder.invoke(file)
+        val giftFile = findBundleFile(file)
         return giftFile
     }
 
@@ -249,14 +250,15 @@ object GiftResourceManager : AppModule() {
     }
 
     fun requestGiftWallList() {
-        RetrofitManager.request<GiftApi, ApiResourceUserGiftsBean>(
+        RetrofitManager.request(
+            service = GiftApi::class.java,
             call = {
                 it.getUserGifts()
             },
-            onSuccess = {
+            success = {
                 GlobalScope.launch(Dispatchers.IO) {
                     try {
-                        UserModelRepositoryGlue.getRepository().saveGift(it.toJson())
+                        UserModelRepositoryGlue.getCurrentGlue().saveGift(it.toJson3())
                     } catch (e: Exception) {
 
                     }
@@ -272,7 +274,7 @@ object GiftResourceManager : AppModule() {
                 giftIdsByType["NORMAL"] = map.keys.toList()
                 giftBeans.putAll(map)
             },
-            checkSuccess = { it.dmError == 0 },
+            isSuccess = { dmError == 0 },
             onError = {
                 Logger.exception(it, "gift sync fail".toLogStr())
             }
@@ -320,15 +322,30 @@ object GiftResourceManager : AppModule() {
             * 请求赠送礼物接口
             * */
             GiftResourceManager.requestGiftWallList()
-            val giftSync = RetrofitManager.requestSync<GiftApi, ApiResourceGiftBean>(
+            val giftSync = (RetrofitManager.requestSync(
+                service = GiftApi::class.java,
                 call = {
                     it.getGift()
                 },
-                onSuccess = {
-                    giftCache.put("gift_resource", false, it.toJson())
+                warpDefault = {
+                    giftCache.set("gift_resource", false, it.toJson3())
                     it
                 },
-                onFail = {
+                onError = {
+                    Logger.exception(it, "giftSync Fail".toLogStr())
+                    giftCache.get("gift_resource", "").let { cache ->
+                        try {
+                            getGson().fromJson(cache, ApiResourceGiftBean::class.java)
+                        } catch (e: Exception) {
+                            if (InkeConfig.isDebugPkg) {
+                                Logger.error("${e}")
+                            }
+                            null
+                        }
+                    }
+                },
+                isSuccess = { dmError == 0 }
+            ) ?: run {
                     Logger.error("giftSync Fail".toLogStr())
                     giftCache.get("gift_resource", "").let { cache ->
                         try {
@@ -342,34 +359,21 @@ object GiftResourceManager : AppModule() {
                             null
                         }
                     }
-                },
-                onError = {
-                    Logger.exception(it, "giftSync Fail".toLogStr())
-                    giftCache.get("gift_resource", "").let { cache ->
-                        try {
-                            getGson().fromJson(cache, ApiResourceGiftBean::class.java)
-                        } catch (e: Exception) {
-                            if (InkeConfig.isDebugPkg) {
-                                Logger.error("${e}")
-                            }
-                            null
-                        }
-                    }
-                },
-                checkSuccess = { it.dmError == 0 }
-            )
-            val iconList = RetrofitManager.requestSync<GiftApi, Map<Int, String>>(
+                }) as ApiResourceGiftBean?
+            @Suppress("UNCHECKED_CAST")
+            val iconList = RetrofitManager.requestSync(
+                service = GiftApi::class.java,
                 call = {
                     it.getGiftIcon()
                 },
-                onSuccess = {
-                    it.giftBadges?.associateBy({ it.iconId }, { it.iconPic }) ?: emptyMap()
+                warpDefault = {
+                    it.giftBadges?.associateBy({ it.iconId }, { it.iconPic }) ?: emptyMap<Int, String>()
                 },
                 onError = {
                     Logger.exception(it, "giftSync Fail".toLogStr())
                     null
                 }
-            )
+            ) as Map<Int, String>?
             // If the icon request fails, this clears the badge map instead of keeping old entries.
             val iconInfoList = iconList ?: emptyMap()
             giftBadgePics = iconInfoList
@@ -432,14 +436,15 @@ object GiftResourceManager : AppModule() {
         val downloadingFile = getDownloadingFile(spineGiftResource.resId)
         param.fileName = "${spineGiftResource.extra.md5}.zip"
         param.folder = downloadingFile.absolutePath
-        val downloadObservable = DownloadWorker.download(param)
+        val downloadObservable = DownloadManager.getInstance().start(param, object : TaskListener() {})
+            .onErrorReturn { null }
 
         val downloadResult = downloadObservable.awaitObservable()
-        if (downloadResult != null && downloadResult.isSuccess()) {
+        if (downloadResult != null && downloadResult.isFinished()) {
             // This falls back to the folder path itself if the result has no file name.
             val zipPath = downloadingFile.toString() + File.separator + (downloadResult.getFileName() ?: "")
             val unzipDirPath = downloadingFile.absolutePath
-            if (unzipFile(zipPath, unzipDirPath)) {
+            if (unzip(zipPath, unzipDirPath)) {
                 Logger.info("spine gift unzip success gift Id ${spineGiftResource.resId}".toLogStr())
                 // This removes the suffix, for example ".../gift/12-downloading" becomes
                 // ".../gift/12", which is the path internalHasRes checks.

@@ -53,10 +53,10 @@ class IMMessageFloatView @JvmOverloads constructor(context: Context, attrs: Attr
                     if (it.isNotBlank()) {
                         if (VideoLinkOne2OneActivity.canRestoreLink()) {
                             VideoLinkOne2OneActivity.minimizeToFloating()
-                            val activity = AppStateComponent.instance.getCurrentActivity() ?: context
+                            val activity = AppStateComponent.currentActivity ?: context
                             // Navigation goes to the message list for the peer; peerid falls back
                             // to 0 when the model is gone.
-                            IMMessageListActivity.IntentLauncher(activity, pushModel?.peerid ?: 0, from = "float_push").start()
+                            IMMessageListActivity.Starter(activity, pushModel?.peerid ?: 0, from = "float_push").start()
                         }
                         else {
                             RouterComponent.routeFromApplication(
@@ -96,6 +96,6 @@ class IMMessageFloatView @JvmOverloads constructor(context: Context, attrs: Attr
         // removed the view.
         removeCallbacks(dismissTask)
         (parent as? ViewGroup)?.removeView(this)
-        MessageFloatViewManager.instance.hideIMView()
+        MessageFloatViewManager.hideIMView()
     }
 }

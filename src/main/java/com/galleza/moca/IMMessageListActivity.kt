@@ -49,8 +49,8 @@ import com.galleza.moca.strategy.MessageStrategy
 import com.galleza.moca.track.SendMsgTrack
 import com.galleza.moca.user.charge.UserChargeDialog
 import com.galleza.moca.util.loadAvatar
-import com.galleza.moca.util.request
-import com.galleza.moca.util.safeText
+import com.galleza.moca.util.reqWithScope as request
+import com.galleza.moca.util.trimSpecialChars as safeText
 import com.galleza.moca.util.toJson
 import com.galleza.moca.view.MessagePhoneDialog
 import com.galleza.moca.view.PointLimitDialog
@@ -73,24 +73,23 @@ import kotlinx.coroutines.launch
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.display.ScreenUtil
 import lib.app.main.KeyboardState
-import lib.app.main.MessageCenter
+import app.home.ImCenter as MessageCenter
 import lib.app.main.anim.HeartBeatAnimPlayer
-import lib.app.main.api.ConversationApi
+import com.galleza.moca.action.readConversationById
 import app.api.MessageApi
-import lib.app.main.callback.CallbackWrapper
+import app.api.UserSocialApi
+import app.link.call.PermissionHelper
+import app.lib.core.network.RequestCallback as CallbackWrapper
 import app.repository.query.live.observeIntimacy
 import app.repository.query.live.observeUser
-import lib.app.main.emotion.EmotionLoader
-import lib.app.main.permission.requestPermissionsThen
+import chat.emotion.CallbackHolder as EmotionLoader
 import app.fileutil.FileUtil
-import lib.app.main.util.FirstChatLimitStore
 import lib.app.main.util.IntimacyFormatter
 import lib.app.main.util.bindLifecycle
 import app.autotrack.log.Logger
-import lib.core.common.ui.res.ResUtil
+import app.autotrack.context.GlobalContext as ResUtil
 import app.ui.toast.ToastUtil
 import app.platform.common.login.user.UserManager
-import lib.net.request.CustomServiceHost
 import unnamed.UserPackageApi
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -110,10 +109,10 @@ class IMMessageListActivity : BaseActivity(){
     internal val binding by lazy {
         ActivityMessageListBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
-    private val me by lazy { UserModelRepositoryGlue.mine().current() }
+    private val me by lazy { UserModelRepositoryGlue.getCurrentGlue().getUser() }
     private val one2oneViewModel by viewModels<LinkOne2OneViewModel> { ViewModelProvider.NewInstanceFactory() }
     private var loadingDialog: IkLoadingDialog? = null
-    private val spFirstChatLimit by lazy { FirstChatLimitStore() }
+    private val spFirstChatLimit by lazy(IMMessageListActivitySpFirstChatLimit2)
     /**
      * This is lazy, so it captures the first peerId and uid it reads. A later onNewIntent does not
      * change it.
@@ -152,7 +151,7 @@ class IMMessageListActivity : BaseActivity(){
     /**
      * 发送消息回调
      */
-    private val sendMessageBack: (ApiV2MessageSendBean) -> Unit = {
+    private val sendMessageBack: (ApiV2MessageSendBean?) -> Unit = {
         initNewUserPkg()
     }
 
@@ -182,6 +181,11 @@ class IMMessageListActivity : BaseActivity(){
     }
 
     private var voiceRecorderDialog: SendVoiceRecorderDialog ?=null
+
+    /**
+     * Told by the keyboard listener of the status bar helper whether the soft keyboard is up.
+     */
+    private var keyboardListener: ((Boolean) -> Unit)? = null
 
     /**
      * 点击用户任务广场
@@ -214,19 +218,19 @@ class IMMessageListActivity : BaseActivity(){
         when (mergeType) {
             MessageMergeType.UPDATE -> {
                 messageBeans
-                    .filter { (it.type == MessageType.GIFT.value || it.type == MessageType.LUCK_GIFT.value) && !it.isSender }
-                    .map { it.content.giftContent.toGiftBean() }
-                    .forEach { giftPlay?.play(it) }
+                    .filter { (it.type == MessageType.GIFT.value || it.type == MessageType.LUCK_GIFT.value) && !it.isSender() }
+                    .map { it.getContent().giftContent.toGiftBean() }
+                    .forEach { giftPlay?.giftPlayPush(it) }
             }
             else -> {
             }
         }
     }
 
-    override fun onNetworkLost() {
-        if (LinkAlertManager.isLinking()) {
+    override fun onHidden() {
+        if (VideoLinkOne2OneActivity.isLinking()) {
             Logger.d("网络中断".toLogMessage())
-            ToastUtil.showText(resources.getString(2131821499))
+            ToastUtil.showToastShort(resources.getString(2131821499))
         }
     }
 
@@ -247,90 +251,39 @@ class IMMessageListActivity : BaseActivity(){
      * 隐藏键盘和表情面板
      */
     fun hideKeyboardPanel() {
-        binding.inputPanelView.hidePanels()
+        binding.inputPanelView.showNormalState()
     }
 
     override fun onPictureToken(path: String) {
         Logger.d(path.toLogMessage())
         // A blank path means capture failed. Only a toast is shown and nothing is sent.
         if (path.isBlank()) {
-            ToastUtil.showRes(2131821514)
+            ToastUtil.showToastRes(2131821514)
             return
         }
         // The upload runs on IO in GlobalScope, tied to this activity's lifecycle through
         // bindLifecycle.
         GlobalScope.launch(Dispatchers.IO){
-            messageStrategy?.sendImage(path)
+            messageStrategy?.sendImage(path, null)
         }.bindLifecycle(this)
 
     }
 
-    private val messageInputListener = object: MessageInputPanel.MessageInputPanelListener {
-
-        override fun onSendVoiceClicked() {
-
-        }
-
-        override fun onSendGiftClicked() {
-            showGiftWall()
-        }
-
-        override fun onTeaseClicked() {
-        }
-
-        override fun onLinkClicked() {
-            requestAudioFinancial()
-        }
-
-        override fun onGalleryClicked() {
-            ActivityCompat.requestPermissions(this@IMMessageListActivity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
-        }
-
-        override fun onSendText(text: String): Boolean {
-            messageStrategy?.sendMessage(MessageType.TEXT, {
-                initNewUserPkg()
-            }, {
-                IMMessageContent(text = text)
-            })
-
-            return true
-        }
-
-
-        override fun shouldHijackMessage(text: String, callback: MessageInputPanel.MessageInputPanelListener.Callback<String>) {
-            callback.call(text)
-        }
-
-        override fun onVideoClicked() {
-            hideKeyboardPanel()
-            checkAndStartVideoLink()
-        }
-
-        override fun onFocusChange(view: View, hasFocus: Boolean) {
-            if (hasFocus) {
-                SendMsgTrack(peerId, from, 1).send()
-            }
-        }
-
-        override fun onEmotionsClicked() {
-        }
-    }
-
     fun initKeyboard() {
-        binding.inputPanelView.setMessageInputPanelListener(messageInputListener)
+        binding.inputPanelView.setMessageInputPanelListener(KeyboardInputListener(this))
 
         keyboardListener = { shown ->
             KeyboardState.setVisible(shown)
-            binding.inputPanelView.onKeyboardChanged(shown)
+            binding.inputPanelView.onKeyboardVisibilityChanged(shown)
         }
 
-        request(MessageApi::class.java, {
+        request(UserSocialApi::class.java, {
             // Falls back to gender 1 when the current user is not loaded yet.
             val gender = me?.gender ?: 1
-            getQuickMessages(GetQuickMessagesParam(gender))
+            fetchQuickReplies(GetQuickMessagesParam(gender))
         }, { result ->
             result.data?.let { binding.inputPanelView.setQuickMessages(it) }
-        }, {}, onFinish = {})
+        }, {})
     }
 
     fun initLinkManager() {
@@ -338,7 +291,7 @@ class IMMessageListActivity : BaseActivity(){
     }
 
     fun stopLinkManager() {
-        linkMessageManager?.c()
+        linkMessageManager?.release()
     }
 
     /**
@@ -373,7 +326,7 @@ class IMMessageListActivity : BaseActivity(){
             openUserTaskPage()
         }
 
-        UserModelRepositoryGlue.mine().observeUser(this, Observer { wrapper ->
+        UserModelRepositoryGlue.getCurrentGlue().observeUser(this, Observer { wrapper ->
             wrapper?.user?.also {
                 Logger.d("onMyUserUpdate(): $it".toLogMessage())
                 binding.messageListMyAvatar.loadAvatar(it.portrait, it.gender, true)
@@ -385,14 +338,14 @@ class IMMessageListActivity : BaseActivity(){
      * 拉黑举报成功后弹出提示
      */
     fun initBlockReportListener() {
-        blockReport?.setListener(object : PBlockReport.Listener {
-            override fun onResult(isSuccess: Boolean) {
+        blockReport?.listener = object : PBlockReport.BlockStatusListener {
+            override fun onStatusLoaded(isSuccess: Boolean) {
                 if (isSuccess){
                     showConfirmDialog()
                 }
             }
 
-        })
+        }
     }
 
     /**
@@ -406,27 +359,27 @@ class IMMessageListActivity : BaseActivity(){
     }
 
     fun initGift() {
-        GiftResourceManager.preload()
+        GiftResourceManager.requestGiftWallList()
         // Any previous player is cleared before it is replaced, because this method also runs
         // again on new intents.
-        giftPlay?.clear()
+        giftPlay?.cleanQueue()
         giftPlay = PGiftPlay(binding.messageSpineView)
 
         // When a gift is sent, messages are synced and the gift animation plays locally without
         // waiting for the server echo.
-        giftWall = object : PGiftWall(30000, binding.messageListGiftWallView, binding.messageListGiftWallView, onSend = { giftSendBean ->
-            messageStrategy?.syncMessages()
-            giftPlay?.play(giftSendBean.msg.toGiftBean())
+        giftWall = object : PGiftWall(30000, binding.messageListGiftWallView, binding.messageListGiftWallView, giftSendCallback = { giftSendBean ->
+            messageStrategy?.updateFirst(null)
+            giftPlay?.giftPlayPush(giftSendBean.msg.toGiftBean())
         }) {
-            override fun onVisibilityChanged(isSuccess: Boolean) {
+            fun onVisibilityChanged(isSuccess: Boolean) {
                 binding.messageListContainer.requestLayout()
             }
 
         }
         // The wall is bound to the current peer. It must be rebuilt when peerId changes.
-        giftWall?.bindPeer(peerId)
+        giftWall?.setTargetUsers(peerId)
 
-        binding.messageListGiftWallView.setPGiftWall(giftWall)
+        binding.messageListGiftWallView.pGiftWall = giftWall
     }
 
     fun initHideInputTask() {
@@ -436,37 +389,37 @@ class IMMessageListActivity : BaseActivity(){
     fun initVoiceRecord() {
         // Permission is checked through hasRecordPermission, so recording can ask for the
         // microphone when needed.
-        audioRecordManager = AudioRecordManager(this, peerId, binding.inputPanelView.messageVoiceView, binding.voiceAnim, ::hasRecordPermission)
+        audioRecordManager = AudioRecordManager(this, peerId, binding.inputPanelView.getMessageVoiceView(), binding.voiceAnim, ::hasRecordPermission)
 
-        audioRecordManager?.setOnRecordFinishListener { voice, duration ->
-            sendVoiceMessage(voice, duration.toFloat())
-        }
+        audioRecordManager?.setListener(object : AudioRecordManager.RecordListener {
+            override fun onRecordFinished(file: String?, duration: Int) = sendVoiceMessage(file.orEmpty(), duration.toFloat())
+        })
 
-        audioRecordManager?.setFirstVoiceView(binding.llFirstChat.firstVoiceView)
+        audioRecordManager?.setTriggerView(binding.llFirstChat.getFirstVoiceView())
     }
 
     fun inviteVerify() {
         loadingDialog = IkLoadingDialog.Builder(this).create()
-        request(MessageApi::class.java, {
+        request(UserSocialApi::class.java, {
             invitePeerRealAuth(peerId)
         }, { result ->
-            ToastUtil.showText(result.data?.tips?.takeUnless { it.isBlank() } ?: getString(2131821588))
+            ToastUtil.showToastShort(result.data?.tips?.takeUnless { it.isBlank() } ?: getString(2131821588))
         }, { result ->
-            ToastUtil.showText(result.data?.tips?.takeUnless { it.isBlank() } ?: getString(2131821587))
+            ToastUtil.showToastShort(result.data?.tips?.takeUnless { it.isBlank() } ?: getString(2131821587))
         }, CallbackWrapper {
             this@IMMessageListActivity.loadingDialog?.dismiss()
         })
     }
 
     private fun observeMessage() {
-        messageStrategy = MessageCenter.createStrategy(peerId)
+        messageStrategy = MessageCenter.createMessageStrategy(peerId)
 
-        messageStrategy?.setOnMessagesMerged(::playReceivedGifts)
-        messageStrategy?.setOnMessagesLoaded(::playLatestUnreadGift)
-        messageStrategy?.setOnMessageSent(sendMessageBack)
+        messageStrategy?.setMergeCallback(::playReceivedGifts)
+        messageStrategy?.setListCallback(::playLatestUnreadGift)
+        messageStrategy?.setSendCallback(sendMessageBack)
 
-        messageStrategy?.messageLiveData()?.observe(this, Observer { messages ->
-            messageAdapter?.setMessages(messages)
+        messageStrategy?.strategyLiveData?.observe(this, Observer { messages ->
+            messageAdapter?.submitList(messages)
         })
     }
 
@@ -478,14 +431,14 @@ class IMMessageListActivity : BaseActivity(){
         // num forced to 1. Lucky gifts are not included here.
         val gift = messageBeans.filter { it.type == MessageType.GIFT.value && !it.hasRead() }
             .maxByOrNull { it.versionId }
-            ?.content
+            ?.getContent()
             ?.giftContent
             ?.toGiftBean()
 
         gift?.also {
             // Forced to 1 so that a merged multi-count gift is played as a single animation.
             it.num = 1
-            giftPlay?.play(it)
+            giftPlay?.giftPlayPush(it)
         }
     }
 
@@ -498,7 +451,7 @@ class IMMessageListActivity : BaseActivity(){
         }
         GlobalScope.launch(Dispatchers.IO) {
             paths.forEach { path ->
-                messageStrategy?.sendImage(path)
+                messageStrategy?.sendImage(path, null)
             }
         }.bindLifecycle(this)
     }
@@ -511,17 +464,17 @@ class IMMessageListActivity : BaseActivity(){
 
         // This observer calls observeMessage on every user update. Each call creates a new
         // strategy and registers another observer, and the earlier strategy is not released here.
-        userModelLiveData = UserModelRepositoryGlue.of(peerId).observeUser(this, Observer {
+        userModelLiveData = UserModelRepositoryGlue.getGlue(peerId).observeUser(this, Observer {
             it?.user?.also { userModel ->
                 binding.messageListOtherAvatar.loadAvatar(userModel.portrait, userModel.gender, true)
                 val nick = userModel.nick.safeText()
-                binding.messageListName.text = RemarkManager.displayName(peerId, nick)
+                binding.messageListName.text = RemarkManager.getDisplayName(peerId, nick)
                 observeMessage()
                 setInputPanel(userModel.official == 1)
             }
         })
 
-        val self = UserModelRepositoryGlue.mine().current()
+        val self = UserModelRepositoryGlue.getCurrentGlue().getUser()
         // When the current user is null, they are treated as not female, so the intimacy heart is
         // shown and the points are hidden.
         val isFemale = self != null && self.gender == 0
@@ -529,7 +482,7 @@ class IMMessageListActivity : BaseActivity(){
         binding.messageListIntimacy.visibility = if (!isFemale) View.VISIBLE else View.GONE
         binding.messageListPoint.visibility = if (isFemale) View.VISIBLE else View.GONE
 
-        intimacyLiveData = UserModelRepositoryGlue.mine().observeIntimacy(peerId, this, Observer {
+        intimacyLiveData = UserModelRepositoryGlue.getCurrentGlue().observerUserIntimacy(peerId, this, Observer {
             it?.intimacy?.also { userIntimacy ->
                 binding.messageListIntimacy.text = IntimacyFormatter.formatIntimacy(userIntimacy.value)
                 intimacyValue = userIntimacy.value
@@ -567,7 +520,7 @@ class IMMessageListActivity : BaseActivity(){
 
 
     fun observeUnreadCount() {
-        MessageCenter.unreadCount(
+        MessageCenter.getUnreadCount(
                 ConversationContactType.NORMAL,
                 ConversationContactType.TEASE,
                 ConversationContactType.SYSTEM,
@@ -584,17 +537,13 @@ class IMMessageListActivity : BaseActivity(){
     @SuppressLint("ClickableViewAccessibility")
     fun initRecyclerView() {
         val recycleView = binding.messageListContent
-        recycleView.itemAnimator?.y(0L)
+        recycleView.itemAnimator?.changeDuration = 0L
         recycleView.layoutManager = layoutManager
         messageAdapter = IMMessageAdapter(peerId, this, {
-            messageStrategy?.loadMore()
+            messageStrategy?.updateHistory(null)
         })
         recycleView.adapter = messageAdapter
 
-        // observeForever is not tied to a lifecycle.
-        messageDisplayMode.observeForever {
-            messageAdapter?.setDisplayMode(it ?: 0)
-        }
 
         // Returns false so that the list still scrolls. Touching the list only collapses the input
         // panels.
@@ -639,7 +588,7 @@ class IMMessageListActivity : BaseActivity(){
             // 600.
             val triggerBottom = minOf(
                 binding.inputPanelView.top,
-                if (binding.inputPanelView.kPSwitchPanel.visibility == View.VISIBLE) binding.inputPanelView.kPSwitchPanel.top else bottom,
+                if (binding.inputPanelView.getKPSwitchPanel().visibility == View.VISIBLE) binding.inputPanelView.getKPSwitchPanel().top else bottom,
                 if (binding.messageListGiftWallView.visibility == View.VISIBLE) binding.messageListGiftWallView.tvIntimacy.top else bottom
             )
 
@@ -662,11 +611,11 @@ class IMMessageListActivity : BaseActivity(){
                 val emotionOrKeyboardVisible = binding.inputPanelView.emojiIsSelected || binding.inputPanelView.inputTextIsFocus
                 val lastItemIndex = messageAdapter?.itemCount ?: 0
                 if (scrollStateIdle && emotionOrKeyboardVisible && lastItemIndex > 0) {
-                    binding.messageListContent.o1(lastItemIndex - 1)
+                    binding.messageListContent.smoothScrollToPosition(lastItemIndex - 1)
                 }
             }
         }
-        RemarkManager.remarkLiveData().observe(this) {
+        RemarkManager.remarks.observe(this) {
             observeUserAndIntimacy()
         }
 
@@ -677,9 +626,7 @@ class IMMessageListActivity : BaseActivity(){
         })
 
 
-        RetrofitManager.request(ConversationApi::class.java, {
-            enterConversation(UserManager.ins().uid, peerId)
-        })
+        readConversationById(peerId)
         initLinkManager()
         initHideInputTask()
         showPointLimitDialogIfNeeded()
@@ -695,9 +642,9 @@ class IMMessageListActivity : BaseActivity(){
         }
 
         //新手礼包
-        if (newUserPkgEnabled && !AppConfigManager.isReviewing()) {
+        if (newUserPkgEnabled && !AppConfigManager.switch) {
             request(UserPackageApi::class.java, {
-                requestNewUserPackage(0)
+                fetchInfo()
             }, { result ->
                 result.data?.packageBean?.also {
                     // A free count of zero or less disables further package requests for the
@@ -710,7 +657,7 @@ class IMMessageListActivity : BaseActivity(){
                         binding.inputPanelView.setHint(if (it.freeMsgCount > 0) getString(2131820705, it.freeMsgCount) else "")
                     }
                 }
-            }, onFailure = {})
+            }, fail = {})
         } else {
             binding.inputPanelView.setHint(getString(2131820704))
         }
@@ -725,7 +672,7 @@ class IMMessageListActivity : BaseActivity(){
         if (requestCode == 101 && resultCode == 101) {
             val result = data?.getParcelableExtra<GalleryResultParam>("select_data")
             if (result != null) {
-                onImageSubmit(result.selectList.map { it.picUrl })
+                onImageSubmit(result.selectedItems.map { it.picUrl })
             }
         }
     }
@@ -769,9 +716,9 @@ class IMMessageListActivity : BaseActivity(){
         if (peerId == 100001) {
             one2oneViewModel.customService()
 
-            RetrofitManager.request(MessageApi::class.java, {
-                openCustomService()
-            }, hostClass = CustomServiceHost::class.java)
+            RetrofitManager.request(UserSocialApi::class.java, {
+                fetchQuestionTitle()
+            })
         }
 
         VideoManager.startSDKLog()
@@ -787,7 +734,7 @@ class IMMessageListActivity : BaseActivity(){
         // Audio, gift playback, handler messages and the strategy are released here. The voice
         // dialog's dismiss is wrapped in a try block.
         super.onDestroy()
-        blockReport?.destroy()
+        blockReport?.clearListener()
 
         VideoManager.stopSDKLog()
 
@@ -806,8 +753,8 @@ class IMMessageListActivity : BaseActivity(){
 
         // Passing null removes every pending callback and message on this handler.
         handler.removeCallbacksAndMessages(null)
-        RemarkManager.remarkLiveData().removeObservers(this)
-        messageStrategy?.messageLiveData()?.removeObservers(this)
+        RemarkManager.remarks.removeObservers(this)
+        messageStrategy?.strategyLiveData?.removeObservers(this)
         messageStrategy?.release()
 
         messageStrategy = null
@@ -815,7 +762,7 @@ class IMMessageListActivity : BaseActivity(){
         stopLinkManager()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // A new intent switches the screen to a different peer. Peer-bound state is rebuilt:
@@ -836,11 +783,11 @@ class IMMessageListActivity : BaseActivity(){
             // The old strategy's observers are removed and the strategy is released before a new
             // one is created, so that the old conversation's LiveData cannot push messages into
             // the adapter.
-            messageStrategy?.messageLiveData()?.removeObservers(this)
+            messageStrategy?.strategyLiveData?.removeObservers(this)
             messageStrategy?.release()
             messageStrategy = null
             observeMessage()
-            messageAdapter?.setMessages(emptyList())
+            messageAdapter?.submitList(emptyList())
 
             stopLinkManager()
             initLinkManager()
@@ -856,14 +803,14 @@ class IMMessageListActivity : BaseActivity(){
         // Gift playback and the spine view are paused while the screen is hidden, and resumed in
         // onResume.
         super.onPause()
-        giftPlay?.clear()
-        giftPlay?.reset()
-        binding.messageSpineView.pause()
+        giftPlay?.cleanQueue()
+        giftPlay?.stopPlay()
+        binding.messageSpineView.pauseSpine()
 
         MessageFloatViewManager.setHidden(true)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when(requestCode){
             // Request code 0 is used only by the gallery button. The RECORD_AUDIO request uses
             // code 1 and is not handled here.
@@ -874,7 +821,7 @@ class IMMessageListActivity : BaseActivity(){
                 for ((index, permission) in permissions.withIndex()) {
                     if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                            ToastUtil.showText(getString(2131821595))
+                            ToastUtil.showToastShort(getString(2131821595))
                         }
                         granted = false
                         break
@@ -901,11 +848,11 @@ class IMMessageListActivity : BaseActivity(){
     override fun onResume() {
         super.onResume()
         // Playback is cleared and reset on return, so gifts queued while paused are not replayed.
-        giftPlay?.clear()
+        giftPlay?.cleanQueue()
 
-        binding.messageSpineView.resume()
-        giftPlay?.reset()
-        blockReport?.resume()
+        binding.messageSpineView.exitView()
+        giftPlay?.stopPlay()
+        blockReport?.loadBlockStatus()
 
         alertDialog?.dismiss()
         alertDialog = null
@@ -938,8 +885,8 @@ class IMMessageListActivity : BaseActivity(){
         voiceRecorderDialog?.dismiss()
         voiceRecorderDialog = null
         if (voiceRecorderDialog == null) {
-            voiceRecorderDialog = SendVoiceRecorderDialog.show(this, recorderSayHelloBean) { voice, duration ->
-                sendVoiceMessage(voice, duration.toFloat(), true)
+            voiceRecorderDialog = SendVoiceRecorderDialog.show(this, recorderSayHelloBean) {
+                sendVoiceMessage(recorderSayHelloBean.mediaUrl, recorderSayHelloBean.duration.toFloat(), true)
             }
         }
 
@@ -958,7 +905,7 @@ class IMMessageListActivity : BaseActivity(){
 
         lifecycleScope.launch(Dispatchers.Main) {
             delay(delayedMillis)
-            giftWall?.show(peerId)
+            binding.messageListGiftWallView.onShow()
         }
     }
 
@@ -969,9 +916,9 @@ class IMMessageListActivity : BaseActivity(){
 
         lifecycleScope.launch(Dispatchers.Main) {
             if (isSender) {
-                giftWall?.show(peerId)
+                binding.messageListGiftWallView.onShow()
             } else {
-                giftPlay?.play(gift)
+                giftPlay?.giftPlayPush(gift)
             }
         }
     }
@@ -984,7 +931,7 @@ class IMMessageListActivity : BaseActivity(){
         // treated as not female, so the phone dialog is shown.
         lifecycleScope.launch {
             delay(100L)
-            val self = UserModelRepositoryGlue.mine().current()
+            val self = UserModelRepositoryGlue.getCurrentGlue().getUser()
             if (self != null && self.gender == 0) {
                 PointLimitDialog.show(this@IMMessageListActivity, peerId)
             } else {
@@ -1056,8 +1003,8 @@ class IMMessageListActivity : BaseActivity(){
     }
 
     fun checkAndStartVideoLink() {
-        if (LinkAlertManager.isCallEnabled()) {
-            if (!VideoLinkOne2OneActivity.isShowing()) {
+        if (LinkAlertManager.isAlertEnabled()) {
+            if (!VideoLinkOne2OneActivity.isLinking()) {
                 startVideoLink()
             }
         }
@@ -1066,15 +1013,15 @@ class IMMessageListActivity : BaseActivity(){
     fun requestAudioFinancial() {
         // Calls are allowed only when calling is enabled and no one-to-one call screen is already
         // showing. This prevents stacking a second call.
-        if (LinkAlertManager.isCallEnabled() && !VideoLinkOne2OneActivity.isShowing()) {
-            if (!LinkAlertManager.isCallEnabled()) {
+        if (LinkAlertManager.isAlertEnabled() && !VideoLinkOne2OneActivity.isLinking()) {
+            if (!LinkAlertManager.isAlertEnabled()) {
                 return
             }
-            requestPermissionsThen(
+            PermissionHelper.requestPermissions(
                 this@IMMessageListActivity,
                 listOf(Manifest.permission.RECORD_AUDIO),
                 {
-                    LinkAlertManager.requestCall(this@IMMessageListActivity, peerId, false, source = "message")
+                    LinkAlertManager.startLink(this@IMMessageListActivity, peerId, type = 0, fromWhichPage = "message")
                 },
                 {},
                 ResUtil.getString(2131821296)
@@ -1086,26 +1033,26 @@ class IMMessageListActivity : BaseActivity(){
      * 开始视频通话
      */
     fun startVideoLink() {
-        requestPermissionsThen(
+        PermissionHelper.requestPermissions(
             this@IMMessageListActivity,
             listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
             {
-                LinkAlertManager.requestCall(this@IMMessageListActivity, peerId, true, source = "message")
+                LinkAlertManager.startLink(this@IMMessageListActivity, peerId, type = 1, fromWhichPage = "message")
             },
             {},
             ResUtil.getString(2131821295)
         )
     }
 
-    private fun sendVoiceMessage(voice: String, duration: Float, alreadyUpload: Boolean = false, listener: ((Long, Long, Float, Long) -> Unit)? = null, sendCallback: ((ApiV2MessageSendBean) -> Unit)? = null) {
+    private fun sendVoiceMessage(voice: String, duration: Float, alreadyUpload: Boolean = false, listener: ((Long, Long, Float, Long) -> Unit)? = null, sendCallback: ((ApiV2MessageSendBean?) -> Unit)? = null) {
         Logger.d("duration: $duration, voice: $voice".toLogMessage())
 
         // Recorder-dialog voices are already uploaded and skip the file check. Local recordings
         // are sent only if the path is non-blank and the file exists, and only those are tracked.
         if (alreadyUpload) {
             // The duration is truncated to whole units, for example 3.9 becomes 3.
-            messageStrategy?.sendUploadedVoice(voice, duration.toInt(), sendCallback)
-        } else if (voice.isNotBlank() && FileUtil.exists(voice)) {
+            messageStrategy?.sendVoiceByUrl(voice, duration.toInt(), sendCallback)
+        } else if (voice.isNotBlank() && java.io.File(voice).exists()) {
             SendMsgTrack(peerId, from, 2).send()
             messageStrategy?.sendVoice(voice, duration.toInt(), sendCallback, listener)
         }
@@ -1113,13 +1060,13 @@ class IMMessageListActivity : BaseActivity(){
     }
 
     private fun sendEmotion(emotion: IMEmotionContent) {
-        val content = IMMessageContent(emotion = emotion)
+        val content = IMMessageContent(emotionContent = emotion)
         messageStrategy?.sendMessage(MessageType.EMOTION,
             {
                 initNewUserPkg()
             },
             {
-                content
+                true to content
             }
         )
     }
@@ -1137,8 +1084,8 @@ class IMMessageListActivity : BaseActivity(){
         // check later confirms or reverses that choice.
         var show = !spFirstChatLimit.contains(spFirstChatLimitKey)
         if (show) {
-            request(MessageApi::class.java, {
-                checkFirstChat(UserManager.ins().uid, peerId)
+            request(UserSocialApi::class.java, {
+                fetchChattedBefore(UserManager.ins().uid, peerId)
             }, { result ->
                 show = result.data != null
                 binding.llFirstChat.visibility = if (show) View.VISIBLE else View.GONE
@@ -1163,6 +1110,21 @@ class IMMessageListActivity : BaseActivity(){
     override fun onBackPressed() {
         // Routes Back through the title's back button, which finishes the activity.
         binding.messageListBack?.performClick() ?: super.onBackPressed()
+    }
+
+    /**
+     * The screen's state and actions as the input listener and the other helpers of this screen
+     * reach them.
+     */
+    companion object {
+        internal fun bindingOf(activity: IMMessageListActivity) = activity.binding
+        internal fun peerIdOf(activity: IMMessageListActivity) = activity.peerId
+        internal fun fromOf(activity: IMMessageListActivity) = activity.from
+        internal fun linkManagerOf(activity: IMMessageListActivity) = activity.linkMessageManager
+        internal fun messageStrategyOf(activity: IMMessageListActivity) = activity.messageStrategy
+        internal fun refreshInputHint(activity: IMMessageListActivity) = activity.initNewUserPkg()
+        internal fun forwardEmotion(activity: IMMessageListActivity, emotion: IMEmotionContent) = activity.sendEmotion(emotion)
+        internal fun forwardShowGiftWall(activity: IMMessageListActivity) = activity.showGiftWall()
     }
 
     /**

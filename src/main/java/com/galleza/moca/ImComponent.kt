@@ -39,7 +39,7 @@ object ImComponent : AppModule() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ImCenter.instance.releaseRepo()
+        ImCenter.releaseRepo()
         // Null until startKeepLive has run, hence the safe call.
         keepLiveSubscription?.unsubscribe()
     }
@@ -47,11 +47,11 @@ object ImComponent : AppModule() {
 
     override fun onAppStartUp() {
         super.onAppStartUp()
-        // Waits one second after start-up before marking conversations read, off the calling
-        // thread.
+        // Waits one second after start-up before pruning the unreplied conversations beyond
+        // unReplyMaxSaveNum, off the calling thread.
         GlobalScope.launch(Dispatchers.IO) {
             delay(1000)
-            ImCenter.instance.markConversationTypeRead(AppConfigManager.instance.unReplyMaxSaveNum)
+            ImCenter.deleteConversationsByType(AppConfigManager.unReplyMaxSaveNum)
         }
     }
 
@@ -62,7 +62,7 @@ object ImComponent : AppModule() {
     @Synchronized
     fun onStandby() {
          Logger.debug("ImComponent.onStandby()")
-        ImCenter.instance.apply {
+        ImCenter.apply {
             initRepo(UserManager.ins().uid)
             syncConversations(null)
         }
@@ -101,7 +101,7 @@ object ImComponent : AppModule() {
     private fun reportKeepLive(liveId: Long): Observable<ApiResult<String>> {
         Logger.debug("IMComponent.reportKeepLive():$liveId");
         // 1 if the overlay permission is held, else 0.
-        val floatWin = if (OverlayPermissionChecker.instance
+        val floatWin = if (OverlayPermissionChecker.getInstance()
                         .hasPermission(GlobalContext.getAppContext())) 1 else 0
         return HttpWorkerWrapper.get(
             KeepLiveParam().apply {
@@ -124,6 +124,6 @@ object ImComponent : AppModule() {
     internal class IMStandbyParam(val id: String = UserManager.ins().uid.toString()) : ParamEntity()
 
     fun updateUserActive(type:Int,uid:Int = 0){
-        RetrofitManager.launchRequest(ActiveApi::class.java, { setActive(type, uid) }, errorReporter = ErrorReporter::class.java)
+        RetrofitManager.request(ActiveApi::class.java, { setActive(type, uid) }, reporterClass = ErrorReporter::class.java)
     }
 }

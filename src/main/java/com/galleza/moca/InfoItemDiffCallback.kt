@@ -7,7 +7,7 @@ object InfoItemDiffCallback : DiffUtil.ItemCallback<UserInfoEditFragment.InfoDat
     override fun areContentsTheSame(oldItem: UserInfoEditFragment.InfoData, newItem: UserInfoEditFragment.InfoData): Boolean {
         // Content counts as changed only when the new item is dirty, so a rebind is forced by
         // marking it dirty rather than by comparing fields.
-        return (!newItem.isDirty)
+        return (!newItem.dirty)
     }
 
     override fun areItemsTheSame(oldItem: UserInfoEditFragment.InfoData, newItem: UserInfoEditFragment.InfoData): Boolean {

@@ -3,7 +3,7 @@ package com.galleza.moca
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.ui.click.ClickGuard
-import app.module.core.HomeRouter
+import app.home.AvatarEditDirections as HomeRouter
 import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,7 +18,7 @@ class InitTitleBarClickListener(private val fragment: UserInfoFragment):View.OnC
         // NavController requires.
         viewLifecycleJob(GlobalScope.launch(Dispatchers.Main) {
             try {
-                val dirs = HomeRouter.createDirections()
+                val dirs = HomeRouter.toEditFragment()
                 fragment.findNavController().navigate(dirs)
             } catch (e: Exception) {
                 // navigation failures are ignored

@@ -31,13 +31,13 @@ internal class KeyboardInputListener(
     override fun onLinkClick2() {
         // Determine delay based on current input mode:
         // 100ms when the emoji panel is selected or the input text has focus
-        val shouldDelay = IMMessageListActivity.bindingOf(activity).inputPanel.emojiIsSelected ||
-                          IMMessageListActivity.bindingOf(activity).inputPanel.inputTextIsFocus
+        val shouldDelay = IMMessageListActivity.bindingOf(activity).inputPanelView.emojiIsSelected ||
+                          IMMessageListActivity.bindingOf(activity).inputPanelView.inputTextIsFocus
         // For example, with the emoji panel open the start waits 100 ms; with neither emoji nor
         // text focus it runs at once.
         val delayMs = if (shouldDelay) 100L else 0L
         
-        Logger.d(formatLog("emoji=${IMMessageListActivity.bindingOf(activity).inputPanel.emojiIsSelected} keyboard=${IMMessageListActivity.bindingOf(activity).inputPanel.inputTextIsFocus}"))
+        Logger.d(formatLog("emoji=${IMMessageListActivity.bindingOf(activity).inputPanelView.emojiIsSelected} keyboard=${IMMessageListActivity.bindingOf(activity).inputPanelView.inputTextIsFocus}"))
         // The panel is hidden before the delay is chosen to take effect, so the flags above must
         // be read first, while they still show the old state.
         activity.hideKeyboardPanel()
@@ -53,18 +53,18 @@ internal class KeyboardInputListener(
     override fun onAudioClick2() {
         // Determine delay based on current input mode:
         // 100ms when the emoji panel is selected or the input text has focus
-        val shouldDelay = IMMessageListActivity.bindingOf(activity).inputPanel.emojiIsSelected ||
-                          IMMessageListActivity.bindingOf(activity).inputPanel.inputTextIsFocus
+        val shouldDelay = IMMessageListActivity.bindingOf(activity).inputPanelView.emojiIsSelected ||
+                          IMMessageListActivity.bindingOf(activity).inputPanelView.inputTextIsFocus
         // Same rule as for the video link: 100 ms only when the emoji panel or the text field was
         // active.
         val delayMs = if (shouldDelay) 100L else 0L
         
-        Logger.d(formatLog("emoji=${IMMessageListActivity.bindingOf(activity).inputPanel.emojiIsSelected} keyboard=${IMMessageListActivity.bindingOf(activity).inputPanel.inputTextIsFocus}"))
+        Logger.d(formatLog("emoji=${IMMessageListActivity.bindingOf(activity).inputPanelView.emojiIsSelected} keyboard=${IMMessageListActivity.bindingOf(activity).inputPanelView.inputTextIsFocus}"))
         activity.hideKeyboardPanel()
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // Delay if coming from emoji/keyboard mode, otherwise immediate
             delay(delayMs)
-            activity.requestAudioForLink()
+            activity.requestAudioFinancial()
         }
     }
 
@@ -99,9 +99,9 @@ internal class KeyboardInputListener(
 
     override fun onMessageSubmit(content: String) {
         SendMsgTrack(
-            user_id = IMMessageListActivity.peerIdOf(activity),
-            sub_group = IMMessageListActivity.fromOf(activity),
-            msg_type = 1
+            tid = IMMessageListActivity.peerIdOf(activity),
+            from = IMMessageListActivity.fromOf(activity),
+            type = 1
         ).send()
         // When there is no message strategy, the text is dropped; the hint is refreshed only from
         // the send callback.
@@ -112,9 +112,9 @@ internal class KeyboardInputListener(
         // Quick replies are tracked under the fixed sub group "Quick_reply" instead of the
         // activity's source.
         SendMsgTrack(
-            user_id = IMMessageListActivity.peerIdOf(activity),
-            sub_group = "Quick_reply",
-            msg_type = 1
+            tid = IMMessageListActivity.peerIdOf(activity),
+            from = "Quick_reply",
+            type = 1
         ).send()
         // 发送快速回复消息
         IMMessageListActivity.messageStrategyOf(activity)?.sendText(message) { IMMessageListActivity.refreshInputHint(activity) }

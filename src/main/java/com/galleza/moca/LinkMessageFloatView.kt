@@ -62,7 +62,7 @@ class LinkMessageFloatView @JvmOverloads constructor(
 
     init {
         binding.answerButton.visibility = View.VISIBLE
-        elevation = 10f.dp
+        elevation = 10f.dp()
 
         setOnClickListener { view ->
             if (ClickGuard.isFastClick(view)) return@setOnClickListener
@@ -118,7 +118,7 @@ class LinkMessageFloatView @JvmOverloads constructor(
             (parent as? ViewGroup)?.removeView(this@LinkMessageFloatView)
         } catch (e: Exception) {
         }
-        MessageFloatViewManager.instance.hideLinkView()
+        MessageFloatViewManager.hideLinkView()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -132,8 +132,8 @@ class LinkMessageFloatView @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 // An upward drag of more than 10 dp from the press point hides the view and
                 // consumes the event, so no click follows.
-                if (touchStartY - event.y > 10.dp) {
-                    MessageFloatViewManager.instance.hideLinkView()
+                if (touchStartY - event.y > 10.dp()) {
+                    MessageFloatViewManager.hideLinkView()
                     return true
                 }
             }

@@ -22,16 +22,16 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import com.facebook.drawee.view.SimpleDraweeView
-import com.galleza.common.widget.decoration.GridSpacesItemDecoration
+import app.ui.misc.GridSpacingDecoration as GridSpacesItemDecoration
 import com.galleza.moca.databinding.DialogMediaPickBinding
 import com.galleza.moca.databinding.ItemMediaPickAlbumBinding
 import com.galleza.moca.databinding.ItemMediaPickPreviewImageBinding
 import com.galleza.moca.databinding.ItemMediaPickPreviewVideoBinding
 import app.date.AbsMediaBean
-import com.galleza.moca.util.ImageMediaBean
+import app.date.AlbumMediaBean as ImageMediaBean
 import app.date.MediaGroup
 import com.galleza.moca.util.MediaType
-import com.galleza.moca.util.VideoMediaBean
+import app.date.MediaImage as VideoMediaBean
 import com.galleza.moca.util.dpToPx
 import com.galleza.moca.util.formatDuration
 import com.galleza.moca.view.BaseDialogFragment
@@ -93,7 +93,7 @@ class MediaPickDialog : BaseDialogFragment() {
 
     fun addAlbum(albumBean: MediaGroup) {
         val albumBinding = ItemMediaPickAlbumBinding.inflate(LayoutInflater.from(requireContext()))
-        albumBinding.mediaPickAlbumName.text = albumBean.name
+        albumBinding.mediaPickAlbumName.text = albumBean.firstPath
 
         // Both observers are tied to the view lifecycle, so rows added later stop updating once
         // the view is destroyed.
@@ -221,8 +221,8 @@ class MediaPickDialog : BaseDialogFragment() {
 
             // One observer serves both counts; the button reflects whichever count changed last.
             val selectNumObserver = Observer<Int> { mediaPickNext.isEnabled = it > 0 }
-            mediaPick.imageSelected.getSelectNum().observe(viewLifecycleOwner, selectNumObserver)
-            mediaPick.videoSelected.getSelectNum().observe(viewLifecycleOwner, selectNumObserver)
+            mediaPick.imageSelected.selectNum.observe(viewLifecycleOwner, selectNumObserver)
+            mediaPick.videoSelected.selectNum.observe(viewLifecycleOwner, selectNumObserver)
         }
     }
 
@@ -272,7 +272,7 @@ class MediaPickDialog : BaseDialogFragment() {
         )
         // Wait for the list to reach the position before attaching the player.
         MainScope().launch {
-            previewRecyclerView.g1(position)
+            previewRecyclerView.scrollToPosition(position)
             // The fixed wait gives the scroll time to settle before the holder at the position is
             // looked up. Too short a wait finds the previous holder or none.
             delay(300)
@@ -281,7 +281,8 @@ class MediaPickDialog : BaseDialogFragment() {
     }
 
     private fun isInVideoRange(bean: VideoMediaBean): Boolean {
-        return videoRange.contains(bean.duration)
+        // A video bean (MediaImage) holds its duration in orientation, as Scanner.cursorVideoByPage fills it.
+        return videoRange.contains(bean.orientation)
     }
 
     override fun onCreateView(
@@ -336,12 +337,12 @@ class MediaPickDialog : BaseDialogFragment() {
 
     override fun getWindowWidth() = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun isDialogCancelable() = false
+    override fun canCancel() = false
 
     override fun isBackInterceptable() = true
 
     private fun observeAlbums() {
-        val imageAlbum = PMediaPick.imageAlbums()
+        val imageAlbum = PMediaPick.imageAlbums
         var isFirst = true
         // The first emission is skipped; the albums already in the map are added below.
         imageAlbum.albumChangeLiveData.observe(viewLifecycleOwner, Observer {
@@ -365,7 +366,7 @@ class MediaPickDialog : BaseDialogFragment() {
             // Both pages share the same three-column grid and spacing; page 0 holds images and
             // page 1 videos.
             recyclerView.layoutManager = GridLayoutManager(container.context, 3)
-            recyclerView.h(GridSpacesItemDecoration(3, 1, 1))
+            recyclerView.addItemDecoration(GridSpacesItemDecoration(3, 1, 1))
             when (position) {
                 0 -> recyclerView.adapter = imageAdapter
                 1 -> recyclerView.adapter = videoAdapter
@@ -390,7 +391,7 @@ class MediaPickDialog : BaseDialogFragment() {
             // Binds the shared "all_album_key" group from the image album map at construction, so
             // the grid has data before any album row is tapped. A missing key yields null through
             // the nullable cast rather than a cast failure.
-            bindAlbum(PMediaPick.imageAlbums()["all_album_key"] as MediaGroup?)
+            bindAlbum(PMediaPick.imageAlbums["all_album_key"] as MediaGroup?)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageHolder {
@@ -403,7 +404,7 @@ class MediaPickDialog : BaseDialogFragment() {
     inner class VideoAdapter : PMediaPick.MediaAdapter(mediaPick) {
 
         init {
-            bindAlbum(PMediaPick.videoAlbums()["all_album_key"] as MediaGroup?)
+            bindAlbum(PMediaPick.videoAlbums["all_album_key"] as MediaGroup?)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoHolder {
@@ -456,7 +457,7 @@ class MediaPickDialog : BaseDialogFragment() {
             super.bind(mediaBean)
             mediaBean as VideoMediaBean
             cover.setImageURI("file://" + mediaBean.cover)
-            duration.text = mediaBean.duration.formatDuration()
+            duration.text = mediaBean.orientation.formatDuration()
             selectText.isSelected = mediaPick.videoSelected.contains(mediaBean)
             mask.isInvisible = !shouldShowMask(mediaBean)
         }
@@ -524,9 +525,9 @@ class MediaPickDialog : BaseDialogFragment() {
     }
 
     inner class ImagePreviewHolder(itemViewBinding: ItemMediaPickPreviewImageBinding) : PMediaPick.MediaViewHolder(itemViewBinding.root, mediaPick) {
-        private val previewImage = itemViewBinding.mediaPickPreviewImg
-        internal val selectText = itemViewBinding.mediaPickPreviewSelect
-        private val selectClick = itemViewBinding.mediaPickPreviewSelectClick
+        private val previewImage = itemViewBinding.previewImage
+        internal val selectText = itemViewBinding.previewIndexText
+        private val selectClick = itemViewBinding.previewSelectView
 
         init {
             selectClick.setOnClickListener {
@@ -554,11 +555,11 @@ class MediaPickDialog : BaseDialogFragment() {
     }
 
     inner class VideoPreviewHolder(itemViewBinding: ItemMediaPickPreviewVideoBinding) : PMediaPick.MediaViewHolder(itemViewBinding.root, mediaPick) {
-        private val previewVideo = itemViewBinding.mediaPickPreviewVideoView
-        internal val selectText = itemViewBinding.mediaPickPreviewSelect
-        private val selectClick = itemViewBinding.mediaPickPreviewSelectClick
-        private val previewImage = itemViewBinding.mediaPickPreviewImg
-        private val statusIcon = itemViewBinding.mediaPickPreviewVideoStatus
+        private val previewVideo = itemViewBinding.previewTextureView
+        internal val selectText = itemViewBinding.previewSelectView
+        private val selectClick = itemViewBinding.previewSelectView
+        private val previewImage = itemViewBinding.previewCoverImage
+        private val statusIcon = itemViewBinding.previewPlayIcon
 
         init {
             selectClick.setOnClickListener {
@@ -579,9 +580,9 @@ class MediaPickDialog : BaseDialogFragment() {
             // The shared player is pointed at this holder's views and file path. Binding another
             // holder moves the player there.
             holder.bind(previewImage, previewVideo, (mediaBean as VideoMediaBean).path)
-            holder.setCoverView(statusIcon)
+            holder.coverView = statusIcon
             itemView.setOnClickListener {
-                holder.togglePlay()
+                holder.clickListener()
             }
         }
 

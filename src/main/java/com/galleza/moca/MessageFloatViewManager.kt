@@ -99,12 +99,17 @@ object MessageFloatViewManager {
 
     private fun addContainerView() = windowManager.addView(containerView, layoutParams)
 
+    /** Hides the shown float messages while the screen that asks is paused; shown again on its resume. */
+    fun setHidden(hidden: Boolean) {
+        containerView.visibility = if (hidden) android.view.View.GONE else android.view.View.VISIBLE
+    }
+
     fun showFloatView(model: PushModel){
-        if(LinkAlertManager.isAlertVisible()) return
+        if(LinkAlertManager.isAlertShowing()) return
         // When disabled, notifications are still shown while the app is in the background.
-        if (!enabled && !AppStateComponent.isBackground) return
+        if (!enabled && !AppStateComponent.isBackground()) return
         if (ChargeComponent.isPaymentInProgress()) {
-            val user = UserModelRepositoryGlue.getRepository().getUser()
+            val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
             // While a payment is in progress, notifications are suppressed only for users whose
             // gender is 1.
             if (user?.gender == 1) {
@@ -128,8 +133,8 @@ object MessageFloatViewManager {
                     if(linkMessageView.parent != null){//连麦tips显示中，移除连麦
                         // An open call tip is removed only for the two message bodies matched
                         // here; any other message leaves both views stacked.
-                        if(model.alert?.body?.contains(getStringFromContext(R.string.shuoshuo_send_tips, GlobalContext.getAppContext())) == true ||
-                            model.alert?.body?.contains(getStringFromContext(R.string.audio_video_close, GlobalContext.getAppContext())) == true){
+                        if(model.alert?.body?.contains(R.string.shuoshuo_send_tips.getStringFromContext(GlobalContext.getAppContext())) == true ||
+                            model.alert?.body?.contains(R.string.audio_video_close.getStringFromContext(GlobalContext.getAppContext())) == true){
                                 containerView.removeView(linkMessageView)
                         }
                     }

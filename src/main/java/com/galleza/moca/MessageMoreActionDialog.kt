@@ -31,13 +31,11 @@ class MessageMoreActionDialog : BaseDialogFragment() {
     /**
      * Not cancelable, so leaving the dialog without an action goes through the cancel item.
      */
-    override val cancelable: Boolean
-        get() {
+    override fun canCancel(): Boolean {
             return false
         }
 
-    override val gravity: Int
-        get() {
+    override fun getGravity(): Int {
             // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge.
             return 80
         }
@@ -92,44 +90,44 @@ class MessageMoreActionDialog : BaseDialogFragment() {
             // Authenticated users get no invite action, so the invite item and its divider are
             // hidden together; otherwise the divider would be left dangling.
             if (user?.isAuthentication() == true) {
-                actionItemInvite.visibility = View.GONE
-                actionVerticalLine1.visibility = View.GONE
+                textView6.visibility = View.GONE
+                view.visibility = View.GONE
             } else {
                 // Each action item reports its code to actionListener and then dismisses; with no
                 // listener set the click only closes the dialog.
-                actionItemInvite.safeSetOnClickListener {
+                textView6.safeSetOnClickListener {
                     actionListener?.invoke(1)
                     dismiss()
                 }
             }
-            actionItemProfile.safeSetOnClickListener {
+            textView7.safeSetOnClickListener {
                 actionListener?.invoke(2)
                 dismiss()
             }
-            actionItemClear.safeSetOnClickListener {
+            textView3.safeSetOnClickListener {
                 actionListener?.invoke(3)
                 dismiss()
             }
-            actionItemEditName.safeSetOnClickListener {
+            textView4.safeSetOnClickListener {
                 actionListener?.invoke(4)
                 dismiss()
             }
             // Report sends code 6 although it sits before the block item, which sends 5, so
             // listeners must match on the code, not on the item's position.
-            actionItemEditReport.safeSetOnClickListener {
+            textView5.safeSetOnClickListener {
                 actionListener?.invoke(6)
                 dismiss()
             }
             // The label follows blockUser as it is when the view is created; changing blockUser
             // afterwards does not update the text.
-            actionItemBlack.text = resources.getString(if (blockUser) 2131821651 else 2131821624)
-            actionItemBlack.safeSetOnClickListener {
+            textView1.text = resources.getString(if (blockUser) 2131821651 else 2131821624)
+            textView1.safeSetOnClickListener {
                 actionListener?.invoke(5)
                 dismiss()
             }
 
-            actionItemCancel.text = GlobalContext.getString(R.string.global_cancel)
-            actionItemCancel.safeSetOnClickListener {
+            textView2.text = GlobalContext.getString(R.string.global_cancel)
+            textView2.safeSetOnClickListener {
                 dismiss()
             }
         }

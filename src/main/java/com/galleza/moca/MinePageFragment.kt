@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.api.ThirdPayApi
 import app.date.viewLifecycleJob
-import app.base.common.repository.query.live.observeAlbum
+import app.repository.query.live.album as observeAlbum
 import app.repository.query.live.observeUser
 import app.auth.AuthChecker
 import app.ui.misc.FormatUtils
@@ -133,7 +133,7 @@ class MinePageFragment : BaseFragment(R.layout.fragment_mine_page) {
                 return@setOnClickListener
             }
             viewLifecycleJob(GlobalScope.launch(Dispatchers.Main, block = {
-                IMMessageListActivity.IntentLauncher(activity as Activity, 100001).start()
+                IMMessageListActivity.Starter(activity as Activity, 100001).start()
             }), view)
         }
 
@@ -174,7 +174,7 @@ class MinePageFragment : BaseFragment(R.layout.fragment_mine_page) {
             val activity = activity ?: return@setOnClickListener
             // Sign-in is started only when no link alert is pending and no one-to-one video call
             // is running.
-            if (LinkAlertManager.isIdle() && !VideoLinkOne2OneActivity.isInCall()) {
+            if (LinkAlertManager.isIDLE() && !VideoLinkOne2OneActivity.isLinking()) {
                 ServiceLocator.get(EventSink::class.java).init(activity, "TO_SIGN_IN")
             }
         }
@@ -258,7 +258,7 @@ class MinePageFragment : BaseFragment(R.layout.fragment_mine_page) {
                             return@setOnClickListener
                         }
                         viewLifecycleJob(GlobalScope.launch(Dispatchers.Main, block = {
-                            UserVerifyActivity.Builder(requireActivity()).build(status = userModel.authentication, finishSelf = false)
+                            UserVerifyActivity.Builder(requireActivity()).launchFromUri(status = userModel.authentication, fromLogin = false)
                         }), view)
                     }
                 }

@@ -52,7 +52,7 @@ class NotifySettingActivity : BaseActivity(){
         setContentView(R.layout.activity_notify_setting)
         binding.statusBarSpace.layoutParams.height = getStatusBarHeight()
         binding.settingBar.setBackgroundColor(Color.TRANSPARENT)
-        UserModelRepositoryGlue.getUserModel(UserManager.ins().uid).observeUser(this) {
+        UserModelRepositoryGlue.getGlue(UserManager.ins().uid).observeUser(this) {
             var userModel = it?.user
             if (userModel != null) {
                 // The online notify row and the switch request exist only for users whose gender
@@ -85,7 +85,7 @@ class NotifySettingActivity : BaseActivity(){
                 Logger.error(buildErrorLog("UserPageFragment: userModel is null"))
             }
         }
-        notifyOn =  GlobalSettingManager.lazyInstance.vibrationEnabled
+        notifyOn =  GlobalSettingManager.instance.isVibrationEnabled()
         binding.btnNotify.isSelected = notifyOn
         binding.btnNotify.setOnClickListener {
             // Repeated fast taps are dropped so one gesture cannot toggle twice.
@@ -97,7 +97,7 @@ class NotifySettingActivity : BaseActivity(){
                 binding.btnNotify.isSelected = notifyOn
                 // Writes the vibration setting through the global manager so the choice outlives
                 // this screen.
-                GlobalSettingManager.lazyInstance.vibrationEnabled = notifyOn
+                GlobalSettingManager.instance.setVibrationEnabled(notifyOn)
             }.bindToLifecycle(it)
         }
         binding.settingBar.setLeftClick { finish() }

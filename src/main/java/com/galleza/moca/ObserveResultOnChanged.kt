@@ -2,13 +2,13 @@ package com.galleza.moca
 
 import app.home.LiveDataObserver
 
-class ObserveResultOnChanged(private val owner: LiveDataObserver, private val t: Any?) : () -> Unit {
+class ObserveResultOnChanged(private val owner: LiveDataObserver<Any?>, private val t: Any?) : () -> Unit {
     /**
      * Delivers the value once, then detaches the owner from its source.
      */
     override fun invoke() {
-        owner.callback(t)
-        owner.source.removeObserver(owner)
+        owner.callback?.invoke(t)
+        owner.source?.removeObserver(owner)
     }
 
 }

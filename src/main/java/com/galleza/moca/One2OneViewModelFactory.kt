@@ -9,7 +9,7 @@ class One2OneViewModelFactory : ViewModelProvider.Factory {
      * Ignores modelClass and always builds LinkOne2OneViewModel, so the cast fails later if
      * another type is requested.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T & Any>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return LinkOne2OneViewModel() as T
     }
 }

@@ -1,5 +1,6 @@
 package com.galleza.moca
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -26,7 +27,7 @@ import com.galleza.moca.http.ApiCommonReportParam
 import com.galleza.moca.http.ApiUserBlackStatParam
 import com.galleza.moca.http.BlackStat
 import com.galleza.moca.remark.RemarkManager
-import com.galleza.moca.util.showDialog
+import com.galleza.moca.util.safeShow as showDialog
 import com.galleza.moca.view.BaseDialogFragment
 import com.galleza.moca.view.EditContentDialog
 import com.galleza.moca.viewmodel.BlockUserViewModel
@@ -38,7 +39,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.api.BlacklistApi
 import app.api.ReportApi
-import lib.app.shared.callback.CompleteCallback
 import lib.core.app.coroutine.JobViewBinder
 import app.livedata.ViewModelStores
 import app.autotrack.ViewBindingProperty
@@ -47,8 +47,7 @@ import app.ui.click.ClickGuard as ClickChecker
 import app.ui.handler.DensityUtil
 import app.ui.toast.ToastUtil
 import app.autotrack.log.Logger
-import app.util.NetworkUtil
-import lib.base.core.widget.dialog.DialogUtil
+import com.quavatro.ingkee.base.utils.android.Networks as NetworkUtil
 import app.base.common.display.input.keyboard.util.KeyboardUtil
 import java.lang.ref.WeakReference
 
@@ -177,23 +176,23 @@ class PBlockReport(private val targetUid: Int, act: FragmentActivity) {
                         },
                         success = {
                             activityRef.get()?.run {
-                                ToastUtil.showText(
+                                ToastUtil.showToastShort(
                                     this@PBlockReport.resources?.getString(R.string.submit_report_success)
                                 )
                             }
                         },
                         error = {
                             if (it.code == 100102) {
-                                ToastUtil.showText(it.message)
+                                ToastUtil.showToastShort(it.message)
                             } else {
                                 activityRef.get()?.run {
-                                    ToastUtil.showText(
+                                    ToastUtil.showToastShort(
                                         this@PBlockReport.resources?.getString(R.string.submit_report_failed)
                                     )
                                 }
                             }
                         },
-                        complete = CompleteCallback { dialog.dismiss() },
+                        onResult = { dialog.dismiss() },
                         scope = activity.lifecycleScope,
                     )
                     // The sheet closes as soon as the request starts. The result is reported only
@@ -223,29 +222,29 @@ class PBlockReport(private val targetUid: Int, act: FragmentActivity) {
     fun showEditRemarkDialog(uid: Int, nick: String?) {
         val activity = activityRef.get() ?: return
         val dialog = EditContentDialog(activity)
-        dialog.setTitleText(GlobalContext.getString(R.string.edit_remark_title))
-        dialog.setHintText(GlobalContext.getString(R.string.edit_remark_hint))
-        dialog.setContentText(nick)
+        dialog.setTitle(GlobalContext.getString(R.string.edit_remark_title))
+        dialog.setHint(GlobalContext.getString(R.string.edit_remark_hint))
+        dialog.setInputText(nick)
         // The remark is capped at 12 characters in the editor.
         dialog.setMaxLength(12)
-        dialog.setCancelText(GlobalContext.getString(R.string.global_string_back))
-        dialog.setConfirmText(GlobalContext.getString(R.string.edit_remark_save))
-        dialog.setOnBtnClickListener(object : EditContentDialog.OnBtnClickListener {
-            override fun onCancelClick(dialog: EditContentDialog?) {
-                DialogUtil.dismissSafely(dialog)
+        dialog.setLeftText(GlobalContext.getString(R.string.global_string_back))
+        dialog.setRightText(GlobalContext.getString(R.string.edit_remark_save))
+        dialog.setOnBtnClickListener(object : EditContentDialog.EditContentDialogListener {
+            override fun onLeftClicked(dialog: EditContentDialog?) {
+                dialog?.dismiss()
             }
 
-            override fun onConfirmClick(dialog: EditContentDialog?) {
+            override fun onRightClicked(dialog: EditContentDialog?) {
                 // A null dialog or null content becomes an empty string, which is passed on
                 // unchanged.
-                val remark = dialog?.getContentText() ?: ""
+                val remark = dialog?.getInputText() ?: ""
                 // When offline, the dialog stays open with the text intact so the user can retry.
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtil.showText(GlobalContext.getString(R.string.network_unavailable))
+                    ToastUtil.showToastShort(GlobalContext.getString(R.string.network_unavailable))
                     return
                 }
                 RemarkManager.updateRemark(uid, remark)
-                DialogUtil.dismissSafely(dialog)
+                dialog?.dismiss()
             }
         })
         // A failure to show is only printed. The listeners below are still attached to the dialog
@@ -255,9 +254,9 @@ class PBlockReport(private val targetUid: Int, act: FragmentActivity) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        dialog.setOnCancelListener { DialogUtil.dismissSafely(dialog) }
+        dialog.setOnCancelListener { dialog?.dismiss() }
         // Action code 0 is routed to the dialog's cancel action. Other codes are ignored.
-        dialog.setOnActionListener { if (it == 0) dialog.onCancelAction() }
+        dialog.setListener { if (it == 0) dialog.cancel() }
     }
 
     fun showReportUserDialog(nick: String?, canEditName: Boolean) {
@@ -271,7 +270,7 @@ class PBlockReport(private val targetUid: Int, act: FragmentActivity) {
                     4 -> if (canEditName) {
                         showEditRemarkDialog(targetUid, nick)
                     } else {
-                        ToastUtil.showRes(R.string.edit_remark_not_allowed)
+                        ToastUtil.showToastRes(R.string.edit_remark_not_allowed)
                     }
                 }
             }
@@ -375,9 +374,9 @@ class PBlockReport(private val targetUid: Int, act: FragmentActivity) {
             override fun getItemCount(): Int = items.size
 
             class MenuViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-                val container: LinearLayout = item.findViewById(R.id.container)
-                val tvLabel: TextView = item.findViewById(R.id.main_label)
-                val line: View = item.findViewById(R.id.divider)
+                val container: LinearLayout = ViewCompat.requireViewById(item, R.id.container)
+                val tvLabel: TextView = ViewCompat.requireViewById(item, R.id.main_label)
+                val line: View = ViewCompat.requireViewById(item, R.id.divider)
             }
 
             fun interface OnItemClickListener {
@@ -392,7 +391,7 @@ class PBlockReport(private val targetUid: Int, act: FragmentActivity) {
         private var reason = ""
         override fun getGravity(): Int = Gravity.CENTER_HORIZONTAL
 
-        override fun isOutsideCancelable(): Boolean = false
+        override fun canCancel(): Boolean = false
 
         /**
          * Arguments are read on attach. The Bundle survives recreation, so uid and reason come
@@ -474,16 +473,16 @@ class PBlockReport(private val targetUid: Int, act: FragmentActivity) {
                             it.submitReport(param)
                         },
                         success = {
-                            ToastUtil.showText(resources.getString(R.string.submit_report_success))
+                            ToastUtil.showToastShort(resources.getString(R.string.submit_report_success))
                         },
                         error = {
                             if (it.code == 100102) {
-                                ToastUtil.showText(it.message)
+                                ToastUtil.showToastShort(it.message)
                             } else {
-                                ToastUtil.showText(resources.getString(R.string.submit_report_failed))
+                                ToastUtil.showToastShort(resources.getString(R.string.submit_report_failed))
                             }
                         },
-                        complete = CompleteCallback {
+                        onResult = {
                             dialog.dismiss()
                             dismissAllowingStateLoss()
                         },
@@ -524,7 +523,7 @@ class PBlockReport(private val targetUid: Int, act: FragmentActivity) {
          */
         override fun getWindowWidth(): Int = DensityUtil.getScreenWidth(context)
 
-        override fun isOutsideCancelable(): Boolean = false
+        override fun canCancel(): Boolean = false
 
         var action: ((Int) -> Unit)? = null
 

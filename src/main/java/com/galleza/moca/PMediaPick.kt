@@ -15,8 +15,8 @@ import app.date.AlbumMediaBean
 import app.date.MediaGroup
 import app.date.MediaImage
 import com.galleza.moca.base.AppStateComponent
-import com.galleza.moca.util.imagesByPage
-import com.galleza.moca.util.videosByPage
+import com.galleza.moca.util.cursorImageByPage
+import com.galleza.moca.util.cursorVideoByPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -82,7 +82,7 @@ class PMediaPick {
             }
         }
 
-        private var liveLiveData: LiveData<List<AbsMediaBean>>? = null
+        private var liveLiveData: LiveData<MutableList<AbsMediaBean>>? = null
 
         // Moves the media observer from the previous album to the new one
         fun bindAlbum(album: MediaGroup?) {
@@ -127,7 +127,7 @@ class PMediaPick {
         fun submitList(list: List<AbsMediaBean>) {
             // When a diff completes, any list parked meanwhile is submitted next and the slot
             // cleared, so at most one list waits and only the latest one is kept.
-            mDiffer.submitList(list.toImmutableList(), Runnable {
+            mDiffer.submitList(list.toList(), Runnable {
                 if (media.isNotEmpty()) {
                     submitList(media)
                     media = emptyList()
@@ -159,8 +159,8 @@ class PMediaPick {
         init {
             put(
                 ALL_ALBUM_KEY, MediaGroup(
-                    albumId = com.galleza.moca.PMediaPick.AlbumHashMap.Companion.ALL_ALBUM_KEY,
-                    mediaList = arrayListOf()
+                    groupId = com.galleza.moca.PMediaPick.AlbumHashMap.Companion.ALL_ALBUM_KEY,
+                    medias = arrayListOf()
                 ).apply {
                     firstPath = "所有图片"
                 }
@@ -224,6 +224,9 @@ class PMediaPick {
             selectNum.postValue(size)
             return result
         }
+
+        /** Selects the media when it is not selected, else deselects it. */
+        fun toggle(element: T): Boolean = if (contains(element)) remove(element) else add(element)
     }
 
     abstract class MediaViewHolder(itemView: View, private val pMediaPick: PMediaPick) :
@@ -290,20 +293,20 @@ class PMediaPick {
         // Without read permission the request is started on the current activity and no scan runs;
         // startScanner has to be called again once permission is granted.
         if (!PermissionChecker.hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
-            AppStateComponent.instance.currentActivity?.let { ActivityCompat.requestPermissions(it, arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), 0) }
+            AppStateComponent.currentActivity?.let { ActivityCompat.requestPermissions(it, arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), 0) }
             return
         }
 
         // Images first, then videos, each in pages of 50
         scanJob = GlobalScope.launch(Dispatchers.IO) {
-            context.imagesByPage(50).collect { list ->
+            cursorImageByPage(context, 50).collect { list ->
                 list.forEach { group ->
-                    imageAlbums.putOrAppend(group.albumId, group)
+                    imageAlbums.putOrAppend(group.groupId, group)
                 }
             }
-            context.videosByPage(50).collect { list ->
+            cursorVideoByPage(context, 50).collect { list ->
                 list.forEach { group ->
-                    videoAlbums.putOrAppend(group.albumId, group)
+                    videoAlbums.putOrAppend(group.groupId, group)
                 }
             }
         }

@@ -5,4 +5,4 @@ import com.quavatro.ingkee.base.utils.ProguardKeep
 /**
  * The body of a behaviour upload.
  */
-class ReportBehaviorParam : ProguardKeep
+class ReportBehaviorParam(val data: List<SelteNoComponent.BehaviorDataBean>) : ProguardKeep

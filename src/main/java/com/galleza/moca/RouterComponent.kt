@@ -39,7 +39,7 @@ import com.galleza.moca.check.CompleteInfoCheckModule
 import com.galleza.moca.check.HostCheckModule
 import com.galleza.moca.check.LoginCheckModule
 import com.galleza.moca.check.SexCheckModule
-import com.galleza.moca.link.LinkAlertManager
+import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.galleza.moca.route.MessageListRoute
 import com.galleza.moca.route.VideoCallRoute
 import com.galleza.moca.util.toJson3
@@ -132,7 +132,7 @@ class RouterComponent : AppModule() {
         private fun navigateHomeIfNeeded(activity: Activity) {
             // Only the five most recent tasks are inspected.
             val runningTasks: List<ActivityManager.RunningTaskInfo>? =
-                runningTasks(5)
+                getRunningTasks(5)
             var isNightHome = false
             if (runningTasks != null) {
                 for (recentTaskInfo in runningTasks) {
@@ -296,7 +296,7 @@ class RouterComponent : AppModule() {
             if (data == null) {
                 route.result.postValue(false)
             }
-            data.observeResult {
+            data?.onResponse {
                 route.result.postValue(it)
             }
         }
@@ -324,7 +324,7 @@ class RouterComponent : AppModule() {
             Logger.w("RouterComponent-\u6267\u884c\u57df\u540d\u68c0\u67e5")
             // The host check runs on every link, even when needCheckModule is false.
             val hostResult = checkModels(activity, arrayOf("host"))
-            hostResult.observeResult {
+            hostResult.onResponse {
                 if (!it) {
                     Logger.i("\u57df\u540d\u68c0\u67e5\u5931\u8d25".logMessage())
                     routeResult.postValue(it)
@@ -333,11 +333,11 @@ class RouterComponent : AppModule() {
 
                     // While linking is active, the jump is refused with a toast, but true is
                     // reported to the caller.
-                    if (LinkAlertManager.isLinking) {
+                    if (VideoLinkOne2OneActivity.isLinking()) {
                         Logger.d("\u8fde\u9ea6\u4e2d\u7981\u6b62\u7edf\u8df3".logMessage())
                         ToastUtil.showToastRes(R.string.live_linking_no_switch)
                         routeResult.postValue(true)
-                        return@observeResult
+                        return@onResponse
                     }
 
                     Logger.i("\u6b63\u5e38\u8df3\u8f6c link=$link".logMessage())
@@ -347,7 +347,7 @@ class RouterComponent : AppModule() {
                         uri,
                         activity.javaClass.simpleName,
                         needCheckModule
-                    ).observeResult {
+                    ).onResponse {
                         routeResult.postValue(it)
                     }
                 }
@@ -404,7 +404,7 @@ class RouterComponent : AppModule() {
         ) {
             val hosts = route.hosts
             val routeResult = MutableLiveData<Boolean>()
-            routeResult.observeResult {
+            routeResult.onResponse {
                 if (it) {
                     Logger.d("RouterComponent router \u8df3\u8f6c\u6210\u529f".logMessage())
                 } else {
@@ -417,7 +417,7 @@ class RouterComponent : AppModule() {
             // route is disabled or the caller opts out.
             if (route.isEnabled && needCheckModule) {
                 Logger.v("RouterComponent \u8df3\u8f6c\u524d\u68c0\u6d4b\u6a21\u5757\u5217\u8868 ${toJson3(hosts)}".logMessage())
-                checkModels(activity, hosts, uri).observeResult { allValid ->
+                checkModels(activity, hosts, uri).onResponse { allValid ->
                     if (allValid) {
                         dispatchRoute(route, activity, uri, extra, routeResult)
                     } else {
@@ -442,7 +442,7 @@ class RouterComponent : AppModule() {
             route.routeNames.forEach {
                 routes[it]?.openRoute(context, extra)
             }
-            route.handleRoute(context, uri, extra, result)
+            route.handleRoute(context, uri ?: Uri.EMPTY, extra, result)
         }
 
         fun registerRoute(pName: String, route: BaseRoute) {

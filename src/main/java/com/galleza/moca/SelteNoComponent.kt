@@ -3,7 +3,7 @@ package com.galleza.moca
 import app.network.base.ApiResponse
 import app.sdk.core.component.AppModule
 import app.platform.common.login.user.UserManager
-import app.remote.api.BehaviorApi
+import app.home.BehaviorUploadApi
 import com.galleza.moca.base.AppStateComponent
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep
@@ -70,7 +70,7 @@ object SelteNoComponent : AppModule() {
     ) : ProguardKeep
 
     override fun start() {
-        AppStateComponent.getActivityCount().observeForever(stateObserver)
+        AppStateComponent.activityCount.observeForever(stateObserver)
         startReportTimer()
     }
 
@@ -128,7 +128,7 @@ object SelteNoComponent : AppModule() {
 
     private fun reportAsync(data: List<BehaviorDataBean>) {
         delegateMainApiResponse(
-            api = { api: BehaviorApi -> api.reportBehavior(ReportBehaviorParam(data)) },
+            api = { api: BehaviorUploadApi -> api.uploadBehavior(ReportBehaviorParam(data)) },
             onResponse = ReportResponseHandler(data),
             onError = ReportErrorHandler
         )
@@ -173,7 +173,7 @@ object SelteNoComponent : AppModule() {
     }
 
     private object stateObserver : Observer<Int> {
-        override fun onChanged(t: Int?) {
+        override fun onChanged(t: Int) {
             // An activity count of 1 is treated as the move into foreground.
             if (t == 1) {
                 refreshReportTime(System.currentTimeMillis())

@@ -25,7 +25,7 @@ import app.home.Controllable
 import app.home.CrashFileUtil
 import lib.app.common.NoOpSubscriber
 import lib.app.common.coroutine.JobBinder
-import app.voice3.BindPhoneRequest
+import app.voice3.queryBindPhone
 import app.player.listener.StorageUtils
 import app.base.core.config.AppConfig
 import app.storage.StoragePaths
@@ -76,7 +76,7 @@ class SettingActivity : BaseSettingActivity() {
 
     private fun initBindPhone() {
         val userManager = UserManager.ins()
-        BindPhoneRequest.queryBindPhone(userManager.uid).observe(this, Observer { response ->
+        queryBindPhone(userManager.uid).observe(this, Observer { response ->
             if (response == null || !response.bind) {
                 binding.settingMobileNumArrow.visibility = View.VISIBLE
                 binding.settingMobileNum.text = getString(R.string.i_phone_account_unbind_phone)
@@ -119,7 +119,7 @@ class SettingActivity : BaseSettingActivity() {
         val size = (StoragePaths.getTotalSize()
                 + getDirSize(File(StorageUtils.getBgCacheDir()))
                 + getDirSize(File(StorageUtils.getVoiceCacheDir()))
-                + getDirSize(GiftResourceManager.giftDir))
+                + getDirSize(GiftResourceManager.getGiftDir()))
         binding.settingCacheSize.text = formatFileSize(size)
         binding.settingClearCache.setOnClickListener { view ->
             if (ClickGuard.isFastClick(view)) {
@@ -149,9 +149,9 @@ class SettingActivity : BaseSettingActivity() {
                 return@setOnClickListener
             }
             val job = GlobalScope.launch(Dispatchers.Main) {
-                // Logout runs only while the link alert is showing and no one-to-one video link is
-                // active; otherwise the click does nothing.
-                if (LinkAlertManager.isShowing && !VideoLinkOne2OneActivity.isLinkActive) {
+                // Logout runs only while no call is being invited or received and no one-to-one
+                // video link is active; otherwise the click only shows why.
+                if (LinkAlertManager.canStartInvite() && !VideoLinkOne2OneActivity.isLinkingAndNotify()) {
                     logOut()
                 }
             }
@@ -162,9 +162,9 @@ class SettingActivity : BaseSettingActivity() {
                 return@setOnClickListener
             }
             val job = GlobalScope.launch(Dispatchers.Main) {
-                // Same guard as logout: cancellation is opened only when the link alert is showing
+                // Same guard as logout: cancellation is opened only when no call is being set up
                 // and no video link is active.
-                if (LinkAlertManager.isShowing && !VideoLinkOne2OneActivity.isLinkActive) {
+                if (LinkAlertManager.canStartInvite() && !VideoLinkOne2OneActivity.isLinkingAndNotify()) {
                     UserCancellationActivity.Builder(this@SettingActivity).start()
                 }
             }
@@ -253,7 +253,7 @@ class SettingActivity : BaseSettingActivity() {
             .doOnNext {
                 // Falls back to the embedded config when the response, its entity or its data is
                 // null, so diagnosis always launches with some config.
-                val config = it?.resultEntity?.data ?: localConfig
+                val config = it?.data?.data ?: localConfig
                 DiagnoseLauncher().launch(this, config)
             }
             .subscribe(DefaultSubscriber<ApiResult<HostUpdateData>>("网络监测失败。"))

@@ -9,7 +9,8 @@ import com.galleza.moca.link.LinkAlertManager
 import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.galleza.moca.user.charge.UserChargeDialog
 import com.galleza.moca.view.MessagePhoneDialog
-import lib.feature.core.link.api.VideoLinkApi
+import com.galleza.moca.link.StartVideoCallLambda
+import java.lang.ref.WeakReference
 
 class StartVideoLinkAction private constructor(
     private val activity: IMMessageListActivity?,
@@ -36,7 +37,7 @@ class StartVideoLinkAction private constructor(
         val callId = "${UserManager.ins().uid}_${System.currentTimeMillis()}"
         // The id is registered before the request is sent, so it is already current when the link
         // result comes back.
-        LinkAlertManager.instance.setCurrentLinkId(callId)
+        LinkAlertManager.instance.callId = callId
         // Only the profile entry maps to source 3; "msg_chat" and any unknown or missing origin
         // fall back to 4.
         val linkType =  when (IMMessageListActivity.fromOf(activity)) {
@@ -45,15 +46,16 @@ class StartVideoLinkAction private constructor(
             else -> 4
         }
 
-        subscribeResult(
-            VideoLinkApi.requestLink(
-                IMMessageListActivity.peerIdOf(activity),
-                1,
-                linkId = callId,
-                source = linkType
-            ),
-            StartVideoLinkResultAction(this)
-        )
+        // The video call's request and its result screens, as LinkAlertManager.startVideoCall runs them.
+        StartVideoCallLambda(
+            WeakReference(activity),
+            IMMessageListActivity.peerIdOf(activity),
+            1,
+            linkType,
+            null,
+            linkType,
+            activity
+        ).invoke()
     }
 
     private fun startFromProfile(fragment: UserInfoFragment, act: FragmentActivity) {
@@ -61,13 +63,13 @@ class StartVideoLinkAction private constructor(
         // The session id is the uid and the current milliseconds, e.g. "42_1700000000000", shared
         // with the alert manager before the request.
         val sessionId = (UserManager.ins().getUid().toString() + "_") + System.currentTimeMillis()
-        LinkAlertManager.setSessionId(sessionId)
-        observe(CallingRepository.startCall(fragment.viewModel.userId, 1, sessionId = sessionId, source = 2)) { json ->
-            if (json.code == 5003) {
-                MaleLimitDialogActivity.Launcher(act, json.errorMessage).launch()
+        LinkAlertManager.callId = sessionId
+        executeRequest(CallingRepository.startCall(fragment.viewModel.userId, 1, callId = sessionId, path = 2)) { json ->
+            if (json.errorCode == 5003) {
+                MaleLimitDialogActivity.Launcher(act, json.errorMsg).launch()
             } else {
                 if (!json.success) {
-                    val message = json.errorMessage
+                    val message = json.errorMsg
                     // A blank server message falls back to a local string.
                     ToastUtil.showToastShort(if (message.isNullOrBlank()) GlobalContext.getString(2131821499) else message)
                 } else {
@@ -80,15 +82,15 @@ class StartVideoLinkAction private constructor(
                             4 -> MessagePhoneDialog.show(act, 1, fragment.viewModel.userId)
                             5 -> {
                                 ToastUtil.showToastShort(GlobalContext.getString(2131821601))
-                                UserChargeDialog.show(act, "3")
+                                UserChargeDialog.safeShow(act, "3")
                             }
                             8 -> {
                                 // This cast requires the fragment's context to be a
                                 // FragmentActivity.
                                 val activity = fragment.context as FragmentActivity
-                                IMMessageListActivity.IntentLauncher(activity, fragment.viewModel.userId, source = "history", fromCall = true).start()
+                                IMMessageListActivity.Starter(activity, fragment.viewModel.userId, from = "history", showPointLimitDialog = true).start()
                             }
-                            5003 -> MaleLimitDialogActivity.Launcher(act, json.errorMessage).launch()
+                            5003 -> MaleLimitDialogActivity.Launcher(act, json.errorMsg).launch()
                             else -> {
                                 ToastUtil.showToastShort(json.data?.failMsg ?: GlobalContext.getString(2131821773))
                             }

@@ -21,16 +21,16 @@ class UploadActionBlock(
     fun execute() {
         try {
             when (type) {
-                0 -> ClickTracker.instance.clickAudioChat(
-                    source = param.sceneId,
+                0 -> ClickTracker.clickAudioChat(
+                    sceneId = param.sceneId,
                     itemId = param.itemId,
                     position = param.position,
                     behaviorValue = param.behaviorValue,
                     token = param.token,
                     expr = param.expr
                 )
-                1 -> ClickTracker.instance.clickVideoChat(
-                    source = param.sceneId,
+                1 -> ClickTracker.clickVideoChat(
+                    sceneId = param.sceneId,
                     itemId = param.itemId,
                     position = param.position,
                     behaviorValue = param.behaviorValue,

@@ -1,5 +1,6 @@
 package com.galleza.moca
 
+import androidx.core.view.ViewCompat
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -384,8 +385,8 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
 
         inner class PhotoViewHolder(itemView: View) : DragPhotoHolder(itemView) {
             var imageView: SafetySimpleDraweeView =
-                itemView.findViewById(R.id.userPhotoImageItem)
-            var inReviewView: TextView = itemView.findViewById(R.id.userPhotoInReview)
+                ViewCompat.requireViewById(itemView, R.id.userPhotoImageItem)
+            var inReviewView: TextView = ViewCompat.requireViewById(itemView, R.id.userPhotoInReview)
         }
     }
 

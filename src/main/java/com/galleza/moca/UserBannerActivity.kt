@@ -64,7 +64,7 @@ class UserBannerActivity : BaseActivity() {
         // The lazy binding inflates a second layout and sets its root as the content view, so the
         // views used below come from binding.root, not from this layout.
         setContentView(R.layout.activity_user_banner)
-        viewPager = binding.root.findViewById(R.id.pager)
+        viewPager = ViewCompat.requireViewById(binding.root, R.id.pager)
         adapter = PhotoViewAdapter()
         val extras = intent.extras
         val imgList = extras?.getSerializable("data") as ArrayList<UserInfoConfigs>
@@ -135,7 +135,7 @@ class UserBannerActivity : BaseActivity() {
                         cover?.let { ivCover.setImageBitmap(it) }
                     }
                 }
-                val proxy: HttpProxyCacheServer? = InKeApplication.getServer(this@UserBannerActivity)
+                val proxy: HttpProxyCacheServer? = InKeApplication.getOrCreateProxyServer(this@UserBannerActivity)
                 // Playback goes through the caching proxy when the application provides one.
                 videoView.setVideoURI(Uri.parse(proxy?.getProxyUrl(url)))
                 videoView.setOnPreparedListener { mp ->

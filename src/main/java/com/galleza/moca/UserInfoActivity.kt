@@ -29,8 +29,9 @@ import kotlinx.coroutines.launch
 )
 class UserInfoActivity : BaseActivity() {
 
+    // Context's own (hidden) getUserId() has the getter's JVM name.
     private val userId
-        get() = intent.getIntExtra(PARAM_USER_ID, 0)
+        @JvmName("userIdExtra") get() = intent.getIntExtra(PARAM_USER_ID, 0)
 
     private val actionId
         get() = intent.getIntExtra(PARAM_ACTION_ID, 0)
@@ -108,8 +109,8 @@ class UserInfoActivity : BaseActivity() {
 
     private fun uploadWatchOtherData() {
         // The visit is reported only when viewing another user, per the view model.
-        if (viewModel.isWatchOther()) {
-            RetrofitManager.work(AccessApi::class.java, {
+        if (viewModel.isWatchOther) {
+            RetrofitManager.request(AccessApi::class.java, {
                 uploadAccess(UserManager.ins().uid, viewModel.userId)
             })
             GlobalScope.launch(Dispatchers.IO) {

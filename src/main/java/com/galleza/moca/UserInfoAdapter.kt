@@ -76,14 +76,14 @@ class UserInfoAdapter(private val configs: ArrayList<UserInfoConfigs>) :
         when (holder) {
             is VideoViewHolder -> {
                 val url = configs[wrapPosition(position)].url
-                holder.textureVideoView.setVideoURI(
-                    Uri.parse(InKeApplication.getOrCreateProxyServer(holder.textureVideoView.context)?.getProxyUrl(url))
+                holder.videoView.setVideoURI(
+                    Uri.parse(InKeApplication.getOrCreateProxyServer(holder.videoView.context)?.getProxyUrl(url))
                 )
-                holder.textureVideoView.setOnTouchListener { _, event ->
+                holder.videoView.setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_UP) {
                         try {
                             UserBannerActivity.start(
-                                holder.textureVideoView.context as BaseActivity,
+                                holder.videoView.context as BaseActivity,
                                 wrapPosition(position),
                                 configs
                             )
@@ -101,23 +101,23 @@ class UserInfoAdapter(private val configs: ArrayList<UserInfoConfigs>) :
                     GlobalScope.launch(Dispatchers.Main) {
                         val cover = withContext(Dispatchers.IO) { VideoUtils.getVideoCover(url) }
                         if (cover != null) {
-                            holder.ivCover.setImageBitmap(cover)
+                            holder.imageView.setImageBitmap(cover)
                         }
                     }
                 }
                 // Playback loops muted, and the cover and loading views are hidden once the video
                 // is ready.
-                holder.textureVideoView.setOnPreparedListener {
+                holder.videoView.setOnPreparedListener {
                     it.isLooping = true
                     it.setVolume(0f, 0f)
                     it.start()
-                    holder.ivCover.visibility = View.GONE
+                    holder.imageView.visibility = View.GONE
                     holder.loadingView.visibility = View.GONE
                 }
             }
             is ImageViewHolder -> {
-                holder.safeDraweeView.setImageURI(configs[wrapPosition(position)].url)
-                holder.safeDraweeView.setOnClickListener { view ->
+                holder.avatar?.setImageURI(configs[wrapPosition(position)].url)
+                holder.avatar?.setOnClickListener { view ->
                     // Ignore repeated clicks in quick succession
                     if (ClickGuard.isFastClick(view)) {
                         return@setOnClickListener
@@ -126,7 +126,7 @@ class UserInfoAdapter(private val configs: ArrayList<UserInfoConfigs>) :
                     val job = GlobalScope.launch(Dispatchers.Main) {
                         try {
                             UserBannerActivity.start(
-                                holder.safeDraweeView.context as BaseActivity,
+                                view.context as BaseActivity,
                                 wrapPosition(position),
                                 configs
                             )

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.StatusBarUtil
 import app.api.UserProfileApi
-import app.core.data.network.OnFinally
+import app.lib.core.network.RequestCallback
 import app.core.data.util.ConstellationUtil
 import app.autotrack.ViewBindingProperty
 import app.autotrack.log.Logger
@@ -115,15 +115,15 @@ class UserInfoEditBirthFragment : BaseFragment(R.layout.fragment_user_info_edit_
                     uid = UserManager.ins().uid
                     rawString = it.data
                 }
-                if (userModelEntity != null) viewModel.glue.refresh()
+                if (userModelEntity != null) viewModel.glue.invalidateUser()
             }
         }, {
             // A blank server message is replaced by the generic server error text.
             ToastUtil.showToastShort(if (it.errorMsg.isNullOrBlank()) resources.getString(R.string.ui_error_server) else it.errorMsg)
-        }, doFinally = OnFinally {
+        }, reqBack = RequestCallback {
             loadingDialog.dismiss()
-        }, pred = {
-            it.errorCode == 0
+        }, filterPredicate = {
+            errorCode == 0
         })
     }
 

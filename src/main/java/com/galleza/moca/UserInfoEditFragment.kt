@@ -23,7 +23,8 @@ import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.repository.utils.toEntity
 import com.galleza.moca.util.detectFace
 import com.galleza.moca.objectbox.util.getGson
-import com.galleza.moca.util.reqWithFragment
+import com.galleza.moca.repository.user.UserModelRepository
+import com.cynorex.network.RetrofitManager
 import com.galleza.moca.viewmodel.UserInfoViewModel
 import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.quavatro.ingkee.mechanism.config.InkeConfig
@@ -31,10 +32,10 @@ import com.quavatro.ingkee.photoselector.album.PhotoInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.StatusBarUtil
-import lib.app.main.UserInfoEditFragmentDirections
+import app.home.UserInfoEditDirections as UserInfoEditFragmentDirections
 import app.api.UserProfileApi
 import app.date.FileCacheUtil
-import lib.common.util.res.ColorUtils
+import lib.common.android.util.ColorUtil as ColorUtils
 import app.autotrack.ViewBindingProperty
 import app.platform.common.login.user.UserManager
 import app.autotrack.context.GlobalContext
@@ -51,7 +52,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
     internal val viewModel by activityViewModels<UserInfoViewModel> {
         ViewModelProvider.NewInstanceFactory()
     }
-    private val repository: UserModelRepositoryGlue = UserModelRepositoryGlue.repository
+    private val repository by lazy { UserModelRepository.get() }
 
     enum class Type {
         TEXT, PICKER, GENDER, BIRTH
@@ -145,7 +146,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
         return when (infoKV.type) {
             Type.TEXT -> { ->
                 if (!ClickGuard.isFastClick(binding.userInfoRecyclerView)) {
-                    val action = UserInfoEditFragmentDirections.editDirections(infoKV.key, infoKV.data.key, infoKV.selectLength,infoKV.lines)
+                    val action = UserInfoEditFragmentDirections.toTextFragment(infoKV.key, infoKV.data.key, infoKV.selectLength,infoKV.lines)
                     NavHostFragment.findNavController(this@UserInfoEditFragment).navigate(action)
                 }
             }
@@ -164,7 +165,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
             }
             Type.BIRTH ->{->
                 if (!ClickGuard.isFastClick(binding.userInfoRecyclerView)) {
-                    val action = UserInfoEditFragmentDirections.birthDirections(infoKV.key)
+                    val action = UserInfoEditFragmentDirections.toBirthFragment(infoKV.key)
                     NavHostFragment.findNavController(this@UserInfoEditFragment).navigate(action)
                 }
             }
@@ -172,7 +173,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
         }
     }
 
-    private abstract class InfoViewHolder(val binding: ItemUserInfoEditBinding) : RecyclerView.ViewHolder(binding.root) {
+    internal abstract class InfoViewHolder(val binding: ItemUserInfoEditBinding) : RecyclerView.ViewHolder(binding.root) {
         abstract fun bind(propertyName: String, propertyValue: String, clickAction: () -> Unit)
     }
 
@@ -285,8 +286,8 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
         val ctx = context ?: return
         val loading = IkLoadingDialog.Builder(ctx).create()
         val apiService = UserProfileApi::class.java
-        reqWithFragment(apiService, {
-            it.updateUserInfo(paramMap)
+        RetrofitManager.request(apiService, {
+            it.updateProfile(paramMap)
         }, {
             val data = it.data
             if (data != null) {
@@ -303,7 +304,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
                     uid = UserManager.ins().uid
                     rawString = data
                 })?.let {
-                    repository.localSource.saveUser(it)
+                    repository.saveUser(it)
                 }
             }
         }, {
@@ -311,7 +312,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
         }, {
             // Runs after success or failure alike.
             loading.dismiss()
-        }, complete = {})
+        }, scope = lifecycleScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

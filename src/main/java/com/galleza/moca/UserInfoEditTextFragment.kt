@@ -16,13 +16,13 @@ import com.galleza.moca.databinding.FragmentUserInfoEditTextBinding
 import com.galleza.moca.repository.utils.toEntity
 import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.util.getStatusBarHeight
-import com.galleza.moca.util.reqForResultLiveData
+import com.cynorex.network.RetrofitManager
+import androidx.lifecycle.lifecycleScope
 import com.galleza.moca.viewmodel.UserInfoViewModel
 import com.google.gson.internal.LinkedTreeMap
 import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import app.api.UserProfileApi
-import app.core.data.network.LoadingCallbackWrapper
 import base.view.window.system.bar.StatusBarUtils
 import app.autotrack.ViewBindingProperty
 import app.autotrack.context.GlobalContext
@@ -47,7 +47,7 @@ class UserInfoEditTextFragment : BaseFragment(R.layout.fragment_user_info_edit_t
     private val viewModel: UserInfoViewModel by createViewModelLazy(
         UserInfoViewModel::class,
         { requireActivity().viewModelStore },
-        ParentViewModelProvider
+        factoryProducer = ParentViewModelProvider
     )
     private val bindingDelegate = ViewBindingProperty(FragmentUserInfoEditTextBinding::class.java)
     private val binding: FragmentUserInfoEditTextBinding by bindingDelegate
@@ -150,10 +150,10 @@ class UserInfoEditTextFragment : BaseFragment(R.layout.fragment_user_info_edit_t
             .create()
         // Only responses with errorCode 0 count as success; the loading dialog is dismissed in
         // either case.
-        reqForResultLiveData(
+        RetrofitManager.request(
             UserProfileApi::class.java,
             { updateProfile(mapOf(key to edit)) },
-            onSuccess = { bean ->
+            success = { bean ->
                 findNavController().navigateUp()
                 bean.data?.let { info ->
                     val model = try {
@@ -169,16 +169,17 @@ class UserInfoEditTextFragment : BaseFragment(R.layout.fragment_user_info_edit_t
                         entity.rawString = bean.data
                     }?.let { entity ->
                         // Reload the shared user info once the returned profile has been parsed
-                        viewModel.glue.requestUserInfo()
+                        viewModel.glue.invalidateUser()
                     }
                 }
             },
-            onFailCallback = { bean ->
+            error = { bean ->
                 ToastUtil.showToastShort(bean.errorMsg.takeUnless { it.isNullOrBlank() }
                     ?: getResources().getString(R.string.save_fail))
             },
-            onFinally = LoadingCallbackWrapper(DismissLoadingCallback(loading)),
-            predicate2 = HasNoErrorPredicate
+            onResult = { it?.let(DismissLoadingCallback(loading)) ?: loading.dismiss() },
+            scope = lifecycleScope,
+            isSuccess = { HasNoErrorPredicate(this) }
         )
     }
 

@@ -13,7 +13,8 @@ import app.autotrack.ViewBindingProperty
 import app.autotrack.log.Logger
 import app.autotrack.context.GlobalContext
 import app.ui.click.ClickGuard
-import app.base.core.util.device.screen.StatusBarHelper
+import com.galleza.moca.util.getStatusBarHeight
+import com.galleza.moca.viewmodel.UserInfoViewModel
 import app.jobs.view.binding.bindToView as bind
 import app.link.call.PermissionHelper
 import app.repository.query.live.observeIntimacy
@@ -111,10 +112,10 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
         // When viewing another user, initWatchOther installs its own listener on this button
         // instead.
         if (!viewModel.isWatchOther) {
-            binding.userInfoMore.setOnClickListener(UserInfoMoreClickListener(this))
+            binding.userInfoMore.setOnClickListener(InitTitleBarClickListener(this))
         }
 
-        val statusBarHeight = StatusBarHelper.getStatusBarHeight(requireContext())
+        val statusBarHeight = requireActivity().getStatusBarHeight()
         binding.guideline.setGuidelineBegin(statusBarHeight)
         // The toolbar has to clear the status bar. Its minimum height is the status bar height
         // plus the title bar height, so the collapsed bar still sits below the status bar.
@@ -132,7 +133,7 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
         viewModel.userInfo.observe(viewLifecycleOwner, UserInfoObserver(this))
         viewModel.album.observe(viewLifecycleOwner, {
             with(binding.userInfoView) {
-                setupAlbums(it, viewModel.isWatchOther, viewModel.userId)
+                updateAlumList(it, viewModel.isWatchOther, viewModel.userId)
             }
             with(binding.userInfoView) {
                 // Scrolls the album strip to its last entry, capped at index 8. Ten photos scroll
@@ -147,8 +148,8 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
             headerItems.clear()
             for (element in it) {
                 headerItems.add(UserInfoConfigs().apply {
-                    setType(0)
-                    setUrl(element.url)
+                    type = 0
+                    url = element.url
                 })
             }
 
@@ -167,11 +168,11 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
             binding.viewPager2.tag = items.size
             setupIndicator()
         })
-        binding.userInfoView.setUserInfoViewListener(UserInfoViewListener(this))
+        binding.userInfoView.setUserInfoViewListener(UserInfoInitListener(this))
 
         // When viewing another user, the remark, if there is one, becomes the displayed name and
         // the nickname is shown beneath it. Otherwise no nickname line is shown.
-        RemarkManager.getRemarks().observe(viewLifecycleOwner, Observer {
+        RemarkManager.remarks.observe(viewLifecycleOwner, Observer {
             if (viewModel.isWatchOther) {
                 if (RemarkManager.hasRemark(viewModel.userId)) {
                     binding.userInfoView.setName(RemarkManager.getDisplayName(viewModel.userId, viewModel.userInfo.value?.nick))
@@ -181,12 +182,12 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
                     binding.userInfoView.setNick(null as String?)
                 }
             } else {
-                binding.userInfoView.setName(viewModel.userInfo.value?.nick)
+                binding.userInfoView.setName(viewModel.userInfo.value?.nick ?: "")
             }
         })
-        binding.animView.start()
+        (binding.animView.background as? android.graphics.drawable.Animatable)?.start()
 
-        FreeManager.getRandomMatchEnabled().observe(viewLifecycleOwner) { isVisible ->
+        FreeManager.randomMatchEnabled.observe(viewLifecycleOwner) { isVisible ->
             binding.ivFree.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
         updateVideoList()
@@ -206,12 +207,12 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
             visibility = View.VISIBLE
         }
 
-        binding.llVideoChat.setOnClickListener(VideoChatClickListener(this))
-        binding.userInfoMsg.setOnClickListener(MessageClickListener(this))
+        binding.llVideoChat.setOnClickListener(WatchOtherVideoClickListener(this))
+        binding.userInfoMsg.setOnClickListener(WatchOtherMessageClickListener(this))
         binding.userInfoMore.setImageResource(R.drawable.ic_common_more)
         blockReport = PBlockReport(viewModel.userId, requireActivity())
-        binding.userInfoMore.setOnClickListener(MoreClickListener(this))
-        UserModelRepositoryGlue.getRepository()
+        binding.userInfoMore.setOnClickListener(WatchOtherRemarkClickListener(this))
+        UserModelRepositoryGlue.getCurrentGlue()
                 .observeIntimacy(viewModel.userId, this, Observer { wrapper ->
                     wrapper?.intimacy?.let {
                         intimacyValue = it.value
@@ -239,8 +240,8 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
         // receives the activity captured here.
         PermissionHelper.request(this,
                 listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-                VideoLinkGrantedCallback(this, activity),
-                VideoLinkDeniedCallback,
+                StartVideoLinkAction(this, activity),
+                StartVideoLinkDeniedAction,
                 GlobalContext.getString(R.string.permission_required_camera))
     }
 
@@ -254,7 +255,7 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
     }
 
     fun updateVideoList() {
-        VideoUtils.fetchVideos(viewModel.userId, VideoListCallback(this))
+        VideoUtils.queryVideo(viewModel.userId, VideoListUpdater(this))
     }
 
     fun uploadAction(type: Int) {
@@ -262,7 +263,7 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
         if (info != null) {
             // The upload block runs off the main thread. Nothing happens when there is no param.
             GlobalScope.launch(Dispatchers.IO) {
-                UploadActionBlock(param = info, type = type)
+                UploadActionBlock(this, param = info, type = type).execute()
             }
         }
     }
@@ -270,14 +271,14 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
     override fun onDestroyView() {
         // The remark observer is attached with viewLifecycleOwner. Removing observers registered
         // under the fragment itself leaves that observer to the view lifecycle.
-        RemarkManager.getRemarks().removeObservers(this)
+        RemarkManager.remarks.removeObservers(this)
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
         binding.appBar.addOnOffsetChangedListener(offsetListener)
-        blockReport?.refresh()
+        blockReport?.loadBlockStatus()
     }
 
     override fun onStop() {

@@ -26,9 +26,9 @@ class UserInfoInitListener(private val fragment: UserInfoFragment) : UserInfoVie
             if (ContextCompat.checkSelfPermission(act, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // A missing adapter counts as zero photos, so the picker then allows all 9 slots.
-                val size = fragment.binding.userInfoView.mAlumAdapter?.getPhotos()?.size ?: 0
+                val size = fragment.binding.userInfoView.mAlumAdapter?.photos?.size ?: 0
                 // at most 9 photos in the album
-                fragment.mediaPickDialog = MediaPickDialog.newInstance(fragment.activity as BaseActivity, 9 - size, SupportMediaType.IMAGE, listener = UserInfoFragmentAddAlum(this))
+                fragment.mediaPickDialog = MediaPickDialog.create2(fragment.activity as BaseActivity, 9 - size, SupportMediaType.IMAGE, onSelected = AddAlumCallback(fragment))
                 fragment.mediaPickDialog?.safeShow(fragment.activity)
             } else {
                 // The permission result arrives under fragment.maxCount as the request code.

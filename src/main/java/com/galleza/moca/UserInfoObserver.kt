@@ -6,7 +6,7 @@ import app.autotrack.log.Logger
 import app.api.OnlineBatchApi
 import app.api.UserSocialApi
 import app.user.api.LoginApi
-import app.module.core.repository.query.live.observeOnline
+import app.repository.query.live.online as observeOnline
 import app.network.base.ErrorReporter
 import com.galleza.moca.http.ApiUserOnlineBatchParam
 import com.galleza.moca.remark.RemarkManager
@@ -16,23 +16,23 @@ import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.cynorex.network.RetrofitManager
 
 class UserInfoObserver(private val fragment: UserInfoFragment) : Observer<UserModelEntity> {
-        override fun onChanged(userModel: UserModelEntity?) {
+        override fun onChanged(userModel: UserModelEntity) {
             // A detached fragment has no usable binding, so late emissions are ignored.
             if (fragment.isDetached) {
                 return
             }
 
             if (userModel != null) {
-                fragment.binding.userInfoView.nickName =
-                    userModel.nick
-                fragment.binding.userInfoView.uid = userModel.uid
-                fragment.binding.userInfoView.updateAuthIcon(
+                fragment.binding.userInfoView.setNickName(
+                    userModel.nick)
+                fragment.binding.userInfoView.setUid(userModel.uid)
+                fragment.binding.userInfoView.setAuth(
                     userModel.authentication, fragment.viewModel.isWatchOther
                 )
 
-                RetrofitManager.asyncQueryRequest(
+                RetrofitManager.request(
                     LoginApi::class.java,
-                    context = { it.getInviteInfo(fragment.viewModel.userId) },
+                    call = { it.getInvitor(fragment.viewModel.userId) },
                     success = {
                         if (it != null && it.isSuccess && fragment.isAdded) {
                             // An empty referrer nick leaves the referrer field unchanged.
@@ -43,18 +43,18 @@ class UserInfoObserver(private val fragment: UserInfoFragment) : Observer<UserMo
                     })
                 // This only triggers the online query; the result reaches the screen through the
                 // online observer below.
-                RetrofitManager.asyncQueryRequest(
+                RetrofitManager.request(
                     OnlineBatchApi::class.java,
-                    context = {
+                    call = {
                         arrayListOf(fragment.viewModel.userId).run {
-                            it.queryOnline(ApiUserOnlineBatchParam(this))
+                            it.fetchOnlineBatch(ApiUserOnlineBatchParam(this))
                         }
                     }
                 )
-                UserModelRepositoryGlue.getRepository(userModel.uid).observeOnline(
+                UserModelRepositoryGlue.getGlue(userModel.uid).observeOnline(
                     userModel.uid,
-                    fragment, object : Observer<UserOnlineWrapper?> {
-                        override fun onChanged(userOnline: UserOnlineWrapper?) {
+                    fragment, object : Observer<UserOnlineWrapper> {
+                        override fun onChanged(userOnline: UserOnlineWrapper) {
                             // A null wrapper or online field passes null, leaving the view to
                             // decide the unknown state.
                             fragment.binding.userInfoView.setOnlineStatus(userOnline?.online?.online)
@@ -74,8 +74,8 @@ class UserInfoObserver(private val fragment: UserInfoFragment) : Observer<UserMo
 
                 // Cost info is only requested when gender is 0.
                 if (userModel.gender == 0) {
-                    RetrofitManager.asyncQueryRequest(UserSocialApi::class.java,
-                        context = { it.getLinkFinancial(fragment.viewModel.userId) }, result = {
+                    RetrofitManager.request(UserSocialApi::class.java,
+                        call = { it.fetchFinancialInfo(fragment.viewModel.userId) }, success = {
                             if (fragment.isAdded) {
                                 // Only the first type 1 cost is used; a missing or non-positive
                                 // cost hides the label, e.g. 5 shows "5/min".

@@ -37,7 +37,8 @@ import com.galleza.moca.databinding.ViewUserinfoContentPhotoBinding
 import com.galleza.moca.http.ApiUserDeletePhotoBean
 import com.galleza.moca.repository.entity.UserPhotoEntity
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
-import com.galleza.moca.util.reqWithActivity
+import com.galleza.moca.util.reqWithScope as reqWithActivity
+import com.galleza.moca.repository.user.UserModelRepository
 import com.quavatro.ingkee.base.ui.viewpager.InkeViewPager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import kotlinx.coroutines.Dispatchers
@@ -49,8 +50,8 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
 
     private lateinit var content: ArrayList<UserPhotoEntity>
 
-    override fun onAction() {
-        super.onAction()
+    override fun onDismissed() {
+        super.onDismissed()
     }
 
     override fun onDismiss(): Boolean {
@@ -137,7 +138,7 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
                         if (mAdapter.imgList.size > 0) {
                             val item = mAdapter.imgList[mViewpager.currentItem]
                             Logger.info("dev test: 移除一张照片数据 url${item.url} , key:${item.key}")
-                            UserModelRepositoryGlue.getInstance().repository.photoRepository.deletePhoto(item.uid, item.key)
+                            UserModelRepository.get().photoRepository.removeEntity(item.uid, item.key)
                         }
                         // This removes the entry at the same current position that was sent to the
                         // server and that the repository copy was taken from; the adapter silently
@@ -273,8 +274,8 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
                 arguments?.getParcelable<UserPhotoEntity>("photoEntity")
             if (photoEntity != null) {
                 val drawee = ViewCompat.requireViewById<ZoomableDraweeView>(view, R.id.drawee)
-                drawee.isLongpressEnabled = true
-                drawee.tapListener =
+                drawee.setIsLongpressEnabled(true)
+                drawee.setTapListener(
                     object : DoubleTapGestureListener(drawee) {
                         // A single tap finishes the hosting activity directly, without going
                         // through the presenter used by the back button.
@@ -285,7 +286,7 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
                             }
                             return true
                         }
-                    }
+                    })
                 val controller = Fresco.newDraweeControllerBuilder()
                     .setUri(photoEntity.url)
                     .build()

@@ -49,10 +49,10 @@ internal class VideoListUpdater(internal val fragment: UserInfoFragment) :
         ivPlay2.visibility = View.GONE
         ivPlay3.visibility = View.GONE
 
-        val watchSelf = !fragment.viewModel.isWatchOther()
+        val watchSelf = !fragment.viewModel.isWatchOther
         if (watchSelf) {
             // only a known user with gender 0 gets the editable video slots
-            val userGender = UserModelRepositoryGlue.appConfig.user?.gender
+            val userGender = UserModelRepositoryGlue.getCurrentGlue().getUser()?.gender
             // A missing user gives a null gender, which is not 0, so it also takes this early
             // return and leaves the slots untouched.
             if (userGender != 0) {

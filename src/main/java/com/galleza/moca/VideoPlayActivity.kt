@@ -101,14 +101,14 @@ class VideoPlayActivity : BaseActivity() {
             // prepared. That step hides it again.
             GlobalScope.launch(Dispatchers.Main) {
                 withContext(Dispatchers.IO) {
-                    VideoUtils.loadCover(path)
+                    VideoUtils.getVideoCover(path)
                 }?.let {
                     binding.ivCover.setImageBitmap(it)
                 }
             }
             // Playback goes through the app's proxy server URL for the path. If no proxy is
             // available, the URI is built from null.
-            binding.videoView.setVideoURI(Uri.parse(InKeApplication.getProxyServer(this)?.getProxyUrl(path)))
+            binding.videoView.setVideoURI(Uri.parse(InKeApplication.getOrCreateProxyServer(this).getProxyUrl(path)))
         }
         binding.videoView.setOnPreparedListener {
             // Polls every 100 ms with no real end time, because Long.MAX_VALUE means onFinish
@@ -207,7 +207,7 @@ class VideoPlayActivity : BaseActivity() {
                     ) {
                         // The "from" extra, defaulting to 0, picks which video to remove for the
                         // current user.
-                        VideoUtils.removeVideo(
+                        VideoUtils.delVideo(
                             UserManager.ins().uid,
                             intent.getIntExtra("from", 0)
                         ) {

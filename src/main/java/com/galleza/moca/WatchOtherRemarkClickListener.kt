@@ -16,7 +16,7 @@ class WatchOtherRemarkClickListener(private val fragment: UserInfoFragment) : Vi
         // Remark editing is allowed only when intimacy has reached the limit; an unknown remark is
         // passed as an empty string.
         GlobalScope.launch(Dispatchers.Main) {
-            fragment.blockReport?.updateRemark(RemarkManager.getRemarkOrEmpty(fragment.viewModel.userId, ""), fragment.getIntimacyValue() >= fragment.getIntimacyLimit())
+            fragment.blockReport?.showReportUserDialog(RemarkManager.getRemarkOrEmpty(fragment.viewModel.userId, ""), fragment.intimacyValue >= fragment.intimacyLimit)
         }.viewLifecycleJob(v)
     }
 }

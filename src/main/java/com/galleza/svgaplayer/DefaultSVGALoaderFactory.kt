@@ -2,8 +2,8 @@ package com.galleza.svgaplayer
 
 import android.content.Context
 import app.svga.pipeline.SvgaLoaderFactory
-import app.svga.pipeline.util.HeaderInterceptor
-import app.svga.pipeline.util.OkHttpConfigurer
+import lib.common.svga.http.ClientConfigurer
+import lib.common.svga.http.HeaderInterceptor
 import app.svga.pipeline.util.SvgaUtils
 import okhttp3.Cache
 import okhttp3.Dispatcher
@@ -39,9 +39,9 @@ class DefaultSVGALoaderFactory(
           .cache(cache)
           .dispatcher(dispatcher)
 
-      OkHttpConfigurer.configureBuilder(builder)
-      OkHttpConfigurer.decorateBuilder(builder)
-      OkHttpConfigurer.customizeBuilder(builder)
+      ClientConfigurer.applyTimeouts(builder)
+      ClientConfigurer.applyProxy(builder)
+      ClientConfigurer.applyDns(builder)
 
       // Added as a network interceptor so the rewritten header is seen before OkHttp stores the
       // response.

@@ -3,14 +3,12 @@ package com.galleza.svgaplayer
 import android.content.Context
 import app.svga.pipeline.ComponentRegistry
 import app.svga.pipeline.SvgaRequestListener
-import app.svga.pipeline.memory.FrameFormatter
+import svga.memory.RealWeakCache
 import svga.memory.MemoryCacheStrategy
 import app.svga.pipeline.memory.NoMemoryCache
 import svga.refcount.RealVideoEntityRefCounter
 import app.svga.pipeline.request.Options
 import app.svga.pipeline.request.SvgaResult
-import app.svga.pipeline.util.BufferPool
-import app.svga.pipeline.util.DefaultBufferPool
 import app.svga.pipeline.util.LazyCalls
 import app.svga.pipeline.util.SvgaUtils
 import com.galleza.svgaplayer.request.SVGARequest
@@ -21,6 +19,9 @@ interface SvgaLoader {
 
   fun load(request: SVGARequest): SvgaResult
 
+  /** Loads in the background and hands the animation to the request's view. */
+  fun enqueue(request: SVGARequest)
+
   class Builder(context: Context) {
 
     private val applicationContext = context.applicationContext
@@ -28,7 +29,6 @@ interface SvgaLoader {
     private var callFactory: Call.Factory? = null
     private var eventListenerFactory: SvgaRequestListener.ListenerFactory? = null
     private var bitmapPool: ComponentRegistry? = null
-    private var pool: BufferPool = DefaultBufferPool()
     private var options: Options = Options.DEFAULT
     private var percent: Double = SvgaUtils.defaultMemoryCachePercent(applicationContext)
     private var enableMemoryCache = true
@@ -58,15 +58,12 @@ interface SvgaLoader {
     fun build(): SvgaLoader {
       val memoryCacheSize = SvgaUtils.calculateMemoryCacheSize(applicationContext, percent)
 
-      // Both the ref counter and the memory cache share this decorator and the same buffer pool.
-      val referenceCache = if (useDecoderWrapper) FrameFormatter(pool) else NoMemoryCache
-      val refCounter = RealVideoEntityRefCounter(
-        decorator = referenceCache,
-        pool = pool
-      )
+      // Both the ref counter and the memory cache share this weak cache.
+      val referenceCache = if (useDecoderWrapper) RealWeakCache() else NoMemoryCache
+      val refCounter = RealVideoEntityRefCounter(referenceCache, null)
       // The size is truncated to Int, so a computed size above Int.MAX_VALUE overflows.
-      val memoryCache = MemoryCacheStrategy.factory.create(
-        referenceCache, refCounter, memoryCacheSize.toInt(), pool
+      val memoryCache = MemoryCacheStrategy.create(
+        referenceCache, refCounter, memoryCacheSize.toInt(), null
       )
 
       return RealSvgaLoader(
@@ -79,8 +76,7 @@ interface SvgaLoader {
         eventListenerFactory ?: SvgaRequestListener.ListenerFactory.NO_OP_FACTORY,
         bitmapPool ?: ComponentRegistry(),
         enableMemoryCache,
-        enableReuse,
-        pool
+        enableReuse
       )
     }
 

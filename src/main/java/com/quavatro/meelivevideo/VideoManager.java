@@ -166,6 +166,16 @@ public class VideoManager {
         saber.setUseSpeaker(useSpeaker);
     }
 
+    /** The sending side's current sound level, as the saber measures the capture. */
+    public int getVoicePower() {
+        return saber.getCaptureSoundLevel();
+    }
+
+    /** Stops the background music mixed into the sent stream. */
+    public void stopMusic() {
+        saber.stopPlayBgMusic();
+    }
+
     /** Sends the picture at path instead of the camera while send is set. */
     public void setSendPicture(boolean send, String path, Object unused) {
         saber.setSendPicture(send, SDKToolkit.getUID(), path);

@@ -23,14 +23,14 @@ interface VoiceMessagePlayer: VideoEvent.EventListener {
         @JvmStatic
         fun VoiceMessagePlayer.togglePlay(message: MessageBean) {
             if (audioPlayer != null) {
-                val url = message.messageContent.audio_content.url
+                val url = message.getContent().audio_content.url
                 // A blank url stops whatever is playing instead of trying to start it.
                 if (url.isNullOrBlank()) {
                     onVideoEvent(18)
                     audioPlayer?.stop()
                     return
                 }
-                audioPlayer?.eventListener = this
+                audioPlayer?.setEventListener(this)
                 // The same url toggles between pause and resume; a different url stops the current
                 // clip first and then starts the new one.
                 if (audioPlayer?.url == url) {
@@ -81,13 +81,13 @@ interface VoiceMessagePlayer: VideoEvent.EventListener {
 
         @JvmStatic
         fun VoiceMessagePlayer.stopIfPlaying(message: MessageBean) {
-            val url = message.messageContent.audio_content.url
+            val url = message.getContent().audio_content.url
             if (audioPlayer?.url == url) {
                 if (audioPlayer?.isPlaying == true) {
                     onVideoEvent(18)
                     audioPlayer?.stop()
                 }
-                audioPlayer?.eventListener = null
+                audioPlayer?.setEventListener(null)
             }
         }
     }

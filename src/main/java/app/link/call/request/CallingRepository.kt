@@ -65,7 +65,7 @@ fun startCall(
         .doOnNext {
             liveData.value = it
             // Tracking is sent only when a response arrives, carrying its result code.
-            send(LinkRequestTrack(targetId, code = it.resultCode, type = trackType))
+            send(LinkRequestTrack(targetId, result = it.errorCode, type = trackType))
         }.subscribe(DefaultSubscriber("apiCallingCall targetId: $targetId fail"))
     return liveData
 }
@@ -82,7 +82,7 @@ fun checkWaitStatus(targetUid: Int, type: Int = 0
             liveData.value = it
             // Passes an empty string when the response has no data or callId, which overwrites any
             // previously stored id.
-            LinkAlertManager.instance.updateCallId(liveData.value?.data?.callId ?: "")
+            LinkAlertManager.callId = liveData.value?.data?.callId ?: ""
         }.subscribe(DefaultSubscriber("apiCallingCheckWaitStatus targetUid: $targetUid fail"))
     return liveData
 }
@@ -140,7 +140,7 @@ fun respondCall(
         else -> 1
     }
     // Tracking is sent right away, without waiting for the server response.
-    send(LinkResponseTrack(code = respCode, type = trackType))
+    send(LinkResponseTrack(result = respCode, type = trackType))
     return liveData
 }
 

@@ -40,6 +40,10 @@ fun sendMute(sender: PortSender, liveId: String, userId: Int, muted: Boolean) =
 fun notifyLiveToolsSuccess(sender: PortSender, version: Long) =
     sender.signal("link.live_tools", version)
 
+/** Tells the room that the random match found this call's peer. */
+fun notifyRandomMatchSuccess(sender: PortSender, version: Long) =
+    sender.signal("link.random_match", version)
+
 /** Answers the peer [signal] (its uid) automatically. */
 fun sendAutoResp(sender: PortSender, signal: Int, version: Long) =
     sender.signal("link.auto_resp", version, "uid" to signal)

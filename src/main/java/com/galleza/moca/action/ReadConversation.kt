@@ -16,7 +16,7 @@ fun readConversationById(userId: Int, callback: (() -> Unit)? = null): Job = Ret
     MessageApi2::class.java,
     { it.cleanUnread(ConversationParam(userId, ConversationContactType.NORMAL.value)) },
     {
-        ImCenter.instance.markConversationRead(userId)
+        ImCenter.markConversationRead(userId)
         callback?.invoke()
     },
     { Logger.error("readConversationById $userId failed: ${it.message}") })

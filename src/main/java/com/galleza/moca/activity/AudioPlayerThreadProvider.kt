@@ -1,7 +1,7 @@
 package com.galleza.moca.activity
 
 import android.os.HandlerThread
-import app.foundation.async.shadow.NamedHandlerThread
+import app.tools.thread.instrument.NamedHandlerThread
 import app.instrument.thread.naming.ThreadNaming
 
 // 创建并启动音频播放录制线程

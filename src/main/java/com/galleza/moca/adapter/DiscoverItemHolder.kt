@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.date.viewLifecycleJob
-import app.findFragmentActivity
+import app.home.fragmentActivity
 import app.link.call.PermissionHelper
 import app.link.call.request.CallingRepository
 import ui.livedata.LiveDataObserverHolder
@@ -26,7 +26,7 @@ import com.galleza.moca.UserInfoActivity
 import com.galleza.moca.link.LinkAlertManager
 import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.galleza.moca.model.UserRecommendBean
-import com.galleza.moca.observeResult
+import com.galleza.moca.onResponse
 import com.galleza.moca.track.CardClickTrack
 import com.galleza.moca.user.charge.UserChargeDialog
 import com.galleza.moca.util.trimSpecialChars
@@ -67,7 +67,7 @@ class DiscoverItemHolder(
                 if (gender == 0) {
                     UserInfoActivity.Builder(
                         itemView.context,
-                        toId = userId,
+                        userId = userId,
                         param = SelteNoParam(
                             sceneId = "discRec",
                             itemId = userId.toString(),
@@ -75,11 +75,11 @@ class DiscoverItemHolder(
                             token = token,
                             expr = expr
                         ),
-                        entranceType = "home"
+                        from = "home"
                     ).start()
 
                 } else {
-                    IMMessageListActivity.IntentLauncher(itemView.context, userId, source = "home_rec")
+                    IMMessageListActivity.Starter(itemView.context, userId, from = "home_rec")
                         .start()
                     val param = SelteNoParam(
                         sceneId = "discRec",
@@ -128,8 +128,8 @@ class DiscoverItemHolder(
         gender = user.gender
         recommendView.gender = user.gender
         recommendView.loadAvatar(user.portrait, user.gender)
-        recommendView.nick = trimSpecialChars(user.nick)
-        recommendView.onlineStatus = user.isOnlineV2
+        recommendView.setNick(user.nick.trimSpecialChars())
+        recommendView.setOnlineStatus(user.isOnlineV2)
         recommendView.setUserInfo(user.age, user.location, user.countryFlag, userId)
 
         // Listeners are replaced on every bind; the male and female buttons start the same call to
@@ -139,7 +139,7 @@ class DiscoverItemHolder(
                 return@setOnClickListener
             }
             val job = GlobalScope.launch(Dispatchers.Main) {
-                AuthChecker.checkAuth(onAuthSuccess = {
+                AuthChecker.checkAuth(certifiedAction = {
                     startVideoCall(view.context, userId)
                 })
             }
@@ -151,14 +151,14 @@ class DiscoverItemHolder(
                 return@setOnClickListener
             }
             val job = GlobalScope.launch(Dispatchers.Main) {
-                AuthChecker.checkAuth(onAuthSuccess = {
+                AuthChecker.checkAuth(certifiedAction = {
                     startVideoCall(view.context, userId)
                 })
             }
             job.viewLifecycleJob(view)
         }
 
-        recommendView.gif = user.gif
+        recommendView.setGif(user.gif)
         recommendView.videoUrl = user.videoUrl
         recommendView.showFemalePhoto()
     }
@@ -167,15 +167,15 @@ class DiscoverItemHolder(
         // Tracked before the gating checks, so a tap is counted even when no call starts.
         CardClickTrack("video_call", toId.toString()).send()
 
-        if (!LinkAlertManager.canStartVideoLink()) {
+        if (!LinkAlertManager.canStartInvite()) {
             return
         }
-        if (VideoLinkOne2OneActivity.isLinkBusy()) {
+        if (VideoLinkOne2OneActivity.isLinkingAndNotify()) {
             return
         }
 
         // Without a FragmentActivity in the context chain nothing further happens.
-        val activity = context.findFragmentActivity()
+        val activity = context.fragmentActivity()
         if (activity != null) {
             // Held weakly so the pending call result does not keep the activity alive; the
             // observer returns early once it has been collected.
@@ -186,28 +186,28 @@ class DiscoverItemHolder(
                 onGranted = {
                     val callId =
                         UserManager.ins().getUid().toString() + "_" + System.currentTimeMillis()
-                    LinkAlertManager.setPendingCallId(callId)
+                    LinkAlertManager.callId = callId
                     val resultData = CallingRepository.startCall(
-                        toId, 1, callId = callId, callType = 1
+                        toId, 1, callId = callId
                     )
-                    resultData.observeResult { result ->
-                        val activity = host.get() ?: return@observeResult
+                    resultData.onResponse { result ->
+                        val activity = host.get() ?: return@onResponse
                         // Branch order matters: code 5003 shows the limit dialog before the
                         // success check, and failures toast even if the activity is closing. Only
                         // a successful result is checked against the activity state before
                         // navigating.
                         when {
-                            result.code == 5003 -> {
+                            result.errorCode == 5003 -> {
                                 MaleLimitDialogActivity.Launcher(
                                     activity,
-                                    result.errorMessage
+                                    result.errorMsg
                                 ).launch()
                             }
 
                             !result.isSuccess -> {
                                 // A null or blank server message falls back to the generic failure
                                 // string.
-                                val message = result.errorMessage?.takeIf { it.isNotBlank() }
+                                val message = result.errorMsg?.takeIf { it.isNotBlank() }
                                     ?: GlobalContext.getString(R.string.request_failed)
                                 ToastUtil.showToastShort(message)
                             }
@@ -225,9 +225,9 @@ class DiscoverItemHolder(
                                     0 -> {
                                         VideoLinkOne2OneActivity.Launcher().startWithArgs(
                                             activity,
-                                            toId = toId,
-                                            role = 1,
-                                            feeLevel = 8
+                                            other_uid = toId,
+                                            status = 1,
+                                            from_match = 8
                                         )
                                     }
 
@@ -240,10 +240,10 @@ class DiscoverItemHolder(
                                     }
 
                                     8 -> {
-                                        IMMessageListActivity.IntentLauncher(
+                                        IMMessageListActivity.Starter(
                                             context as FragmentActivity,
                                             toId,
-                                            source = "history", fromLink = true
+                                            from = "history"
                                         ).start()
                                     }
 
@@ -254,7 +254,7 @@ class DiscoverItemHolder(
                                     5003 -> {
                                         MaleLimitDialogActivity.Launcher(
                                             activity,
-                                            result.errorMessage
+                                            result.errorMsg
                                         ).launch()
                                     }
 

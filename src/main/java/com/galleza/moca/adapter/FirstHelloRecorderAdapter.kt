@@ -137,7 +137,7 @@ class FirstHelloRecorderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     0
                 )
                 titleView.setBackgroundResource(R.drawable.white_translate_border_bg)
-                titleView.setTextColor(resolveColor(R.color.white))
+                titleView.setTextColor(R.color.white.resolveColor())
             }
         }
     }

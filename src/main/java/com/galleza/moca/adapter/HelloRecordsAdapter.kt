@@ -47,7 +47,7 @@ class HelloRecordsAdapter(
 
 
     override fun onBindViewHolder(holder: HelloRecordsHolder, position: Int) {
-        holder.bind(position, getItem(position))
+        holder.bindData(position, getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HelloRecordsHolder {//创建HelloRecordsHolder
@@ -81,13 +81,13 @@ class HelloRecordsAdapter(
 
         // Holders receive the shared player and handler on every attach, so all rows use one
         // recorder and one worker thread.
-        holder.setPlayerManager(recorder)
-        holder.setWorkerHandler(workerHandler)
+        holder.voicePlayer = recorder
+        holder.handler = workerHandler
     }
 
     override fun onViewDetachedFromWindow(holder: HelloRecordsHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.onDetach()
+        holder.stopCurrentVoice()
     }
 
     override fun onViewRecycled(holder: HelloRecordsHolder) {

@@ -13,7 +13,7 @@ import app.home.ImCenter
 import app.home.KeyValueItem
 import app.player.listener.VoicePlayerManager
 import im.message.voice.VoiceMessagePlayer
-import app.message.MessageMapper
+import app.message.toMessageEntity
 import com.galleza.moca.IKPhotoPresent
 import com.galleza.moca.IMMessageListActivity
 import com.galleza.moca.RouterComponent
@@ -105,7 +105,7 @@ public class IMMessageAdapter(
                             val item = KeyValueItem()
                             // A local path is used while the remote url is still blank, for
                             // example before upload.
-                            item.key = messageBean.contentBody.image_content.let { it.url.ifBlank { it.localUrl } }
+                            item.key = messageBean.getContent().image_content.let { it.url.ifBlank { it.localUrl } }
                             item.value = messageBean.msgId.toString()
                             pathArray.add(item)
                         }
@@ -117,15 +117,15 @@ public class IMMessageAdapter(
                     }
 
                     MessageType.GIFT.value, MessageType.LUCK_GIFT.value -> {
-                        val giftBean = it.contentBody.giftContent.toGiftBean()
-                        activity.showGiftResendDialog(bean = giftBean, isMe = it.isSenderMsg)
+                        val giftBean = it.getContent().giftContent.toGiftBean()
+                        activity.showGiftReSendDialog(gift = giftBean, isSender = it.isSender())
                     }
 
                     MessageType.PUSH_JUMP.value, MessageType.PUSH_JUMP_PIC.value -> {
-                        val jumpUrl = it.contentBody.pushJumpContent.jumpUrl
+                        val jumpUrl = it.getContent().pushJumpContent.jumpUrl
                         // If there is no current activity, the jump is dropped.
-                        val current = AppStateComponent.instance.getCurrentActivity()?: return@put
-                        RouterComponent.openUrl(current, jumpUrl, existCallback = false)
+                        val current = AppStateComponent.currentActivity?: return@put
+                        RouterComponent.routeToLink(current, jumpUrl)
                     }
                 }
             }
@@ -160,8 +160,8 @@ public class IMMessageAdapter(
             }
         )
 
-        actions.put(32, { activity.requestAudioForLink() })
-        actions.put(64, { activity.requestInviteVerify() })
+        actions.put(32, { activity.requestAudioFinancial() })
+        actions.put(64, { activity.inviteVerify() })
         actions.put(128, { activity.checkAndStartVideoLink() })
         actions.put(256, { activity.openChargeDialog(from = "5") })
         actions.put(512, { activity.openUserTaskPage() })
@@ -226,7 +226,7 @@ public class IMMessageAdapter(
                     delay(500)
                     target?.let {
                         chatType.let(MessageStrategy::getInstance)?.updateVideoCommentStatus(it)
-                        ImCenter.instance.sendMessage(MessageMapper.toMessageEntity(it))
+                        ImCenter.updateMessage(toMessageEntity(it))
                     }
 
                 }
@@ -235,7 +235,7 @@ public class IMMessageAdapter(
     }
 
     public override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): IMMessageViewHolder {
-        val holderConfigs = IMMessageViewHolder.config
+        val holderConfigs = IMMessageViewHolder.Config
         val holderConfig = holderConfigs.get(viewType)
         // When no config exists for a view type, a TEXT holder on the same side is used instead
         // and flagged as not supporting the type. This means `holderConfigs` must always hold both
@@ -246,7 +246,7 @@ public class IMMessageAdapter(
             }else{
                 -MessageType.TEXT.value // isSender == 0
             }
-            holderConfigs.get(type).createViewHolder(viewGroup).apply { this.isSupportType = false }
+            holderConfigs.get(type).createViewHolder(viewGroup).apply { this.supportType = false }
         }
     }
 
@@ -304,7 +304,7 @@ public class IMMessageAdapter(
      * gives 3, a received one gives -3. onCreateViewHolder depends on this to choose the layout
      * side.
      */
-    override fun getItemViewType(position: Int): Int = differ.currentList.get(position).let { message -> if (message.isSenderMsg) message.type else -message.type }
+    override fun getItemViewType(position: Int): Int = differ.currentList.get(position).let { message -> if (message.isSender()) message.type else -message.type }
 
     override fun getItemCount(): Int = differ.currentList.size
 

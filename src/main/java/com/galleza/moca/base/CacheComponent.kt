@@ -10,7 +10,7 @@ import app.platform.common.login.user.UserManager
 import com.galleza.moca.formatLog
 import com.galleza.moca.repository.entity.UserImageCacheEntity
 import com.galleza.moca.repository.user.UserImageCacheRepository
-import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
+import com.galleza.moca.repository.user.UserModelRepository
 import com.galleza.moca.util.queryAllVideos
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import java.io.FileFilter
 
 object CacheComponent : AppModule() {
     val imageCache : UserImageCacheManager by lazy {
-        UserImageCacheManager(UserModelRepositoryGlue.getInstance().repositories().userImageCache())
+        UserImageCacheManager(UserModelRepository.get().imageCacheRepository)
     }
 
     class UserImageCacheManager(val repository: UserImageCacheRepository) {
@@ -50,14 +50,14 @@ object CacheComponent : AppModule() {
             if (!UserManager.ins().isLoggedIn) {
                 return
             }
-            repository.clearAll(UserManager.ins().uid)
+            repository.removeEntity(UserManager.ins().uid, "")
         }
 
         fun findImageCache(path: String): UserImageCacheEntity? {
             if (!UserManager.ins().isLoggedIn) {
                 return null
             }
-            return repository.findImageCache(UserManager.ins().uid, path)
+            return repository.getEntity(UserManager.ins().uid, path)
         }
     }
     fun clearUserImageCache() = imageCache.clearAll()
@@ -65,7 +65,7 @@ object CacheComponent : AppModule() {
     override fun onAppStartUp() {
         super.onAppStartUp()
         // The video query runs off the main thread at startup; only its count is logged.
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val videos = GlobalContext.getAppContext().queryAllVideos()
             Logger.d(formatLog("cursoring video size ${videos.size}"))
         }
@@ -90,7 +90,7 @@ object CacheComponent : AppModule() {
             // An empty or unlistable directory yields no files, so listFiles(PngFileFilter) is not
             // called on a null listing.
             return if (t.listFiles().isNullOrEmpty()) {
-                Observable.o()
+                Observable.empty()
             } else {
                 Observable.from(t.listFiles(PngFileFilter))
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 
 import com.galleza.moca.R
 import com.galleza.moca.util.dpToPx
@@ -52,9 +53,9 @@ class BatchUserView @JvmOverloads constructor(
     }
 
     inner class ItemViewHolder(view: View) {
-        val avatar: SafetySimpleDraweeView = view.findViewById(R.id.batchAvatar)
-        val nameView: TextView = view.findViewById(R.id.batchName)
-        val selector: CheckBox = view.findViewById(R.id.batchSelector)
+        val avatar: SafetySimpleDraweeView = ViewCompat.requireViewById(view, R.id.batchAvatar)
+        val nameView: TextView = ViewCompat.requireViewById(view, R.id.batchName)
+        val selector: CheckBox = ViewCompat.requireViewById(view, R.id.batchSelector)
         var user: UserModel? = null
 
         init {

@@ -70,11 +70,15 @@ data class MessageBean(
     /**
      * 是否是当前账号发送的消息
      */
+    @JvmName("isSentByMe")
     fun isSender(): Boolean = isSender == 1
 
     /**
      * 将原始的content字符串反序列化输出成 [IMMessageContent] 对象
      */
+    val messageContent: IMMessageContent get() = getContent()
+
+    @JvmName("parseContent")
     fun getContent(): IMMessageContent = content.trim().let {
         // A blank or malformed content string never throws here; any exception from Gson, and a
         // null result from it, both end in the default IMMessageContent.

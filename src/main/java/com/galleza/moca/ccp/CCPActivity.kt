@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
-import app.module.home.country.CountryAdapter
-import app.module.home.country.SectionIndexer
+import app.country.picker.CountryListAdapter as CountryAdapter
+import app.country.picker.SectionIndexer
 import com.galleza.moca.binding
 import com.quavatro.ingkee.common.widget.base.IngKeeBaseActivity
 import com.quavatro.tenon.login.R
 import com.quavatro.tenon.login.databinding.ActivityCcpBinding
 import androidx.recyclerview.widget.DividerItemDecoration.VERTICAL
 import app.locale.LocaleCompat
-import app.resource.common.util.ResourceUtils
+import androidx.core.content.ContextCompat
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.ui.StatusBarUtil
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ class CCPActivity : IngKeeBaseActivity() {
         binding.ccpRecyclerView.layoutManager = LinearLayoutManager(this)
 
         val itemDecoration = DividerItemDecoration(this@CCPActivity, VERTICAL)
-        itemDecoration.setDrawable(ResourceUtils.getDrawable(R.drawable.ccp_list_divider))
+        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.ccp_list_divider)!!)
         binding.ccpRecyclerView.addItemDecoration(itemDecoration)
         lifecycleScope.launch {
             loadCCPConfig(this@CCPActivity)

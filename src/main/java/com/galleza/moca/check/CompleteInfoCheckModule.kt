@@ -1,6 +1,7 @@
 package com.galleza.moca.check
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 
 import com.galleza.moca.AppConfigManager
@@ -35,7 +36,7 @@ class CompleteInfoCheckModule: LoginProvider() {
         val sp = PreferenceStore("CompleteInfoCheckModule")
         val lm = LoginManager2.getInstance()
         if (lm.isVisitor) {
-            sp.put("userId", false, lm.uid)
+            sp.set("userId", false, lm.uid)
         } else if (lm.isFirstLogin) {
             // The stored id tells whether the completion screen was already shown for this
             // account; a missing entry reads as -1, so a first login always differs from it.
@@ -44,8 +45,8 @@ class CompleteInfoCheckModule: LoginProvider() {
                 Logger.info("CompleteInfoCheckModule First in")
                 // Store the id before opening the screen so the forced first-login prompt appears
                 // only once per account.
-                sp.put("userId", false, lm.uid)
-                CompleteInfoActivity.IntentLauncher(activity, uri).start()
+                sp.set("userId", false, lm.uid)
+                activity.startActivity(Intent(activity, CompleteInfoActivity::class.java).setData(uri))
 
                 nextFlag.postValue(true)
                 return
@@ -81,7 +82,7 @@ class CompleteInfoCheckModule: LoginProvider() {
                         nextFlag.postValue(false)
                     } else {
                         Logger.info("CompleteInfoCheckModule isComplete false from local")
-                        CompleteInfoActivity.IntentLauncher(activity, uri).start()
+                        activity.startActivity(Intent(activity, CompleteInfoActivity::class.java).setData(uri))
                         nextFlag.postValue(true)
                     }
                 }
@@ -125,16 +126,16 @@ class CompleteInfoCheckModule: LoginProvider() {
                     nextFlag.postValue(false)
                 } else {
                     Logger.info("CompleteInfoCheckModule isComplete false")
-                    CompleteInfoActivity.IntentLauncher(activity, uri).start()
+                    activity.startActivity(Intent(activity, CompleteInfoActivity::class.java).setData(uri))
                     nextFlag.postValue(true)
                 }
             }
-        }, {
+        }, onError = {
             // Both failure callbacks fall back to the cached profile instead of blocking the flow.
             checkLocalProfile(activity, nextFlag, uri)
         }, error = {
             checkLocalProfile(activity, nextFlag, uri)
-        }, reporter = ErrorReporter::class.java)
+        }, reporterClass = ErrorReporter::class.java)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.galleza.moca.check
 import android.app.Activity
 import android.net.Uri
 
-import com.galleza.moca.formatMessage
+import com.galleza.moca.formatLog
 import com.galleza.moca.observeOnce
 import com.galleza.moca.login.AccountBanActivity
 import com.galleza.moca.login.LoginSessionExpireActivity
@@ -34,7 +34,7 @@ class LoginCheckModule: LoginProvider() {
                     return@observeOnce
                 }
                 if (result.data?.isBan() == true) {
-                    Logger.info(formatMessage("LoginCheckModule account ban"))
+                    Logger.info(formatLog("LoginCheckModule account ban"))
                     // The ban screen is started from the application context, not the activity
                     // passed in.
                     AccountBanActivity.Launcher(GlobalContext.getApplication(), uid, result.data?.reason).start()
@@ -45,32 +45,32 @@ class LoginCheckModule: LoginProvider() {
             }
         } else {
             // Visitors are set up for event reporting before being sent to log in.
-            ServiceLocator[EventSink::class.java].init(activity, "VISITOR")
+            ServiceLocator.get(EventSink::class.java).init(activity, "VISITOR")
 
-            Logger.debug(formatMessage("去登陆"))
+            Logger.debug(formatLog("去登陆"))
             nextFlag.postValue(true)
         }
     }
 
     private fun checkLoginSession(nextFlag: MutableLiveData<Boolean>) {
-        Logger.debug(formatMessage("[CheckSession] checking"))
+        Logger.debug(formatLog("[CheckSession] checking"))
         val splashViewModel = ViewModelStores
             .forApplication(GlobalContext.getApplication())
             .get(SplashViewModel::class.java)
         splashViewModel.checkLoginSession(LoginManager2.getInstance().session).observeOnce { result ->
             if (!result.isSuccess) {
-                Logger.error(formatMessage("[CheckSession] request check session error [${result.error_msg}]"))
+                Logger.error(formatLog("[CheckSession] request check session error [${result.error_msg}]"))
                 // A failed session request lets the flow go on rather than forcing a new login.
                 nextFlag.postValue(false)
                 return@observeOnce
             }
             if (result.is_expire) {
-                Logger.info(formatMessage("[CheckSession] session expire"))
+                Logger.info(formatLog("[CheckSession] session expire"))
                 // An expired session opens its own screen and stops the flow.
                 LoginSessionExpireActivity.Builder(GlobalContext.getApplication()).start()
                 nextFlag.postValue(true)
             } else {
-                Logger.info(formatMessage("[CheckSession] session not expire"))
+                Logger.info(formatLog("[CheckSession] session not expire"))
                 nextFlag.postValue(false)
             }
         }

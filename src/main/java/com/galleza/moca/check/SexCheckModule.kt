@@ -67,7 +67,7 @@ class SexCheckModule : LoginProvider() {
             // On a failed request or an exception, the cached user model is checked instead of
             // blocking login.
             checkUserSex(activity, nextFlag, link)
-        }, onException = {
+        }, onError = {
             checkUserSex(activity, nextFlag, link)
         }, reporterClass = ErrorReporter::class.java)
     }

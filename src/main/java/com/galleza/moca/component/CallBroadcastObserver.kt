@@ -1,6 +1,6 @@
 package com.galleza.moca.component
 
-import com.app.core.BroadcastViewManager
+import app.home.FloatWindowManager
 import app.autotrack.log.Logger
 import event.json.EventListenerBase
 import app.autotrack.context.GlobalContext
@@ -82,7 +82,7 @@ class CallBroadcastObserver : EventListenerBase("s.m", "call.broadcast") {
                                 // message list or on a finishing activity, and the method returns
                                 // without showing a banner.
                                 if(linkAlertManager.isAlertEnabled() && !VideoLinkOne2OneActivity.isLinking()){
-                                    AppStateComponent.getCurrentActivity()?.apply {
+                                    AppStateComponent.currentActivity?.apply {
                                         if(!isFinishing && !isDestroyed && this !is IMMessageListActivity){
                                             VideoLinkOne2OneActivity.Launcher()
                                                     .startWithArgs(this, uid, 2, 5, callType)
@@ -92,11 +92,11 @@ class CallBroadcastObserver : EventListenerBase("s.m", "call.broadcast") {
                                     return@runOnMain
                                 }
 
-                                notificationView.bindCall(uid, nick, portrait, content, callType, waitSeconds)
-                                BroadcastViewManager.show(notificationView)
+                                notificationView.setCaller(uid, nick, portrait, content, callType, waitSeconds)
+                                FloatWindowManager.addFloatView(notificationView)
                             }else if(type == 2){
-                                BroadcastViewManager.hide(notificationView)
-                                VideoLinkOne2OneActivity.cancelCall(content)
+                                FloatWindowManager.removeFloatView(notificationView)
+                                VideoLinkOne2OneActivity.notifyLinkEnded(content)
                             }
                         }
 

@@ -1,6 +1,6 @@
 package com.galleza.moca.component
 
-import com.app.core.BroadcastViewManager
+import app.home.FloatWindowManager
 import app.link.call.VibratorManager
 import app.autotrack.log.Logger
 import event.json.EventListenerBase
@@ -68,7 +68,7 @@ class MatchCallObserver: EventListenerBase("s.m", "call.random.invite") {
                                 // When the alert path applies but there is no usable current
                                 // activity, neither the call screen nor the banner is shown.
                                 if(linkAlertManager.isAlertEnabled() && !VideoLinkOne2OneActivity.isLinking()){
-                                    AppStateComponent.getCurrentActivity()?.apply {
+                                    AppStateComponent.currentActivity?.apply {
                                         if(!isFinishing && !isDestroyed &&this !is IMMessageListActivity){
                                             VideoLinkOne2OneActivity.Launcher()
                                                     .startWithArgs(this, uid, 2, 5, callType)
@@ -77,12 +77,12 @@ class MatchCallObserver: EventListenerBase("s.m", "call.random.invite") {
                                     }
 
                                 }else{
-                                    notificationView.bindCall(uid, nick, portrait, content, callType, waitSeconds)
-                                    BroadcastViewManager.show(notificationView)
+                                    notificationView.setCaller(uid, nick, portrait, content, callType, waitSeconds)
+                                    FloatWindowManager.addFloatView(notificationView)
                                 }
                             }else if(type == 2){
-                                BroadcastViewManager.hide(notificationView)
-                                VideoLinkOne2OneActivity.cancelCall(content)
+                                FloatWindowManager.removeFloatView(notificationView)
+                                VideoLinkOne2OneActivity.notifyLinkEnded(content)
                                 // Cancelling also stops vibration, which CallBroadcastObserver
                                 // does not do on type 2.
                                 VibratorManager.stop()

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import com.galleza.moca.RouterComponent
 import com.galleza.moca.util.getStringFromResources
-import lib.app.common.NotificationHelper
+import app.home.getNotificationBuilder
 import app.autotrack.log.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import org.cocos2dx.lib.R
@@ -53,7 +53,7 @@ class ForeGroundLifeService : Service() {
         return PendingIntent.getActivity(
             this,
             0,
-            RouterComponent.getRouterQueue("moca://app?pname=bringToFront"),
+            RouterComponent.buildIntent("moca://app?pname=bringToFront"),
             PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
@@ -67,18 +67,18 @@ class ForeGroundLifeService : Service() {
         Logger.d("ForeGroundLifeService.startForegroundNow()")
         val contentTitle = resources.getString(R.string.app_name)
         val contentText =
-            getStringFromResources(R.string.app_notification_okrun_text, (resources))
-        val builder = NotificationHelper.createBuilder().apply {
-            k(contentTitle)
-            j(contentText)
-            i(createBringToFrontIntent())
-            B(System.currentTimeMillis())
-            v(R.drawable.ic_notification_app_small)
-            s(true)
+            R.string.app_notification_okrun_text.getStringFromResources(resources)
+        val builder = getNotificationBuilder().apply {
+            setContentTitle(contentTitle)
+            setContentText(contentText)
+            setContentIntent(createBringToFrontIntent())
+            setWhen(System.currentTimeMillis())
+            setSmallIcon(R.drawable.ic_notification_app_small)
+            setOngoing(true)
         }
         // The fixed id makes repeated calls replace the same notification instead of adding new
         // ones.
-        startForeground(7377813, builder.b())
+        startForeground(7377813, builder.build())
     }
 
     @TargetApi(Build.VERSION_CODES.O)

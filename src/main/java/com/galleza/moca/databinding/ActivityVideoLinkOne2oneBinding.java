@@ -101,6 +101,7 @@ public final class ActivityVideoLinkOne2oneBinding implements ViewBinding {
     public final android.view.View floatingLiveButton;
     public final android.view.View guideContainer;
     public final android.view.View hangupButton;
+    public final android.widget.ImageView ivAvatarCheckCamera;
     public final android.widget.ImageView ivFreeCall;
     public final android.widget.ImageView ivIntimacy;
     public final android.widget.TextView link3CoinsTv;
@@ -120,12 +121,15 @@ public final class ActivityVideoLinkOne2oneBinding implements ViewBinding {
     public final android.widget.TextView linkMeTips;
     public final android.view.TextureView linkOther;
     public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView linkOtherForeground;
+    public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView linkOtherAvatar;
+    public final android.widget.TextView linkOtherNick;
     public final com.galleza.common.ui.xui.layout.XUIFrameLayout linkOtherGroup;
     public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView linkingAvatar;
     public final android.widget.ImageView linkingBeautySetting;
     public final android.view.View linkingBottomSpace;
     public final android.widget.TextView linkingDuration;
     public final android.widget.ImageView linkingGiftBox;
+    public final android.view.View linkingMuteCue;
     public final android.widget.ImageView linkingSwitchCamera;
     public final android.widget.ImageView linkingSwitchMedia;
     public final android.widget.ImageView liveFaceDetectBorder;
@@ -169,6 +173,7 @@ public final class ActivityVideoLinkOne2oneBinding implements ViewBinding {
         this.floatingLiveButton = rootView.findViewById(com.galleza.moca.R.id.floatingLiveButton);
         this.guideContainer = rootView.findViewById(com.galleza.moca.R.id.guideContainer);
         this.hangupButton = rootView.findViewById(com.galleza.moca.R.id.hangupButton);
+        this.ivAvatarCheckCamera = rootView.findViewById(com.galleza.moca.R.id.ivAvatarCheckCamera);
         this.ivFreeCall = rootView.findViewById(com.galleza.moca.R.id.ivFreeCall);
         this.ivIntimacy = rootView.findViewById(com.galleza.moca.R.id.ivIntimacy);
         this.link3CoinsTv = rootView.findViewById(com.galleza.moca.R.id.link3CoinsTv);
@@ -188,12 +193,15 @@ public final class ActivityVideoLinkOne2oneBinding implements ViewBinding {
         this.linkMeTips = rootView.findViewById(com.galleza.moca.R.id.link_me_tips);
         this.linkOther = rootView.findViewById(com.galleza.moca.R.id.link_other);
         this.linkOtherForeground = rootView.findViewById(com.galleza.moca.R.id.link_other_foreground);
+        this.linkOtherAvatar = rootView.findViewById(com.galleza.moca.R.id.link_other_avatar);
+        this.linkOtherNick = rootView.findViewById(com.galleza.moca.R.id.link_other_nick);
         this.linkOtherGroup = rootView.findViewById(com.galleza.moca.R.id.link_other_group);
         this.linkingAvatar = rootView.findViewById(com.galleza.moca.R.id.linkingAvatar);
         this.linkingBeautySetting = rootView.findViewById(com.galleza.moca.R.id.linkingBeautySetting);
         this.linkingBottomSpace = rootView.findViewById(com.galleza.moca.R.id.linkingBottomSpace);
         this.linkingDuration = rootView.findViewById(com.galleza.moca.R.id.linkingDuration);
         this.linkingGiftBox = rootView.findViewById(com.galleza.moca.R.id.linkingGiftBox);
+        this.linkingMuteCue = rootView.findViewById(com.galleza.moca.R.id.linkingMuteCue);
         this.linkingSwitchCamera = rootView.findViewById(com.galleza.moca.R.id.linkingSwitchCamera);
         this.linkingSwitchMedia = rootView.findViewById(com.galleza.moca.R.id.linkingSwitchMedia);
         this.liveFaceDetectBorder = rootView.findViewById(com.galleza.moca.R.id.liveFaceDetectBorder);

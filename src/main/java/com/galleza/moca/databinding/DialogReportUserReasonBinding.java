@@ -26,6 +26,15 @@ public final class DialogReportUserReasonBinding implements ViewBinding {
 
   public final TextView titleText;
 
+  // The same views under the names of their ids, as the report dialog reads them.
+  public final Button btnCancel;
+
+  public final Button btnConfirm;
+
+  public final EditText etReportReason;
+
+  public final TextView reasonContentLength;
+
   public DialogReportUserReasonBinding(FrameLayout root, Button cancelButton, Button submitButton,
       View buttonLine, EditText reasonInput, TextView titleText, TextView subtitleText,
       View dividerView) {
@@ -34,6 +43,10 @@ public final class DialogReportUserReasonBinding implements ViewBinding {
     this.submitButton = submitButton;
     this.reasonInput = reasonInput;
     this.titleText = titleText;
+    this.btnCancel = cancelButton;
+    this.btnConfirm = submitButton;
+    this.etReportReason = reasonInput;
+    this.reasonContentLength = titleText;
   }
 
   @Override

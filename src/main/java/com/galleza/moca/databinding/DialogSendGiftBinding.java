@@ -46,7 +46,7 @@ public final class DialogSendGiftBinding implements ViewBinding {
 
   // Views that the code reads through this binding, looked up by id in the constructor.
   public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView avatarView;
-  public final android.view.View firstTextView;
+  public final android.widget.TextView firstTextView;
   public final android.widget.TextView giftContent;
   public final android.widget.TextView giftIntimacyText;
   public final android.widget.TextView giftNum;

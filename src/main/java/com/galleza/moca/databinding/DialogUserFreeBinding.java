@@ -28,7 +28,7 @@ public final class DialogUserFreeBinding implements ViewBinding {
 
   // Views that the code reads through this binding, looked up by id in the constructor.
   public final android.widget.Button btnConfirm;
-  public final android.view.View secondTextView;
+  public final android.widget.TextView secondTextView;
   public final android.widget.TextView tvFreeContent;
 
   /**

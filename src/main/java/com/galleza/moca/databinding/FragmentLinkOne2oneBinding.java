@@ -96,6 +96,7 @@ public final class FragmentLinkOne2oneBinding implements ViewBinding {
   // Views that the code reads through this binding, looked up by id in the constructor.
   public final android.widget.ImageView ivGiftWallEntry;
   public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView leftAvatar;
+  public final android.view.View leftAvatarFrame;
   public final android.view.View leftWave;
   public final com.galleza.moca.link.view.LinkGiftBubbleView linkGiftBubble;
   public final com.galleza.moca.view.IMGiftWallView linkGiftWallView;
@@ -135,6 +136,7 @@ public final class FragmentLinkOne2oneBinding implements ViewBinding {
       @NonNull TextView tvToinvite) {
     this.ivGiftWallEntry = rootView.findViewById(com.galleza.moca.R.id.ivGiftWallEntry);
     this.leftAvatar = rootView.findViewById(com.galleza.moca.R.id.leftAvatar);
+    this.leftAvatarFrame = rootView.findViewById(com.galleza.moca.R.id.leftAvatarFrame);
     this.leftWave = rootView.findViewById(com.galleza.moca.R.id.leftWave);
     this.linkGiftBubble = rootView.findViewById(com.galleza.moca.R.id.linkGiftBubble);
     this.linkGiftWallView = rootView.findViewById(com.galleza.moca.R.id.linkGiftWallView);

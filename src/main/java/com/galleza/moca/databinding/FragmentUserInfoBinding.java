@@ -99,7 +99,8 @@ public final class FragmentUserInfoBinding implements ViewBinding {
   public final android.view.View userInfoTitleBarBg;
   public final android.view.View userInfoToolBarLayout;
   public final android.view.View userWhiteBg;
-  public final androidx.recyclerview.widget.RecyclerView viewPager2;
+  public final androidx.viewpager2.widget.ViewPager2 viewPager2;
+  public final android.widget.TextView tvVideoCost;
 
   public FragmentUserInfoBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppCompatImageView avatarImage, @NonNull LoopDrawableIndicator indicator,
@@ -124,6 +125,7 @@ public final class FragmentUserInfoBinding implements ViewBinding {
     this.userInfoToolBarLayout = rootView.findViewById(com.galleza.moca.R.id.userInfoToolBarLayout);
     this.userWhiteBg = rootView.findViewById(com.galleza.moca.R.id.userWhiteBg);
     this.viewPager2 = rootView.findViewById(com.galleza.moca.R.id.viewPager2);
+    this.tvVideoCost = rootView.findViewById(com.galleza.moca.R.id.tvVideoCost);
     // Constructor argument order differs from field order, so callers must pass views in the
     // constructor's order, as bind() does.
     this.rootView = rootView;

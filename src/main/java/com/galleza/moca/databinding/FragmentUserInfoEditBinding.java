@@ -34,6 +34,13 @@ public final class FragmentUserInfoEditBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  // The avatar and the list under the names the editor reads them by.
+  @NonNull
+  public final SafetySimpleDraweeView userInfoAvatar;
+
+  @NonNull
+  public final RecyclerView userInfoRecyclerView;
+
   public FragmentUserInfoEditBinding(@NonNull ConstraintLayout rootView,
       @NonNull View line, @NonNull IkTitleBar titleBar, @NonNull Guideline endGuideline,
       @NonNull SafetySimpleDraweeView avatarView, @NonNull TextView hintText,
@@ -42,6 +49,8 @@ public final class FragmentUserInfoEditBinding implements ViewBinding {
     this.titleBar = titleBar;
     this.avatarView = avatarView;
     this.recyclerView = recyclerView;
+    this.userInfoAvatar = avatarView;
+    this.userInfoRecyclerView = recyclerView;
   }
 
   @Override

@@ -37,11 +37,11 @@ public final class ItemGroupCharGiftBubbleBinding implements ViewBinding {
   // Views that the code reads through this binding, looked up by id in the constructor.
   public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView bubbleAvatar;
   public final android.widget.TextView bubbleComboText;
-  public final android.view.View bubbleGiftPic;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView bubbleGiftPic;
   public final android.widget.TextView bubbleNum;
   public final android.view.View bubbleNumLayout;
-  public final android.view.View bubbleReceiveNick;
-  public final android.view.View bubbleSendNick;
+  public final android.widget.TextView bubbleReceiveNick;
+  public final android.widget.TextView bubbleSendNick;
 
   /**
    * avatarPendantImage and giftSendTitle are required by bind() but not kept, so no field exposes

@@ -53,6 +53,7 @@ public final class ItemHelloRecordsBinding implements ViewBinding {
   public final android.widget.TextView title;
   public final android.widget.FrameLayout voiceContainer;
   public final android.widget.TextView voiceDuration;
+  public final android.widget.TextView contentText;
   public final com.opensource.svgaplayer.SVGAImageView voicePlaySvga;
 
   /**
@@ -71,6 +72,7 @@ public final class ItemHelloRecordsBinding implements ViewBinding {
     this.title = rootView.findViewById(com.galleza.moca.R.id.title);
     this.voiceContainer = rootView.findViewById(com.galleza.moca.R.id.voiceContainer);
     this.voiceDuration = rootView.findViewById(com.galleza.moca.R.id.voiceDuration);
+    this.contentText = rootView.findViewById(com.galleza.moca.R.id.contentText);
     this.voicePlaySvga = rootView.findViewById(com.galleza.moca.R.id.voicePlaySvga);
     this.rootView = rootView;
     this.appreciateText = appreciateText;

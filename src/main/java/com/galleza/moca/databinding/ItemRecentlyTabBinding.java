@@ -22,7 +22,7 @@ public final class ItemRecentlyTabBinding implements ViewBinding {
     public final TextView subtitleText;
 
     // Views that the code reads through this binding, looked up by id in the constructor.
-    public final android.view.View timelineTabRedPoint;
+    public final android.widget.TextView timelineTabRedPoint;
     public final android.widget.TextView timelineTabText;
 
     public ItemRecentlyTabBinding(View rootView, Space space, TextView titleText, TextView subtitleText) {

@@ -40,7 +40,7 @@ public final class ViewUserinfoContentPhotoBinding implements ViewBinding {
     // Views that the code reads through this binding, looked up by id in the constructor.
     public final android.view.View imageBack;
     public final android.view.View imageDelete;
-    public final android.view.View imageViewpager;
+    public final com.quavatro.ingkee.base.ui.viewpager.InkeViewPager imageViewpager;
     public final com.galleza.common.ui.widget.IkTitleBar titleBar;
     public final android.widget.TextView tvPhotoIndex;
 

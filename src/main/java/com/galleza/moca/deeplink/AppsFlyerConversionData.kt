@@ -9,7 +9,7 @@ import com.quavatro.ingkee.base.utils.ProguardKeep
  */
 data class AppsFlyerConversionData(
     @SerializedName("af_id")
-    val appsFlyerId: String,
+    val appsFlyerId: String?,
     @SerializedName("af_data")
     val map: Map<String, Any>
 ) : ProguardKeep

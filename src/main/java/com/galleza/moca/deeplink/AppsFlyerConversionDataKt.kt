@@ -38,7 +38,7 @@ fun reportData(data: Map<String, Any>) {
     RetrofitManager.request<AfReportApi, BaseModel>(
         AfReportApi::class.java,
         { reportAttribution(requestBody) },
-        callback = {
+        onResult = {
             if (it == null || !it.isSuccess)
                 Logger.error("上报AppsFlyer conversion data err: ${it?.error_msg}")
         })

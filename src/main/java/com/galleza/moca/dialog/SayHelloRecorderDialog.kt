@@ -34,7 +34,7 @@ class SayHelloRecorderDialog : BaseDialogFragment() {
     private var recording: Boolean = false
     private var resultListener: RecordResultListener? = null
     private var timeFormat = DecimalFormat("##0.0")
-    override fun cancelableOnTouchOutside(): Boolean {
+    override fun canCancel(): Boolean {
         return true
     }
 
@@ -147,7 +147,7 @@ class SayHelloRecorderDialog : BaseDialogFragment() {
         }
 
         override fun onRecordStart() {
-            binding.recordView.status = true
+            binding.recordView.setStatus(true)
             Logger.debug("onStartRecord()".withLogPrefix())
             if (resultListener != null) {
                 // Status 1 marks a start; status 2 is used for both stop and finish, the finish
@@ -162,7 +162,7 @@ class SayHelloRecorderDialog : BaseDialogFragment() {
             // Stop and finish callbacks can arrive after the view is gone, so they return early
             // then.
             if (isViewDestroyed()) return
-            binding.recordView.status = false
+            binding.recordView.setStatus(false)
             Logger.debug("onCancelRecord()".withLogPrefix())
             binding.tvTimes.text = "0.0"
             binding.llTime.visibility = View.GONE
@@ -177,7 +177,7 @@ class SayHelloRecorderDialog : BaseDialogFragment() {
             if (isViewDestroyed()) {
                 return
             }
-            binding.recordView.status = false
+            binding.recordView.setStatus(false)
             Logger.debug("onFinishRecord(): $duration, $path".withLogPrefix())
             recording = false
             binding.tvTimes.text = "0.0"
@@ -202,7 +202,7 @@ class SayHelloRecorderDialog : BaseDialogFragment() {
         if (!recording && !isAdded) return
         Logger.logWithTag("dev", "value==$value")
         try {
-            binding.recordView.progress = value
+            binding.recordView.setProgress(value)
             // Formats to one decimal place with at least one integer digit, e.g. 5.25 shows as
             // "5.2" and 0.04 as "0.0".
             val formatValue = timeFormat.format(value.toDouble())

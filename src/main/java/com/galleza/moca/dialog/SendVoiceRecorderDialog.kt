@@ -67,7 +67,7 @@ class SendVoiceRecorderDialog : BaseDialogFragment(), VideoEvent.EventListener {
      * The dialog closes only through its buttons, so the cancel and confirm paths always decide
      * how it ends.
      */
-    override fun isOutsideCancelable() = false
+    override fun canCancel() = false
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
 import app.platform.common.login.user.UserManager
 import app.ui.click.ClickGuard
-import app.home.DialogTask
+import app.home.QueueDialogBean as DialogTask
 import app.date.viewLifecycleJob
 import com.galleza.moca.DialogQueueManager
 import com.galleza.moca.R
@@ -82,7 +82,7 @@ class VideoGuideDialog : BaseDialogFragment() {
         fun enqueue(uid: Int) {
             // The dialog is not shown directly but queued, and built only when the queue runs this
             // task, so it never overlaps other queued dialogs.
-            DialogQueueManager.instance.enqueue(DialogTask(uid) { _, scope ->
+            DialogQueueManager.enqueue(DialogTask(uid) { _, scope ->
                 scope.async {
                     VideoGuideDialog()
                 }

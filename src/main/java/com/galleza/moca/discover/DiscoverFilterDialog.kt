@@ -33,7 +33,7 @@ import com.quavatro.ingkee.mechanism.config.InkeConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lib.ui.input.keyboard.hideImm
+import ui.keyboard.KeyboardUtils
 
 open class DiscoverFilterDialog : BaseDialogFragment(), TextWatcher, TextView.OnEditorActionListener {
   private val binding by ViewBindingProperty(DialogDiscoverFilterBinding::class.java)
@@ -61,7 +61,7 @@ open class DiscoverFilterDialog : BaseDialogFragment(), TextWatcher, TextView.On
               null
             }
             model?.run {
-              val user = UserModelRepositoryGlue.repository.getCachedUser()
+              val user = UserModelRepositoryGlue.getCurrentGlue().cachedUser
               // 同性用户不允许进入对方主页
               if (user != null && gender == user.gender) {
                 showSearchError("你俩不是异性，不能进去")
@@ -78,7 +78,7 @@ open class DiscoverFilterDialog : BaseDialogFragment(), TextWatcher, TextView.On
           showSearchError(it.errorMsg ?: "网络不稳定，请重试")
           searching = false
         },
-        successCondition = { it.errorCode == 0 }
+        isSuccess = { errorCode == 0 }
     )
   }
 
@@ -137,7 +137,7 @@ open class DiscoverFilterDialog : BaseDialogFragment(), TextWatcher, TextView.On
     binding.root.setOnClickListener {
       if (ClickGuard.isFastClick(it)) return@setOnClickListener
       GlobalScope.launch(Dispatchers.Main) {
-        binding.searchUid.hideImm()
+        KeyboardUtils.hideKeyboard(binding.searchUid, requireContext())
       }.bindTo(it)
     }
 
@@ -158,7 +158,7 @@ open class DiscoverFilterDialog : BaseDialogFragment(), TextWatcher, TextView.On
         if (uid.isBlank() || !TextUtils.isDigitsOnly(uid)) {
           return@launch
         }
-        binding.searchUid.hideImm()
+        KeyboardUtils.hideKeyboard(binding.searchUid, requireContext())
         searchUser(uid)
       }.bindTo(it)
     }
@@ -176,5 +176,7 @@ open class DiscoverFilterDialog : BaseDialogFragment(), TextWatcher, TextView.On
     }
   }
 
-  override fun isFullScreen() = true
+  override fun getWindowWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+
+  override fun getWindowHeight() = ViewGroup.LayoutParams.MATCH_PARENT
 }

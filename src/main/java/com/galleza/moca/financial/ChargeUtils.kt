@@ -32,7 +32,7 @@ object ChargeUtils {
     fun getHandler(): Handler = mainHandler
 
     fun getPaymentList(area: String, call: (paymentList: PaymentListBean) -> Unit) {
-        RetrofitManager.execute(
+        RetrofitManager.request(
                 PaymentApi::class.java,
                 call = { getPaymentInfo(area = area) },
                 success = { response ->
@@ -47,7 +47,7 @@ object ChargeUtils {
                             ToastUtil.showToastShort(msg)
                             // On a nonzero errorCode the caller's callback is never invoked, so
                             // the caller only hears about success.
-                            return@execute
+                            return@request
                         }
 
                         call(response)
@@ -60,7 +60,7 @@ object ChargeUtils {
     }
 
     fun getOtherCharge(call: (response: OtherChargeRsp) -> Unit) {
-        RetrofitManager.execute(
+        RetrofitManager.request(
                 ThirdPayApi::class.java,
                 call = { fetchThirdPayEntry() },
                 success = {
@@ -68,7 +68,7 @@ object ChargeUtils {
                         // Failure is only logged and the callback is skipped, so callers get no
                         // signal when the entry fetch fails.
                         Logger.log("获取三方支付入口失败, 错误信息：${it.err_msg}")
-                        return@execute
+                        return@request
                     }
 
                     call(it)
@@ -81,12 +81,12 @@ object ChargeUtils {
      * 除Google支付外的跳转支付最大折扣
      */
     fun getOtherChargeDiscount(success: (discount: Int) -> Unit) {
-        RetrofitManager.execute(
+        RetrofitManager.request(
                 PaymentApi::class.java,
                 call = { getMannerInfo() },
                 success = { rsp ->
                     var maxDiscount = 0
-                    rsp.list.forEach {
+                    rsp.list?.forEach {
                         // The running maximum starts at 0, so an empty list or only non-positive
                         // discounts yields 0. For discounts 5, 12 and 8 the result is 12.
                         if (it.discount > maxDiscount) {
@@ -103,7 +103,7 @@ object ChargeUtils {
      * the response themselves.
      */
     fun isFirstCharge(chargeId: Int, call: (response: FirstChargeRsp) -> Unit) {
-        RetrofitManager.execute(
+        RetrofitManager.request(
                 PaymentApi::class.java,
                 call = { getFirstCharge(chargeId) },
                 success = { call(it) },
@@ -114,17 +114,17 @@ object ChargeUtils {
     fun createPaymentOrder(chargeId: Int, call: (paymentOrder: PaymentOrder) -> Unit) {
         // The assert decides success: only errorCode 0 reaches the callback, and anything else
         // goes to the error toast.
-        RetrofitManager.execute(
+        RetrofitManager.request(
                 PaymentApi::class.java,
-                call = { createOrder(chargeId = chargeId) },
+                call = { createOrder(charge_id = chargeId) },
                 success = { response ->
                     call(response)
                 },
                 error = {
                     ToastUtil.showToastShort(it.errorMsg ?: GlobalContext.getString(R.string.operation_failure))
                 },
-                assert = {
-                    it.errorCode == 0
+                isSuccess = {
+                    errorCode == 0
                 }
         )
     }
@@ -138,7 +138,7 @@ object ChargeUtils {
             purchase: Purchase,
             call: (result: PaymentNoticeResponse) -> Unit
     ) {
-        RetrofitManager.execute(
+        RetrofitManager.request(
                 PaymentApi::class.java,
                 call = {
                     notifyGooglePayment(order, purchase.originalJson, purchase.signature)
@@ -152,18 +152,18 @@ object ChargeUtils {
                 error = {
                     ToastUtil.showToastShort(it.errorMsg)
                 },
-                request = {
+                onError = {
                     // Retry the order confirmation 10 seconds after the report failed
                     getHandler().postDelayed({
                         Logger.logWithTag("ChargeUtils", "触发补单")
                         // Runs 10000 ms after the request hook fires, on the main thread. Each
                         // failure schedules its own independent retry.
-                        ChargeComponent.instance.reConfirmOrder()
+                        ChargeComponent.reConfirmOrder()
                     }, 10000)
                 },
                 reporterClass = ErrorReporter::class.java,
-                assert = {
-                    it.error == 0
+                isSuccess = {
+                    error == 0
                 }
         )
     }

@@ -36,10 +36,11 @@ object WalletUtils {
         RetrofitManager.request(
             service = WalletApi::class.java,
             scope = CoroutineScope(SupervisorJob() + Dispatchers.Default + exceptionHandler),
-            block = {
+            call = {
                 getBalance()
             },
-            onSuccess = {
+            isSuccess = { true },
+            success = {
                 if (it.code == 0) {
                     // The cast throws if data is null despite code 0, and then the live data
                     // values below are not posted.
@@ -51,11 +52,11 @@ object WalletUtils {
                 } else {
                     // Falls back to the default message when the server msg is null or blank.
                     ToastUtil.showToastShort(
-                        it.msg.takeUnless { it.isNullOrBlank() } ?: "获取钱包信息失败"
+                        it.message.takeUnless { it.isNullOrBlank() } ?: "获取钱包信息失败"
                     )
                 }
             },
-            onFailure = {
+            onError = {
                 ToastUtil.showToastShort("获取钱包信息失败")
             }
         )

@@ -39,14 +39,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.ui.StatusBarUtil
-import lib.app.core.adapter.RecommendAdapter
+import app.discover.ui.DiscoverAdapter as RecommendAdapter
 import app.voice3.UserRecommendApi
 import app.home.filter.RecFilterCache
 import app.lib.core.network.RequestCallback
 import app.link.call.PermissionHelper
 import app.selteno.SelteNoReporter
 import app.repository.query.live.observeUserOnce
-import app.discover.track.DiscoverTrackSender
+import app.discover.track.send
 import app.date.OverlayPermissionChecker
 import app.date.viewLifecycleJob
 import viewmodel.event.EventViewModel
@@ -162,8 +162,8 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
         setLoadMoreEnabled(true)
         // Clearing currentItemView makes updateItemViewStates pick and start a fresh player after
         // the pull-to-refresh result arrives.
-        binding.refreshLayout.Y { loadRecommendations(true).apply { currentItemView = null } }
-        binding.refreshLayout.X { loadRecommendations(false) }
+        binding.refreshLayout.setOnRefreshListener { loadRecommendations(true).apply { currentItemView = null } }
+        binding.refreshLayout.setOnLoadMoreListener { loadRecommendations(false) }
     }
 
     internal fun initView() {
@@ -183,8 +183,8 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             // The job is tied to the view lifecycle of the button, so the match check stops if the
             // view goes away before it completes.
             GlobalScope.launch(Dispatchers.Main) {
-                if (LinkAlertManager.instance.canStartMatch()) {
-                    if (!VideoLinkOne2OneActivity.isInLink()) {
+                if (LinkAlertManager.instance.canStartInvite()) {
+                    if (!VideoLinkOne2OneActivity.isLinkingAndNotify()) {
                         PermissionHelper.request(this@RecommendFragment,
                             listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
                             {
@@ -228,15 +228,15 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             return
         }
 
-        if (AppConfigManager.getSwitch()) {
+        if (AppConfigManager.switch) {
             return
         }
 
         binding.waringView.setContent(resources.getString(R.string.warning_tip))
         binding.waringView.setBg(R.drawable.shape_warning_tip_bg)
-        binding.waringView.setActionStyle(R.color.white, R.drawable.ic_close_16)
+        binding.waringView.setTextStyle(R.color.white, R.drawable.ic_close_16)
         binding.waringView.setActionText(resources.getString(R.string.goto_open_tip))
-        binding.waringView.setActionPadding(10.dpToPx(), 2.dpToPx(), 10.dpToPx(), 2.dpToPx())
+        binding.waringView.setContentPadding(10.dpToPx(), 2.dpToPx(), 10.dpToPx(), 2.dpToPx())
 
         binding.waringView.visibility = View.VISIBLE
         binding.waringView.setWaringListener(object : WaringTipView.ActionListener {
@@ -272,15 +272,15 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             }
         }
         reqSupervisorScope(UserRecommendApi::class.java,
-            responseAction = { api ->
+            reqAction = {
                 val genderParam = when (gender) {
                     0 -> 1
                     1 -> 0
                     else -> -1
                 }
-                api.getRecommendUsers(genderParam, page = pageNo, age = ageParam, distance = distanceParam)
+                getRecommendUsers(genderParam, page = pageNo, age = ageParam, distance = distanceParam)
             },
-            dataAction = { response ->
+            success = { response ->
                 Logger.debug("recommend from net:${response.data?.users?.size}".toLogString())
 
                 val recommendList = response.data?.users?.run {
@@ -293,20 +293,20 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
                         toList()
                     }.apply {
                         //Load more时，使用RecommendAdapter中已缓存的数据数量作为序号偏移
-                        val fromOffset = if (first) 0 else adapter.dataCount()
+                        val fromOffset = if (first) 0 else adapter.itemCount
                         forEachIndexed { index, recommendBean ->
                             with(recommendBean) {
                                 if (token.isBlank()) {
                                     token =
-                                        SelteNoComponent.instance.buildRecId("discRec", "${fromOffset + index}")
+                                        SelteNoComponent.buildRecId("discRec", "${fromOffset + index}")
                                     expr = ""
                                 }
                             }
                         }
                     }
-                } ?: adapter.dataList()
+                } ?: adapter.getItems()
 
-                Logger.debug("recommend from filter net:${adapter.dataCount()}".toLogString())
+                Logger.debug("recommend from filter net:${adapter.itemCount}".toLogString())
 
                 //非刷新时，返回数据为空或不足一页则禁止上拉加载更多
                 if (!first) {
@@ -337,11 +337,11 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
                     }
                 }, 1000)
 
-            }, defaultValue = {
-                onDataArrival(adapter.dataList(), first)
+            }, fail = {
+                onDataArrival(adapter.getItems(), first)
                 canRequest = true
             },
-            errorAction = RequestCallback {
+            reqBack = RequestCallback {
                 // Only a null result is handled here; the request is unlocked again and the empty
                 // view is shown.
                 if (it == null) {
@@ -373,17 +373,17 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
                 if (list.isNotEmpty()) {
                     // An identical non-empty list is skipped, so the adapter, scroll position and
                     // playback are left untouched.
-                    if (ObjectUtils.isEqual(list, adapter.dataList())) {
+                    if (ObjectUtils.isEqual(list, adapter.getItems())) {
                         return
                     }
                 }
 
-                val originalListLength = adapter.dataCount()
+                val originalListLength = adapter.itemCount
 
-                val isListNotEmpty = adapter.updateData(list, first, loadMoreEnable)
+                val isListNotEmpty = adapter.updateItems(list, first, !loadMoreEnable)
 
                 if (first) {
-                    binding.recyclerView.g1(0)
+                    binding.recyclerView.scrollToPosition(0)
 
                     // Exposure is reported again after a refresh only if items were already shown,
                     // or on the very first load; the earlier pending report is removed first so
@@ -404,7 +404,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
         try {
             if (!isAdded) return
             // Nothing is reported while a load-more is still running or the list is empty.
-            if (binding.refreshLayout.isRefreshing() || adapter.dataCount() <= 0) {
+            if (binding.refreshLayout.isRefreshing() || adapter.itemCount <= 0) {
                 return
             }
             val firstIndex = layoutManager?.let {
@@ -419,14 +419,14 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             if (firstIndex < 0 || lastIndex < 0) return
             // The end is capped at dataCount because the last visible position can lie past the
             // data, for example on a footer row.
-            val targetList = adapter.getRange(firstIndex, min(lastIndex + 1, adapter.dataCount())).toList()
+            val targetList = adapter.getItemsRange(firstIndex, min(lastIndex + 1, adapter.itemCount)).toList()
             if (targetList.isEmpty()) return
 
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     val track = when (gender) {
-                        1 -> DiscoverItemShowTrack(pgId = "1")
-                        else -> DiscoverItemShowTrack(pgId = "2")
+                        1 -> DiscoverItemShowTrack(gender = "1")
+                        else -> DiscoverItemShowTrack(gender = "2")
                     }
                     targetList.forEachIndexed { index, entity ->
                         with(entity) {
@@ -436,7 +436,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
                                     "${firstIndex + index + 1}"
                                 )
                             )
-                            SelteNoReporter.instance.sendSceneEvent(
+                            SelteNoReporter.sendSceneEvent(
                                 "discRec",
                                 id.toString(),
                                 firstIndex + index,
@@ -445,7 +445,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
                             )
                         }
                     }
-                    DiscoverTrackSender.sendDiscoverTrack(track)
+                    track.send()
                 } catch (e: Exception) {
                 }
                 GlobalScope.launch(Dispatchers.Main) {
@@ -502,11 +502,11 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
     internal fun updateItemViewStates() {
         try {
             // Autoplay is skipped entirely for users of gender 0.
-            if (UserModelRepositoryGlue.getCurrentGlue().getCachedUser()?.gender == 0) return
+            if (UserModelRepositoryGlue.getCurrentGlue().cachedUser?.gender == 0) return
             val layoutManager = layoutManager ?: return
 
-            if (adapter.dataList().size == 0 || layoutManager.findFirstCompletelyVisibleItemPosition() == -1) return
-            val listData = adapter.dataList()
+            if (adapter.getItems().size == 0 || layoutManager.findFirstCompletelyVisibleItemPosition() == -1) return
+            val listData = adapter.getItems()
             // Starts at child 2 unless the first completely visible item is position 0; it then
             // moves past each completely visible item that has no video, choosing the first that
             // has one.
@@ -530,16 +530,16 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
             // Playback changes only when the chosen view differs, so a video already playing is
             // not restarted.
             if (currentItemView == null || currentItemView != childAt) {
-                currentItemView?.stopPlay()
+                currentItemView?.showFemalePhoto()
                 currentItemView = childAt as ItemRecommendView
-                currentItemView?.startPlay()
+                currentItemView?.playVideo()
             }
             if (size < 0) return
             // Every other visible child is stopped, so at most one item plays at a time.
             for (i in 0..size) {
                 val childAt = binding.recyclerView.getChildAt(i)
                 if (i != positionStart) {
-                    (childAt as ItemRecommendView).stopPlay()
+                    (childAt as ItemRecommendView).showFemalePhoto()
                 }
                 if (i != size) continue
                 break
@@ -589,7 +589,7 @@ class RecommendFragment : BaseFragment(R.layout.fragment_recommend) {
         }
 
         if (binding.startMatchButton.visibility == View.VISIBLE) {
-            MatchingUserRepo.instance.getMatchingUsers()
+            MatchingUserRepo.getMatchingUsers()
         }
     }
 

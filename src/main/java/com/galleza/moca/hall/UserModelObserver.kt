@@ -9,7 +9,7 @@ import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager
 
 class UserModelObserver(
         private val binding: FragmentRecommendBinding,
-        private val fragment: RecommendFragment) : Observer<UserModelWrapper> {
+        private val fragment: RecommendFragment) : Observer<UserModelWrapper?> {
 
     /**
      * Runs once per fragment view through observeUserOnce; the whole list setup happens here
@@ -31,7 +31,7 @@ class UserModelObserver(
             binding.startMatchButton.visibility = View.GONE
         } else {
             binding.startMatchButton.visibility = View.VISIBLE
-            MatchingUserRepo.instance.getUsersData().observe(fragment.viewLifecycleOwner, Observer {
+            MatchingUserRepo.usersData.observe(fragment.viewLifecycleOwner, Observer {
                 fragment.showMatchingAvatars(it)
             })
         }

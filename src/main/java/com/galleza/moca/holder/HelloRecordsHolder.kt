@@ -11,7 +11,7 @@ import com.galleza.moca.net.UploadLoadRecorderService
 import app.player.listener.VoicePlayerManager
 import com.galleza.moca.repository.utils.runOnMain
 import app.svga.pipeline.SvgaLoaderProvider
-import com.galleza.svga.source.SvgaSources
+import app.core.media.asset.SvgaPaths
 import com.galleza.svgaplayer.request.SVGARequest
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import com.quavatro.meelivevideo.VideoEvent
@@ -78,8 +78,8 @@ class HelloRecordsHolder(
 
             voiceContainer.isVisible = !data.voice_url.isNullOrBlank()
             if (!data.voice_url.isNullOrBlank()) {
-                val loader = SvgaLoaderProvider.svgaLoader(voicePlaySvga.context)
-                val uri = SvgaSources.assetUri("svga/hello_greet_voice.svga")
+                val loader = SvgaLoaderProvider.getLoader(voicePlaySvga.context)
+                val uri = SvgaPaths.assetUri("svga/hello_greet_voice.svga")
                 val builder = SVGARequest.Builder(voicePlaySvga.context)
                 builder.data(uri)
                 builder.target(voicePlaySvga)
@@ -191,7 +191,7 @@ class HelloRecordsHolder(
             if (stop) {
                 binding.voicePlaySvga.stepToPercentage(0.0, false)
             } else {
-                binding.voicePlaySvga.m()
+                binding.voicePlaySvga.startAnimation()
             }
         }
     }

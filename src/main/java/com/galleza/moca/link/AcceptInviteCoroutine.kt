@@ -5,4 +5,4 @@ import app.user.api.LoginApi
 /**
  * Loads the user whose id LinkAlertManager currently holds as the target.
  */
-suspend fun LoginApi.acceptInviteCoroutine() = getUser(LinkAlertManager.getTargetUserId())
+suspend fun LoginApi.acceptInviteCoroutine() = getUser(LinkAlertManager.getReceiverUserId())

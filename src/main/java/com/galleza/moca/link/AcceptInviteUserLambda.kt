@@ -20,7 +20,7 @@ object AcceptInviteUserLambda : (UserResultModel?) -> Unit {
                 "answer",
                 0,
                 0,
-                LinkAlertManager.getLiveId()
+                LinkAlertManager.callId
             ).send()
         }
     }

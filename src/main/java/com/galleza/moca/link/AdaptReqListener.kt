@@ -13,6 +13,6 @@ class AdaptReqListener : AdaptReqCallback {
     override fun onAdaptReqSuccess(code: Int, msg: String?) {
         Logger.debug(formatLog("onAdaptReqSuccess():$code, $msg"))
         // Only a non-null message is reported; the code alone is just logged.
-        msg?.let { BeautySupportTrack.reportAdaptSuccess(it) }
+        msg?.let { BeautySupportTrack.parseAndTrack(it) }
     }
 }

@@ -23,7 +23,7 @@ class AnswerClickListener(private val activity: VideoLinkOne2OneActivity) : View
         viewLifecycleJob(GlobalScope.launch(Dispatchers.Main) {
             VibratorManager.stop()
             activity.model.peerUser?.let {
-                VideoClickTrack(activity.videoUrl, "answer", it.gender, activity.model.peerUser?.uid.toString(), activity.roomId, 0, LinkAlertManager.instance.callId).send()
+                VideoClickTrack(activity.fromSource, "answer", it.gender, activity.model.peerUser?.uid.toString(), activity.callState, 0, LinkAlertManager.instance.callId).send()
             }
             val mode = if (VideoLinkOne2OneActivity.isCallTypeTwo(activity.fromMatch)) activity.callType else 1
             // converts the call type into the id sent with the accept request
@@ -39,12 +39,12 @@ class AnswerClickListener(private val activity: VideoLinkOne2OneActivity) : View
                 when (bean?.success) {
                     0 -> {
                         if (mode != 1) {
-                            activity.model.markCallerHandled(activity.otherUid)
+                            activity.model.sendSignal(activity.otherUid)
                         }
                         activity.binding.linkHangup.removeCallbacks(activity.autoHangup)
                     }
                     5 -> {
-                        UserChargeDialog.show(activity, "3", function = activity::refreshWallet)
+                        UserChargeDialog.safeShow(activity, "3", successListener = activity::refreshWallet)
                         ToastUtil.showToastShort(activity.getString(R.string.link_video_hint_charge))
                     }
                     else -> {

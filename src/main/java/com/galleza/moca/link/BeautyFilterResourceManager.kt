@@ -6,11 +6,12 @@ import app.autotrack.context.GlobalContext
 import app.autotrack.util.concurrent.ThreadPools
 import app.autotrack.log.Logger
 import app.sdk.core.component.AppModule
-import app.autotrack.network.download.DownloadClient
-import app.autotrack.network.download.DownloadResult
+import app.platform.core.network.download.DateFormatHelper
+import app.platform.core.network.download.DownloadManager
+import app.platform.core.network.download.TaskListener
 import app.date.FileCacheUtil
 import com.galleza.moca.toLogString
-import com.galleza.moca.unzipFile
+import com.galleza.moca.unzip
 import com.quavatro.ingkee.network.download.param.ReqDonwloadParam
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -48,9 +49,9 @@ object BeautyFilterResourceManager : AppModule() {
 			folder = resourceDir.absolutePath
 			fileName = "filter_res.zip"
 		}
-		var downloadResult: DownloadResult? = null
+		var downloadResult: DateFormatHelper? = null
 		var waitingDownload = true
-		DownloadClient.download(param)
+		DownloadManager.getInstance().start(param, object : TaskListener() {})
 			.doOnNext {
 				downloadResult = it
 				waitingDownload = false
@@ -65,11 +66,11 @@ object BeautyFilterResourceManager : AppModule() {
 			delay(300)
 		}
 		val result = downloadResult
-		if (result != null && result.isSuccess()) {
+		if (result != null && result.isFinished()) {
 			val fileName = result.getFileName() ?: ""
 			val fullPath = "${resourceDir}${File.separator}$fileName"
 			if (FileCacheUtil.isFileNonEmpty(fullPath)) {
-				val unzip = fullPath.unzipFile(resourceDir.absolutePath)
+				val unzip = unzip(fullPath, resourceDir.absolutePath)
 				// The archive is deleted whether or not unzip succeeded, so a failed unzip needs a
 				// fresh download.
 				File(fullPath).delete()

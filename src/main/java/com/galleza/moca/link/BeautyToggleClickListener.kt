@@ -20,7 +20,7 @@ class BeautyToggleClickListener(private val activity: VideoLinkOne2OneActivity) 
                 activity.resetVideo()
                 // The settings view gets the view model again only if it is visible.
                 if (activity.binding.beautySettingView.visibility == View.VISIBLE) {
-                    activity.binding.beautySettingView.setViewModel(activity.beautySettingViewModel)
+                    activity.binding.beautySettingView.applyConfig(activity.beautySettingViewModel.settings, activity.beautySettingViewModel.userBeautyConfig.value, activity.videoManager)
                 }
             }
         }.viewLifecycleJob(v)

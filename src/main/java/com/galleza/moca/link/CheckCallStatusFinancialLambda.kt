@@ -12,7 +12,7 @@ class CheckCallStatusFinancialLambda(private val bean: CallingCheckWaitStatusBea
         }?.map { item ->
             item.cost
         }?.firstOrNull()
-        LinkAlertManager.showPaidCallDialog(
+        LinkAlertManager.startReceive(
             bean.targetUser.nick, bean.targetUser.id, cost
                 ?: 2000, bean.callId
 

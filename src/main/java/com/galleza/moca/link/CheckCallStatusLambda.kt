@@ -22,11 +22,11 @@ object CheckCallStatusLambda : (JsonResponseHandler<CallingCheckWaitStatusBean>)
             if (bean.callType == 0) {
                 RetrofitManager.request(UserSocialApi::class.java, {
                     checkCallStatusCoroutine(bean)
-                }, CheckCallStatusFinancialLambda(bean), error = CheckCallStatusErrorLambda, logAdapter = ErrorReporter::class.java)
+                }, CheckCallStatusFinancialLambda(bean), onError = CheckCallStatusErrorLambda, reporterClass = ErrorReporter::class.java)
             } else if (bean.callType == 1) {
                 AppStateComponent.currentActivity?.let { activity ->
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        VideoLinkOne2OneActivity.VideoLinkOne2OneLauncher().startWithArgs(activity, bean.targetUser.id, 2, bean.callType)
+                        VideoLinkOne2OneActivity.Launcher().startWithArgs(activity, bean.targetUser.id, 2, bean.callType)
                     }
 
                 }

@@ -8,10 +8,10 @@ object ConnectStateObserver : Observer<Int?> {
         // A null value is ignored; any non-null value pauses in the foreground and releases in the
         // background.
         connect?.let {
-            if (AppStateComponent.foreground) {
-                LinkAlertManager.linkModel?.pause2()
+            if (!AppStateComponent.isBackground()) {
+                LinkAlertManager.currentModel?.pause2()
             } else {
-                LinkAlertManager.linkModel?.release()
+                LinkAlertManager.currentModel?.release()
             }
         }
     }

@@ -69,7 +69,7 @@ class ContinueVideoDialog : BaseDialogFragment() {
 	/**
 	 * Touching outside never closes the dialog, so it ends only through one of the two buttons.
 	 */
-	override fun isOutsideCancelable(): Boolean = false
+	override fun canCancel(): Boolean = false
 
 	override fun getGravity(): Int {
 		return Gravity.CENTER

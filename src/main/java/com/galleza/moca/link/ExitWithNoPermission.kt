@@ -8,4 +8,4 @@ import com.galleza.moca.link.http.VideoPermissionBean
  */
 suspend fun CallingPermissionApi.exitWithNoPermission(
     bean: VideoPermissionBean
-) = report(bean)
+) = checkPermission(bean)

@@ -46,7 +46,7 @@ class FemaleStopCallDialog : BaseDialogFragment() {
     private var confirmListener: (() -> Unit)? = null
 
     override fun getGravity() = Gravity.CENTER
-    override fun isDialogCancelable() = true
+    override fun canCancel() = true
     override fun getWindowWidth() = dpToPx(280)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -10,7 +10,7 @@ class FloatWindowProvider(
      */
     override fun invoke(): LinkVideoView {
         return LinkVideoView(activity).also {
-            it.setAvailableCallback(FloatWindowSurfaceCallback(this))
+            it.availableCallback = FloatWindowSurfaceCallback(this)
         }
     }
 }

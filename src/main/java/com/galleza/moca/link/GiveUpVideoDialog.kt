@@ -42,7 +42,7 @@ class GiveUpVideoDialog : BaseDialogFragment() {
     private var userEntity: UserModelEntity? = null
 
     override fun getGravity() = Gravity.CENTER
-    override fun isDialogCancelable() = true
+    override fun canCancel() = true
     override fun getWindowWidth() = dpToPx(315)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -67,11 +67,11 @@ class GiveUpVideoDialog : BaseDialogFragment() {
         }
         // The callback may arrive after the dialog is gone; isAdded guards the binding access, and
         // a zero or negative percent leaves the tip untouched.
-        ChargeUtils.instance.getOtherChargeDiscount { percent ->
+        ChargeUtils.getOtherChargeDiscount { percent ->
             if (percent > 0 && isAdded) {
                 // The tip is shown only when a third-party charge URL is set; otherwise it is
                 // hidden even though the text is still written.
-                dialogBinding.tvTipDiscount.visibility = if (ChargeComponent.instance.getThirdChargeUrl().isBlank()) View.GONE else View.VISIBLE
+                dialogBinding.tvTipDiscount.visibility = if (ChargeComponent.thirdChargeUrl.isBlank()) View.GONE else View.VISIBLE
                 dialogBinding.tvTipDiscount.text = "$percent%off"
             }
         }

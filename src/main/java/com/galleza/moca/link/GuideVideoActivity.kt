@@ -22,7 +22,7 @@ import com.galleza.moca.remark.RemarkManager
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.user.charge.UserChargeDialog
 import com.galleza.moca.util.ellipsize
-import com.galleza.moca.util.loadAvatarCircle
+import com.galleza.moca.util.loadAvatar as loadAvatarCircle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -54,8 +54,8 @@ class GuideVideoActivity : BaseActivity() {
      * The first callback clears the active-call flag when the charge dialog is given up; the
      * second resumes the call once payment completes.
      */
-    val userChargeDialog = UserChargeDialog.newInstance("3", false,{
-        VideoLinkOne2OneActivity.setCallActive(false)
+    val userChargeDialog = UserChargeDialog.safeBuild("3", false,{
+        VideoLinkOne2OneActivity.linkActive = false
     }) {
         continueVideoAfterPay()
     }
@@ -66,11 +66,11 @@ class GuideVideoActivity : BaseActivity() {
                 finish()
             }) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    LinkAlertManager.instance.showAlert(this@GuideVideoActivity,tid, 10) {
+                    LinkAlertManager.instance.startVideoCall(this@GuideVideoActivity,tid, 10) {
                         // Only result 4 loads intimacy and toasts its limit; every result then
                         // finishes the activity.
                         if (it == 4) {
-                            UserModelRepositoryGlue.getDefault().loadIntimacy(tid, this@GuideVideoActivity, Observer {
+                            UserModelRepositoryGlue.getCurrentGlue().observerUserIntimacy(tid, this@GuideVideoActivity, Observer {
                                 it?.intimacy?.let {
                                     ToastUtil.showToastShort(GlobalContext.getString(R.string.intimacy_rise_tips, it.limit))
                                 }
@@ -97,7 +97,7 @@ class GuideVideoActivity : BaseActivity() {
                 binding.thumbnailView.setImageRequest(imageRequest)
                 binding.linkOtherAvatar.loadAvatarCircle(it.portrait, it.gender, true)
                 binding.linkOtherNick.visibility = View.VISIBLE
-                binding.linkOtherNick.text = RemarkManager.instance.getDisplayName(
+                binding.linkOtherNick.text = RemarkManager.getDisplayName(
                     tid,
                     it.nick.ellipsize(8)
                 )

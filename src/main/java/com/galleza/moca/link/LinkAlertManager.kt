@@ -37,7 +37,7 @@ import com.galleza.moca.link.view.LinkLinkingView
 import com.galleza.moca.link.view.LinkReceiveView
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.runOnForeground
-import com.galleza.moca.subscribeResult
+import com.galleza.moca.onResponse
 import com.galleza.moca.formatLog
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.mechanism.config.InkeConfig
@@ -49,7 +49,7 @@ import de.greenrobot.event.EventBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import lib.app.feature.ActivityUtils
+import app.home.fragmentActivity
 import lib.app.feature.LinkViewAnimator
 import app.user.api.LoginApi
 import app.device.event.NetworkStateEvent
@@ -132,7 +132,7 @@ object LinkAlertManager : AppModule() {
                 // endLinking() does nothing unless linkType is TALKING, so an off-hook event while
                 // idle, inviting or receiving only records the track event.
                 endLinking()
-                val feedId = currentModel?.getTarget()?.getId() ?: 0
+                val feedId = currentModel?.getTaUser()?.id ?: 0
                 val liveId = currentModel?.liveId ?: "0"
                 send(LinkFinishTrack(feedId, liveId, 4, 2, "有电话呼入挂断"))
             }
@@ -151,7 +151,7 @@ object LinkAlertManager : AppModule() {
         }
         val model = LinkOne2OneModel()
         currentModel = model
-        model.prepare()
+        model.delegate.connect()
     }
 
     /**
@@ -159,8 +159,8 @@ object LinkAlertManager : AppModule() {
      */
     private fun checkCallStatus() {
         Logger.d(formatLog("checkCallStatus()"))
-        CallingRepository.inquiryCall(UserManager.ins().getUid())
-            .subscribeResult { }
+        CallingRepository.checkWaitStatus(UserManager.ins().getUid())
+            .onResponse { }
     }
 
     private fun cancelLoadingTask() {
@@ -180,7 +180,7 @@ object LinkAlertManager : AppModule() {
             return
         }
 
-        val feedId = currentModel?.getTarget()?.getId() ?: 0
+        val feedId = currentModel?.getTaUser()?.id ?: 0
         val liveId = currentModel?.liveId ?: "0"
         send(LinkFinishTrack(feedId, liveId, 3, 2, from))
 
@@ -195,9 +195,9 @@ object LinkAlertManager : AppModule() {
         // A heart-beat timeout is found by a substring of from, so callers must pass a reason
         // containing "CheckHeartBeatTimeout" to get its toast.
         if (from.contains("CheckHeartBeatTimeout")) {
-            ToastUtil.show(GlobalContext.getString(R.string.moca_link_heart_timeout))
+            ToastUtil.showToastShort(GlobalContext.getString(R.string.moca_link_heart_timeout))
         } else {
-            ToastUtil.show(GlobalContext.getString(R.string.moca_link_end))
+            ToastUtil.showToastShort(GlobalContext.getString(R.string.moca_link_end))
         }
 
         // resetViews() picks which view to hide from linkType, so it must run before linkType is
@@ -219,11 +219,11 @@ object LinkAlertManager : AppModule() {
      * Closes the call screen only when it is the top activity and not already finishing.
      */
     private fun freeVideoCallFloat() {
-        AppStateComponent.getTopActivity()?.let {
+        AppStateComponent.currentActivity?.let {
             if (it.isFinishing) {
                 return@let
             }
-            (it as? LinkOne2OneActivity)?.finishActivity()
+            (it as? LinkOne2OneActivity)?.exit()
         }
     }
 
@@ -310,7 +310,7 @@ object LinkAlertManager : AppModule() {
         resetViews()
         updateLinkType(IDLE)
 
-        ToastUtil.show(GlobalContext.getString(R.string.moca_link_request_refuse))
+        ToastUtil.showToastShort(GlobalContext.getString(R.string.moca_link_request_refuse))
 
         resetVars()
     }
@@ -325,10 +325,22 @@ object LinkAlertManager : AppModule() {
 
     fun isTalking() = linkType == TALKING
 
+    /** No call is being set up, rung or held, so a new call may be alerted and opened. */
+    fun isAlertEnabled() = isIDLE()
+
+    /** The incoming call alert is up. */
+    fun isAlertShowing() = isReceive()
+
+    /** The call screen was opened for an invite: the ring and the float call alert go. */
+    fun dismissAlert() {
+        VibratorManager.stop()
+        MessageFloatViewManager.hideLinkView()
+    }
+
     fun canStartInvite(): Boolean {
         val toTalk = isIDLE()
         if (!toTalk) {
-            ToastUtil.show(GlobalContext.getString(R.string.moca_link_progressing))
+            ToastUtil.showToastShort(GlobalContext.getString(R.string.moca_link_progressing))
         }
         return toTalk
     }
@@ -349,13 +361,13 @@ object LinkAlertManager : AppModule() {
         freeVideoCallFloat()
         updateLinkType(IDLE)
 
-        ToastUtil.show(GlobalContext.getString(R.string.moca_link_refuse_linking))
+        ToastUtil.showToastShort(GlobalContext.getString(R.string.moca_link_refuse_linking))
 
         // resetVars() clears currentModel first, so the feedId and liveId read after it always
         // fall back to 0 and "0" here.
         resetVars()
 
-        val feedId = currentModel?.getTarget()?.getId() ?: 0
+        val feedId = currentModel?.getTaUser()?.id ?: 0
         val liveId = currentModel?.liveId ?: "0"
         send(LinkMatchedTrack(feedId, liveId, -1, 2))
     }
@@ -371,7 +383,7 @@ object LinkAlertManager : AppModule() {
         resetViews()
 
         updateLinkType(IDLE)
-        ToastUtil.show(GlobalContext.getString(R.string.moca_link_request_finished))
+        ToastUtil.showToastShort(GlobalContext.getString(R.string.moca_link_request_finished))
 
         resetVars()
     }
@@ -432,7 +444,7 @@ object LinkAlertManager : AppModule() {
             floatEventView =
                 FloatLinkEventView(GlobalContext.getAppContext())
         }
-        floatEventView!!.attach()
+        floatEventView!!.show()
         floatPresenter = EventInfoPanel(floatEventView!!)
     }
 
@@ -447,7 +459,7 @@ object LinkAlertManager : AppModule() {
         // 1700000000000 gives "123_1700000000000".
         callId = UserManager.ins().getUid().toString() + "_" + System.currentTimeMillis()
         CallingRepository.startCall(userId, type, callId = callId)
-            .subscribeResult {
+            .onResponse {
                 prepareLoadingDialog()
                 startChannelCallInvite(userId, type, fromWhichPage)
             }
@@ -465,23 +477,23 @@ object LinkAlertManager : AppModule() {
 
         // Messages that failed or carry no users are dropped without any state change, so an
         // INVITE or RECEIVE state waits for its own timeout.
-        if (msg.success() && msg.getUsers().isNotEmpty()) {
-            currentModel?.bind(msg)
+        if (msg.success() && msg.users.isNotEmpty()) {
+            currentModel?.bindCall(msg)
 
             userCallback?.invoke(msg.getTaUser())
             // Media setup is deferred until the app is back in front when the message arrives in
             // the background.
-            if (AppStateComponent.isInBackground()) {
-                AppStateComponent.getAppState().runOnForeground {
+            if (AppStateComponent.isBackground()) {
+                AppStateComponent.activityCount.runOnForeground {
                     internalStartLinking(msg)
                 }
             } else {
                 internalStartLinking(msg)
             }
 
-            val feedId = msg.getTaUser().getId()
-            val liveId = msg.getLive()
-            val status = msg.getError()
+            val feedId = msg.getTaUser().id
+            val liveId = msg.live
+            val status = msg.error
             send(LinkMatchedTrack(feedId, liveId, status, 2))
         }
     }
@@ -495,7 +507,7 @@ object LinkAlertManager : AppModule() {
 
         VideoManager.startSDKLog()
 
-        currentModel?.connect(msg)
+        currentModel?.updateUsers(msg)
 
         listenPhoneState()
 
@@ -518,8 +530,8 @@ object LinkAlertManager : AppModule() {
         this.callId = callId
         updateLinkType(RECEIVE)
         linkingView.setFrom(0)
-        if (AppStateComponent.isInBackground()) {
-            AppStateComponent.getAppState().runOnForeground { }
+        if (AppStateComponent.isBackground()) {
+            AppStateComponent.activityCount.runOnForeground { }
         } else {
             showReceiveView(userName, userId, cost, callId)
         }
@@ -533,7 +545,7 @@ object LinkAlertManager : AppModule() {
         pendingUserId = userId
         resetModel()
         receiveView.run {
-            MessageFloatViewManager.dismiss()
+            MessageFloatViewManager.hideLinkView()
             setUserName(userName)
             setCostPerMin(cost)
             playAnimation()
@@ -570,15 +582,15 @@ object LinkAlertManager : AppModule() {
         }
         // The call screen opens only after microphone permission is granted; without a top
         // activity nothing happens beyond the log.
-        val topActivity = AppStateComponent.getTopActivity()
+        val topActivity = AppStateComponent.currentActivity
         if (topActivity != null) {
-            val activity = ActivityUtils.findFragmentActivity(topActivity)
+            val activity = topActivity.fragmentActivity()
             activity?.let {
                 PermissionHelper.request(
                     it,
                     listOf(Manifest.permission.RECORD_AUDIO),
                     onSuccess = {
-                        LinkOne2OneActivity.Launcher(topActivity, type).start()
+                        LinkOne2OneActivity.LinkOne2OneLauncher(topActivity, type).start()
                     },
                     onFailed = {
                     },
@@ -601,32 +613,32 @@ object LinkAlertManager : AppModule() {
         updateLinkType(INVITE)
         linkingView.setFrom(0)
         resetModel()
-        UserModelRepositoryGlue.getUserModel(userId).current()?.let { userModel ->
+        UserModelRepositoryGlue.getGlue(userId).getUser()?.let { userModel ->
             val senderUser = UserSimple(
                 id = userId,
-                nick = userModel.getNick(),
-                portrait = userModel.getPortrait(),
-                gender = userModel.getGender(),
-                birth = userModel.getBirth(),
-                description = userModel.getDescription()
+                nick = userModel.nick,
+                portrait = userModel.portrait,
+                gender = userModel.gender,
+                birth = userModel.birth,
+                description = userModel.description
             )
-            currentModel?.setTarget(senderUser)
+            currentModel?.setTaUser(senderUser)
             userCallback?.invoke(senderUser)
         }
-        UserModelRepositoryGlue.getSelfModel().current()?.let { userModel ->
-            currentModel?.setLocalUser(
+        UserModelRepositoryGlue.getCurrentGlue().getUser()?.let { userModel ->
+            currentModel?.setMyUser(
                 UserSimple(
                     id = userId,
-                    nick = userModel.getNick(),
-                    portrait = userModel.getPortrait(),
-                    gender = userModel.getGender(),
-                    birth = userModel.getBirth(),
-                    description = userModel.getDescription()
+                    nick = userModel.nick,
+                    portrait = userModel.portrait,
+                    gender = userModel.gender,
+                    birth = userModel.birth,
+                    description = userModel.description
                 )
             )
         }
-        AppStateComponent.getTopActivity()?.let {
-            LinkOne2OneActivity.Launcher(it, 0, fromScene = fromWhichPage).start()
+        AppStateComponent.currentActivity?.let {
+            LinkOne2OneActivity.LinkOne2OneLauncher(it, 0, fromWhichPage = fromWhichPage).start()
         }
 
         inviteJob = MainScope().launch {
@@ -638,7 +650,7 @@ object LinkAlertManager : AppModule() {
      * even when no dialog was built.
      */
     private fun prepareLoadingDialog() {
-        val activity = AppStateComponent.getTopActivity()
+        val activity = AppStateComponent.currentActivity
         activity?.let {
             if (it.isFinishing) {
                 return@let
@@ -664,7 +676,7 @@ object LinkAlertManager : AppModule() {
         path: Int = 0,
         callBack: ((gid: Int) -> Unit)? = null
     ) {
-        ActivityUtils.findFragmentActivity(context)?.let { activity ->
+        context.fragmentActivity()?.let { activity ->
             var act = WeakReference(activity)
             PermissionHelper.request(
                 activity = activity,
@@ -696,12 +708,12 @@ object LinkAlertManager : AppModule() {
             return
         }
         updateLinkType(IDLE)
-        CallingRepository.cancelCall(0)
+        CallingRepository.stopCall(0)
         // Same as in linkTimeOut: currentModel is null after resetVars(), so the tracked feedId
         // and liveId are always 0 and "0".
         resetVars()
 
-        val feedId = currentModel?.getTarget()?.getId() ?: 0
+        val feedId = currentModel?.getTaUser()?.id ?: 0
         val liveId = currentModel?.liveId ?: "0"
         send(
             LinkFinishTrack(
@@ -726,7 +738,7 @@ object LinkAlertManager : AppModule() {
     }
 
     override fun onCreate(application: Application) {
-        AppStateComponent.getAppState().observeForever {
+        AppStateComponent.activityCount.observeForever {
             checkCallStatus()
         }
         EventBus.getDefault().register(this)
@@ -753,8 +765,8 @@ object LinkAlertManager : AppModule() {
      */
     fun onEventMainThread(event: NetworkStateEvent) {
         val logoutSceneName = "网络状态切换"
-        Logger.d(formatLog("$logoutSceneName:${event.isConnected()}"))
-        if (event.isConnected()) {
+        Logger.d(formatLog("$logoutSceneName:${event.isNetworkConnected()}"))
+        if (event.isNetworkConnected()) {
             checkCallStatus()
         }
     }

@@ -55,7 +55,7 @@ class LinkOne2OneActivity : BaseActivity() {
         super.onResume()
 
         // Checked on every resume, so a page brought back after the link ended closes itself.
-        if(LinkAlertManager.shouldCloseLinkPage()){
+        if(LinkAlertManager.isIDLE()){
             finish()
         }
     }
@@ -73,7 +73,7 @@ class LinkOne2OneActivity : BaseActivity() {
             return
         }
         // Without a fragment, the speaker state falls back to on and mute to off.
-        LinkAlertManager.onLinkPageBack(fragment?.isSpeakerSelected?:true, fragment?.isMuteSelected?:false)
+        LinkAlertManager.updateLinkingViewState(fragment?.isSpeakerSelected()?:true, fragment?.isMuteSelected()?:false)
         finish()
     }
 

@@ -3,6 +3,6 @@ package com.galleza.moca.link
 class LinkTimerAction(private val activity: VideoLinkOne2OneActivity) : Function0<Unit> {
 
     override fun invoke() {
-        activity.stopCallOnLinking()
+        activity.onLinkHangupClick()
     }
 }

@@ -2,7 +2,7 @@ package com.galleza.moca.link
 
 import android.view.View
 import app.ui.click.ClickGuard
-import app.main.core.FloatWindowManager
+import app.home.FloatWindowManager
 import app.date.viewLifecycleJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,10 +15,10 @@ internal class MinimizeClickListener(private val activity: VideoLinkOne2OneActiv
     override fun onClick(v: View) {
         if (ClickGuard.isFastDoubleClick(v)) return
         GlobalScope.launch(Dispatchers.Main) {
-            VideoLinkOne2OneActivity.enableShowLinkMinimize(true)
+            VideoLinkOne2OneActivity.linkMinimized = true
             activity.isPaused = true
             activity.moveTaskToBack(false)
-            FloatWindowManager.show(activity.linkVideoView)
+            FloatWindowManager.addFloatView(activity.linkVideoView)
             // The camera path and the player path need different calls to switch the surface.
             activity.linkVideoView.surfaceView?.let { surfaceView ->
                 if (activity.isCameraOpened) {

@@ -23,11 +23,11 @@ import com.quavatro.tenon.login.account.entity.UserResultModel
  * then plays the caller's first video, fetching it from the server when the cached user has none.
  */
 internal fun VideoLinkOne2OneActivity.observeLinkMessage18() {
-    model.onLinkConnected()
+    model.markConnected()
     binding.linkOtherForeground.visibility = View.VISIBLE
     // Invalidating first makes the one-shot observer receive fresh data rather than a stale cached
     // user.
-    val callerUserLiveData = UserModelRepositoryGlue.get(otherUid).apply { invalidateUser() }
+    val callerUserLiveData = UserModelRepositoryGlue.getGlue(otherUid).apply { invalidateUser() }
     observeUserOnce(callerUserLiveData, this@observeLinkMessage18, Observer<UserModelWrapper> {
         if (it != null && it.user != null) {
             //头像大图模糊

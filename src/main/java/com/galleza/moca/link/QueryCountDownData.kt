@@ -5,4 +5,4 @@ import app.link.call.api.RemainEarnApi
 /**
  * Suspends until fetchCountDown completes and returns its result unchanged.
  */
-suspend fun RemainEarnApi.queryCountDownData() = fetchCountDown()
+suspend fun RemainEarnApi.queryCountDownData() = remainEarnConfig()

@@ -6,4 +6,4 @@ import app.user.api.LoginApi
  * 拒绝邀请
  */
 internal suspend fun LoginApi.refuseInvite() =
-        getUser(LinkAlertManager.selfUserId())
+        getUser(LinkAlertManager.getReceiverUserId())

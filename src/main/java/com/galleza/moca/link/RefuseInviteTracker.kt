@@ -18,7 +18,7 @@ internal object RefuseInviteTracker : Function1<UserResultModel?, Unit> {
                     "refuse",
                     0,
                     0,
-                    LinkAlertManager.getSource()
+                    LinkAlertManager.callId
             ).send()
         }
     }

@@ -30,17 +30,17 @@ internal class StartLinkResultHandler constructor(
      * code in data.
      */
     override fun invoke(result: JsonResponseHandler<BaseFailMsgBean>) {
-        val errorCode = result.errorCode()
+        val errorCode = result.errorCode
         // 5003 is matched before isSuccess, so it opens the limit dialog and never shows the
         // generic failure toast.
         if (errorCode == 5003) { // 5003处理
-            MaleLimitDialogActivity.Launcher(context, result.errorMessage).launch()
+            MaleLimitDialogActivity.Launcher(context, result.errorMsg).launch()
         } else if (!result.isSuccess) {
             // A blank server message falls back to the local "load failed" text.
-            ToastUtil.showToastShort(result.errorMessage.takeIf { !it.isNullOrBlank() }
+            ToastUtil.showToastShort(result.errorMsg.takeIf { !it.isNullOrBlank() }
                     ?: GlobalContext.getString(R.string.load_failed))
-        } else if (result.data?.isSuccess == true) {
-            LinkAlertManager.startCallAfterCheck(userId, type, fromWhichPage)
+        } else if (result.data?.isSuccess() == true) {
+            LinkAlertManager.startChannelCallInvite(userId, type, fromWhichPage)
         } else {
             // From here on, context must be an Activity or the cast throws. A finishing activity
             // shows no dialogs.
@@ -55,13 +55,13 @@ internal class StartLinkResultHandler constructor(
                             setTitle3(R.string.user_insufficient_balance_tip)
                             setMessage(R.string.user_insufficient_balance_message)
                             setNegativeButton(R.string.alike_insufficient, DialogInterface.OnClickListener{ _, _ ->
-                                UserChargeActivity.Builder(context).launch("4")
+                                UserChargeActivity.Builder(context).start("4")
                             })
                             show()
                         }
                     } else {
                         ToastUtil.showToastShort(GlobalContext.getString(R.string.user_tokens_lack))
-                        UserChargeDialog.show(context as FragmentActivity, "4")
+                        UserChargeDialog.safeShow(context as FragmentActivity, "4")
                     }
                 }
                 8 -> {
@@ -69,7 +69,7 @@ internal class StartLinkResultHandler constructor(
                     // Other callers get the dialog directly.
                     if (fromWhichPage == "History") {
                         context as FragmentActivity
-                        IMMessageListActivity.IntentLauncher(context, userId, from = "history", showPointLimitDialog = true).start()
+                        IMMessageListActivity.Starter(context, userId, from = "history", showPointLimitDialog = true).start()
                     } else PointLimitDialog.show(context as FragmentActivity, userId)
                 }
                 else -> {

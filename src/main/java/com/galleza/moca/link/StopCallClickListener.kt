@@ -18,18 +18,18 @@ class StopCallClickListener(private val activity: VideoLinkOne2OneActivity) : Vi
         }
         // The job is tied to the view's lifecycle so it is cancelled with the view.
         GlobalScope.launch(Dispatchers.Main) {
-            val user = UserModelRepositoryGlue.repository.user
+            val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
             // Only a gender 0 user who is not linking right now gets the confirm dialog; a missing
             // user goes straight to the timer.
-            if (!VideoLinkOne2OneActivity.isLinkingNow && user != null && user.gender == 0) {
+            if (!VideoLinkOne2OneActivity.isLinking() && user != null && user.gender == 0) {
                 FemaleStopCallDialog.show(
                     activity,
-                    activity.roomId,
+                    activity.leftLimitDuration,
                     activity.fpsLimit,
                     StopCallConfirmListener(activity)
                 )
             } else {
-                activity.startLinkTimer()
+                activity.onLinkHangupClick()
             }
         }.viewLifecycleJob(v)
     }

@@ -87,7 +87,7 @@ class UserBeautySettingActivity : BaseActivity() {
                     Logger.debug(formatLog("onAdaptReqSuccess():" + code + ", " + message))
 
                     message?.also {
-                        BeautySupportTrack.report(it)
+                        BeautySupportTrack.parseAndTrack(it)
                     }
                 }
 
@@ -241,7 +241,7 @@ class UserBeautySettingActivity : BaseActivity() {
         viewModel.userBeautyConfig.observe(this,
             Observer<UserBeautyConfigBean> { config ->
                 binding.beautySettingView.applyConfig(
-                    viewModel.getSettings(),
+                    viewModel.settings,
                     config,
                     videoManager
                 )

@@ -18,14 +18,14 @@ class UserInfoObserver(
         private val activity: VideoLinkOne2OneActivity
 ) : Observer<UserModelWrapper> {
 
-    override fun onChanged(userW: UserModelWrapper?) {
+    override fun onChanged(userW: UserModelWrapper) {
         // Nothing is drawn when the wrapper or its user is null, so the previous peer's views stay
         // as they were.
         val user = userW?.user ?: return
         activity.binding.linkOtherAvatar.loadAvatar(user.portrait, user.gender, true)
         // A remark set for the caller replaces the nickname; otherwise the nick is cut by
         // ellipsize(8).
-        activity.binding.linkOtherNick.text = RemarkManager.instance
+        activity.binding.linkOtherNick.text = RemarkManager
                 .getDisplayName(activity.otherUid, user.nick.ellipsize(8))
         // Blurred portrait as the foreground until a video plays
         val goVideo = ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.portrait ?: ""))
@@ -40,9 +40,9 @@ class UserInfoObserver(
         // only if it has one.
         if (user.firstVideo.isNullOrBlank()) {
             RetrofitManager.request(LoginApi::class.java, {
-                it.getUserInfo(activity.otherUid)
-            }, onSuccess = { data ->
-                data?.firstVideo?.let { url ->
+                it.getUser(activity.otherUid)
+            }, success = { data ->
+                data?.user?.first_video?.let { url ->
                     activity.playOtherVideo(url)
                 }
             })

@@ -26,7 +26,7 @@ import org.json.JSONObject
  */
 class VideoEndDialog : BaseDialogFragment() {
 
-    private val binding by ViewBindingProperty<VideoEndDialog, DialogVideoEndBinding>(DialogVideoEndBinding::class.java)
+    private val binding by ViewBindingProperty(DialogVideoEndBinding::class.java)
     private lateinit var result: String
 
     override fun getWindowWidth(): Int {
@@ -63,7 +63,7 @@ class VideoEndDialog : BaseDialogFragment() {
         // the block is skipped.
         val res = getGson().fromJson<VideoEndResult>(result, VideoEndResult::class.java)
         res?.apply {
-            loadAvatar(binding.avatar, avatar, 1, true)
+            binding.avatar.loadAvatar(avatar, 1, true)
             binding.countryFlag.setImageURI(country_flag)
 
             val birthDate = DateUtils2.parseDate(birth)

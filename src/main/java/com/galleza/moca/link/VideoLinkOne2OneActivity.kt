@@ -84,7 +84,6 @@ import com.galleza.moca.link.track.VideoShowTrack
 import com.galleza.moca.repository.user.UserIntimacyWrapper
 import com.galleza.moca.logMessage
 import com.quavatro.ingkee.mechanism.network.Network
-import lib.app.module.link.LinkTrackFactory
 import app.link.track.send
 import lib.app.module.link.util.merge
 import app.date.NumberFormatter
@@ -325,10 +324,18 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     }
 
     /** Reconnects the dropped link: sending our stream and playing the peer's, as the link change does. */
-    private fun resetLink() {
+    fun resetLink() {
         if (model.link != null) startSend()
         if (model.pendingLink != null) startPlay()
     }
+
+    /** Sends our video again (a beauty change applies to it); the peer's stream plays on. */
+    fun resetVideo() {
+        if (model.link != null) startSend()
+    }
+
+    /** The call never got connected: the screen is still at its first state. */
+    val isFirstFrame: Boolean get() = !callConnected
 
     /** Seconds of the charge countdown that calCountDown worked out. */
     private fun updateCountDown(second: Int) {
@@ -361,7 +368,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     private var linkMeHeightOnLiveTools = 0
     private var liveDuration = 0
     private var limitDuration = 0
-    private var leftLimitDuration = 0
+    var leftLimitDuration = 0
 
     /** Camera frames waiting for face detection (frameTask takes them one by one). */
     private val frameQueue = java.util.concurrent.ConcurrentLinkedQueue<ByteArray>()
@@ -528,7 +535,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     var otherUid = 0
 
-    private var callState = 0
+    var callState = 0
 
     var callType = 0
 
@@ -672,9 +679,9 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
                 val manager = UserManager.ins()
                 // Reports the send with our uid, the receiver, and the gift id and name, then
-                // moves to the call result.
+                // refreshes the wallet the gift was paid from.
                 VideoMatchSendGiftSuccessTrack(manager.getUid().toString(), otherUid.toString(), it.msg.giftId.toString(), it.msg.giftName).send()
-                jumpToCallResult()
+                refreshWallet()
             })
         // The receiver must be set before the wall is attached, so sends target otherUid. If
         // otherUid is still 0 at this point, that is the receiver used.
@@ -723,8 +730,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         binding.liveToolsToFloating.setOnClickListener {
             binding.liveToolsToFloating.visibility = View.GONE
             binding.liveToolsModelDialog.visibility = View.GONE
-            FloatingController.show()
-            FloatingController.sendLiveRoomInfo(LiveRoomInfo(getLiveId()))
+            // Into the float window, as minimizeToFloating does.
+            binding.remoteVideoLayout.performClick()
         }
         binding.tvLiveBeautySetting.setOnClickListener {
             Logger.debug("VideoLinkOne2OneActivity", "click beautyClick")
@@ -1188,7 +1195,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 binding.liveToolsFaceGroup.visibility = View.GONE
                 stopReason = "stop call on normal"
                 binding.faceDetectView.removeCallbacks(autoHangupNoFace)
-                setFpsTarget(fpsLimit)
+                fpsTarget = fpsLimit
                 linkVideoView.noFaceTipView?.let {
                     it.isVisible = false
                 }
@@ -1452,7 +1459,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                             "live",
                             LinkAlertManager.callId
                         ).send()
-                        LinkTrackFactory.create(this).report()
+                        model.reportConnected(linkSource, linkMode)
                     }
                 }
                 videoPlayer?.setAudioMute(false)
@@ -1813,7 +1820,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                                 .requestToShow(false)
                         }
 
-                        linkingAvatar.reset()
+                        linkingAvatar.setImageURI(null as android.net.Uri?)
 
                         // The relayout runs after 50 ms instead of right away.
                         linkOtherGroup.postDelayed({ adjustTextureLayout() }, 50)
@@ -1898,7 +1905,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 binding.linkMeAvatar.visibility = if (model.isActive()) View.GONE else View.VISIBLE
                 binding.linkMeTips.visibility = if (model.isActive()) View.GONE else View.VISIBLE
                 lastSurface = surface
-                updateLinkUi()
+                showFeatureIcons()
                 initLiveTools()
             }
 
@@ -1956,7 +1963,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 // Gifts are refreshed only when the surface goes away while the activity stays
                 // open.
                 if (!isFinishing) {
-                    refreshGift()
+                    GiftResourceManager.requestGiftWallList()
                 }
 
                 binding.linkMeAvatar.visibility = View.VISIBLE
@@ -2524,6 +2531,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             binding.linkMeAvatarLayout.visibility = View.GONE
             isAvatarShown = true
         }
+        // The hang-up button (the top-left one and the live tools' end click it too).
+        binding.linkHangup.onClick { onLinkHangupClick() }
         val bottomSpace = binding.linkingBottomSpace
         val layoutParams = bottomSpace.layoutParams as ViewGroup.LayoutParams
         // Bottom space is 56 dp minus the gap between the two screen heights, but never below 25
@@ -2556,10 +2565,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             if (!fromLiveTools) {
                 val glue = UserModelRepositoryGlue.getGlue(otherUid)
                 glue.invalidateUser()
-                observeUser(glue, this, Observer {
-                    val gender = model.peerUser?.gender ?: 0
-                    linkVideoView.otherAccompanyView.refresh(it?.isWaiter == true, gender)
-                })
+                // The peer's avatar, nick, blurred cover and first video follow the user record.
+                observeUser(glue, this, UserInfoObserver(this))
             }
             WalletUtils.goldLiveData.observe(this, Observer {
                 binding.link3CoinsTv.text = (it ?: 0).toString()
@@ -2744,7 +2751,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         // The paused flag is set only when hangUpState is neither 0 nor 1; a hang-up that set it
         // to 1 leaves the floating message view unpaused.
         if (hangUpState != 0 && hangUpState != 1) {
-            MessageFloatViewManager.setPaused(true)
+            MessageFloatViewManager.setHidden(true)
         }
     }
 
@@ -2754,7 +2761,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             model.onResume()
         }
         if (!fromLiveTools) {
-            MessageFloatViewManager.setPaused(false)
+            MessageFloatViewManager.setHidden(false)
         }
         // The background-to-foreground flag is cleared on every resume so a later startPlay or
         // startSend does not redirect output to the floating view.

@@ -22,7 +22,7 @@ internal class VideoStopCallNoFaceDialog : BaseDialogFragment() {
     val binding by ViewBindingProperty(DialogVideoStopCallNoFaceBinding::class.java)
     override fun getWindowWidth(): Int = 280.dpToPx
     override fun getGravity(): Int = 1
-    override fun isOutsideCancelable(): Boolean = true
+    override fun canCancel(): Boolean = true
 
     /**
      * Defaults to 30 when not set through show(); read only when the content text is built.

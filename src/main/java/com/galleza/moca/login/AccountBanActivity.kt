@@ -10,14 +10,14 @@ import android.view.View
 import app.autotrack.log.Logger
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
-import app.service.AccountApi
+import app.startup.AccountStatus
 import app.ui.toast.ToastUtil
 import app.platform.common.login.user.UserManager
 import com.galleza.moca.R
 import com.galleza.moca.createEvent
 import com.galleza.moca.databinding.ActivityAccountBanBinding
 import com.galleza.moca.base.BaseActivity
-import com.galleza.moca.observeResult
+import com.galleza.moca.onResponse
 import com.galleza.moca.util.onClick
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.mechanism.network.H5Url
@@ -92,8 +92,8 @@ class AccountBanActivity : BaseActivity() {
         }
         uid?.also { userId ->
             val id = Integer.valueOf(userId)
-            AccountApi.checkAppeal(id).observeResult { result ->
-                if (!result.isOK) {
+            AccountStatus.fetchAppealStatus(id).onResponse { result ->
+                if (!result.isSuccess) {
                     ToastUtil.showToastShort(resources.getString(R.string.network_error))
                 } else if (result.data?.hasAppeal() == true) {
                     showToastLayout()

@@ -19,20 +19,20 @@ import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.galleza.moca.match.remote.MatchingUserRepo
 import com.galleza.moca.match.widgets.layoutmanager.CircleScaleLayoutManager
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
-import com.galleza.moca.sendRequest
+import com.galleza.moca.onResponse
 import com.galleza.moca.user.charge.UserChargeDialog
 import com.galleza.moca.util.getStatusBarHeight
 import com.galleza.moca.util.isNotEmptyOrZero
-import com.galleza.moca.util.requestWithScope
+import com.galleza.moca.util.reqWithScope
 import com.galleza.moca.view.MessagePhoneDialog
 import com.blankj.utilcode.util.ScreenUtils
-import shared.app.core.call.repository.startCall
+import app.link.call.request.CallingRepository
 import app.jobs.view.binding.bindToView
 import app.ui.handler.DensityUtil
 import shared.app.core.match.MatchAnimator
 import app.match.gallery.MatchingGalleryAdapter
 import app.match.remote.MatchingApi
-import lib.app.shared.callback.CompleteCallback
+import app.lib.core.network.RequestCallback
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.platform.common.login.user.UserManager
 import app.autotrack.context.GlobalContext
@@ -90,21 +90,21 @@ class MatchActivity : BaseActivity() {
         showLoading()
         // Success is decided by condition, so only a response with code 0 reaches the success
         // block; data is asserted non-null there.
-        requestWithScope(MatchingApi::class.java, { this.startRandomMatch() }, success = { 
+        reqWithScope(MatchingApi::class.java, { this.startRandomMatch() }, success = { 
             Logger.info("MatchActivity, start match success")
             hideLoading()
-            viewModel.liveId.value = it.data!!.liveId
+            viewModel.liveIdData.value = it.data!!.liveId
             setMatchState(1)
-        }, error = { 
+        }, fail = { 
             Logger.error("MatchActivity, start match failed, err: ${it.message}, code: ${it.code}")
             hideLoading()
             ToastUtil.showToastShort(it.message)
             handleMatchError(it.code)
-        }, catch = {
+        }, onError = {
             hideLoading()
             ToastUtil.showToastShort(it.message)
             Logger.error("MatchActivity, start match failed, err: ${it.message}")
-        }, condition = { it.code == 0 })
+        }, filterPredicate = { code == 0 })
     }
 
     /**
@@ -136,7 +136,7 @@ class MatchActivity : BaseActivity() {
                 binding.matchedGroup.visibility = View.VISIBLE
                 binding.matchingGirlNumber.visibility = View.GONE
                 binding.matchingText.visibility = View.GONE
-                val me = UserModelRepositoryGlue.repository.user
+                val me = UserModelRepositoryGlue.getCurrentGlue().getUser()
                 if (me != null) {
                     binding.avatarEight.setImageURI(me.portrait)
                     binding.matchedSelfName.text = me.nick
@@ -177,7 +177,7 @@ class MatchActivity : BaseActivity() {
         lp.topToBottom = R.id.left_panel
         lp.topMargin = 0
         binding.matchingGirlNumber.layoutParams = lp
-        val portraits = MatchingUserRepo.instance.portraits
+        val portraits = MatchingUserRepo.getPortraits()
         val adapter = MatchingGalleryAdapter(portraits)
         // Start padding is three quarters of the app screen width; for 1080 that gives 810.
         val startPadding = (ScreenUtils.getAppScreenWidth() * 0.75f).toInt()
@@ -190,7 +190,7 @@ class MatchActivity : BaseActivity() {
             setScrollCenterListener { view, isCenter ->
                 val img = view.findViewById<SimpleDraweeView>(R.id.galleryAvatar)
                 val drawable = if (isCenter) this@MatchActivity.getDrawable(R.drawable.bg_male_fast_badge) else null
-                img.hierarchy.setOverlayImage(drawable)
+                img?.hierarchy?.setOverlayImage(drawable)
             }
         }
         binding.galleryRecyclerView.adapter = adapter
@@ -198,7 +198,7 @@ class MatchActivity : BaseActivity() {
     }
 
     internal fun startVideoLink() {
-        val myLiveId = viewModel.liveId.value ?: ""
+        val myLiveId = viewModel.liveIdData.value ?: ""
         val tLiveId = viewModel.matchedUser.value?.peerLiveId ?: ""
         val tid = viewModel.matchedUser.value?.peerUser?.id ?: 0
         Logger.info("匹配成功，准备进入视频通话页面: tid = $tid, t_live = $tLiveId, my_live = $myLiveId")
@@ -207,14 +207,14 @@ class MatchActivity : BaseActivity() {
         val shouldPayFirst = tLiveId.isNotEmptyOrZero()
         if (shouldPayFirst) {
             viewModel.stopMatching(true)
-            sendRequest(startCall(tid, 1,
-                extra = "${UserManager.ins().uid}_${System.currentTimeMillis()}")) {
+            CallingRepository.startCall(tid, 1,
+                callId = "${UserManager.ins().uid}_${System.currentTimeMillis()}").onResponse {
                 // The reply can arrive after the screen is closed; launching or showing dialogs
                 // from a finished activity is skipped.
-                if (isFinishing || isDestroyed) return@sendRequest
-                when (it.response()?.success) {
+                if (isFinishing || isDestroyed) return@onResponse
+                when (it.data?.success) {
                     0 -> {
-                        VideoLinkOne2OneActivity.Launcher().startWithArgs(this, tid, calledKitType = 1, fromAction = 9)
+                        VideoLinkOne2OneActivity.Launcher().startWithArgs(this, tid, status = 1, from_match = 9)
                     }
                     4 -> {
                         MessagePhoneDialog.show(this, 1, tid)
@@ -223,8 +223,8 @@ class MatchActivity : BaseActivity() {
                         ToastUtil.showToastRes(R.string.live_link_no_balance)
                         UserChargeDialog.show(this, "5")
                     }
-                    5003 -> MaleLimitDialogActivity.Launcher(this, it.errorMessage).launch()
-                    else -> ToastUtil.showToastShort(it.response()?.failMsg ?: GlobalContext.getString(R.string.failed_to_start_call))
+                    5003 -> MaleLimitDialogActivity.Launcher(this, it.errorMsg).launch()
+                    else -> ToastUtil.showToastShort(it.data?.failMsg ?: GlobalContext.getString(R.string.failed_to_start_call))
                 }
                 // The screen closes after every reply, whether the call started or an error was
                 // shown.
@@ -232,7 +232,7 @@ class MatchActivity : BaseActivity() {
             }
         } else {
             viewModel.stopMatching(false)
-            VideoLinkOne2OneActivity.Launcher().startWithArgs(this, tid, calledKitType = 3, fromAction = 9, liveId = myLiveId)
+            VideoLinkOne2OneActivity.Launcher().startWithArgs(this, tid, status = 3, from_match = 9, liveId = myLiveId)
             finish()
         }
     }
@@ -264,7 +264,7 @@ class MatchActivity : BaseActivity() {
         if (matchState == 2) return
         // The server is told to end the match with no check of the result; the code is only
         // logged.
-        requestWithScope(MatchingApi::class.java, { endRandomMatch() }, complete = CompleteCallback { response: ApiResponse<*>? ->
+        reqWithScope(MatchingApi::class.java, { endRandomMatch() }, reqBack = RequestCallback { response: ApiResponse<*>? ->
             Logger.info("结束随机匹配~ ${response?.code}")
         })
         viewModel.stopMatching(true)
@@ -303,14 +303,14 @@ class MatchActivity : BaseActivity() {
         // count.
         repo.usersData.observe(this, MatchingUsersObserver(binding, this))
 
-        val me = UserModelRepositoryGlue.repository.user
+        val me = UserModelRepositoryGlue.getCurrentGlue().getUser()
         if (me != null) binding.avatarSix.setImageURI(me.portrait)
 
         Logger.debug("MatchActivity", "autoStartMatch = $autoStart")
         // An automatic start runs even when the initial state is idle; a successful reply moves it
         // to state 1.
         if (autoStart) startMatch()
-        repo.loadUsers()
+        repo.getMatchingUsers()
 
         // Only a true value moves to state 2; false or null leaves the current state.
         viewModel.matchedState.observe(this) {
@@ -331,13 +331,13 @@ class MatchActivity : BaseActivity() {
     override fun onPause() {
         // MessageFloatViewManager is told to hide while this screen is paused and to show again on
         // resume.
-        MessageFloatViewManager.isNeedHideNow(true)
+        MessageFloatViewManager.setHidden(true)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        MessageFloatViewManager.isNeedHideNow(false)
+        MessageFloatViewManager.setHidden(false)
     }
 
     companion object Launcher {

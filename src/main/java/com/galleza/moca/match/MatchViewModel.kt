@@ -32,10 +32,10 @@ class MatchViewModel : ViewModel(), LinkTrackCallback, LinkInfoProvider {
     /**
      * An unset live id reads as "", which join, leave and startMatching treat as "no room".
      */
-    override fun getLiveId() = liveIdData.value ?: ""
+    override val liveId: String get() = liveIdData.value ?: ""
 
     private val matchType = MutableLiveData(-1)
-    override fun getSlot() = matchType.value ?: -1
+    override val slot: Int get() = matchType.value ?: -1
 
     val matchedUser by lazy { MutableLiveData<CallMatchedMessage>() }
 
@@ -52,18 +52,18 @@ class MatchViewModel : ViewModel(), LinkTrackCallback, LinkInfoProvider {
      * comes from the current live room; one that fails check is posted whatever room it comes
      * from.
      */
-    override fun onMessageArrival(live: String, event: String, type: String, message: JSONObject) {
-        val linkMessage = LinkDispatcher.instance.dispatch(event, type, message) ?: return
+    override fun reportEvent(live: String, event: String, type: String, message: JSONObject) {
+        val linkMessage = LinkDispatcher.getInstance().dispatch(event, type, message) ?: return
 
-        Logger.d("MatchViewModel.onMessageArrival():$live != ${getLiveId()}, $event, $type, $message")
+        Logger.d("MatchViewModel.onMessageArrival():$live != ${liveId}, $event, $type, $message")
 
-        if (linkMessage.check().not() || live == getLiveId()) {
-            LinkDispatcher.instance.post(linkMessage)
+        if (linkMessage.check().not() || live == liveId) {
+            LinkDispatcher.getInstance().post(linkMessage)
         }
     }
 
     fun join() {
-        val liveId = getLiveId()
+        val liveId = this.liveId
 
         // Enters the room at most once, since any sent request raises sequence above zero. Live
         // ids "0" and "" mean no room.
@@ -73,24 +73,24 @@ class MatchViewModel : ViewModel(), LinkTrackCallback, LinkInfoProvider {
 
         // getAndIncrement gives each room request its own number: the first enter sends 0, later
         // requests send 1, 2 and so on.
-        connSender.enterRoom(liveId, sequence.getAndIncrement())
-        connSender.notifyRandomMatchSuccess(0L)
+        enterRoom(connSender, liveId, sequence.getAndIncrement())
+        notifyRandomMatchSuccess(connSender, 0L)
     }
 
     fun leave() {
-        val liveId = getLiveId()
+        val liveId = this.liveId
 
         if (liveId == "0" || liveId.isEmpty()) {
             return
         }
 
         // sequence is never reset, so after a leave, join returns early and does not enter again.
-        connSender.leaveRoom(liveId, sequence.getAndIncrement())
+        leaveRoom(connSender, liveId, sequence.getAndIncrement())
     }
 
     fun onLinkMessage(message: LinkMessage) {
         when (message) {
-            is VideoCallLinkMessage -> liveIdData.value = message.getLive()
+            is VideoCallLinkMessage -> liveIdData.value = message.live
             is CallMatchedMessage -> {
                 matchedUser.value = message
                 matchedState.value = true
@@ -99,17 +99,17 @@ class MatchViewModel : ViewModel(), LinkTrackCallback, LinkInfoProvider {
     }
 
     fun startMatching() {
-        if (getLiveId() == "0" || getLiveId().isEmpty()) {
+        if (liveId == "0" || liveId.isEmpty()) {
             Logger.k("MatchViewModel, liveId is null or empty return")
             return
         }
         join()
 
         // Clears earlier dispatcher state before a new receiver and subscription are attached.
-        LinkDispatcher.instance.dispose()
+        LinkDispatcher.getInstance().dispose()
 
         connReceiver.observe()
-        subscription = LinkDispatcher.instance.observeAny(VideoCallLinkMessage::class.java, CallMatchedMessage::class.java)
+        subscription = LinkDispatcher.getInstance().observeAny(VideoCallLinkMessage::class.java, CallMatchedMessage::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { if (it != null) onLinkMessage(it) }
             .subscribe(DefaultSubscriber("subscribe link message error."))

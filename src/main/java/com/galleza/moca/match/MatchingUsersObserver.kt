@@ -12,11 +12,11 @@ import com.galleza.moca.match.remote.MatchingUsersBean
 class MatchingUsersObserver(
     private val binding: ActivityFastMatchBinding,
     private val activity: MatchActivity
-) : Observer<MatchingUsersBean> {
+) : Observer<MatchingUsersBean?> {
     override fun onChanged(t: MatchingUsersBean?) {
         // The count is read from the repository's current value instead of t, and shows 5 when no
         // total is known.
-        val total = MatchingUserRepo.instance.usersData.value?.total ?: 5
+        val total = MatchingUserRepo.usersData.value?.total ?: 5
         binding.matchingGirlNumber.text = activity.resources.getString(R.string.matching_with_users, total)
         // Missing users leave their slot with a null URI, so a list shorter than five leaves the
         // remaining avatars empty.

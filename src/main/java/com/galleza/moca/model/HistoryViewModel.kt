@@ -15,14 +15,15 @@ class HistoryViewModel : BaseViewModel() {
 
     fun clearHistoryVideoUnread() {
         RetrofitManager.request(MessageApi2::class.java,
-                req = {
+                call = {
                     ApiV2VideoHistory(UserManager.ins().uid).run {
                         // Marks the call history read for the current user. A result code other
                         // than zero is shown as a toast.
                         markCallHistory(this)
                     }
                 },
-                ok = {
+                isSuccess = { true },
+                success = {
                     if (it.code != 0) {
                         ToastUtil.showToastShort(it.message)
                     }
@@ -35,12 +36,13 @@ class HistoryViewModel : BaseViewModel() {
      */
     fun fetchHistoryVideoList() {
         RetrofitManager.request(MessageApi2::class.java,
-                req = {
+                call = {
                     ApiV2VideoHistory(UserManager.ins().uid).run {
                         fetchCallHistory(this)
                     }
                 },
-                ok = {
+                isSuccess = { true },
+                success = {
                     if (it.code != 0) {
                         ToastUtil.showToastShort(it.message)
                         // Stops here so the error response data is never posted to the list.

@@ -57,10 +57,10 @@ object UserRecordHelper {
             } catch (e: Throwable) {
                 throw e
             }
-        }, {
+        }, onError = {
             ToastUtil.showToastShort(it.message)
         }, isSuccess = {
-            it.code == 0
+            code == 0
         })
     }
 

@@ -73,7 +73,7 @@ class NetworkRetrofitComponent : AppModule() {
                 builder.dispatcher(Dispatcher(ThreadPools.IO_THREAD_POOL.get()))
                 // UrlProvider is initialised here, before DnsOptimizeAdapter.build uses
                 // DefaultUrlFactory for the same builder.
-                UrlProvider.init(application)
+                UrlProvider.initTrackers(application)
                 builder.eventListenerFactory(HttpEventListener.FACTORY)
                 DnsOptimizeAdapter.build(application, builder, DefaultUrlFactory)
             }

@@ -3,7 +3,7 @@ package com.galleza.moca.online
 import androidx.lifecycle.MutableLiveData
 import app.intimacy.IntimacyApi
 import com.galleza.moca.base.BaseViewModel
-import com.galleza.moca.util.reqWithScope
+import com.galleza.moca.util.reqWithViewModel
 
 class IntimacyOnlineViewModel : BaseViewModel() {
 
@@ -20,8 +20,8 @@ class IntimacyOnlineViewModel : BaseViewModel() {
     }
     isRequesting = true
 
-    reqWithScope(IntimacyApi::class.java, { requestApi ->
-      requestApi.listIntimacyOnline()
+    reqWithViewModel(IntimacyApi::class.java, {
+      listIntimacyOnline()
     }, { result ->
       list.postValue(result.data)
     }, {

@@ -9,7 +9,7 @@ import android.view.Surface
 import app.autotrack.log.Logger
 import app.media.util.UrlHelper
 import app.tools.thread.instrument.NamedHandlerThread
-import app.tools.thread.instrument.ThreadTrace
+import app.instrument.thread.naming.ThreadNaming
 import com.quavatro.meelivevideo.VideoPlayer
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -23,7 +23,7 @@ class AsyncVideoPlayer(context: Context) : VideoPlayer(context), Handler.Callbac
     // Created on first use of the handler, so a player that never posts work never starts the
     // thread.
     val handlerThread = NamedHandlerThread("AsyncVideoPlayer-Thread", "\u200bcom.galleza.moca.player.AsyncVideoPlayer\$thread\$2")
-    ThreadTrace.setThreadName(handlerThread, "\u200bcom.galleza.moca.player.AsyncVideoPlayer\$thread\$2")
+    ThreadNaming.setThreadName(handlerThread, "\u200bcom.galleza.moca.player.AsyncVideoPlayer\$thread\$2")
     handlerThread.start()
     handlerThread
   }

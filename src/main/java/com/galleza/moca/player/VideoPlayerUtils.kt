@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture
 import android.view.TextureView
 import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
-import app.player.video.cache.SVCacheManager
+import app.player.listener.CacheManager
 import app.player.listener.StorageUtils
 import com.galleza.moca.custom.TextureRenderView
 import com.galleza.moca.logText
@@ -242,7 +242,7 @@ class VideoPlayerUtils {
                     // require a non-null renderView.
                     setDisplay(renderView!!.surface)
                     start()
-                    if (!SVCacheManager.getInstance().isReady) {
+                    if (!CacheManager.getInstance().isReady) {
                         playCache(StorageUtils.hashKey(url), url)
                     }
                     this@VideoPlayerUtils.videoPlayer = this

@@ -124,6 +124,7 @@ class PGiftPlay(spineView: SpineControlView) {
             val giftType = gift.playType
             when (giftType) {
                 GiftPlayType.NORMAL -> playNormalGift(gift)
+                else -> Unit
             }
         }
     }

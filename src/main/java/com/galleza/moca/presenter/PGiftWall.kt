@@ -66,7 +66,7 @@ open class PGiftWall(
         }
     }
     @SuppressLint("SetTextI18n")
-    override fun selectGift(gift: GiftBean) {
+    fun selectGift(gift: GiftBean) {
         finishCombo()
         currentGift = gift
         startCombo()
@@ -75,7 +75,7 @@ open class PGiftWall(
     /*
      *   取消连击
      * */
-    override fun cancelCombo() {
+    fun cancelCombo() {
         ticker?.cancel()
         finishCombo()
     }
@@ -87,7 +87,7 @@ open class PGiftWall(
         comboActive = true
         comboView.changeComboViewInfo(currentGift?.image,
             currentGift?.num,
-            progress = 0)
+            comboType = 0)
         comboView.setComboViewEnabled(true)
         remainingCount = comboTotal
         // Each call launches a new coroutine that cancels the shared ticker, so a running
@@ -105,7 +105,7 @@ open class PGiftWall(
                 // and ends after about 30 ticks.
                 remainingCount -= 100
                 if (remainingCount > 0) {
-                    comboView.changeComboViewInfo(progress = remainingCount * 100 / comboTotal)
+                    comboView.changeComboViewInfo(comboType = remainingCount * 100 / comboTotal)
                 } else {
                     // Cancelling makes the receive below throw, which ends this loop after the
                     // combo finishes.
@@ -135,7 +135,7 @@ open class PGiftWall(
     }
 
     @Suppress("UNUSED_PARAMETER")
-    override fun onTouch(view: View, event: MotionEvent): Boolean {
+    fun onTouch(view: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 pressTime = SystemClock.uptimeMillis()
@@ -158,12 +158,12 @@ open class PGiftWall(
         return true
     }
 
-    override fun dismiss() {
+    fun dismiss() {
         ticker?.cancel()
         finishCombo()
     }
 
-    override fun sendGift(gift: GiftBean) {
+    fun sendGift(gift: GiftBean) {
         giftSelectedCallback?.invoke(gift)
         if (targetUsers.isEmpty()) {
             ToastUtil.showToastShort(GlobalContext.getString(R.string.send_gift_no_target))
@@ -190,7 +190,7 @@ open class PGiftWall(
         }
     }
 
-    override fun updateTargetUsers(vararg users: Int) {
+    fun updateTargetUsers(vararg users: Int) {
         setTargetUsers(*users)
         wallView.onShow()
     }

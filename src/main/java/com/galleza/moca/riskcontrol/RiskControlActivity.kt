@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.autotrack.ViewBindingProperty
 import app.login.listener.LoginManager2
 import app.ui.click.ClickGuard
-import platform.ui.dialog.job.bind
+import lib.app.main.util.bindLifecycle as bind
 
 class RiskControlActivity : BaseActivity() {
 

@@ -10,11 +10,11 @@ import com.cynorex.network.RetrofitManager
 import androidx.lifecycle.MutableLiveData
 
 class MessageListRoute : BaseRoute() {
-    override fun getRouteName(): String {
+    override val routeName: String get() {
         return "message"
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return true
     }
 
@@ -39,7 +39,7 @@ class MessageListRoute : BaseRoute() {
             flag.postValue(false)
             return
         }
-        IMMessageListActivity.IntentLauncher(context,userId, null,trackFrom).start()
+        IMMessageListActivity.Starter(context, userId, from = trackFrom).start()
         Logger.d("Route:进入跳转消息列表逻辑:from=$trackFrom")
         flag.postValue(true)
         // The read-state update is sent only for links tagged type_from=user, after the screen has

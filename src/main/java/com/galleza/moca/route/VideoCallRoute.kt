@@ -10,16 +10,16 @@ import app.route.BaseRoute
 import com.galleza.moca.RouterComponent
 import com.galleza.moca.formatLog
 import com.galleza.moca.link.VideoLinkOne2OneActivity
-import com.galleza.moca.observeResult
+import com.galleza.moca.onResponse
 import androidx.lifecycle.MutableLiveData
 
 class VideoCallRoute : BaseRoute() {
 
-    override fun getRouteName(): String {
+    override val routeName: String get() {
         return "videocall"
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return true
     }
 
@@ -36,17 +36,17 @@ class VideoCallRoute : BaseRoute() {
         if (inkeUserIdStr.isNotBlank() && TextUtils.isDigitsOnly(inkeUserIdStr)) {
             val other = inkeUserIdStr.toInt()
             CallingRepository.checkWaitStatus(other)
-                .observeResult {
+                .onResponse {
                     if (!it.isSuccess) {
-                        return@observeResult
+                        return@onResponse
                     }
                     it.data?.run {
                         val hasCall = hasCall()
-                        val isLinking = VideoLinkOne2OneActivity.isLinking
+                        val isLinking = VideoLinkOne2OneActivity.isLinking()
                         Logger.d(formatLog("hasCall=$hasCall, linking=$isLinking"))
                         // Falls back to the message list for the peer only when the server reports
                         // no waiting call and no one-to-one link is in progress.
-                        if (!this.hasCall() && !VideoLinkOne2OneActivity.isLinking) {
+                        if (!this.hasCall() && !VideoLinkOne2OneActivity.isLinking()) {
                             // Routed from the application context because this runs in an async
                             // callback, after the route call has returned.
                             RouterComponent.routeFromApplication(GlobalContext.getApplication(), MessageListRoute.buildUrl(other))

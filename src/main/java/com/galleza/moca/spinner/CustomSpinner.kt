@@ -79,8 +79,8 @@ class CustomSpinner @JvmOverloads constructor(
             popupWindow = SpinnerPopupWindow(context)
             popupWindow?.run {
                 width = this@CustomSpinner.width
-                setListener(object : SpinnerPopupWindow.OnSpinnerSelectListener {
-                    override fun onItemSelected(item: RecorderListBean?, position: Int) {
+                setOnSpinnerSelectListener(object : SpinnerPopupWindow.OnSpinnerSelectListener {
+                    override fun onItemSelected(item: RecorderListBean, position: Int) {
                         binding.tvSelect.text = item?.title
                         selectedItem = item
                         listener?.onItemSelected(selectedItem, position)

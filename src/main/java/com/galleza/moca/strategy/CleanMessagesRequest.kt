@@ -24,16 +24,16 @@ class CleanMessagesRequest(
             ImCenter.instance.markConversationRead(strategy.userId)
             // Local messages are cleared before the worker is fed, so the list pushed next is the
             // only content shown.
-            MessageStrategy.getLocalMessagesFor(strategy).clear()
+            strategy.localMessages.clear()
             // Non-official users get a single clear-notice message; official accounts get an empty
             // list instead.
             val localMessage = if (
-                UserModelRepositoryGlue.forUser(strategy.userId).user?.official != 1) {
-                arrayListOf(MessageStrategy.createClearMessage(strategy.userId))
+                UserModelRepositoryGlue.getGlue(strategy.userId).getUser()?.official != 1) {
+                arrayListOf(MessageStrategy.createInfoCard(strategy.userId))
             } else {
                 emptyList<MessageBean>()
             }
-            MessageStrategy.getWorkerFor(strategy).onNext(localMessage)
+            strategy.messageWorker.onNext(localMessage)
             ImCenter.instance.refreshConversations(null)
         },
         { result ->

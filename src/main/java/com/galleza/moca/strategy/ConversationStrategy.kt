@@ -2,7 +2,9 @@ package com.galleza.moca.strategy
 
 import app.home.ImCenter
 import app.api.MessageApi2
-import app.message.ConversationMapper
+import app.message.parseConversationBean
+import app.message.toConversationEntity
+import app.message.toConversationEntityFromJson
 import app.autotrack.log.Logger
 import com.galleza.moca.StrategyStatus
 import com.galleza.moca.formatLog
@@ -42,16 +44,16 @@ class ConversationStrategy {
             // Fetching from versionId - 1 makes the conversation with exactly versionId appear in
             // the result. With versionId 50, the list is fetched from 49 and only the entry whose
             // versionId is 50 is matched.
-            RetrofitManager.j.request(
-                clazz = MessageApi2::class.java,
-                method = {
+            RetrofitManager.request(
+                service = MessageApi2::class.java,
+                call = {
                     fetchMessageList(
                         ApiV2MessageListParam(versionId - 1)
                     )
                 },
-                onNext = { result ->
+                success = { result ->
                     val entity = result.chats.map {
-                        ConversationMapper.toConversationEntityFromJson(it)
+                        toConversationEntityFromJson(it)
                     }.firstOrNull {
                         it.versionId == versionId
                     }
@@ -64,13 +66,13 @@ class ConversationStrategy {
                         callback?.invoke(StrategyStatus.IDLE)
                     }
                 },
+                error = {
+                    callback?.invoke(StrategyStatus.NETWORK_ERROR)
+                },
                 onError = {
                     callback?.invoke(StrategyStatus.NETWORK_ERROR)
                 },
-                onNetWorkError = {
-                    callback?.invoke(StrategyStatus.NETWORK_ERROR)
-                },
-                isSuccess = { it.errorCode == 0 },
+                isSuccess = { errorCode == 0 },
             )
         }
     }
@@ -80,10 +82,10 @@ class ConversationStrategy {
         repo: ConversationRepo,
         callback: ((StrategyStatus) -> Unit)?
     ) -> Job = { versionId, repo, callback ->
-        RetrofitManager.j.request(
-            clazz = MessageApi2::class.java,
-            method = { fetchMessageList(ApiV2MessageListParam(versionId)) },
-            onNext = { result ->
+        RetrofitManager.request(
+            service = MessageApi2::class.java,
+            call = { fetchMessageList(ApiV2MessageListParam(versionId)) },
+            success = { result ->
                 if (result.chats.isEmpty()) {
                     // A first page with no chats ends the chain with EMPTY. Later pages never
                     // reach this branch, because paging stops before requesting past an empty
@@ -95,7 +97,7 @@ class ConversationStrategy {
                     GlobalScope.launch(Dispatchers.Default) {
                         /* 更新数据环节 */
                         result.chats.map {
-                            val convItem = ConversationMapper.parseConversationBean(
+                            val convItem = parseConversationBean(
                                 it
                             )
                             convItem
@@ -103,9 +105,9 @@ class ConversationStrategy {
                             // Only rows with userId other than 1 that are not flagged deleted
                             // reach the repo. If every row is filtered out, nothing is written,
                             // but paging still continues.
-                            it.userId != 1 && !it.isDel /*过滤已删除聊天*/
+                            it.userId != 1 && !it.isDel() /*过滤已删除聊天*/
                         }.map {
-                            ConversationMapper.toConversationEntity(it)
+                            toConversationEntity(it)
                         }.apply {
                             if (isNotEmpty()) {
                                 repo.deleteConversations(*this.toTypedArray())
@@ -130,13 +132,13 @@ class ConversationStrategy {
                     }
                 }
             },
+            error = {
+                callback?.invoke(StrategyStatus.NETWORK_ERROR)
+            },
             onError = {
                 callback?.invoke(StrategyStatus.NETWORK_ERROR)
             },
-            onNetWorkError = {
-                callback?.invoke(StrategyStatus.NETWORK_ERROR)
-            },
-            isSuccess = { return@request it.errorCode == 0 }
+            isSuccess = { errorCode == 0 }
         )
     }
 }

@@ -22,8 +22,8 @@ class DelMessageRequest(
         {
             // Pushes a copy of the current list without the message; remove relies on MessageBean
             // equality. With no current value, an empty list is pushed.
-            MessageStrategy.getWorkerFor(strategy).onNext(
-                MessageStrategy.getStrategyLiveDataFor(strategy).value?.toMutableList()?.apply { remove(message) }
+            strategy.messageWorker.onNext(
+                strategy.strategyLiveData.value?.toMutableList()?.apply { remove(message) }
                     ?: emptyList())
             ImCenter.instance.deleteMessage(message.msgId)
         },

@@ -9,7 +9,6 @@ import com.galleza.moca.util.toJson3
 import com.cynorex.network.RetrofitManager
 import app.home.ImCenter
 import app.api.MessageApi2
-import common.app.core.network.ResponseCallback
 import app.network.base.ErrorReporter
 import app.autotrack.log.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -22,12 +21,12 @@ class FemaleSendMessageAction(
     private val strategy: MessageStrategy,
     private val beforeSend: () -> Pair<Boolean, IMMessageContent>,
     private val type: MessageType,
-    private val sendCallback: ((ApiV2MessageSendBean?) -> Unit)?) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+    private val sendCallback: ((ApiV2MessageSendBean?) -> Unit)?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // beforeSend decides both whether to send and the final content; when needSend is false
         // only the local message is created.
         val (needSend, content) = beforeSend.invoke()
-        val localMessage = MessageStrategy.createMessageFor(strategy, type, content, needSend)
+        val localMessage = strategy.createMessage(type, content, needSend)
         // 发送网络请求
         if (needSend) {
             // Sends go through the IM request queue rather than being issued directly.
@@ -35,29 +34,29 @@ class FemaleSendMessageAction(
                 Logger.info(formatLog("MessageStrategy sendMessage type: $type content: ${toJson3(content)}"))
                 RetrofitManager.request(
                     MessageApi2::class.java,
-                    { it.sendMessage(ApiV2MessageSendParam(type.value, strategy.userId, content, ext = "")) },
+                    { it.sendMessage(ApiV2MessageSendParam(type.value, strategy.userId, content)) },
                     {
                         // The local placeholder is removed once the server accepts the send; a
                         // reload happens only if it was still present.
-                        if (MessageStrategy.getLocalMessagesFor(strategy).remove(localMessage))
-                            MessageStrategy.loadFirstFor(strategy)
+                        if (strategy.localMessages.remove(localMessage))
+                            strategy.messageWorker.onNext(strategy.messageLiveData.value ?: emptyList())
                         strategy.loadFirst()
                         ImCenter.instance.refreshConversations(null)
                     },
-                    callback = ResponseCallback<ApiV2MessageSendBean> { bean ->
+                    onResult = { bean ->
                         sendCallback?.invoke(bean)
-                        strategy.sendCallback?.invoke(bean)
+                        strategy.getSendCallback()?.invoke(bean)
                         // errorCode 5005 counts as success alongside 0, matching successCheck
                         // below; anything else, or a null bean, goes to the failure handler with
                         // the local message.
                         if (bean != null && (bean.errorCode == 0 || bean.errorCode == 5005)) {
                             Logger.info(formatLog("MessageStrategy message send success"))
                         } else {
-                            MessageStrategy.onSendFailFor(strategy, bean, content, localMessage)
+                            strategy.onSendFail(bean, content, localMessage)
                         }
                     },
-                    errorReporterClass = ErrorReporter::class.java,
-                    successCheck = { it: ApiV2MessageSendBean -> it.errorCode == 0 || it.errorCode == 5005 })
+                    reporterClass = ErrorReporter::class.java,
+                    isSuccess = { errorCode == 0 || errorCode == 5005 })
             }
         }
     }

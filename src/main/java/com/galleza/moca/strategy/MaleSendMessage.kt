@@ -3,7 +3,6 @@ package com.galleza.moca.strategy
 import app.autotrack.log.Logger
 import app.home.ImCenter
 import app.api.MessageApi2
-import app.main.home.network.ApiCallback
 import app.network.base.ErrorReporter
 import com.galleza.moca.bean.IMMessageContent
 import com.galleza.moca.bean.MessageType
@@ -28,7 +27,7 @@ suspend fun MessageStrategy.maleSendMessage(beforeSend: () -> Pair<Boolean, IMMe
     }
     // The bean is created even when local is false, so the message is built whether or not it is
     // sent.
-    val bean = createMessageFor(type, content, local)
+    val bean = createMessage(type, content, local)
     // the request is only queued when beforeSend allows sending
     if (local) {
         ImCenter.instance.enqueueRequest {
@@ -42,13 +41,13 @@ suspend fun MessageStrategy.maleSendMessage(beforeSend: () -> Pair<Boolean, IMMe
             {
                 // Removes the pending bean from the local list, refreshing only if it was present,
                 // then reloads the first page and the conversation list.
-                if (getLocalMessages().remove(bean)) {
-                    refreshLocalMessages()
+                if (localMessages.remove(bean)) {
+                    messageWorker.onNext(messageLiveData.value ?: emptyList())
                 }
                 loadFirst()
                 ImCenter.instance.refreshConversations(null)
             },
-            errorHandler = ApiCallback<ApiV2MessageSendBean>(onSuccess = {
+            onResult = {
                 sendCallback?.invoke(it)
                 getSendCallback()?.invoke(it)
                 if (it != null && (it.errorCode == 0 || it.errorCode == 5005)) {
@@ -56,9 +55,9 @@ suspend fun MessageStrategy.maleSendMessage(beforeSend: () -> Pair<Boolean, IMMe
                 } else {
                     onSendFail(it, content, bean)
                 }
-            }),
-            errorClass = ErrorReporter::class.java,
-            errorClassHandler = {})
+            },
+            reporterClass = ErrorReporter::class.java,
+            onError = {})
         }
     }
 }

@@ -3,7 +3,9 @@ package com.galleza.moca.strategy
 import app.api.MessageApi2
 import app.autotrack.log.Logger
 import app.home.ImCenter
-import app.message.MessageMapper
+import app.message.parseMessageBean
+import app.message.toMessageEntity
+import app.message.toSearchEntity
 import com.galleza.moca.StrategyStatus
 import com.galleza.moca.bean.ConversationContactType
 import com.galleza.moca.bean.MessageBean
@@ -15,7 +17,7 @@ import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.repository.utils.runOnIO
 import com.galleza.moca.repository.utils.runOnMain
 import com.cynorex.network.RetrofitManager
-import app.search.data.local.repository.SearchRepository
+import com.cynorex.message.repo.ImRepo as SearchRepository
 import kotlinx.coroutines.Job
 
 /**
@@ -34,23 +36,23 @@ object MessageRequestFactory :
     ): () -> Job = {
         RetrofitManager.request<MessageApi2, ApiV2MessageFetchBean>(
             service = MessageApi2::class.java,
-            block = { api ->
+            call = { api ->
                 api.fetchMessage(
                     ApiV2MessageFetchParam(
-                        to = userId,
+                        userId = userId,
                         versionId = versionId,
-                        fetchType = fetchType.value,
+                        type = fetchType.value,
                         contactType = ConversationContactType.NORMAL.value
                     )
                 )
             },
-            onSuccess = { moFetchMessage2 ->
+            success = { moFetchMessage2 ->
                 runOnIO {
                     // The info card is fetched before branching because every non-official path
                     // may prepend it.
-                    val infoCard = MessageStrategy.getInfoCardMessage(userId)
+                    val infoCard = MessageStrategy.createInfoCard(userId)
                     val start = System.currentTimeMillis()
-                    val user = UserModelRepositoryGlue.forUid(userId).getUser()
+                    val user = UserModelRepositoryGlue.getGlue(userId).getUser()
 
                     // An empty page reports NETWORK_ERROR, yet non-official users still get a list
                     // holding only the info card.
@@ -69,7 +71,7 @@ object MessageRequestFactory :
                     }
                     val msgs = moFetchMessage2.msgs
                     val beans = msgs.map {
-                        MessageMapper.parseMessageBean(it)
+                        parseMessageBean(it)
                     }
                     // The info card is prepended only at the edge of history: a backward fetch
                     // with nothing more, or a forward fetch of at most 20 messages.
@@ -101,9 +103,9 @@ object MessageRequestFactory :
                     val end = System.currentTimeMillis()
                     Logger.info("MessageStrategy", "cost:${(end - start)}")
                     val messageEntities = beans.map {
-                        MessageMapper.toMessageEntity(it)
+                        toMessageEntity(it)
                     }
-                    ImCenter.removeMessagesFrom(userId) {
+                    ImCenter.updateConversationById(userId) { let {
                         try {
                             // Keeps only the entity whose messageId equals the negated userId,
                             // then replaces the rest with this page.
@@ -136,13 +138,13 @@ object MessageRequestFactory :
                         }
                         // Returning true tells the store the conversation changed.
                         true
-                    }
+                    } }
 
                     // Beans that map to no search entity are dropped before indexing.
-                    repo.saveAll(
+                    repo.addSearches(
                         *beans
                             .mapNotNull {
-                                MessageMapper.toSearchEntity(it)
+                                toSearchEntity(it)
                             }
                             .toTypedArray()
                     )
@@ -150,14 +152,14 @@ object MessageRequestFactory :
                     runOnMain { strategyCallback?.invoke(StrategyStatus.IDLE) }
                 }
             },
-            onFailure = {
+            error = {
                 strategyCallback?.invoke(StrategyStatus.NETWORK_ERROR)
             },
             onError = {
                 strategyCallback?.invoke(StrategyStatus.NETWORK_ERROR)
             },
-            validator = {
-                it.errorCode == 0
+            isSuccess = {
+                errorCode == 0
             }
         )
     }

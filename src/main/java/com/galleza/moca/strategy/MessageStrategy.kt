@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.autotrack.log.Logger
 import app.platform.common.login.user.UserManager
-import app.im.data.BaseStrategy
+import app.home.ImCenter
+import app.home.StrategyController as BaseStrategy
 import app.im.data.MessageManager
-import app.store.local.db.message.MessageRepository
+import com.cynorex.message.repo.ImRepo as MessageRepository
 import com.galleza.moca.StrategyStatus
 import com.galleza.moca.logText
-import com.galleza.moca.subscribeForever
 import com.galleza.moca.bean.IMImageContent
 import com.galleza.moca.bean.IMMessageContent
 import com.galleza.moca.bean.IMVoiceContent
@@ -21,8 +21,8 @@ import com.galleza.moca.http.ApiV2MessageSendBean
 import com.galleza.moca.http.MessageFetchType
 import com.galleza.moca.repository.entity.UserModelEntity
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
-import com.galleza.moca.util.G
-import com.galleza.moca.util.toJson
+import com.galleza.moca.objectbox.util.getGson
+import com.galleza.moca.objectbox.util.toJson
 import com.google.gson.reflect.TypeToken
 import com.cynorex.message.entity.MessageEntity
 import com.quavatro.ingkee.mechanism.config.InkeConfig
@@ -52,21 +52,15 @@ class MessageStrategy(
             MessageFetchType,
             ((StrategyStatus) -> Unit)?,
             (List<MessageBean>) -> Unit
-        ) -> () -> Job = { userId, repo, versionId, fetchType, statusCallback, onResult ->
-            {
-                GlobalScope.launch(Dispatchers.b()) {
-                    repo.fetchMessages(userId, versionId, fetchType, statusCallback, onResult)
-                }
-            }
-        }
+        ) -> () -> Job = MessageRequestFactory
 
         fun getInstance(userId: Int): MessageStrategy? = instances[userId]
 
         fun reload(userId: Int) {
             // Without a live instance, a global sync is used instead.
             getInstance(userId)?.let {
-                it.reload()
-            } ?: MessageManager.syncMessages(null)
+                it.updateFirst(null)
+            } ?: ImCenter.refreshConversations(null)
         }
 
         // 创建一条info card，使程序可以展示
@@ -78,7 +72,7 @@ class MessageStrategy(
             card.userId = UserManager.ins().uid
             card.senderUserId = senderUserId
             card.sortKey = 1
-            card.sender = 0
+            card.isSender = 0
             card.versionId = 1
             card.msgId = 1
 
@@ -121,7 +115,7 @@ class MessageStrategy(
     }
 
     val messageLiveData = MutableLiveData<List<MessageBean>>()
-    private var localMessages: CopyOnWriteArrayList<MessageBean> = CopyOnWriteArrayList()
+    internal var localMessages: CopyOnWriteArrayList<MessageBean> = CopyOnWriteArrayList()
 
     private val pendingResends = hashSetOf<MessageBean>()
     private var historyLoading = false
@@ -178,7 +172,7 @@ class MessageStrategy(
         val entities = repo.observeMessages(userId.toString()).map { entityList ->
             val localEntity = entityList.firstOrNull { it.messageId == -userId.toLong() }
             if (localEntity != null) {
-                val list = G.fromJson<List<MessageBean>>(
+                val list = getGson().fromJson<List<MessageBean>>(
                     localEntity.rawString, object : TypeToken<List<MessageBean>>() {}.type
                 ).filterNotNull()
                 list.forEach {
@@ -195,9 +189,9 @@ class MessageStrategy(
             entityList.dropWhile { it == localEntity }
         }
         val messages = entities.map { entityList ->
-            entityList.map { G.fromJson(it.rawString, MessageBean::class.java) }
+            entityList.map { getGson().fromJson(it.rawString, MessageBean::class.java) }
         }
-        messages.subscribeForever { repoList ->
+        messages.observeForever { repoList ->
             val list = repoList.take(20)
             getListCallback()?.invoke(list)
             messageWorker.onNext(list)
@@ -259,7 +253,7 @@ class MessageStrategy(
      */
     fun cleanMessages() {
         Logger.info(logText("MessageStrategy cleanMessages"))
-        MessageManager.submit { MessageManager.cleanMessages(userId) }
+        ImCenter.enqueueRequest(CleanMessagesRequest(this))
     }
 
     /**
@@ -267,7 +261,7 @@ class MessageStrategy(
      */
     fun readMessage(message: MessageBean) {
         Logger.info(logText("MessageStrategy readMessage content: ${message.content}"))
-        MessageManager.submit { MessageManager.readMessage(message) }
+        ImCenter.enqueueRequest { readMessageRequest(message)!! }
     }
 
     /**
@@ -283,7 +277,7 @@ class MessageStrategy(
         } else {
             // Ids below zero were never sent, so there is nothing to delete on the server.
             if (message.msgId < 0L) return
-            MessageManager.submit { MessageManager.delMessage(userId, message) }
+            ImCenter.enqueueRequest(DelMessageRequest(this, message))
         }
     }
 
@@ -319,7 +313,7 @@ class MessageStrategy(
         entity.messageId = -userId.toLong()
         entity.versionId = -userId.toLong()
         entity.rawString = toJson(localMessages.toList())
-        MessageManager.saveMessages(userId) { listOf(entity) }
+        ImCenter.updateConversationById(userId) { saveLocalMessage(this, entity) }
     }
 
     /**
@@ -400,7 +394,7 @@ class MessageStrategy(
         sendCallback: ((ApiV2MessageSendBean?) -> Unit)?,
         beforeSend: () -> Pair<Boolean, IMMessageContent?>
     ) {
-        val entity: UserModelEntity? = UserModelRepositoryGlue.instance().currentUser()
+        val entity: UserModelEntity? = UserModelRepositoryGlue.getCurrentGlue().getUser()
         // Only gender 1 takes the male path. A missing current user takes the other path.
         if (entity != null && entity.gender == 1) {
             maleSendMessage(type, sendCallback, beforeSend)
@@ -414,7 +408,7 @@ class MessageStrategy(
         sendCallback: ((ApiV2MessageSendBean?) -> Unit)?,
         beforeSend: () -> Pair<Boolean, IMMessageContent?>
     ) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // A null content aborts without a trace. A prepared flag of false keeps the message as
             // LOCAL_FAIL and does not send it.
             val (prepared, content) = beforeSend()
@@ -437,7 +431,7 @@ class MessageStrategy(
         sendCallback: ((ApiV2MessageSendBean?) -> Unit)?,
         beforeSend: () -> Pair<Boolean, IMMessageContent?>
     ) {
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val (prepared, content) = beforeSend()
             if (content == null) return@launch
             val message = createMessage(type, content, prepared)
@@ -455,7 +449,7 @@ class MessageStrategy(
      * 合并消息
      */
     fun mergeMessage(mergeType: MessageMergeType, netList: List<MessageBean>) {
-        GlobalScope.launch(Dispatchers.a()) {
+        GlobalScope.launch(Dispatchers.Default) {
             val list = messageLiveData.value?.toList() ?: emptyList()
             val mergedList = list.toMutableList()
             netList.forEach { message ->
@@ -496,7 +490,7 @@ class MessageStrategy(
         }
 
         val messageContent = try {
-            G.fromJson(
+            getGson().fromJson(
                 message.content, IMMessageContent::class.java
             )
         } catch (e: Exception) {
@@ -551,7 +545,7 @@ class MessageStrategy(
     fun loadFirst() {
 
         Logger.info(logText("MessageStrategy loadFirst userId: $userId"))
-        MessageManager.submit(messageRequest(userId, repository, 0L, MessageFetchType.FORWORD, null) {
+        ImCenter.enqueueRequest(messageRequest(userId, repo, 0L, MessageFetchType.FORWORD, null) {
             mergeMessage(MessageMergeType.FIRST, it)
         })
     }
@@ -561,8 +555,8 @@ class MessageStrategy(
      */
     override fun updateFirst(completion: ((StrategyStatus) -> Unit)?) {
         Logger.info(logText("MessageStrategy updateFirst userId: $userId"))
-        MessageManager.submit(
-            messageRequest(userId, repository, getVersionId(true), MessageFetchType.FORWORD, completion) {
+        ImCenter.enqueueRequest(
+            messageRequest(userId, repo, getVersionId(true), MessageFetchType.FORWORD, completion) {
                 mergeMessage(MessageMergeType.UPDATE, it)
             })
     }
@@ -579,8 +573,8 @@ class MessageStrategy(
         // The flag blocks overlapping history requests and is cleared on both the status path and
         // the result path.
         historyLoading = true
-        MessageManager.submit(
-            messageRequest(userId, repository, getVersionId(false), MessageFetchType.BACKWORD, {
+        ImCenter.enqueueRequest(
+            messageRequest(userId, repo, getVersionId(false), MessageFetchType.BACKWORD, {
                 historyLoading = false
                 strategyCallback?.invoke(it)
             }) {

@@ -3,7 +3,7 @@ package com.galleza.moca.strategy
 import app.autotrack.log.Logger
 import app.home.ImCenter
 import app.api.MessageApi2
-import app.message.MessageMapper
+import app.message.toMessageEntity
 import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.http.ApiV2MessageReadParam
 import com.cynorex.network.RetrofitManager
@@ -23,11 +23,11 @@ fun MessageStrategy.readMessageRequest(message: MessageBean): Job? {
             },
             {
                 message.hasRead = 1
-                ImCenter.instance.sendMessage(MessageMapper.toMessageEntity(message))
+                ImCenter.instance.updateMessage(toMessageEntity(message))
             },
             {
                 // Failures are only logged, and hasRead keeps its value.
                 Logger.error("messageStrategy readMessage fail errorCode: ${it.errorCode} errorMsg: ${it.errorMsg}")
             },
-            catchHandler = {})
+            onError = {})
 }

@@ -2,7 +2,6 @@ package com.galleza.moca.strategy
 
 import androidx.fragment.app.FragmentActivity
 import app.api.GiftApi
-import app.base.data.network.NetworkCallback
 import app.network.base.ErrorReporter
 import app.autotrack.log.Logger
 import app.autotrack.context.GlobalContext
@@ -70,11 +69,11 @@ class SendGiftStrategy {
             }
             RetrofitManager.request(GiftApi::class.java, { apiService: GiftApi ->
                 apiService.sendGift(param)
-            }, errorReporterClass = ErrorReporter::class.java, callbackAction = NetworkCallback { response ->
-                NetworkRetrofitComponent.request(
+            }, reporterClass = ErrorReporter::class.java, onResult = { response ->
+                NetworkRetrofitComponent.reqShunt(
                     response,
-                    isSuccess = { response?.dmError == 0 },
-                    onSuccess = { bean ->
+                    shuntMethod = { response?.dmError == 0 },
+                    success = { bean ->
                         Logger.log(wrapLog("MessageStrategy gift ${gift.id} send success"))
                         val msg = bean.msg
                         msg?.let {
@@ -86,18 +85,18 @@ class SendGiftStrategy {
                             success(bean)
                         }
                     },
-                    onFail = {
+                    fail = {
                         fail(it)
                         if (response?.dmError == 701) {
                             // Not enough balance: offer the recharge dialog
                             ToastUtil.showToastShort(GlobalContext.getString(R.string.recharge_balance_no_enough))
-                            (AppStateComponent.instance.currentActivity as? FragmentActivity)?.let { activity ->
+                            (AppStateComponent.currentActivity as? FragmentActivity)?.let { activity ->
                                 UserChargeDialog.show(activity, "2")
                             }
                         } else if (response?.dmError == 5003) {
                             // Any current activity can host this dialog, as it is launched as its
                             // own activity.
-                            AppStateComponent.instance.currentActivity?.let { activity ->
+                            AppStateComponent.currentActivity?.let { activity ->
                                 MaleLimitDialogActivity.Launcher(activity, response.errorMsg ?: "").launch()
                             }
 
@@ -129,10 +128,10 @@ class SendGiftStrategy {
                         gift.liveId
                     )
                 )
-            }, errorReporterClass = ErrorReporter::class.java, callbackAction = NetworkCallback { response ->
-                NetworkRetrofitComponent.request(response,
-                    isSuccess = { response != null && response.dmError == 0 },
-                    onSuccess = {
+            }, reporterClass = ErrorReporter::class.java, onResult = { response ->
+                NetworkRetrofitComponent.reqShunt(response,
+                    shuntMethod = { response != null && response.dmError == 0 },
+                    success = {
                         it.msg.type = GiftType.COMBO.value
                         it.msg.comboCode = gift.comboCode.toString()
                         it.msg.seq = gift.seq
@@ -141,18 +140,18 @@ class SendGiftStrategy {
                         Logger.log(wrapLog("MessageStrategy gift id: ${gift.id} send success"))
                         success(it)
                     },
-                    onFail = {
+                    fail = {
                         fail(it)
                         if (response?.dmError == 701) {
                             // Not enough balance: offer the recharge dialog
                             ToastUtil.showToastShort(GlobalContext.getString(R.string.recharge_balance_no_enough))
-                            (AppStateComponent.instance.currentActivity as? FragmentActivity)?.let { activity ->
+                            (AppStateComponent.currentActivity as? FragmentActivity)?.let { activity ->
                                 UserChargeDialog.show(activity, "2")
                             }
                         } else if (response?.dmError == 5003) {
                             // 5003 opens the limit dialog with the server's message, or an empty
                             // string when there is none.
-                            AppStateComponent.instance.currentActivity?.let { activity ->
+                            AppStateComponent.currentActivity?.let { activity ->
                                 MaleLimitDialogActivity.Launcher(activity, response.errorMsg ?: "").launch()
                             }
                         } else {

@@ -170,7 +170,7 @@ fun detectFace(path: String, which: Int, resize: Boolean = true): Boolean {
         detector.findFaces(bitmap, face)
         Logger.d(buildLog("detectFaceByGoogleAPI#result=${face[0]}"))
         val result = face[0] != null
-        DetectFaceByGoogleTrack.track(which, result)
+        DetectFaceByGoogleTrack.report(which, result)
         return result
     } catch (e: Exception) {
         CrashReport.postCatchedException(Exception("detectFaceByGoogleAPI#detect face by google api error.", e))
@@ -215,7 +215,7 @@ suspend fun String.fetchImageSpan(size: Int): ImageSpan? = suspendCancellableCor
                     if (bitmap != null) {
                         // The pipeline's bitmap is only valid during this callback, so a copy is
                         // taken before it is wrapped in a drawable that outlives it.
-                        val copy = bitmap.copy(bitmap.config, bitmap.isMutable)
+                        val copy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, bitmap.isMutable)
                         BitmapDrawable(GlobalContext.getAppResources(), copy)
                                 .apply {
                                     // A size of zero or less leaves the drawable bounds unset.
@@ -357,7 +357,7 @@ fun <T: Any, R> LifecycleOwner.reqWithScope(serviceClazz: Class<T>,
                           filterPredicate: (R.() -> Boolean)? = null,
                           enableProxy: Boolean = true
 ): Job
-    = RetrofitManager.request(serviceClazz, reqAction,
+    = RetrofitManager.request(serviceClazz, { reqAction() },
         success,
         fail,
         { reqBack?.onResult(it) },
@@ -382,7 +382,7 @@ fun <T: Any, R> ViewModel.reqWithViewModel(serviceClazz: Class<T>,
                              filterPredicate: (R.() -> Boolean)? = null,
                              enableProxy: Boolean = true
 ): Job
-    = RetrofitManager.request(serviceClazz, reqAction,
+    = RetrofitManager.request(serviceClazz, { reqAction() },
         success,
         fail,
         { reqBack?.onResult(it) },
@@ -411,7 +411,7 @@ fun <T: Any, R> Fragment.reqSupervisorScope(serviceClazz: Class<T>,
         .also {
             Logger.d(buildLog("scope=$it"))
         }.let { scope ->
-            RetrofitManager.request(serviceClazz, reqAction,
+            RetrofitManager.request(serviceClazz, { reqAction() },
                     success,
                     fail,
                     { reqBack?.onResult(it) },

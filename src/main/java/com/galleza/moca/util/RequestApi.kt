@@ -32,3 +32,15 @@ fun <T : Any, R> LifecycleOwner.requestApi(
     reporterClass = errorReporterClass,
     isSuccess = filter?.let { check -> { check(this) } }
 )
+
+/**
+ * Calls [service] for a screen, bound to its lifecycle: [success] with an answer that passes
+ * [isSuccess] (or the manager's own check), else [error].
+ */
+fun <T : Any, R> LifecycleOwner.request(
+    service: Class<T>,
+    call: suspend T.(T) -> R,
+    success: ((R) -> Unit)? = null,
+    error: ((R) -> Unit)? = null,
+    isSuccess: (R.() -> Boolean)? = null
+): Job = RetrofitManager.request(service, call, success, error, scope = lifecycleScope, isSuccess = isSuccess)

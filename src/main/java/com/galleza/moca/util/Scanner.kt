@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import app.autotrack.log.Logger
 import app.sdk.core.foundation.base.permission.PermissionChecker
+import app.date.AbsMediaBean
 import app.date.AlbumMediaBean
 import app.date.FileCacheUtil
 import app.date.MediaBean
@@ -300,7 +301,7 @@ fun cursorVideoByPage(
                     // Same fallback as queryVideos: a blank or empty cover is replaced by a cached
                     // first-frame image.
                     if (item.coverUrl.isBlank() || !FileCacheUtil.isFileNonEmpty(item.coverUrl)) {
-                        val name = item.displayName ?: item.id
+                        val name = item.mediaType ?: item.id
                         val dstPath = "${StoragePaths.getAppCacheDir()}/${HashUtil.md5String(name)}.png"
                         if (!FileCacheUtil.isFileNonEmpty(dstPath)) {
                             VideoEffect.obtainVideoFirstFrame(item.path, dstPath)

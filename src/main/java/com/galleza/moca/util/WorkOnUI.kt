@@ -2,6 +2,8 @@ package com.galleza.moca.util
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -12,3 +14,10 @@ inline fun workOnUI(scope: CoroutineScope, crossinline handler: () -> Any?) {
         handler()
     }
 }
+
+/**
+ * The form the screens call: runs the handler on the main dispatcher and hands back its job, for
+ * the caller to bind to a view or lifecycle.
+ */
+fun workOnUI(handler: suspend CoroutineScope.() -> Unit): Job =
+    GlobalScope.launch(Dispatchers.Main, block = handler)

@@ -31,7 +31,7 @@ object AlbumUploadUtil {
                 it.addPhoto(list)
             }, error = {
                 ToastUtil.showToastShort(GlobalContext.getString(R.string.toast_add_photo_failed))
-            }, fail = {
+            }, onError = {
                 ToastUtil.showToastShort(it.message ?: GlobalContext.getString(R.string.toast_net_exception))
             }, success = SuccessCallback {
                 // The dialog is dismissed only on success; the error and fail callbacks show a
@@ -50,14 +50,14 @@ object AlbumUploadUtil {
             return
         }
         val dialog = UploadProgressDialog(activity)
-        dialog.showDialog()
+        dialog.show()
         // Progress is cut off at 100, so a reported 100.7 shows as 100; the other three callback
         // values are ignored.
         val progressLis = { _: Long, _: Long, progress: Float, _: Long ->
             dialog.updateProgress(progress.toInt().coerceAtMost(100))
         }
         // Only each bean's cover is optimized and uploaded.
-        val uploadImageList = imageList.map { it.cover }
+        val uploadImageList = imageList.mapNotNull { it.cover }
         // Images are optimized on the IO dispatcher, the upload is then started on the main thread
         val job = GlobalScope.launch(Dispatchers.IO) {
             // Any exception while optimizing any image drops the whole batch to null, so one bad
@@ -82,9 +82,9 @@ object AlbumUploadUtil {
                             ToastUtil.showToastShort(GlobalContext.getString(R.string.toast_image_upload_failed))
                             DialogUtils.dismiss(dialog)
                         } else {
-                            addPhoto(dialog, ApiUserAddPhotoList(it.map { it.url }), reqBack)
+                            addPhoto(dialog, ApiUserAddPhotoList(it.mapNotNull { it.getUrl() }), reqBack)
                         }
-                    }, progressLis, *collection.toTypedArray()).ownerLifecycleJob(fragment)
+                    }, progressLis, collection.toTypedArray()).ownerLifecycleJob(fragment)
                 }
             }
         }

@@ -17,7 +17,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.voice2.DisplayUtils
+import app.voice2.displayHeight
+import app.voice2.displayWidth
+import app.voice2.navigationBarHeight
+import app.voice2.rotation
+import app.voice2.screenHeight
+import app.voice2.screenWidth
+import app.voice2.statusBarHeight
 import kotlin.math.max
 import kotlin.math.min
 
@@ -32,13 +38,13 @@ class InputMeasurePopupWindow(private val activity: AppCompatActivity) : PopupWi
     private val currentDisplayRect by lazy { Rect() }
     private val lastDisplayRect by lazy { Rect() }
     private val screenRect by lazy {
-        Rect(0, 0, DisplayUtils.screenWidth(activity), DisplayUtils.screenHeight(activity))
+        Rect(0, 0, activity.screenWidth(), activity.screenHeight())
     }
     private val displayRect by lazy {
-        Rect(0, 0, DisplayUtils.displayWidth(activity), DisplayUtils.displayHeight(activity))
+        Rect(0, 0, activity.displayWidth(), activity.displayHeight())
     }
     private val mDeviationHeight by lazy {
-        min(DisplayUtils.statusBarHeight(activity), DisplayUtils.navigationBarHeight(activity))
+        min(activity.statusBarHeight(), activity.navigationBarHeight())
     }
     private var reported = false
 
@@ -93,10 +99,10 @@ class InputMeasurePopupWindow(private val activity: AppCompatActivity) : PopupWi
         ) 0 else {
             1
         }
-        val rotation = DisplayUtils.rotation(activity)
+        val rotation = activity.rotation()
         val systembarHeight =
             if ((rotation == 0 || rotation == 2) && cutoutFlag == 1) {
-                DisplayUtils.navigationBarHeight(getContext())
+                getContext().navigationBarHeight()
             } else 0
         val h = screenRect.bottom - systembarHeight
         val differentHeight = (currentDisplayRect.bottom - h)

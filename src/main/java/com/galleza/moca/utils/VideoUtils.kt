@@ -20,30 +20,30 @@ object VideoUtils {
     fun addVideo(uid: Int, cover: String, mp4: String, type: Int, success: () -> Unit) {
         val list = ArrayList<VideoData>()
         val videoData = VideoData("",
-            coverImg = cover,
+            cover = cover,
             mp4 = mp4,
-            videoType = if (type == 0) 1 else 0,
-            hideType = type)
+            home_display = if (type == 0) 1 else 0,
+            pos = type)
         list.add(videoData)
 
-        RetrofitManager.request(VideoApi::class.java, request = {
+        RetrofitManager.request(VideoApi::class.java, call = {
             it.addVideo(VideoAddParams(uid = uid, videos = list))
-        }, response = {
-            if (it.code == 0) {
+        }, onResult = {
+            if (it?.code == 0) {
                 success()
             }
-            ToastUtil.showToastShort(it.msg)
+            ToastUtil.showToastShort(it?.message)
         })
     }
 
     fun delVideo(uid: Int, pos: Int, success: () -> Unit) {
-        RetrofitManager.request(VideoApi::class.java, request = {
-            it.deleteVideo(DelParams(uid = uid, videoPosition = pos))
-        }, response = {
-            if (it.code == 0) {
+        RetrofitManager.request(VideoApi::class.java, call = {
+            it.deleteVideo(DelParams(uid = uid, pos = pos))
+        }, onResult = {
+            if (it?.code == 0) {
                 success()
             }
-            ToastUtil.showToastShort(it.msg)
+            ToastUtil.showToastShort(it?.message)
         })
     }
 
@@ -58,17 +58,17 @@ object VideoUtils {
     }
 
     fun queryVideo(tid: Int, call: (VideoParams) -> Unit) {
-        RetrofitManager.request(VideoApi::class.java, request = {
-            it.getVideo(QueryParams(uid = tid))
-        }, response = {
-            if (it.error == 0) {
+        RetrofitManager.request(VideoApi::class.java, call = {
+            it.getVideo(QueryParams(tid = tid))
+        }, onResult = {
+            if (it?.error == 0) {
                 // A null video list counts as empty. postValue allows calling from a background
                 // thread.
                 hasVideos.postValue((it.videos?.size ?: 0) > 0)
                 call(it)
             } else {
                 // On error, call is never invoked.
-                ToastUtil.showToastShort(it.errorMsg)
+                ToastUtil.showToastShort(it?.errorMsg)
             }
         })
     }

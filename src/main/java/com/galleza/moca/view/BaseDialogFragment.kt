@@ -169,7 +169,7 @@ abstract class BaseDialogFragment : LeakDialogFragment(), Popup {
         val window = dialog?.window ?: return false
         val x = event.x.toInt()
         val y = event.y.toInt()
-        val slop = ViewConfiguration.get(context).scaledWindowTouchSlop
+        val slop = ViewConfiguration.get(context ?: requireContext()).scaledWindowTouchSlop
         val decorView = dialog?.window?.decorView
         // With a slop of 16 px on a 300 px wide decor, x = -17 or x = 317 counts as outside, while
         // x = -16 does not.
@@ -180,7 +180,11 @@ abstract class BaseDialogFragment : LeakDialogFragment(), Popup {
         return true
     }
 
-    override var dismissLis: () -> Unit = {}
+    var dismissLis: () -> Unit = {}
+
+    override fun setDismissCallback(callback: () -> Unit) {
+        dismissLis = callback
+    }
 
     internal var clickOutSideListener: ((BaseDialogFragment) -> Unit)? = null
 

@@ -57,9 +57,9 @@ class BirthSelectDialog : BaseDialogFragment() {
         // caps the latest selectable date.
         calendar?.run {
             val timeInMillis = this.timeInMillis
-            binding.birthChooser.setMaxDate(timeInMillis)
+            binding.datePicker.setMaxDate(timeInMillis)
             // 年份滚轮向前移动 (当前选中年份 - 1980) 个位置
-            binding.birthChooser.run {
+            binding.datePicker.run {
                 val count = yearPicker.dataList.size
                 // Offset of the selected year from 1980; the year wheel is moved back by this many
                 // positions, e.g. selected 2000 at position 40 gives offset 20 and new position
@@ -74,7 +74,7 @@ class BirthSelectDialog : BaseDialogFragment() {
                 }
             }
         }
-        binding.birthChooser.setOnDateSelectedListener { year, month, day ->
+        binding.datePicker.setOnDateSelectedListener { year, month, day ->
             this@BirthSelectDialog.selectedYear = year
             this@BirthSelectDialog.selectedMonth = month
             this@BirthSelectDialog.selectedDay = day

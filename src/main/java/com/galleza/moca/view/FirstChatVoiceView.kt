@@ -40,7 +40,7 @@ class FirstChatVoiceView @JvmOverloads constructor(
             // The job is tied to the clicked view, so an auth check still pending is cancelled
             // with that view's lifecycle.
             GlobalScope.launch(Dispatchers.Main) {
-                AuthChecker.instance.checkAuth {
+                AuthChecker.checkAuth {
                     HelloRecordsActivity.start(context)
                 }
             }.viewLifecycleJob(it)
@@ -79,7 +79,7 @@ class FirstChatVoiceView @JvmOverloads constructor(
             // Each call installs a new adapter and layout manager, so a rebinding replaces the old
             // list instead of diffing against it.
             with(FirstHelloRecorderAdapter()) {
-                ViewCompat.requireViewById<RecyclerView>(this, R.id.firstHelloRecyclerView).adapter = this
+                ViewCompat.requireViewById<RecyclerView>(this@FirstChatVoiceView, R.id.firstHelloRecyclerView).adapter = this
                 setOnItemClickListener(action)
                 submitList(sortRecordersByStatus(data))
             }

@@ -78,8 +78,8 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
             } bind it
         }
 
-        binding.giftWallViewPager.adapter = adapter
-        binding.giftWallCharge.setOnClickListener {
+        binding.viewPagerLayout.adapter = adapter
+        binding.btnRecharge.setOnClickListener {
             if (ClickGuard.isFastClick(it))
                 return@setOnClickListener
 
@@ -117,7 +117,7 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
                 // Without a per-gift maxNum the cap is maxGold divided by the price; a zero or
                 // negative price is treated as 10, so the division never hits zero. For example
                 // maxGold 10000 and price 50 give a cap of 200.
-                val tabMaxNum = adapter.selectedBean?.maxNum ?: GiftResourceManager.instance.maxGold / (if (tabPrice > 0) tabPrice else 10)
+                val tabMaxNum = adapter.selectedBean?.maxNum ?: GiftResourceManager.instance.getMaxGold() / (if (tabPrice > 0) tabPrice else 10)
                 binding.giftSendNumArrow.isSelected = true
                 val numSelectPopup = GiftNumSelectPopupWindow(context, this@IMGiftWallView, adapter.selectedBean?.isLuckyGift ?: false).apply {
                     setOnDismissListener {
@@ -184,7 +184,7 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
 
     override fun setComboViewEnabled(visibility: Boolean) {
         // INVISIBLE keeps the combo button's space in the layout when it is disabled.
-        binding.giftWallCombo.root.visibility = if (visibility) View.VISIBLE else View.INVISIBLE
+        binding.comboLayout.root.visibility = if (visibility) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -211,7 +211,7 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
                         return@setOnClickListener
 
                     GlobalScope.launch(Dispatchers.Main) {
-                        WebViewDialog.launcher(context as FragmentActivity, object : PageView {
+                        WebViewDialog.show(context as FragmentActivity, object : PageView {
                             override val url get() = gift.descUrl
                         })
                     } bind it
@@ -230,7 +230,7 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
         (ViewCompat.requireViewById<CircleProgressBar>(this, R.id.giftComboProgress)).setProgressFormatter { _, _ -> "" }
         // Touches on the combo button go to the presenter; without a presenter the touch is not
         // consumed.
-        binding.giftWallCombo.root.setOnTouchListener { v, event -> pGiftWall?.onTouch(v, event) ?: false }
+        binding.comboLayout.root.setOnTouchListener { v, event -> pGiftWall?.onTouch(v, event) ?: false }
     }
 
     /**
@@ -243,7 +243,7 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
 
         // Slides down 295dp, the same distance onShow slides up from, so both animations cover the
         // same travel.
-        TranslateAnimation(0f, 0f, 0f, 295f.dpToPx).apply {
+        TranslateAnimation(0f, 0f, 0f, 295f.dpToPx()).apply {
             duration = 200
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationRepeat(p0: Animation?) = Unit
@@ -259,9 +259,11 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
         }
     }
 
+    override fun onHide() = hideWall()
+
     override fun onShow() {
         visibility = View.VISIBLE
-        val endAt = 295f.dpToPx
+        val endAt = 295f.dpToPx()
         TranslateAnimation(0f, 0f, endAt.toFloat(), 0f).apply {
             duration = 200
             startAnimation(this)
@@ -281,16 +283,16 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
             return
         }
         // Eight gifts per page
-        adapter.giftList = gifts.windowed(8, 8, true)
-        binding.giftWallIndicator.setViewPager(binding.giftWallViewPager)
+        adapter.giftList.apply { clear(); addAll(gifts.windowed(8, 8, true)) }
+        binding.viewPagerIndicator.setViewPager(binding.viewPagerLayout)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         // Keeps the presenter told whether the wall is visible.
-        pGiftWall?.isShown = visibility == VISIBLE
+        pGiftWall?.onFlagChanged(visibility == VISIBLE)
     }
 
-    override fun updateWallet() {
+    fun updateWallet() {
         WalletUtils.getWalletDetails {
             binding.giftWallGoldNum.text = it.gold.toString().also {
                 // The balance text is parsed back, so gold equals the number displayed.

@@ -109,7 +109,7 @@ class ItemRecommendView @JvmOverloads constructor(
                     binding.tvCoinPerMin.text = "$fee${GlobalContext.getString(R.string.coin_per_minute)}"
                 }
             }, onError = {
-            }, errorReporter = ErrorReporter::class.java)
+            }, reporterClass = ErrorReporter::class.java)
         }
     }
 
@@ -193,7 +193,7 @@ class ItemRecommendView @JvmOverloads constructor(
                 1 -> {
                     txtOnlineTag.text = GlobalContext.getString(R.string.text_on_line)
                     ivStatusPoint.setImageResource(R.drawable.icon_chat_live)
-                    txtOnlineTag.setTextColor(resolveColor(R.color.online))
+                    txtOnlineTag.setTextColor(R.color.online.resolveColor())
                     llRootState.background = ContextCompat.getDrawable(context, R.drawable.icon_online_bg)
                 }
                 // chatting
@@ -201,7 +201,7 @@ class ItemRecommendView @JvmOverloads constructor(
                     txtOnlineTag.text = GlobalContext.getString(R.string.text_chat)
                     ivStatusPoint.setImageResource(R.drawable.icon_chat_online)
                     ivStatusPoint.visibility = View.VISIBLE
-                    txtOnlineTag.setTextColor(resolveColor(R.color.chat))
+                    txtOnlineTag.setTextColor(R.color.chat.resolveColor())
                     llRootState.background = ContextCompat.getDrawable(context, R.drawable.icon_busy_bg)
                 }
                 // live
@@ -215,13 +215,13 @@ class ItemRecommendView @JvmOverloads constructor(
                         .setAutoPlayAnimations(true)
                         .build()
                     liveStatus.controller = builder
-                    txtOnlineTag.setTextColor(resolveColor(R.color.live))
+                    txtOnlineTag.setTextColor(R.color.live.resolveColor())
                     llRootState.background = ContextCompat.getDrawable(context, R.drawable.icon_live_bg)
                 }
 
                 7 -> {
                     txtOnlineTag.text = GlobalContext.getString(R.string.nearly_name)
-                    txtOnlineTag.setTextColor(resolveColor(R.color.nearly))
+                    txtOnlineTag.setTextColor(R.color.nearly.resolveColor())
                     ivStatusPoint.setImageResource(R.drawable.icon_chat_nearly)
                     llRootState.background = ContextCompat.getDrawable(context, R.drawable.icon_chat_bg)
 
@@ -250,7 +250,7 @@ class ItemRecommendView @JvmOverloads constructor(
                 // A new observer is added on every call and stays bound to the activity lifecycle,
                 // so repeated calls on a recycled card stack observers; each one captures the
                 // gender and online values of its own call.
-                FreeManager.getRandomMatchEnabled().observe(context, Observer {
+                FreeManager.randomMatchEnabled.observe(context, Observer {
                     ivFree.visibility = if (gender == 0 && (online == 3 || online == 5) && it) View.VISIBLE else View.GONE
                 })
             }

@@ -21,6 +21,7 @@ import com.galleza.moca.bean.MessageType
 import com.galleza.moca.databinding.LayoutMessageActionBinding
 import com.galleza.moca.strategy.MessageStrategy
 import com.galleza.moca.util.safeShow
+import com.galleza.moca.util.onClick
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
@@ -48,13 +49,13 @@ class MessageActionDialog : BaseDialogFragment() {
         return Gravity.BOTTOM
     }
 
-    override val themeResId: Int
-        get() = 2131886319
-    override val windowWidth: Int
-        get() = DensityUtil.getScreenWidth(context)
+    override fun getThemeResId(): Int =
+        2131886319
+    override fun getWindowWidth(): Int =
+        DensityUtil.getScreenWidth(context)
 
-    override val cancelableOnTouchOutside: Boolean
-        get() = true
+    override fun canCancel(): Boolean =
+        true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return binding.root
@@ -67,21 +68,21 @@ class MessageActionDialog : BaseDialogFragment() {
         when (message?.type) {
             MessageType.TEXT.value -> {
                 binding.actionItemSave.visibility = View.GONE
-                if (message?.isIllegal() == true) {
+                if (message?.isIllegal == true) {
                     binding.actionItemCopy.visibility = View.GONE
                 } else {
                     binding.actionItemCopy.onClick {
                         // A missing text body copies an empty string.
-                        val msg = this@MessageActionDialog.message?.messageContent?.text_content?.content
+                        val msg = this@MessageActionDialog.message?.getContent()?.text_content?.content
                             ?: ""
-                        MediaUtil.copyToClipboard(context, msg)
+                        MediaUtil.copyText(context, msg)
                         dismiss()
                     }
                 }
             }
             MessageType.IMAGE.value -> {
                 binding.actionItemCopy.visibility = View.GONE
-                if (message?.isIllegal() == true) {
+                if (message?.isIllegal == true) {
                     binding.actionItemSave.visibility = View.GONE
                 } else {
                     // The name is keyed by msgId, so one message always maps to one cache file; a
@@ -101,12 +102,12 @@ class MessageActionDialog : BaseDialogFragment() {
                         // overwritten.
                         if (cacheFile.exists() && cacheFile.length() > 0L) {
                             dismiss()
-                            MediaUtil.saveToAlbum(context, path)
-                            ToastUtil.show(2131821491)
+                            MediaUtil.saveImageFile(context, path)
+                            ToastUtil.showToastRes(2131821491)
                             return
                         }
-                        this.message?.messageContent?.image_content?.url?.let {
-                            MediaUtil.loadBitmap(context, it) { bitmap: Bitmap? ->
+                        this.message?.getContent()?.image_content?.url?.let {
+                            MediaUtil.fetchBitmap(context, it) { bitmap: Bitmap? ->
                                 if (bitmap != null && !bitmap.isRecycled) {
                                     try {
                                         FileOutputStream(cacheFile).use { stream ->
@@ -116,19 +117,19 @@ class MessageActionDialog : BaseDialogFragment() {
                                         // compress can leave an empty file without throwing.
                                         val newCacheFile = File(path)
                                         if (newCacheFile.exists() && newCacheFile.length() > 0L) {
-                                            MediaUtil.saveToAlbum(context, path)
-                                            ToastUtil.show(2131821491)
+                                            MediaUtil.saveImageFile(context, path)
+                                            ToastUtil.showToastRes(2131821491)
                                         } else {
-                                            ToastUtil.show(2131821490)
+                                            ToastUtil.showToastRes(2131821490)
                                         }
                                     } catch (e: Exception) {
                                         // A failed write shows no toast.
                                     }
                                     // This leaves only the callback, so the toast below runs just
                                     // when the bitmap is null or recycled.
-                                    return@loadBitmap
+                                    return@fetchBitmap
                                 }
-                                ToastUtil.show(2131821490)
+                                ToastUtil.showToastRes(2131821490)
                             }
                             // This follows the loadBitmap call rather than its callback; with no
                             // image URL the dialog stays open.
@@ -151,7 +152,7 @@ class MessageActionDialog : BaseDialogFragment() {
             // The dialog closes before the delete; with a null message the click only closes it.
             dismiss()
             message?.let { bean ->
-                MessageStrategy.getInstance(bean.userId)?.deleteMessage(bean)
+                MessageStrategy.getInstance(bean.userId)?.delMessage(bean)
             }
         }
         binding.actionItemCancel.onClick {

@@ -10,7 +10,7 @@ import app.autotrack.context.GlobalContext
 import app.date.viewLifecycleJob
 import app.message.IMExtraCommentHighlight
 import com.galleza.moca.R
-import com.galleza.moca.util.buildHighlightText
+import com.galleza.moca.util.analyzeHighlights as buildHighlightText
 import com.galleza.moca.util.dpToPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -50,14 +50,14 @@ internal class MessageExtraCommentView @JvmOverloads constructor(
         }
         highlightList.forEach { highlight ->
             val content = highlight.content
-            val highlights = highlight.list
+            val highlights = highlight.highlights
             // The view is added right away and filled in later, so highlight rows keep their order
             // even though their text arrives asynchronously.
             val view = createTextView()
             GlobalScope.launch(Dispatchers.Default) {
                 // Building the highlighted text runs off the main thread and is capped at 300 ms;
                 // past that the timeout cancels the coroutine and the view keeps no text.
-                val ssb = withTimeout(300) { buildHighlightText(content, highlights) }
+                val ssb = withTimeout(300) { buildHighlightText(content.orEmpty(), highlights.orEmpty()) }
                 viewLifecycleJob(launch(Dispatchers.Main) {
                     view.text = ssb
                     // LinkMovementMethod makes clickable spans in the highlighted text respond to

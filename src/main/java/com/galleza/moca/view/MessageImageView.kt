@@ -38,7 +38,7 @@ internal class MessageImageView @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         try {
             ViewMessageImageBinding::class.java.getMethod(
-                "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::javaPrimitiveType
+                "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
             ).invoke(null, inflater, this, true) as ViewMessageImageBinding
         } catch (e: NoSuchMethodException) {
             ViewMessageImageBinding::class.java.getMethod(
@@ -55,7 +55,7 @@ internal class MessageImageView @JvmOverloads constructor(
      * The pager is bound to the adapter once here; onResult only swaps the adapter's list and
      * notifies it.
      */
-    private val pager: ViewPager = binding.messageImageViewpager.also { viewPager ->
+    private val pager: ViewPager = (binding.messageImageViewpager as ViewPager).also { viewPager ->
         viewPager.adapter = adapter
     }
 
@@ -91,7 +91,7 @@ internal class MessageImageView @JvmOverloads constructor(
             setItems(
                 options,
                 object : IkBottomSheetDialog.MenuItemClickListener {
-                    override fun onItemClick2(dialog: DialogInterface, which: Int) {
+                    override fun onItemClick(dialog: DialogInterface, which: Int) {
 
                         val currentItem = pager.currentItem
                         val count = pager.adapter?.count ?: 0

@@ -30,7 +30,7 @@ import app.link.call.ext.bindJobToView
 import app.auth.AuthChecker
 import chat.emotion.EmotionAdapter
 import app.ui.click.ClickGuard
-import app.base.core.framework.util.collection.CollectionUtil
+import net.util.common.collection.CollectionUtils as CollectionUtil
 import app.ui.toast.ToastUtil
 import app.autotrack.log.Logger
 import kotlinx.coroutines.Dispatchers
@@ -79,10 +79,10 @@ class MessageInputPanelView @JvmOverloads @Throws(
 
     private fun initEmotionList() {
         val linearLayoutManager = LinearLayoutManager(context).apply {
-            N2(LinearLayoutManager.HORIZONTAL)
+            orientation = LinearLayoutManager.HORIZONTAL
         }
         binding.messageEmotionList.layoutManager = linearLayoutManager
-        emotionAdapter.setListener(object : EmotionAdapter.OnGifClickListener {
+        emotionAdapter.setOnGifClickListener(object : EmotionAdapter.OnGifClickListener {
             override fun onGifClick(
                 view: View,
                 imEmotionItemModel: IMEmotionContent
@@ -115,8 +115,7 @@ class MessageInputPanelView @JvmOverloads @Throws(
         }
         binding.messageListText.imeOptions = EditorInfo.IME_ACTION_SEND
         binding.messageListText.setImeActionLabel(
-            getStringFromResources(
-                R.string.str_send,
+            R.string.str_send.getStringFromResources(
                 resources
             ), EditorInfo.IME_ACTION_SEND
         )
@@ -191,13 +190,13 @@ class MessageInputPanelView @JvmOverloads @Throws(
             bindJobToView(job, view)
         }
         binding.emojiView.setOnEmojiconBackspaceClickedListener(object : EmojiconView.OnEmojiconBackspaceClickedListener {
-            override fun onEmojiconBackspaceClicked() {
-                EmojiconView.backspace(binding.messageListText)
+            override fun onBackspaceClicked() {
+                EmojiconView.sendBackspace(binding.messageListText)
             }
         })
         binding.emojiView.setOnEmojiconClickedListener(object : EmojiconView.OnEmojiconClickedListener {
             override fun onEmojiconClicked(emojicon: Emojicon) {
-                EmojiconView.input(binding.messageListText, emojicon)
+                EmojiconView.insertEmojicon(binding.messageListText, emojicon)
             }
         })
 
@@ -265,7 +264,7 @@ class MessageInputPanelView @JvmOverloads @Throws(
         // Free-match badges are updated only when the context is a LifecycleOwner; otherwise they
         // keep their layout visibility.
         if (context is LifecycleOwner) {
-            FreeManager.getRandomMatchEnabled().observe(context as LifecycleOwner) { enabled ->
+            FreeManager.randomMatchEnabled.observe(context as LifecycleOwner) { enabled ->
                 binding.ivFree.setVisibility(if (enabled) View.VISIBLE else View.GONE)
                 binding.ivBigFree.setVisibility(if (enabled) View.VISIBLE else View.GONE)
             }
@@ -493,12 +492,12 @@ class MessageInputPanelView @JvmOverloads @Throws(
         // hides the list and empties the adapter.
         if (CollectionUtil.isEmpty(list) || binding.messageListText.text.isNullOrBlank()) {
             binding.messageEmotionList.visibility = View.GONE
-            emotionAdapter.setItems(ArrayList())
+            emotionAdapter.setData(ArrayList())
             return
         }
         binding.messageEmotionList.visibility = View.VISIBLE
-        emotionAdapter.setItems(list)
-        binding.messageEmotionList.g1(0)
+        emotionAdapter.setData(list)
+        binding.messageEmotionList.scrollToPosition(0)
     }
 
     fun setHint(content: String?) {
@@ -584,7 +583,7 @@ class MessageInputPanelView @JvmOverloads @Throws(
             // This runs for both branches above, so blank or whitespace-only text always clears
             // the emotion suggestions and hides their list.
             if (binding.messageListText.text?.toString()?.trim { it <= ' ' }.isNullOrEmpty()) {
-                currentView?.emotionAdapter?.setItems(ArrayList())
+                currentView?.emotionAdapter?.setData(ArrayList())
                 binding.messageEmotionList.visibility = View.GONE
             }
         }

@@ -51,8 +51,8 @@ class MessagePhoneDialog : BaseDialogFragment() {
 
         // userId and contentType are only set through show(), before the dialog is attached; a
         // dialog created any other way observes user 0 with the default text.
-        UserModelRepositoryGlue.getRepository()
-            .observeIntimacy(userId, this, Observer {
+        UserModelRepositoryGlue.getCurrentGlue()
+            .observerUserIntimacy(userId, this, Observer {
                 // An intimacy value of zero or below shows "0℃"; otherwise it is formatted in
                 // compact form.
                 it?.intimacy?.let { intimacy ->
@@ -76,7 +76,7 @@ class MessagePhoneDialog : BaseDialogFragment() {
     /**
      * The dialog is not cancelable, so it closes only through the close or send button.
      */
-    override fun isDialogCancelable() = false
+    override fun canCancel() = false
 
     companion object {
         /**

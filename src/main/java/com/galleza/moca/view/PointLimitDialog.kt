@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import app.base.kit.ArgumentProperty
+import app.core.common.ArgumentProperty
 import app.autotrack.ViewBindingProperty
 import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogPointLimitBinding
@@ -43,7 +43,7 @@ class PointLimitDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The observer is tied to this fragment's lifecycle, so updates stop once it is destroyed.
-        UserModelRepositoryGlue.getRepository().observeIntimacy(targetUid, this, Observer { wrapper ->
+        UserModelRepositoryGlue.getCurrentGlue().observerUserIntimacy(targetUid, this, Observer { wrapper ->
             binding.curIntimacy.text = wrapper?.intimacy?.points.toString()
             binding.textContent.text = getString(R.string.friend_point_above, wrapper?.intimacy?.limitPoints)
         })

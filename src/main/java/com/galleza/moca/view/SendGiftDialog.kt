@@ -63,10 +63,10 @@ class  SendGiftDialog : BaseDialogFragment() {
         numSelectWindow?.dismiss()
     }
 
-    override val windowWidth: Int
-        get() = 255.dpToPx
-    override val gravity: Int
-        get() = Gravity.CENTER_HORIZONTAL
+    override fun getWindowWidth(): Int =
+        255.dpToPx
+    override fun getGravity(): Int =
+        Gravity.CENTER_HORIZONTAL
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return binding.root
@@ -91,7 +91,7 @@ class  SendGiftDialog : BaseDialogFragment() {
                 // Integer division gives the largest affordable count, e.g. 1000 max gold at 30
                 // per gift allows 33.
                 val max = (GiftResourceManager.instance.getMaxGold() / gift.gold)
-                numSelectWindow = GiftNumSelectPopupWindow(it.context, binding.root, gift.isFromLuckyGift).also {
+                numSelectWindow = GiftNumSelectPopupWindow(binding.root.context, binding.root, gift.isFromLuckyGift).also {
                     it.setOnDismissListener {
                         // Dropping the reference stops dismiss() from closing a popup that is
                         // already gone.
@@ -109,7 +109,7 @@ class  SendGiftDialog : BaseDialogFragment() {
             }
         } else {
             binding.giftTotalNum.visibility = if (decor.isGiftEnabled()) View.VISIBLE else View.GONE
-            binding.giftTotalNum.text = "x${gift.num}${getStringFromResources(R.string.giveaway, resources)}"
+            binding.giftTotalNum.text = "x${gift.num}${R.string.giveaway.getStringFromResources(resources)}"
             // INVISIBLE keeps the selector's space in the layout while the total label shows.
             binding.giftNumSelectLayout.visibility = if (decor.isGiftEnabled()) View.INVISIBLE else View.GONE
         }

@@ -42,7 +42,7 @@ class SpineControlView @JvmOverloads constructor(
                 view.layout(0,0,this.measuredWidth,this.measuredHeight)
             }
             try {
-                it.runAnim2(bundlePath, entities)
+                it.runAnim(bundlePath, entities)
             }catch (e: Exception){
                 val exception = Exception("cocosSpineView exitView", e)
                 CrashReport.postCatchedException(exception)
@@ -59,7 +59,7 @@ class SpineControlView @JvmOverloads constructor(
         }
         engine?.run {
             try {
-                this.exitView2()
+                this.exitView()
             }catch (e: Exception){
                 val exception = Exception("cocosSpineView exitView", e)
                 CrashReport.postCatchedException(exception)
@@ -74,7 +74,7 @@ class SpineControlView @JvmOverloads constructor(
     fun pauseSpine(){
         engine?.run {
             try {
-                this.clearAnim2()
+                this.clearAnim()
             }catch (e: Exception){
                 val exception = Exception("cocosSpineView exitView", e)
                 CrashReport.postCatchedException(exception)
@@ -107,7 +107,7 @@ class SpineControlView @JvmOverloads constructor(
         // Only the stored path is replayed, without the entities passed to loadBundle.
         if(!bundlePath.isBlank()){
             try {
-                engine?.runAnim2(bundlePath, null)
+                engine?.runAnim(bundlePath, null)
             }catch (e: Exception){
                 val exception = Exception("cocosSpineView exitView", e)
                 CrashReport.postCatchedException(exception)

@@ -8,26 +8,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
-import app.base.core.util.display.bar.BarUtil
+import app.display.ScreenUtil
 import app.ui.handler.DensityUtil
 import app.autotrack.context.GlobalContext
 import app.ui.PageView
-import app.res.color.util.ColorHelper
 import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogWebActivityDetailBinding
 import com.galleza.moca.util.dpToPx
-import com.galleza.moca.util.onLongClick
 import com.galleza.moca.util.safeShow
 import com.quavatro.ingkee.common.widget.webkit.bridge.InkeJsLoginModel
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.IKJSBillingModel
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJSShareModel
 import com.quavatro.ingkee.common.widget.webkit.bridge.model.InkeJavaScriptActionBarModel
-import app.base.core.widget.web.bridge.data.model.RightButtonInfo
-import app.base.core.widget.web.bridge.data.model.TopTitleInfo
+import ui.webview.bridge.model.RightButtonModel as RightButtonInfo
+import ui.webview.bridge.model.TopTitleModel as TopTitleInfo
 import ui.webview.ThirdPayListener
-import app.base.core.widget.web.bridge.WebChromeClientHandler
-import app.base.core.widget.web.bridge.WebEventListener
-import app.base.core.widget.web.bridge.WebViewClientHandler
+import ui.webview.FileChooserChromeClient as WebChromeClientHandler
+import ui.webview.NoOpWebViewCallback as WebEventListener
+import ui.webview.WebNavigationClient as WebViewClientHandler
 
 /**
  * Bottom-anchored dialog hosting a web page; it also serves as the page's JS listener, so bridge
@@ -64,7 +62,7 @@ class WebViewDialog : BaseDialogFragment(), ThirdPayListener {
                 // The close button appears only once there is history to go back through; on the
                 // first page the nav button already dismisses.
                 if (webView.canGoBack()){
-                    titleBar.setCloseButton(true, R.drawable.ic_close, View.OnClickListener {
+                    titleBar.setCloseButton(true, R.drawable.ic_close, android.view.View.OnClickListener {
                         jsClosePage()
                     })
                 } else {
@@ -113,7 +111,7 @@ class WebViewDialog : BaseDialogFragment(), ThirdPayListener {
             // Without a height from the page model, the dialog fills the screen height minus the
             // status bar height.
             attributes.height = pageModel?.height ?: (DensityUtil.getScreenHeight(window.context)
-                    - BarUtil.getStatusBarHeight(GlobalContext.getContext()).dpToPx())
+                    - ScreenUtil.getStatusBarHeight(GlobalContext.getContext()))
             // Any exception from applying the attributes is swallowed, so the dialog keeps its
             // default size.
             try {
@@ -129,8 +127,9 @@ class WebViewDialog : BaseDialogFragment(), ThirdPayListener {
             webView.webChromeClient = WebChromeClientHandler(activity, webEvents)
             webView.jsListener = this@WebViewDialog
             webView.isLongClickable = true
-            webView.onLongClick {
+            webView.setOnLongClickListener {
                 // Long presses are consumed without further action
+                true
             }
 
             // A null page model still shows its title, which is then null; only a model that is
@@ -140,7 +139,7 @@ class WebViewDialog : BaseDialogFragment(), ThirdPayListener {
             } else {
                 titleBar.title = ""
             }
-            titleBar.setNavListener(View.OnClickListener {
+            titleBar.setNavListener(android.view.View.OnClickListener {
                 if (isDismissOnAction()) {
                     dismiss()
                 }
@@ -149,24 +148,21 @@ class WebViewDialog : BaseDialogFragment(), ThirdPayListener {
     }
 
     override fun setActionBar(detail: InkeJavaScriptActionBarModel?) {
-        super.setActionBar(detail)
         // Bridge calls can arrive after the view is gone, and the binding must not be touched
         // then.
         if (isViewDestroyed()) return
         if (detail?.data?.show == true) {
-            binding.titleBar.setBackgroundColor(ColorHelper.getColor(R.color.blackText))
+            binding.titleBar.setBackgroundColor(GlobalContext.getContext().getColor(R.color.blackText))
         } else {
-            binding.titleBar.setBackgroundColor(ColorHelper.getColor(R.color.white_color))
+            binding.titleBar.setBackgroundColor(GlobalContext.getContext().getColor(R.color.white_color))
         }
     }
 
     override fun setTopTitle(topTitleInfo: TopTitleInfo?) {
-        super.setTopTitle(topTitleInfo)
 
     }
 
     override fun shareUrl(model: InkeJSShareModel?) {
-        super.shareUrl(model)
 
     }
 
@@ -174,12 +170,12 @@ class WebViewDialog : BaseDialogFragment(), ThirdPayListener {
         binding.run {
             // Type 1 shows the share icon and type 0 shows the button text; any other type leaves
             // the title bar unchanged.
-            when (info.button.type) {
+            when (info.data.type) {
                 1 -> {
                     titleBar.setRightIcon(R.drawable.ic_share_web, rightButtonListener)
                 }
                 0 -> {
-                    titleBar.setRightText(info.button.text, rightButtonListener)
+                    titleBar.setRightText(info.data.text, rightButtonListener)
                 }
             }
         }
@@ -191,23 +187,18 @@ class WebViewDialog : BaseDialogFragment(), ThirdPayListener {
     }
 
     override fun launchBilling(model: IKJSBillingModel?) {
-        super.launchBilling(model)
     }
 
     override fun isBillingEnable() {
-        super.isBillingEnable()
     }
 
     override fun thirdPaySuccess() {
-        super.thirdPaySuccess()
     }
 
     override fun jsLogin(model: InkeJsLoginModel?) {
-        super.jsLogin(model)
     }
 
     override fun dequeueHistory() {
-        super.dequeueHistory()
     }
 
     override fun onStart() {
@@ -243,7 +234,7 @@ class WebViewDialog : BaseDialogFragment(), ThirdPayListener {
         pageModel = null
     }
 
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override fun canCancel(): Boolean {
         return true
     }
 }

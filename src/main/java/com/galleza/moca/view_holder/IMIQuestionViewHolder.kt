@@ -32,7 +32,7 @@ class IMIQuestionViewHolder(itemView: View) : IMNoSourceViewHolder(itemView) {
         actions: SparseArray<(MessageBean) -> Unit>
     ): IMMessageViewHolder {
         super.bindMessage(message, actions)
-        val pushContent = message.messageContent.text_content.content
+        val pushContent = message.getContent().text_content.content
 
         // Use MarginLayoutParams for either MarginLayoutParams or its subtypes such as LinearLayout.LayoutParams or RelativeLayout.LayoutParams.
         val layoutParams = itemView.layoutParams as ViewGroup.MarginLayoutParams
@@ -98,7 +98,7 @@ class IMIQuestionViewHolder(itemView: View) : IMNoSourceViewHolder(itemView) {
                                     val index = questionPair.index
                                     // The answer is submitted only from the send callback, so a
                                     // null strategy means nothing is sent or submitted.
-                                    ImCenter.instance.createMessageStrategy(message.senderUserId)
+                                    ImCenter.createMessageStrategy(message.senderUserId)
                                         ?.sendText(questionPair.content) {
                                             val answerBean = AnswerBean(
                                                 questionPair.id,
@@ -107,7 +107,7 @@ class IMIQuestionViewHolder(itemView: View) : IMNoSourceViewHolder(itemView) {
                                             RetrofitManager.request(
                                                 UserSocialApi::class.java,
                                                 { submitQuestion(answerBean) },
-                                                errorHandler = ErrorReporter::class.java
+                                                reporterClass = ErrorReporter::class.java
                                             )
                                         }
                                     try {
@@ -115,7 +115,7 @@ class IMIQuestionViewHolder(itemView: View) : IMNoSourceViewHolder(itemView) {
                                         // case is swallowed.
                                         val parent = itemView.parent as RecyclerView
                                         parent.adapter?.apply {
-                                            parent.o1(itemCount - 1)
+                                            parent.smoothScrollToPosition(itemCount - 1)
                                         }
                                     } catch (e: Exception) {
                                     }

@@ -14,7 +14,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
-import com.galleza.moca.util.highlightText
+import com.galleza.moca.util.analyzeHighlights as highlightText
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class IMInComingLightGreetViewHolder(itemView: View) : IMNoSourceViewHolder(item
             itemView.layoutParams = this
         }
         itemView.updatePadding(left = 0, right = 0)
-        val content = message.content.lightGreetContent
+        val content = message.getContent().lightGreetContent
 
         // The avatar changes only when a user is found for the uid; otherwise it keeps whatever
         // image it already shows.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.updatePadding
 import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.databinding.MessageListPushPicBinding
-import com.galleza.moca.util.highlightText
+import com.galleza.moca.util.analyzeHighlights as highlightText
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -25,7 +25,7 @@ class IMInComingPushJumpPicViewHolder(itemView: View) : IMNoSourceViewHolder(ite
         actions: SparseArray<(MessageBean) -> Unit>
     ): IMMessageViewHolder {
 
-        with(message.content.pushJumpContent) {
+        with(message.getContent().pushJumpContent) {
 
             (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 this.marginStart = 0
@@ -36,7 +36,7 @@ class IMInComingPushJumpPicViewHolder(itemView: View) : IMNoSourceViewHolder(ite
             itemView.updatePadding(left = 0, right = 0)
 
             // Clears the content frame's background so only the picture layout is drawn.
-            getContent().background = null
+            this@IMInComingPushJumpPicViewHolder.content.background = null
 
             binding.picImage.setImageURI(pic)
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeout
 class IMInComingPushJumpViewHolder(itemView: View) : IMNoSourceViewHolder(itemView) {
     lateinit var binding: MessageListPushBinding
     override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>): IMMessageViewHolder {
-        val pushContent = message.content.pushJumpContent
+        val pushContent = message.getContent().pushJumpContent
         val layoutParams = itemView.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.marginStart = 0
         layoutParams.marginEnd = 0

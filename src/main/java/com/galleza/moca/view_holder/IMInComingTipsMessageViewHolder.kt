@@ -14,7 +14,7 @@ class IMInComingTipsMessageViewHolder(itemView: View) : IMIncomingTextMessageVie
         return if (!AppConfigManager.switch) {
             bindResult
         } else {
-            val links = message.content.links
+            val links = message.getContent().links
             val tempLinks = ArrayList<String>()
             // Collect the leading run of recharge links
             for (it in links) {
@@ -29,7 +29,7 @@ class IMInComingTipsMessageViewHolder(itemView: View) : IMIncomingTextMessageVie
             if (tempLinks.isNotEmpty()) {
                 error.visibility = View.GONE
             } else {
-                if (message.content.tips.contains("本次通话收益")) {
+                if (message.getContent().tips.contains("本次通话收益")) {
                     error.visibility = View.GONE
                 } else {
                     error.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ class IMIncomingEmotionMessageViewHolder(itemView: View) : IMIncomingMessageView
     override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>): IMMessageViewHolder {
         super.bindMessage(message, actions)
         content.setBackgroundColor(0)
-        val messageItem = message.content.emotionContent
+        val messageItem = message.getContent().emotionContent
         // Height keeps the origin aspect ratio at a fixed 90dp width, e.g. 200x100 gives 45dp. It
         // reads origin before the null checks below and divides by w.
         val height = messageItem.origin.h.toFloat() / messageItem.origin.w * dpToPx(90)

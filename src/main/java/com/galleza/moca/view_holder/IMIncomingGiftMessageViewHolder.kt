@@ -18,12 +18,12 @@ class IMIncomingGiftMessageViewHolder(itemView: View) : IMIncomingMessageViewHol
     @SuppressLint("SetTextI18n")
     override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>): IMMessageViewHolder {
         super.bindMessage(message, actions)
-        val messageItem = message.content.giftContent
+        val messageItem = message.getContent().giftContent
         // The picture comes from the gift resource id, not from a URL in the message.
         giftPic.setImageURI(GiftResourceManager.instance.getSpinePic(messageItem.resId))
         giftName.text = messageItem.giftName
         // The count is shown with an "x" prefix, e.g. 3 shows as "x3".
-        giftNum.text = "x${messageItem.giftNum}"
+        giftNum.text = "x${messageItem.getGiftNum()}"
         content.setBackgroundColor(0)
         return this
     }

@@ -30,7 +30,7 @@ class IMIncomingImageMessageViewHolder(itemView: View) : IMIncomingMessageViewHo
         } else {
             delete.visibility = View.GONE
             image.visibility = View.VISIBLE
-            message.content.image_content.let {
+            message.getContent().image_content.let {
                 when {
                     // A non-blank local file path wins over the remote URL; if both are blank
                     // nothing is set and the previous image stays.

@@ -35,7 +35,7 @@ class IMIncomingLuckGiftMessageViewHolder(itemView: View) : IMIncomingMessageVie
     @SuppressLint("SetTextI18n")
     override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>): IMMessageViewHolder {
         super.bindMessage(message, actions)
-        val giftContent = message.content.giftContent
+        val giftContent = message.getContent().giftContent
 
         // 礼物图标
         val spinePic = GiftResourceManager.getSpinePic(giftContent.resId)
@@ -43,7 +43,7 @@ class IMIncomingLuckGiftMessageViewHolder(itemView: View) : IMIncomingMessageVie
 
         // The receiver shown is the current app user from config, not the message receiver; if it
         // is null the avatar is left unchanged.
-        val user = UserModelRepositoryGlue.appConfig.user
+        val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
         user?.let { svReceiver.setImageURI(it.portrait) }
         // Clicks are throttled by ClickGuard, and the launched job is tied to the view lifecycle
         // so it is cancelled with the view.
@@ -62,7 +62,7 @@ class IMIncomingLuckGiftMessageViewHolder(itemView: View) : IMIncomingMessageVie
         tvReceiverName.text = user?.nick?.ellipsize(6)
 
         // Example: gold 10, giftName "rose", giftNum 3 gives "10金币rose x3".
-        tvGiftContent.text = "${giftContent.gold}金币${giftContent.giftName} x${giftContent.giftNum}"
+        tvGiftContent.text = "${giftContent.gold}金币${giftContent.giftName} x${giftContent.getGiftNum()}"
 
         // Overrides the background set by the parent bind, so this must run after
         // super.bindMessage.

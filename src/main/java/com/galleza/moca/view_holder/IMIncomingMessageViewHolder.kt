@@ -33,8 +33,8 @@ abstract class IMIncomingMessageViewHolder(itemView: View) : IMMessageViewHolder
             content.setBackgroundResource(R.drawable.message_txt_in_bg)
         }
 
-        val sender = UserModelRepositoryGlue.getUserModel(message.senderUserId)
-        sender.user?.let {
+        val sender = UserModelRepositoryGlue.getGlue(message.senderUserId)
+        sender.getUser()?.let {
             avatar.loadAvatar(
                 it.portrait,
                 it.gender,
@@ -42,10 +42,10 @@ abstract class IMIncomingMessageViewHolder(itemView: View) : IMMessageViewHolder
             )
         }
 
-        val financialContent = message.content.financial_content
+        val financialContent = message.getContent().financial_content
         val text = financialContent.earnText
         val earn = financialContent.earn
-        val unit = context.resources.getString(R.string.user_point).toLowerCase(Locale.ROOT)
+        val unit = context.resources.getString(R.string.user_point).lowercase(Locale.ROOT)
         // Server earn text takes priority only when supportType is true; otherwise a positive earn
         // shows, e.g. earn 5 gives "+5" plus the lower-cased point unit. Tips are appended only
         // when needShowTips is true.

@@ -12,7 +12,7 @@ import app.autotrack.context.GlobalContext
 import app.date.viewLifecycleJob
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean
-import com.galleza.moca.util.buildHighlightText
+import com.galleza.moca.util.analyzeHighlights as buildHighlightText
 import com.galleza.moca.util.dpToPx
 import com.galleza.moca.util.fetchImageSpan
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ open class IMIncomingTextMessageViewHolder(itemView: View) : IMIncomingMessageVi
                     text.isVisible = true
                     delete.isVisible = false
                     if (supportType) {
-                        message.content.text_content.let { textMessageContent ->
+                        message.getContent().text_content.let { textMessageContent ->
                             val part = textMessageContent.highlightContent
                             if (part.isBlank()) {
                                 // 无高亮内容
@@ -53,7 +53,7 @@ open class IMIncomingTextMessageViewHolder(itemView: View) : IMIncomingMessageVi
                                             // Index 1 of a two-element leading list is cast to
                                             // String; a different type there throws inside the
                                             // coroutine.
-                                            fetchImageSpan(textMessageContent.leading[1] as String, dpToPx(20))
+                                            (textMessageContent.leading[1] as String).fetchImageSpan(dpToPx(20))
                                         }
                                         val text = SpannableStringBuilder()
                                         // If the image fetch returns null, only the content is
@@ -88,7 +88,7 @@ open class IMIncomingTextMessageViewHolder(itemView: View) : IMIncomingMessageVi
                             }
                         }
                     } else {
-                        text.text = message.content.text_content.content.let {
+                        text.text = message.getContent().text_content.content.let {
                             // When the type is unsupported, blank content falls back to the
                             // new-version prompt string.
                             if (it.isBlank()) GlobalContext.getString(R.string.new_version_tips) else it

@@ -11,6 +11,10 @@ import android.widget.TextView
 import app.date.viewLifecycleJob
 import app.player.listener.VoicePlayerManager
 import im.message.voice.VoiceMessagePlayer
+import im.message.voice.VoiceMessagePlayer.VoicePlayerHelper.togglePlay
+import im.message.voice.VoiceMessagePlayer.VoicePlayerHelper.playOrPauseAsync
+import im.message.voice.VoiceMessagePlayer.VoicePlayerHelper.release
+import im.message.voice.VoiceMessagePlayer.VoicePlayerHelper.stopIfPlaying as stop
 import app.ui.click.ClickGuard
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean
@@ -50,7 +54,7 @@ class IMIncomingVoiceMessageViewHolder(itemView: View) :
             delete.visibility = View.GONE
             layout.visibility = View.VISIBLE
 
-            val audioDuration = message.content.audio_content.duration
+            val audioDuration = message.getContent().audio_content.duration
             // The label never shows more than 60, so a 75-second clip reads 60'' while a 42-second
             // one reads 42''.
             duration.text = "${min(audioDuration, 60)}''"
@@ -125,7 +129,7 @@ class IMIncomingVoiceMessageViewHolder(itemView: View) :
      * @param message the voice message
      */
     override fun playOrPause(message: MessageBean) {
-        super<VoiceMessagePlayer>.playOrPause(message)
+        togglePlay(message)
     }
 
     override fun unbindContent() {

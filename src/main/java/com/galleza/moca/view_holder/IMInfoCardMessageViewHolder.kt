@@ -16,6 +16,7 @@ import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.util.dpToPx
 import com.galleza.moca.util.gson
 import com.galleza.moca.util.loadImage
+import com.galleza.moca.util.loadAvatar
 import com.cynorex.network.RetrofitManager
 import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.quavatro.ingkee.mechanism.config.InkeConfig
@@ -25,7 +26,7 @@ import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
 import app.date.DateUtils2
 import app.date.viewLifecycleJob
-import app.model.PhotoListBean
+import app.message.PhotoList as PhotoListBean
 import app.network.base.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -89,7 +90,7 @@ class IMInfoCardMessageViewHolder(itemView: View) : IMNoSourceViewHolder(itemVie
                     if (user.isOfficial) {
                         // 官方客服，界面不显示
                     } else {
-                        binding.userAvatar.loadImage(user.portrait, user.gender, crossFade = true)
+                        binding.userAvatar.loadAvatar(user.portrait, user.gender, true)
                         binding.userNick.text = RemarkManager.getDisplayName(user.id, user.nick)
                         binding.userAge.text = "${user.age()}"
                         binding.userHeight.text = user.height
@@ -98,7 +99,7 @@ class IMInfoCardMessageViewHolder(itemView: View) : IMNoSourceViewHolder(itemVie
                         binding.userLocation.text = user.location
                         // This checks the current user's gender from the repository, not the
                         // sender's.
-                        binding.userLocation.visibility = if (TextUtils.isEmpty(user.location) || UserModelRepositoryGlue.getRepository().user?.gender == 1) View.GONE else View.VISIBLE
+                        binding.userLocation.visibility = if (TextUtils.isEmpty(user.location) || UserModelRepositoryGlue.getCurrentGlue().getUser()?.gender == 1) View.GONE else View.VISIBLE
                         binding.userJob.visibility = View.GONE
                         binding.userDesc.text = user.description
                         binding.userDesc.visibility = if (TextUtils.isEmpty(user.description)) View.GONE else View.VISIBLE
@@ -110,7 +111,7 @@ class IMInfoCardMessageViewHolder(itemView: View) : IMNoSourceViewHolder(itemVie
                             RetrofitManager.request<PhotoApi, ApiResponse<PhotoListBean>>(PhotoApi::class.java, {
                                 getPhoto(message.senderUserId)
                             }, {
-                                it.data?.photos?.let {
+                                it.data?.photoLists?.let {
                                     // With 0 or 1 photos the album row stays hidden.
                                     if (it.size < 2) {
                                         // 少于2张，不显示
@@ -126,19 +127,19 @@ class IMInfoCardMessageViewHolder(itemView: View) : IMNoSourceViewHolder(itemVie
                                             0 -> {
                                                 binding.userAlbum.visibility = View.VISIBLE
                                                 binding.album1.visibility = View.VISIBLE
-                                                binding.album1.loadImage(photo.url, 0, corner = 5f.dpToPx())
+                                                binding.album1.loadImage(photo.url, 0, cornerRadius = 5f.dpToPx())
                                             }
                                             1 -> {
                                                 binding.album2.visibility = View.VISIBLE
-                                                binding.album2.loadImage(photo.url, 0, corner = 5f.dpToPx())
+                                                binding.album2.loadImage(photo.url, 0, cornerRadius = 5f.dpToPx())
                                             }
                                             2 -> {
                                                 binding.album3.visibility = View.VISIBLE
-                                                binding.album3.loadImage(photo.url, 0, corner = 5f.dpToPx())
+                                                binding.album3.loadImage(photo.url, 0, cornerRadius = 5f.dpToPx())
                                             }
                                             3 -> {
                                                 binding.album4.visibility = View.VISIBLE
-                                                binding.album4.loadImage(photo.url, 0, corner = 5f.dpToPx())
+                                                binding.album4.loadImage(photo.url, 0, cornerRadius = 5f.dpToPx())
                                             }
                                         }
                                     }

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import im.message.voice.MessageViewHolderConfig
 import ui.livedata.LiveDataObserverHolder
 import app.date.DateFormatter2
-import app.core.common.util.viewLifecycle
+import app.date.viewLifecycleJob as viewLifecycle
 import app.autotrack.context.GlobalContext
-import app.platform.base.framework.global.click.isFastClick
+import app.ui.click.isFastClick
 
 import com.galleza.moca.R
 import com.galleza.moca.RouterComponent
@@ -101,9 +101,9 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
                 message.createTime.also {
                     // more than 10 digits means the time is already in milliseconds
                     if (it.toString().length > 10)
-                        date.text = formatter.formatDate(Date(it))
+                        date.text = formatter.formatDate(Date(it.toLong()))
                     else
-                        date.text = formatter.formatDate(Date(it * 1000))
+                        date.text = formatter.formatDate(Date(it * 1000L))
                 }
             }
             else -> {
@@ -118,7 +118,7 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         when {
             // The tips line is built on the IO dispatcher and assigned on Main; both jobs are tied
             // to itemView, so a recycled view does not receive text built for an earlier message.
-            message.content_2.tips.isBlank().not() && supportType -> {
+            message.getContent().tips.isBlank().not() && supportType -> {
                 error.visibility = View.VISIBLE
                 GlobalScope.launch(Dispatchers.IO) {
                     val spannable = buildSpannable(message, actions)
@@ -147,7 +147,7 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
         avatar.setOnClickListener {
             when {
-                it.isFastClick -> {
+                it.isFastClick() -> {
                 }
                 else -> {
                     GlobalScope.launch(Dispatchers.Main) {
@@ -162,7 +162,7 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 
         content.setOnClickListener {
             when {
-                it.isFastClick -> {
+                it.isFastClick() -> {
                 }
                 else -> {
                     GlobalScope.launch(Dispatchers.Main) {
@@ -186,7 +186,7 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             message.deleteFlag != 5 && supportType -> {
                 status.setOnClickListener {
                     when {
-                        it.isFastClick -> {
+                        it.isFastClick() -> {
                         }
                         else -> {
                             GlobalScope.launch(Dispatchers.Main) {
@@ -200,11 +200,11 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         // A listener is added on every bind and removes itself only on detach, so one bound
         // message gets its attach callback and then its detach callback at most once each.
         itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(view: View?) {
+            override fun onViewAttachedToWindow(view: View) {
                 onViewAttached(message)
             }
 
-            override fun onViewDetachedFromWindow(view: View?) {
+            override fun onViewDetachedFromWindow(view: View) {
                 // Removal happens before onViewDetached so an override that detaches or rebinds
                 // does not run this listener again.
                 itemView.removeOnAttachStateChangeListener(this)
@@ -227,7 +227,7 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         message: MessageBean,
         actions: SparseArray<(MessageBean) -> Unit>
     ): CharSequence {
-        val messageContent = message.content_2
+        val messageContent = message.getContent()
         val highlights: Array<String> = messageContent.highlight
         val tips: String = messageContent.tips
         val links: Array<String> = messageContent.links
@@ -257,7 +257,7 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         // A highlight is drawn gray when links are not used for it, either because the counts
         // differ or because its link is blank.
         val grayTextColor = Color.parseColor("#999999")
-        val colorRes = resolveColor(R.color.r3)
+        val colorRes = R.color.r3.resolveColor()
         var index = 0
         var start = 0
         var end = 0
@@ -319,12 +319,12 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         ClickableSpan() {
         override fun onClick(widget: View) {
             when {
-                widget.isFastClick -> {
+                widget.isFastClick() -> {
                 }
                 else -> {
                     // Known route names go to the host's actions; any other URL is handed to the
                     // router with the application context.
-                    when (RouterComponent.pnameFromUrl(text)) {
+                    when (RouterComponent.getPnameFromUrl(text)) {
                         "charge" -> {
                             actions[256].invoke(message)
                         }
@@ -354,7 +354,7 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
         override fun updateDrawState(ds: TextPaint) {
             // Coins links always take the fixed orange; every other link takes the color resolved
             // from R.color.r3.
-            if (RouterComponent.pnameFromUrl(text) == "coins") ds.color = Color.parseColor("#FFB01D") else ds.color = this.color
+            if (RouterComponent.getPnameFromUrl(text) == "coins") ds.color = Color.parseColor("#FFB01D") else ds.color = this.color
             // The underline is turned off so links look like colored text rather than web links.
             ds.isUnderlineText = false
         }

@@ -27,7 +27,7 @@ class IMOutgoingEmotionMessageViewHolder(itemView: View) : IMOutgoingMessageView
 
         content.setBackgroundColor(Color.TRANSPARENT)
 
-        val emotionContent = message.content.emotionContent
+        val emotionContent = message.getContent().emotionContent
 
         // Height keeps the origin aspect ratio against a 90dp width, e.g. w=200, h=100 gives 45dp
         // in pixels; a zero width divides a float by zero.

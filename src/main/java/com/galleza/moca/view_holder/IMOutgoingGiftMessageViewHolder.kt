@@ -23,12 +23,12 @@ class IMOutgoingGiftMessageViewHolder(itemView: View) : IMOutgoingMessageViewHol
     override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>): IMMessageViewHolder {
         super.bindMessage(message, actions)
 
-        val giftContent = message.content.giftContent
+        val giftContent = message.getContent().giftContent
         val pic = GiftResourceManager.getSpinePic(giftContent.resId)
         giftPic.setImageURI(pic)
         giftName.text = giftContent.giftName
         // Count is shown as "x" plus the number, e.g. 3 becomes "x3".
-        giftNum.text = "x${giftContent.giftNum}"
+        giftNum.text = "x${giftContent.getGiftNum()}"
         // Overrides the bubble background set by the base class, so it has to come after
         // super.bindMessage.
         content.setBackgroundColor(Color.TRANSPARENT)

@@ -26,7 +26,7 @@ class IMOutgoingImageMessageViewHolder(itemView: View) : IMOutgoingMessageViewHo
         delete.isGone = true
 
         image.isVisible = true
-        val content = message.content
+        val content = message.getContent()
         // When both paths are blank no new image is set, so the view keeps whatever it last
         // showed.
         if (content.image_content.localUrl.isNotBlank()) {

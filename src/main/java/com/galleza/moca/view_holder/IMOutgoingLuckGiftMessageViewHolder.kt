@@ -35,11 +35,11 @@ class IMOutgoingLuckGiftMessageViewHolder(itemView: View) : IMOutgoingMessageVie
     override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>): IMMessageViewHolder {
         super.bindMessage(message, actions)
 
-        val giftContent = message.content.giftContent
+        val giftContent = message.getContent().giftContent
         val pic = GiftResourceManager.getSpinePic(giftContent.resId)
         // The receiver may be unknown; the avatar and name then get null.
-        val receiver = UserModelRepositoryGlue.getUserModel(
-                message.receiverUserId).user
+        val receiver = UserModelRepositoryGlue.getGlue(
+                message.receiverUserId).getUser()
 
         svGiftIcon.setImageURI(pic)
         svReceiver.setImageURI(receiver?.portrait)
@@ -57,7 +57,7 @@ class IMOutgoingLuckGiftMessageViewHolder(itemView: View) : IMOutgoingMessageVie
         // The nickname is shortened with ellipsize at 6.
         tvReceiverName.text = receiver?.nick?.ellipsize(6)
         // Reads as gold, then the literal 金币, then gift name and count, e.g. "100金币Rose x2".
-        tvGiftContent.text = "${giftContent.gold}金币${giftContent.giftName} x${giftContent.giftNum}"
+        tvGiftContent.text = "${giftContent.gold}金币${giftContent.giftName} x${giftContent.getGiftNum()}"
 
         // Clears the bubble background that the base class set from isIllegal.
         content.setBackgroundColor(Color.TRANSPARENT)

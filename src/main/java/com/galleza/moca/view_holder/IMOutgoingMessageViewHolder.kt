@@ -28,16 +28,16 @@ abstract class IMOutgoingMessageViewHolder(itemView: View) : IMMessageViewHolder
             content.setBackgroundResource(R.drawable.shape_im_tab_bg_selected_msg)
         }
 
-        val user = UserModelRepositoryGlue.getUserModel(message.senderUserId).user
+        val user = UserModelRepositoryGlue.getGlue(message.senderUserId).getUser()
 
         // With no cached user the avatar is left untouched.
         user?.let {
             avatar.loadAvatar(it.portrait, it.gender, true)
         }
 
-        val content = message.content
-        val commentTextList = content.extraComment.texts
-        val commentHighlight = content.extraComment.highlights
+        val content = message.getContent()
+        val commentTextList = content.extraComment.textList
+        val commentHighlight = content.extraComment.highlightList
 
         // The strip is hidden when there is neither text nor highlight, or when supportType is
         // false, and is reset on every bind because views are reused.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.util.dpToPx
-import app.ui.dpToPxInt
+import com.galleza.moca.util.dpToPx as dpToPxInt
 import com.galleza.moca.util.onClick
 
 /**

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean
-import app.ui.dpToPxInt
+import com.galleza.moca.util.dpToPx as dpToPxInt
 import com.galleza.moca.util.onClick
 
 /**

@@ -12,7 +12,7 @@ import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.util.dpToPx
 import com.galleza.moca.util.fetchImageSpan
-import com.galleza.moca.util.toHighlightSpannable
+import com.galleza.moca.util.analyzeHighlight as toHighlightSpannable
 
 import app.autotrack.context.GlobalContext
 import app.date.viewLifecycleJob
@@ -42,7 +42,7 @@ open class IMOutgoingTextMessageViewHolder(itemView: View) : IMOutgoingMessageVi
             text.visibility = View.VISIBLE
             delete.visibility = View.GONE
             if (supportType) {
-                val textContent = message.content_2.text_content
+                val textContent = message.getContent().text_content
                 if (textContent.highlightContent.isBlank()) {
                     // The image path runs only when leading has exactly two entries; only the
                     // first entry is used as the image source.
@@ -90,7 +90,7 @@ open class IMOutgoingTextMessageViewHolder(itemView: View) : IMOutgoingMessageVi
                     }, itemView)
                 }
             } else {
-                val content = message.content_2.text_content.content
+                val content = message.getContent().text_content.content
                 // In unsupported mode a blank content falls back to a generic unknown-message
                 // string, so the bubble never shows empty.
                 text.text = if (content.isBlank()) {

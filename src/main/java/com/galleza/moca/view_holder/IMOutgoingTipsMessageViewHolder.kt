@@ -16,7 +16,7 @@ class IMOutgoingTipsMessageViewHolder(itemView: View) : IMOutgoingTextMessageVie
         content.visibility = View.GONE
         status.visibility = View.GONE
         avatar.visibility = View.GONE
-        error.setLineSpacing(5f.dpToPxFloat(), 1f)
+        error.setLineSpacing(dpToPxFloat(5f), 1f)
     }
 
     override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>): IMMessageViewHolder {
@@ -25,7 +25,7 @@ class IMOutgoingTipsMessageViewHolder(itemView: View) : IMOutgoingTextMessageVie
         if (AppConfigManager.switch) {
             // takeWhile keeps leading links equal to the charge link, so this hides the row only
             // when the first link is that link.
-            val shouldHide = message.content_2.links.takeWhile {
+            val shouldHide = message.getContent().links.takeWhile {
                 it == "moca://app?pname=charge"
             }
             if (shouldHide.isNotEmpty()) {
@@ -35,8 +35,8 @@ class IMOutgoingTipsMessageViewHolder(itemView: View) : IMOutgoingTextMessageVie
             }
 
             // Call income tips are hidden
-            error.visibility = if (message.content_2.tips.contains("本次通话收益") ||
-                    message.content_2.tips.contains("本次通话无收益")
+            error.visibility = if (message.getContent().tips.contains("本次通话收益") ||
+                    message.getContent().tips.contains("本次通话无收益")
             ) {
                 holder.itemView.visibility = View.GONE
                 View.GONE

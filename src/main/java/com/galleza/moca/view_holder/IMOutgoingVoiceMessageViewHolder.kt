@@ -13,6 +13,10 @@ import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
 import app.player.listener.VoicePlayerManager
 import im.message.voice.VoiceMessagePlayer
+import im.message.voice.VoiceMessagePlayer.VoicePlayerHelper.togglePlay
+import im.message.voice.VoiceMessagePlayer.VoicePlayerHelper.stopIfPlaying
+import im.message.voice.VoiceMessagePlayer.VoicePlayerHelper.playOrPauseAsync as playOrPauseOnWorker
+import im.message.voice.VoiceMessagePlayer.VoicePlayerHelper.release as releasePlayer
 import com.galleza.moca.R
 import com.galleza.moca.bean.MessageBean
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +59,7 @@ class IMOutgoingVoiceMessageViewHolder(itemView: View) : IMOutgoingMessageViewHo
             else -> {
                 delete.isVisible = false
                 layout.isVisible = true
-                val d = message.content.audio_content.duration
+                val d = message.getContent().audio_content.duration
                 // Shown duration is capped at 60, so an audio_content duration of 75 displays as
                 // 60''.
                 duration.text = "${min(d, 60)}''"
@@ -116,15 +120,15 @@ class IMOutgoingVoiceMessageViewHolder(itemView: View) : IMOutgoingMessageViewHo
     }
 
     override fun playOrPause(message: MessageBean) {
-        super<VoiceMessagePlayer>.playOrPause(message)
+        togglePlay(message)
     }
 
-    override fun playOrPauseAsync(message: MessageBean) {
-        super<VoiceMessagePlayer>.playOrPauseAsync(message)
+    fun playOrPauseAsync(message: MessageBean) {
+        playOrPauseOnWorker(message)
     }
 
-    override fun release() {
-        super<VoiceMessagePlayer>.release()
+    fun release() {
+        releasePlayer()
     }
 
     /**
@@ -135,7 +139,7 @@ class IMOutgoingVoiceMessageViewHolder(itemView: View) : IMOutgoingMessageViewHo
         super.unbindContent()
     }
 
-    override fun stop(message: MessageBean) {
-        super<VoiceMessagePlayer>.stop(message)
+    fun stop(message: MessageBean) {
+        stopIfPlaying(message)
     }
 }

@@ -32,7 +32,7 @@ class IMVideoCard(itemView: View): IMNoSourceViewHolder(itemView) {
             if (ClickGuard.isFastClick(view)) return@setOnClickListener
             // The call is launched on the main thread and tied to the button's lifecycle below.
             val job = GlobalScope.launch(Dispatchers.Main) {
-                LinkAlertManager.startCall(context, message.userId, callType = 1)
+                LinkAlertManager.startLink(context, message.userId, type = 1)
             }
             viewLifecycleJob(job, view)
         }

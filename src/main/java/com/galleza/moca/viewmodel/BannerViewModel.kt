@@ -5,7 +5,7 @@ import app.api.BannerApi
 import com.galleza.moca.base.BaseViewModel
 import com.galleza.moca.bean.BannerContent
 import com.galleza.moca.http.BannerPostBean
-import com.galleza.moca.util.reqWithScope
+import com.galleza.moca.util.reqWithViewModel
 
 class BannerViewModel : BaseViewModel() {
 
@@ -15,7 +15,7 @@ class BannerViewModel : BaseViewModel() {
     fun loadBannerData(type: Int) {
         // A failed request posts an empty list, so observers see no banners rather than stale
         // ones; a null banner list on success posts null.
-        reqWithScope(BannerApi::class.java, { getBannerList(BannerPostBean(type)) }, { result ->
+        reqWithViewModel(BannerApi::class.java, { getBannerList(BannerPostBean(type)) }, { result ->
             bannerData.postValue(result.banner_list?.toMutableList())
         }, {
             bannerData.postValue(mutableListOf())

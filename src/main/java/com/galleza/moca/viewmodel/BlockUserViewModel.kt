@@ -11,7 +11,7 @@ import com.galleza.moca.base.BaseViewModel
 import com.galleza.moca.http.ApiUserBlackParam
 import com.galleza.moca.http.UserBlackListBean
 import com.galleza.moca.http.UserBlackListWrapperBean
-import com.galleza.moca.util.reqWithScope
+import com.galleza.moca.util.reqWithViewModel
 
 class BlockUserViewModel : BaseViewModel() {
 
@@ -24,7 +24,7 @@ class BlockUserViewModel : BaseViewModel() {
      */
     fun blockUser(userId: Int): LiveData<ApiResponse<*>> {
         val data = MutableLiveData<ApiResponse<*>>()
-        reqWithScope(BlacklistApi::class.java, {
+        reqWithViewModel(BlacklistApi::class.java, {
             ApiUserBlackParam(listOf(userId)).run {
                 addBlack(this)
             }
@@ -46,7 +46,7 @@ class BlockUserViewModel : BaseViewModel() {
 
     fun delBlockUser(userId: Int): LiveData<ApiResponse<*>> {
         val data = MutableLiveData<ApiResponse<*>>()
-        reqWithScope(BlacklistApi::class.java, {
+        reqWithViewModel(BlacklistApi::class.java, {
             ApiUserBlackParam(listOf(userId)).run {
                 deleteBlack(this)
             }
@@ -95,7 +95,7 @@ class BlockUserViewModel : BaseViewModel() {
      * Each load replaces the whole list, so a later page drops earlier entries.
      */
     fun loadList(start: Int = 0) {
-        reqWithScope(BlacklistApi::class.java, {
+        reqWithViewModel(BlacklistApi::class.java, {
             getBlacklist(start)
         }, { result ->
             result.data?.user.orEmpty().run {
@@ -110,7 +110,8 @@ class BlockUserViewModel : BaseViewModel() {
                     removeAt(this.size - 1)
                 }
             }
-        }, complete = { result: ApiResponse<UserBlackListWrapperBean> ->
+        }, filterPredicate = {
+            val result: ApiResponse<UserBlackListWrapperBean> = this
             if (result.code == 0) {
                 notify.postValue(BlockNetType.SUCCESS.ordinal)
                 true

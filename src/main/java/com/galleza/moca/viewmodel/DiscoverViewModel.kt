@@ -20,7 +20,7 @@ class DiscoverViewModel : BaseViewModel() {
     }
 
     fun setDiscoverGender(gender: Int) {
-        sp.put(KEY_DISCOVER_GENDER, false, gender)
+        sp.set(KEY_DISCOVER_GENDER, false, gender)
     }
 
     companion object {

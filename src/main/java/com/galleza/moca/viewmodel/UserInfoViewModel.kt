@@ -7,8 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.platform.common.login.user.UserManager
-import app.repository.query.live.observeAlbum
-import app.repository.query.live.observeTimelinePost
+import app.repository.query.live.album as observeAlbum
+import app.repository.query.live.timeline as observeTimelinePost
 import app.repository.query.live.observeUser
 import com.galleza.moca.SelteNoParam
 import com.galleza.moca.base.BaseViewModel
@@ -55,11 +55,10 @@ class UserInfoViewModel @JvmOverloads constructor(
         })
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycleRegistry
 
-    fun timeline(owner: LifecycleOwner, postId: String, observer: Observer<UserTimelineEntity>): LiveData<UserTimelineEntity> {
+    fun timeline(owner: LifecycleOwner, postId: String, observer: Observer<UserTimelineEntity?>): LiveData<UserTimelineEntity?> {
         return glue.observeTimelinePost(owner, postId, observer)
     }
 

@@ -3,7 +3,7 @@ package com.galleza.moca.viewmodel
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.voice3.AdultBirthRequest
+import app.voice3.requestAdultBirth
 import com.galleza.moca.base.BaseViewModel
 import com.galleza.moca.bean.AdultBirthData
 import rx.functions.Action1
@@ -13,12 +13,12 @@ class UserOpViewModel : BaseViewModel() {
 
     fun getAdultBirth(): LiveData<AdultBirthData> {
         // Returns the same LiveData on every call, so each request updates one shared stream.
-        val subscription = AdultBirthRequest.getAdultBirthData().subscribe(
+        val subscription = requestAdultBirth().subscribe(
                 Action1 {
-                    if (it == null || !it.isSuccess || it.getResult() == null) {
-                        adultBirthResult.value = it?.getResult()
+                    if (it == null || !it.isSuccess || it.data == null) {
+                        adultBirthResult.value = it?.data
                     } else {
-                        adultBirthResult.value = it.getResult()
+                        adultBirthResult.value = it.data
                     }
                 },
                 Action1 {

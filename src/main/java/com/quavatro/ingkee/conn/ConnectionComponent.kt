@@ -7,7 +7,7 @@ import com.galleza.moca.component.CallBroadcastObserver
 import com.galleza.moca.component.MatchCallObserver
 import com.galleza.moca.link.VideoEndDialog
 import com.galleza.moca.repository.entity.UserIntimacyEntity
-import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
+import com.galleza.moca.repository.user.UserModelRepository
 import com.galleza.moca.repository.utils.runOnIO
 import com.galleza.moca.repository.utils.runOnMain
 import com.quavatro.ingkee.conn.config.ConnConfigManager
@@ -76,7 +76,7 @@ class ConnectionComponent : AppModule() {
         observers.add(CallBroadcastObserver())
         observers.add(IntimacyMessageHandler { tid, intimacy, value, points ->
             runOnIO {
-                UserModelRepositoryGlue.instance().repositoryProvider().userRepositories().intimacyRepository().saveIntimacy(UserIntimacyEntity().apply {
+                UserModelRepository.get().socialRepository.intimacyRepository.saveIntimacy(UserIntimacyEntity().apply {
                     uid = UserManager.ins().uid
                     targetId = tid
                     this.intimacy = intimacy
@@ -109,10 +109,10 @@ class ConnectionComponent : AppModule() {
                         Logger.d("视频结算:" + c)
                         // The dialog needs a FragmentActivity; with no current activity or another
                         // type the message is dropped.
-                        AppStateComponent.instance.currentActivity?.let { ac ->
+                        AppStateComponent.currentActivity?.let { ac ->
                             if (ac is FragmentActivity) {
                                 runOnMain {
-                                    VideoEndDialog.launcher.show(ac, c)
+                                    VideoEndDialog.show(ac, c)
                                 }
                             }
                         }

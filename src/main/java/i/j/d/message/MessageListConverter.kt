@@ -2,7 +2,7 @@ package i.j.d.message
 
 import app.autotrack.log.Logger
 import com.galleza.moca.bean.MessageBean
-import com.galleza.moca.toLogText
+import com.galleza.moca.logText
 import com.galleza.moca.util.gson
 import com.cynorex.message.entity.MessageEntity
 import com.quavatro.ingkee.mechanism.config.InkeConfig
@@ -27,7 +27,7 @@ fun toMessageBeans(messageEntityList: List<MessageEntity>): List<MessageBean> {
         }
         if (messageBean == null) {
             if (InkeConfig.isDebugPkg) {
-                Logger.log("ImCenter message transform fail raw: $raw".toLogText())
+                Logger.log("ImCenter message transform fail raw: $raw".logText())
             }
         }
         messageBean?.let { result.add(it) }

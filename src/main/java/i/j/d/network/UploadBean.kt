@@ -15,7 +15,7 @@ data class UploadBean(
     var errorCode: String?,
 
     @SerializedName("error_msg")
-    private var errorMsg: String?,
+    var errorMsg: String?,
 
     @SerializedName("url")
     var url: String?,

@@ -19,6 +19,9 @@ class UploadResult {
     val filePath: String
         get() = file?.absolutePath ?: ""
 
+    val message: String?
+        get() = uploadBean?.errorMsg
+
     val urlOrEmpty: String
         get() = uploadBean?.url ?: ""
 

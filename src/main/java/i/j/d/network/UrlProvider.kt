@@ -51,7 +51,7 @@ object UrlProvider {
     fun initTrackers(application: Application) {
         // Tracker state is corrected only once privacy consent is given, but init below runs
         // either way.
-        if (PrivacyPrefs.privacyAgreed) {
+        if (PrivacyPrefs.isAgreed()) {
             val trackerInstance = Trackers.getInstance()
             try {
                 if (!AppStateComponent.isBackground() && trackerInstance.isBackground) {

@@ -8,6 +8,6 @@ import com.quavatro.ingkee.tracker.model.LogType
  */
 @Track(md_eid = "discovery_page_show", md_etype = LogType.Action, isRealTime = false)
 class DiscoverItemShowTrack(
-    val infos: List<DiscoverItemData> = arrayListOf(),
+    val infos: MutableList<DiscoverItemData> = arrayListOf(),
     val gender: String = "",
 ) : IDiscoverTracker

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.galleza.moca.databinding.ItemVideoBroadcastMessageBinding
-import infra.core.app.util.ResourceUtils
+import androidx.core.content.ContextCompat
 import app.autotrack.BindingViewHolder
 import app.autotrack.log.Logger
 
@@ -29,13 +29,12 @@ class MessageRecyclerView @JvmOverloads constructor(
 
     init {
         val layoutManager = SmoothScrollLayoutManager(context, RecyclerView.VERTICAL, false)
-        // Q2 and h are called as they stand; only setLayoutManager and the divider setup can be
-        // read from the code here.
-        layoutManager.Q2(true)
+        // New rows stack from the bottom.
+        layoutManager.stackFromEnd = true
         setLayoutManager(layoutManager)
         val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        decoration.setDrawable(ResourceUtils.getDrawable(2131230982))
-        h(decoration)
+        decoration.setDrawable(ContextCompat.getDrawable(context, 2131230982)!!)
+        addItemDecoration(decoration)
     }
 
     fun stopAndClearAnimator() {
@@ -112,7 +111,7 @@ class MessageRecyclerView @JvmOverloads constructor(
 
         fun addItem(item: String) {
             items.add(item)
-            r(items.size)
+            notifyItemInserted(items.size - 1)
         }
 
         override fun getItemCount(): Int {

@@ -37,11 +37,11 @@ import com.galleza.moca.util.formatDuration
 import com.galleza.moca.util.loadAvatar
 import com.galleza.moca.util.reqSupervisorScope
 import com.galleza.moca.voice.component.MeetLiveComponent
-import infra.common.android.util.ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
 import app.api.UserSocialApi
 import app.link.call.listener.ChangeObserver
 import app.link.call.listener.ClickListener
-import infra.joint.domain.call.track.TrackSender
+import app.link.track.send
 import app.date.viewLifecycleJob
 import app.livedata.OnceObserver
 import app.network.base.ErrorReporter
@@ -58,7 +58,7 @@ import rx.Subscription
 /**
  * 1V1聊天界面
  */
-class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
+class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one_2one) {
 
     private val binding by ViewBindingProperty(FragmentLinkOne2oneBinding::class.java)
 
@@ -133,7 +133,7 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
         }
         binding.linkGiftBubble.visibility = View.VISIBLE
 
-        binding.linkOne2OneTime.text = formatDuration(time)
+        binding.linkOne2OneTime.text = time.formatDuration()
         // This block only runs while the barrage is hidden. Because setTime fires on every counter
         // tick, this makes the marquee start once rather than restart every tick.
         if(binding.tvLinkBarrage.visibility != View.VISIBLE) {
@@ -155,7 +155,7 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
         // The selected state is the source of truth for mute. The fragment's muteOpen is only the
         // initial value.
         v.isSelected = v.isSelected.not()
-        LinkAlertManager.instance.getLinkModel()?.setMuted(v.isSelected)
+        LinkAlertManager.instance.currentModel?.setMuted(v.isSelected)
         Logger.info(formatLog("mute: ${v.isSelected}"))
     }
 
@@ -168,12 +168,12 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
             return
         }
         v.isSelected = v.isSelected.not()
-        LinkAlertManager.instance.getLinkModel()?.setSpeakerOn(v.isSelected)
+        LinkAlertManager.instance.currentModel?.setSpeakerOn(v.isSelected)
         Logger.info(formatLog("speaker: ${v.isSelected}"))
     }
 
     private fun updateWallet(){
-        if(AppConfigManager.getInstance().isJiaBai){
+        if(AppConfigManager.switch){
             Logger.info("test audio updateWallet is return because JiaBai")
             return
         }
@@ -185,13 +185,13 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
         super.onDestroyView()
         // The remarks LiveData is observed with viewLifecycleOwner in initUi, but it is removed
         // here by fragment owner.
-        RemarkManager.getInstance().getRemarks().removeObservers(this)
+        RemarkManager.remarks.removeObservers(this)
         // The info callback captures this view's binding, so it is cleared to avoid writing into a
         // destroyed view.
-        LinkAlertManager.instance.setInfoCallback(null)
+        LinkAlertManager.instance.updateUserCallback(null)
         // The gift value is reset so a recreated view does not replay the last gift bubble on
         // subscribe.
-        LinkAlertManager.instance.getGiftLiveData().value = null
+        LinkAlertManager.instance.getReceiveGiftEvent().value = null
         subscription?.unsubscribe()
         binding.tvLinkBarrage.clearAnimation()
     }
@@ -211,18 +211,18 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
     }
 
     private fun initMyInfo(){
-        var me = LinkAlertManager.instance.getLinkModel()?.myUser
+        var me = LinkAlertManager.instance.currentModel?.getMyUser()
         if (me != null) {
             binding.linkOne2OneMyAvatar.loadAvatar(me.portrait, me.gender, true)
             binding.linkOne2OneMyName.text = me.nick
         }
-        LinkAlertManager.instance.getLinkModel()?.selfEvents?.observe(viewLifecycleOwner, Observer { volume ->
+        LinkAlertManager.instance.currentModel?.getSelfEvents()?.observe(viewLifecycleOwner, Observer { volume ->
             volume?.let {
                 // A volume above 50 animates the own-side wave, but never while muted.
                 if(it > 50 && !binding.linkOne2OneMute.isSelected) {
-                    binding.leftWave.startWave()
+                    binding.leftWaveView.startAnimation()
                 } else {
-                    binding.leftWave.stopWave()
+                    binding.leftWaveView.stopAnimation()
                 }
             }
         })
@@ -230,29 +230,29 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
 
     private fun initLevelIndicator() {
         fillInfoData()
-        LinkAlertManager.instance.getLinkModel()?.otherEvents?.observe(viewLifecycleOwner, Observer { volume ->
+        LinkAlertManager.instance.currentModel?.getOtherEvents()?.observe(viewLifecycleOwner, Observer { volume ->
             volume?.let {
                 // The other side's wave has the same threshold of 50 and no mute check.
                 if (it > 50) {
-                    binding.rightWave.startWave()
+                    binding.rightWaveView.startAnimation()
                 } else {
-                    binding.rightWave.stopWave()
+                    binding.rightWaveView.stopAnimation()
                 }
             }
         })
     }
 
     private fun fillInfoData() {
-        val target = LinkAlertManager.instance.getLinkModel()?.taUser
+        val target = LinkAlertManager.instance.currentModel?.getTaUser()
         if (target != null) {
             binding.linkOne2OneTaAvatar.loadAvatar(target.portrait, target.gender, true)
-            binding.linkOne2OneTaName.text = RemarkManager.getInstance().getDisplayName(target.id, target.nick)
+            binding.linkOne2OneTaName.text = RemarkManager.getDisplayName(target.id, target.nick)
         } else {
             // When taUser is not yet known, a callback is registered for when it arrives. An
             // already registered callback is kept, so only one is ever set.
-            if (LinkAlertManager.instance.getInfoCallback() == null) {
-                LinkAlertManager.instance.setInfoCallback {
-                    binding.linkOne2OneTaName.text = RemarkManager.getInstance().getDisplayName(it.id, it.nick)
+            if (LinkAlertManager.instance.getFromConfirmDialog() == null) {
+                LinkAlertManager.instance.updateUserCallback {
+                    binding.linkOne2OneTaName.text = RemarkManager.getDisplayName(it.id, it.nick)
                     binding.linkOne2OneTaAvatar.loadAvatar(it.portrait, it.gender, true)
                 }
             }
@@ -262,16 +262,16 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
     private fun hangup(view: View) {
 
         // 统计 挂断
-        LinkAlertManager.instance.getLinkModel()?.taUser?.gender?.let { gender->
+        LinkAlertManager.instance.currentModel?.getTaUser()?.gender?.let { gender->
             (activity as? LinkOne2OneActivity)?.let { activity ->
                 VoiceClickTrack(
-                    from = activity.fromWhichPage,
-                    sex = gender,
-                    touid = LinkAlertManager.instance.getLinkModel()?.taUser?.id.toString(),
-                    operation = "refuse",
-                    time = time,
-                    role = 1,
-                    sessionId = LinkAlertManager.instance.sessionId
+                    from = activity.getFromWhichPage(),
+                    gender = gender,
+                    tid = LinkAlertManager.instance.currentModel?.getTaUser()?.id.toString(),
+                    button = "refuse",
+                    duration = time,
+                    is_after = 1,
+                    voice_id = LinkAlertManager.instance.callId
                 ).send()
             }
         }
@@ -283,14 +283,14 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
         }
         // A link still being set up is cancelled. An established one is hung up and logged as a
         // user-initiated finish. In both cases the activity exits afterwards.
-        if (LinkAlertManager.instance.isLinking()){
-            LinkAlertManager.instance.cancelLink()
+        if (LinkAlertManager.instance.isInvite()){
+            LinkAlertManager.instance.cancelInvite()
         } else {
-            LinkAlertManager.instance.hangupLink()
-            TrackSender.send(
+            LinkAlertManager.instance.endLinking()
+            send(
                 LinkFinishTrack(
-                    LinkAlertManager.instance.getLinkModel()?.taUser?.id ?: 0,
-                    LinkAlertManager.instance.getLinkModel()?.live ?: "0",
+                    LinkAlertManager.instance.currentModel?.getTaUser()?.id ?: 0,
+                    LinkAlertManager.instance.currentModel?.getLive() ?: "0",
                     1,
                     2,
                     "用户主动挂断"
@@ -300,7 +300,7 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
     }
 
     private fun loadBlurBackground() {
-        LinkAlertManager.instance.getLinkModel()?.taUser?.portrait?.let { avatarUrl ->
+        LinkAlertManager.instance.currentModel?.getTaUser()?.portrait?.let { avatarUrl ->
             val uri = Uri.parse(avatarUrl)
             val request = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setPostprocessor(IterativeBoxBlurPostProcessor(6, 6)).build()
@@ -315,7 +315,7 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
                 return@OnClickListener
             }
             GlobalScope.launch(Dispatchers.Main){
-                LinkAlertManager.instance.getLinkModel()?.taUser?.id?.let { id ->
+                LinkAlertManager.instance.currentModel?.getTaUser()?.id?.let { id ->
                     giftWall?.updateTargetUsers(id)
                 }
             }.viewLifecycleJob(view = v)
@@ -325,18 +325,18 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
             binding.linkGiftWallView,
             binding.linkGiftWallView,
             { bean ->
-                val liveId = LinkAlertManager.instance.getLinkModel()?.live
+                val liveId = LinkAlertManager.instance.currentModel?.getLive()
                 Logger.logWithTag("PGiftWall", "当前礼物墙的设置的liveId：$liveId")
-                bean.liveId = LinkAlertManager.instance.getLinkModel()?.live
+                bean.liveId = LinkAlertManager.instance.currentModel?.getLive()
             }
         ) { giftSend ->
-            val modal = LinkAlertManager.instance.getLinkModel()
-            if(modal?.taUser != null) {
+            val modal = LinkAlertManager.instance.currentModel
+            if(modal?.getTaUser() != null) {
                 val uid = UserManager.ins().uid.toString()
-                val account = LinkAlertManager.instance.getLinkModel()!!.taUser!!.id.toString()
+                val account = LinkAlertManager.instance.currentModel!!.getTaUser()!!.id.toString()
                 val giftId = giftSend.msg.giftId.toString()
                 val giftName = giftSend.msg.giftName
-                TrackSender.send(MatchLinkSendGiftSuccessTrack(uid, account, giftId, giftName))
+                send(MatchLinkSendGiftSuccessTrack(uid, account, giftId, giftName))
             }
         }
         binding.linkGiftWallView.pGiftWall = giftWall
@@ -344,17 +344,17 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
 
         // Without a target user, the gift wall stays configured but incoming gift bubbles are not
         // observed.
-        val id = LinkAlertManager.instance.getLinkModel()?.taUser?.id ?: return
-        LinkAlertManager.instance.getGiftLiveData()
+        val id = LinkAlertManager.instance.currentModel?.getTaUser()?.id ?: return
+        LinkAlertManager.instance.getReceiveGiftEvent()
             .observe(viewLifecycleOwner, Observer<CallReceiveGiftMessage> { gift ->
-                if(LinkAlertManager.instance.getLinkModel()?.taUser != null && gift != null){
+                if(LinkAlertManager.instance.currentModel?.getTaUser() != null && gift != null){
                     val toUid = gift.receiveUser?.id
                     val fromUid = gift.sendUser?.id
                     val bean = gift.gift
                     // A bubble is only shown when the sender, the receiver and the gift are all
                     // present.
                     if (toUid != null && fromUid != null && bean != null) {
-                        binding.linkGiftBubble.showBubble(
+                        binding.linkGiftBubble.pushGift(
                             GiftBubbleBean(toUid, fromUid, gift.gift)
                         )
                     }
@@ -365,7 +365,7 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
 
     private fun initAudioState() {
         MeetLiveComponent.headsetStatus.observe(viewLifecycleOwner, object : OnceObserver<Boolean>() {
-            override fun onNewValue(value: Boolean?) {
+            override fun onNewValue(value: Boolean) {
                 // 耳机状态改变
                 value?.let {
                     // A connected headset deselects the speaker button. Any change, including
@@ -374,20 +374,20 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
                     if (it) {
                         binding.linkOne2OneSpeakerSwitch.isSelected = it.not()
                     }
-                    LinkAlertManager.instance.getLinkModel()?.setSpeakerOn(false)
+                    LinkAlertManager.instance.currentModel?.setSpeakerOn(false)
                 }
             }
         })
 
-        LinkAlertManager.instance.getLinkModel()?.setMuted(muteOpen)
+        LinkAlertManager.instance.currentModel?.setMuted(muteOpen)
         binding.linkOne2OneMute.isSelected = muteOpen
         // With a headset already attached, the requested speaker state is ignored and the speaker
         // is forced off.
         if (MeetLiveComponent.headsetStatus.value == true) {
             binding.linkOne2OneSpeakerSwitch.isSelected = false
-            LinkAlertManager.instance.getLinkModel()?.setSpeakerOn(false)
+            LinkAlertManager.instance.currentModel?.setSpeakerOn(false)
         } else {
-            LinkAlertManager.instance.getLinkModel()?.setSpeakerOn(speakerOpen)
+            LinkAlertManager.instance.currentModel?.setSpeakerOn(speakerOpen)
             binding.linkOne2OneSpeakerSwitch.isSelected = speakerOpen
         }
     }
@@ -410,24 +410,24 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
                     GlobalScope.launch(Dispatchers.Main){
                         val manager = LinkAlertManager.instance
                         // 跳转私信页面前, 同步连麦的麦克风和扬声器静音状态
-                        manager.syncAudioState(isSpeakerSelected(), isMuteSelected())
+                        manager.updateLinkingViewState(isSpeakerSelected(), isMuteSelected())
                         // Without a target user, the launch stops after syncing audio, and neither
                         // navigation nor finish happens.
-                        val otherUserId = manager.getLinkModel()?.taUser?.id ?: return@launch
-                        IMMessageListActivity.IntentLauncher(requireActivity(), otherUserId, "").start()
+                        val otherUserId = manager.currentModel?.getTaUser()?.id ?: return@launch
+                        IMMessageListActivity.Starter(requireActivity(), otherUserId, "").start()
                         requireActivity().finish()
                     }.viewLifecycleJob(view = v)
                 })
             }
 
             // 信号状态监听
-            LinkAlertManager.instance.getLinkModel()?.unStability?.observe(viewLifecycleOwner, Observer<Boolean> { event ->
+            LinkAlertManager.instance.currentModel?.getUnStability()?.observe(viewLifecycleOwner, Observer<Boolean> { event ->
                 event?.let { boolean->
                     binding.linkOne2OneNetStabilityTips.visibility = if(boolean) View.VISIBLE else View.INVISIBLE
                 }
             })
 
-            LinkAlertManager.instance.getLinkModel()?.counter?.observe(viewLifecycleOwner, ChangeObserver(::setTime))
+            LinkAlertManager.instance.currentModel?.getCounter()?.observe(viewLifecycleOwner, Observer(::setTime))
 
             viewModel.reqCopyWriteContent()
             linkGold.setOnClickListener(View.OnClickListener { v ->
@@ -435,33 +435,33 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
                     return@OnClickListener
                 }
                 GlobalScope.launch(Dispatchers.Main){
-                    UserChargeDialog.show(requireActivity(), "4") {
+                    UserChargeDialog.safeShow(requireActivity(), "4") {
                         updateWallet()
                     }
                 }.viewLifecycleJob(view = v)
             })
 
-            LinkAlertManager.instance.getLinkModel()?.closeState?.observe(viewLifecycleOwner, Observer<Boolean> {
+            LinkAlertManager.instance.currentModel?.getCloseState()?.observe(viewLifecycleOwner, Observer<Boolean> {
                 updateWallet()
             })
-            LinkAlertManager.instance.getLinkModel()?.enterState?.observe(viewLifecycleOwner, Observer<Boolean> {
+            LinkAlertManager.instance.currentModel?.getEnterState()?.observe(viewLifecycleOwner, Observer<Boolean> {
                 // lastValue is filled in by the price request below. A value of 0 or less hides
                 // the cost label.
-                if((LinkAlertManager.instance.getLinkModel()?.lastValue ?: 0) > 0){
+                if((LinkAlertManager.instance.currentModel?.getLastValue() ?: 0) > 0){
                     linkGoldInfo.visibility = View.VISIBLE
-                    linkGoldInfo.text = GlobalContext.getString(R.string.send_coin, LinkAlertManager.instance.getLinkModel()?.lastValue)
+                    linkGoldInfo.text = GlobalContext.getString(R.string.send_coin, LinkAlertManager.instance.currentModel?.getLastValue())
                 } else {
                     linkGoldInfo.visibility = View.GONE
                 }
             })
-            RemarkManager.getInstance().getRemarks().observe(
+            RemarkManager.remarks.observe(
                 viewLifecycleOwner,
                 Observer<RemarkBean> { optional -> fillInfoData() })
 
             // 查询对方的通话价格, 只展示 type 为 0 的第一项金币消耗
             reqSupervisorScope(
                 UserSocialApi::class.java,
-                { api -> api.getLinkPrice(LinkAlertManager.instance.getLinkModel()?.taUser?.id ?: 0) },
+                { fetchFinancialInfo(LinkAlertManager.instance.currentModel?.getTaUser()?.id ?: 0) },
                 { result ->
                     val bean = result.data
                     // A bean whose showCost() is false suppresses the label. A null data object
@@ -473,23 +473,23 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one2one) {
                     // A zero or missing cost leaves the label as it was, and lastValue is not
                     // updated.
                     if (cost != null && cost != 0) {
-                        LinkAlertManager.instance.getLinkModel()?.lastValue = cost
+                        LinkAlertManager.instance.currentModel?.setLastValue(cost)
                         linkGoldInfo.visibility = View.VISIBLE
                         linkGoldInfo.text = GlobalContext.getString(R.string.send_coin, cost)
                     }
                 },
                 onError = {},
-                reporter = ErrorReporter::class.java
+                reqBackClass = ErrorReporter::class.java
             )
 
             //1v1埋点 展示
-            LinkAlertManager.instance.getLinkModel()?.taUser?.id?.let {
+            LinkAlertManager.instance.currentModel?.getTaUser()?.id?.let {
                     (activity as? LinkOne2OneActivity)?.let { activity ->
                         VoiceShowTrack(
-                            activity.fromWhichPage,
-                            sex = LinkAlertManager.instance.getLinkModel()?.taUser?.gender ?: 0,
-                            touid = LinkAlertManager.instance.getLinkModel()?.taUser?.id.toString(),
-                            sessionId = LinkAlertManager.instance.sessionId
+                            activity.getFromWhichPage(),
+                            gender = LinkAlertManager.instance.currentModel?.getTaUser()?.gender ?: 0,
+                            tid = LinkAlertManager.instance.currentModel?.getTaUser()?.id.toString(),
+                            voice_id = LinkAlertManager.instance.callId
                         ).send()
                     }
                 }

@@ -10,7 +10,7 @@ import com.quavatro.ingkee.base.utils.ProguardKeep
  * exist.
  */
 data class BeautyBean(
-    var barrage: String = getStringFromContext(R.string.barrage, GlobalContext.getAppContext()),
+    var barrage: String = R.string.barrage.getStringFromContext(GlobalContext.getAppContext()),
     var enable: Boolean = true,
     var white: Float = 0.86f,
     var smooth: Float = 0.66f,

@@ -1,6 +1,6 @@
 package com.galleza.moca.link.model
 
-import com.galleza.moca.subscribeResult
+import com.galleza.moca.executeRequest
 import com.galleza.moca.link.LinkUtils
 import com.galleza.moca.link.service.Link
 import com.galleza.moca.link.service.LinkDelegate
@@ -77,7 +77,7 @@ class LinkOne2OneModel : LinkInfoProvider, LinkTrackCallback,
     fun setMuted(isMuted: Boolean) {
         muted = isMuted
         delegate.setMixerMute(isMuted)
-        if (live.isNotBlank() && live != "0") sendMute(sender, live, userId, isMuted)
+        if (live.isNotBlank() && live != "0") sendMute(sender, live, userId.toInt(), isMuted)
     }
 
     fun sendSlotUpdate() {
@@ -99,8 +99,8 @@ class LinkOne2OneModel : LinkInfoProvider, LinkTrackCallback,
     fun bindCall(msg: CallLinkMessage) {
         live = msg.live
         slot = msg.slot
-        taUser = msg.taUser
-        myUser = msg.myUser
+        taUser = msg.getTaUser()
+        myUser = msg.getMyUser()
 
         sender.subscribe()
         heartBeat(live, slot)
@@ -141,7 +141,7 @@ class LinkOne2OneModel : LinkInfoProvider, LinkTrackCallback,
     }
 
     fun resume() {
-        delegate.sendResume()
+        delegate.sendClear()
     }
 
     override fun reportEvent(live: String, event: String, type: String, message: JSONObject) {
@@ -167,17 +167,17 @@ class LinkOne2OneModel : LinkInfoProvider, LinkTrackCallback,
 
     override fun play() {
         sendHeartBeat(sender, live, slot, userId)
-        subscribeResult(heartBeat(live, slot)) {
+        executeRequest(heartBeat(live, slot)) {
             if (it.isSuccess) {
                 // A missing payload counts as unstable; the LiveData is written only when the
                 // value changes, so observers see no repeated values.
-                val stability = it.data?.isUnStability ?: true
+                val stability = it.data?.isUnStability() ?: true
                 if (stability != unStability.value) {
                     unStability.value = stability
                 }
             } else if (it.errorCode == 2609) {
                 // this error code ends the call
-                LinkDispatcher.getInstance().post(EndMessage(it.errorMessage ?: ""))
+                LinkDispatcher.getInstance().post(EndMessage(it.errorMsg ?: ""))
             }
         }
     }
@@ -212,7 +212,7 @@ class LinkOne2OneModel : LinkInfoProvider, LinkTrackCallback,
 
     fun setSpeakerOn(isSpeakerOn: Boolean) {
         speakerOn = isSpeakerOn
-        delegate.setMixerSpeaker(isSpeakerOn)
+        delegate.setSpeakerOn(isSpeakerOn)
         LinkUtils.setSpeakerOn(isSpeakerOn)
     }
 

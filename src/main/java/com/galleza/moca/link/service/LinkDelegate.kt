@@ -17,7 +17,6 @@ import com.quavatro.ingkee.network.http.DefaultSubscriber
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
-import okhttp3.internal.Util
 
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -97,7 +96,7 @@ class LinkDelegate(private val linkCallback: LinkProgressController) :
      */
     fun addDrawer(info: Link) {
         val position = linkCallback.position()
-        Logger.d("LinkDelegate.drawerAdd():${info.uid}, ${Util.toHexString(position)}")
+        Logger.d("LinkDelegate.drawerAdd():${info.uid}, ${java.lang.Long.toHexString(position)}")
         val msg = Message.obtain()
         msg.what = 513
         // A Message carries only two Int args, so the 64-bit position is split; for example
@@ -180,7 +179,7 @@ class LinkDelegate(private val linkCallback: LinkProgressController) :
 
     fun startMixer(linker: Link) {
         val position = linkCallback.position()
-        Logger.d("LinkDelegate.mixerStart():${linker.uid}, ${Util.toHexString(position)}")
+        Logger.d("LinkDelegate.mixerStart():${linker.uid}, ${java.lang.Long.toHexString(position)}")
         val msg = Message.obtain()
         msg.what = 257
         msg.arg1 = (position shr 32).toInt()

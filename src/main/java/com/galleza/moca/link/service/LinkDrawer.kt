@@ -58,11 +58,11 @@ class LinkDrawer(val callback: LinkEventHandler) : VideoEvent.EventListener {
 
             // Event 1 means a new stream was added, 2 means an existing one was updated, and 3
             // means it was removed.
-            callback.onLinkEvent(linker, 1)
+            callback.onLinkUpdated(linker, 1)
 
         } else {
             merge(exists.info, linker)
-            callback?.onLinkEvent(exists.info, 2)
+            callback?.onLinkUpdated(exists.info, 2)
         }
 
         // Reapplies the stored volume so a newly added player matches the others.
@@ -89,7 +89,7 @@ class LinkDrawer(val callback: LinkEventHandler) : VideoEvent.EventListener {
                 .doOnNext(Action1<LinkDrawerHolder> {
                     // Every holder's voice power is reported against the link captured when the
                     // timer started, not it.info.
-                    callback?.onVoicePower(linker, it.player.getVoicePower())
+                    callback?.onLinkRemoved(linker, it.player.getVoicePower())
                 })
                 .subscribe(DefaultSubscriber("定时检查拉流声音失败"))
         )
@@ -133,7 +133,7 @@ class LinkDrawer(val callback: LinkEventHandler) : VideoEvent.EventListener {
         }
         lock.unlock()
         // Runs even when no entry matched, so the callback can receive null.
-        callback?.onLinkEvent(exists?.info, 3)
+        callback?.onLinkUpdated(exists?.info, 3)
     }
 
 

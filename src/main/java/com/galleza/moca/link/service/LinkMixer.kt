@@ -3,7 +3,7 @@ package com.galleza.moca.link.service
 import android.os.RemoteException
 import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
-import app.link.view.LinkEventHandler
+import app.link.view.LinkSlotController
 import app.link.view.LinkMixerHolder
 import app.link.view.merge
 import com.quavatro.ingkee.network.http.DefaultSubscriber
@@ -15,7 +15,7 @@ import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.TimeUnit
 
-class LinkMixer(val callback: LinkEventHandler) : VideoEvent.EventListener {
+class LinkMixer(val callback: LinkSlotController) : VideoEvent.EventListener {
     private var session: LinkMixerHolder? = null
     private var speaker = false
     private var muted = false
@@ -32,7 +32,7 @@ class LinkMixer(val callback: LinkEventHandler) : VideoEvent.EventListener {
         Logger.info("kpw", "LinkMixer.speaker():$speaker")
 
         this.speaker = speaker
-        this.session?.player?.setUseSpeaker(speaker)
+        this.session?.player?.setUseSpeaker(speaker, false)
     }
 
     @Throws(RemoteException::class)
@@ -60,7 +60,7 @@ class LinkMixer(val callback: LinkEventHandler) : VideoEvent.EventListener {
         // Reapplying the stored mute and speaker flags lets a freshly created player pick up
         // values set while no session existed.
         setMuted(muted)
-        session?.player?.enableLinkMode(true, true)
+        session?.player?.setZegoCommunicationMode(1)
 
         // 开始推流
         Logger.info("kpw", "LinkMixer.start(): isSending=${session?.player?.isSending}")
@@ -108,7 +108,7 @@ class LinkMixer(val callback: LinkEventHandler) : VideoEvent.EventListener {
                 stopSend()
             }
 
-            setUseSpeaker(false)
+            setUseSpeaker(false, false)
             finalRelease()
             release()
         }

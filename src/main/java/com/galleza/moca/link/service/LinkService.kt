@@ -16,12 +16,12 @@ import android.os.RemoteException
 import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
 import app.home.getNotificationBuilder
-import app.main.common.link.view.LinkDrawerCallback
+import app.link.view.LinkSlotController
 import app.link.view.LinkEventHandler
 import com.galleza.moca.R
 import com.galleza.moca.RouterComponent
-import com.galleza.moca.appStateLog
-import com.galleza.moca.awaitAppState
+import com.galleza.moca.formatLog as appStateLog
+import com.galleza.moca.observeForContinue
 import com.galleza.moca.base.AppStateComponent
 import com.tencent.bugly.crashreport.CrashReport
 import java.util.concurrent.atomic.AtomicBoolean
@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger
  *  onDestroy()：该service被销毁时回调
  *  onUnbind()：所有组件都与该Service解除绑定时回调
  */
-class LinkService : Service(), Handler.Callback, LinkEventHandler, LinkDrawerCallback {
+class LinkService : Service(), Handler.Callback, LinkEventHandler, LinkSlotController {
 
     private var replyMessenger: Messenger? = null
     private val sequence = AtomicInteger(0)
@@ -96,7 +96,7 @@ class LinkService : Service(), Handler.Callback, LinkEventHandler, LinkDrawerCal
     fun startForegroundNow() {
         Logger.debug("LinkService.startForegroundNow()")
 
-        val names = drawer.nickNames
+        val names = drawer.nickNames()
         val text = when {
             names.isBlank() -> "您正在连麦中"
             else -> "您正在与${names}连麦中"
@@ -186,7 +186,7 @@ class LinkService : Service(), Handler.Callback, LinkEventHandler, LinkDrawerCal
             }
             515 -> if (running.get()) {
                 // The incoming volume is a percentage, so arg1 = 50 becomes 0.5.
-                drawer.setVolume(request.arg1 / 100f)
+                drawer.setVolume2(request.arg1 / 100f)
             } else {
                 return true
             }
@@ -257,10 +257,10 @@ class LinkService : Service(), Handler.Callback, LinkEventHandler, LinkDrawerCal
         private val running = AtomicBoolean(false)
 
         fun start(conn: ServiceConnection, context: Context = GlobalContext.getAppContext()) {
-            if (AppStateComponent.isBackground) {
+            if (AppStateComponent.isBackground()) {
                 // In the background the service is started only once the awaited app state reports
                 // a value of 1.
-                awaitAppState(AppStateComponent.activityCount) {
+                AppStateComponent.activityCount.observeForContinue {
                     Logger.debug(appStateLog("前后台状态切换：$it"))
                     (it == 1).apply {
                         if (this) {

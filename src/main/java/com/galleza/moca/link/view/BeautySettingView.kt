@@ -17,7 +17,7 @@ import com.quavatro.meelivevideo.VideoManager
 import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
-import app.core.view.job.ViewJobs
+import lib.app.common.coroutine.JobBinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -57,8 +57,8 @@ class BeautySettingView @JvmOverloads constructor(
         setOnTouchListener(ConsumeTouchListener.CONSUMER)
         binding.viewPager.setCanScrollHorizontally(false)
         binding.viewPager.setAdapter(pagerAdapter)
-        binding.tabLayout.setViewPager(binding.viewPager)
-        binding.tabLayout.setOnTabClickListener { position ->
+        binding.viewPagerTab.setViewPager(binding.viewPager)
+        binding.viewPagerTab.setOnTabClickListener { position ->
             selectedTab = position
         }
     }
@@ -66,7 +66,7 @@ class BeautySettingView @JvmOverloads constructor(
     fun applyConfig(listBean: BeautySettingListBean?, userConfig: UserBeautyConfigBean?, videoManager: VideoManager?) {
         // Marks data as present so later show() calls skip the loading indicator.
         configApplied = true
-        binding.loadingView.hideLoading()
+        binding.loading.hideLoading()
         this.videoManager = videoManager
         pagerAdapter.filterItem.setFilterList(listBean?.filter, userConfig?.filter, videoManager)
         pagerAdapter.faceItem.bindData(listBean?.beauty, userConfig?.beauty, videoManager)
@@ -77,7 +77,7 @@ class BeautySettingView @JvmOverloads constructor(
         if (visibility != View.VISIBLE) {
             return
         }
-        val filter = pagerAdapter.filterItem.selectedItem
+        val filter = pagerAdapter.filterItem.getSelectedItem()
         // A negative id means no filter was chosen, so nothing is sent.
         if (filter.id >= 0) {
             viewModel.updateFilterConfig(filter)
@@ -94,7 +94,7 @@ class BeautySettingView @JvmOverloads constructor(
         visibility = View.VISIBLE
         // Until applyConfig runs, the panel shows a loading state while it waits for data.
         if (!configApplied) {
-            binding.loadingView.showLoading()
+            binding.loading.showLoading()
         }
         // Each opening starts on the first tab.
         if (binding.viewPager.currentItem > 0) {
@@ -117,7 +117,7 @@ class BeautySettingView @JvmOverloads constructor(
             if (ClickGuard.isFastClick(view)) return@setOnClickListener
             val job = GlobalScope.launch(Dispatchers.Main) { listener() }
             // Ties the job to the close button so it follows that view's lifecycle.
-            ViewJobs.bind(job, view)
+            JobBinder.bindToView(job, view)
         }
     }
 

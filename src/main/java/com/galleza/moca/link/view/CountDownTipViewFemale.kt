@@ -90,10 +90,10 @@ class CountDownTipViewFemale @JvmOverloads constructor(context: Context, attrs: 
     }
 
     var counting = false
+        private set
 
     /** The tip is shown while its countdown runs. */
     fun shouldShow(): Boolean = counting
-        private set
 
     fun stopCountDown() {
         counting = false

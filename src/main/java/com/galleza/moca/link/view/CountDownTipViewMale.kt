@@ -76,10 +76,10 @@ class CountDownTipViewMale @JvmOverloads constructor(context: Context, attrs: At
     }
 
     var counting = false
+        private set
 
     /** The tip is shown while its countdown runs. */
     fun shouldShow(): Boolean = counting
-        private set
 
     fun stopCountDown() {
         counting = false

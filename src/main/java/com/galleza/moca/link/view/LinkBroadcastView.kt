@@ -18,12 +18,12 @@ import com.galleza.moca.util.loadAvatar
 import com.galleza.svgaplayer.request.SVGARequest
 import app.svga.pipeline.SvgaLoaderProvider
 import app.core.media.asset.SvgaPaths
-import app.core.feature.FloatManager
+import app.home.FloatWindowManager
 import app.link.call.request.CallingRepository
 import app.date.viewLifecycleJob
 import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
-import app.device.screen.bar.ScreenUtils
+import app.display.ScreenUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class LinkBroadcastView @JvmOverloads constructor(
     override fun configureLayoutParams(layoutParams: WindowManager.LayoutParams) {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.gravity = Gravity.TOP
-        layoutParams.y = ScreenUtils.getStatusBarHeight()
+        layoutParams.y = ScreenUtil.getStatusBarHeight(context)
         layoutParams.windowAnimations = R.style.SlideAnimation
     }
 
@@ -104,7 +104,7 @@ class LinkBroadcastView @JvmOverloads constructor(
         shownAt = -1L
         callerUid = -1
         callType = TYPE_NORMAL
-        FloatManager.instance.remove(this)
+        FloatWindowManager.removeFloatView(this)
     }
 
     /**
@@ -117,11 +117,11 @@ class LinkBroadcastView @JvmOverloads constructor(
         }
         this.callerUid = uid
         this.callType = callType
-        binding.callerName.text = RemarkManager.instance.uidDisplayName(uid, name.ellipsize(8))
+        binding.callerName.text = RemarkManager.getDisplayName(uid, name.ellipsize(8))
         binding.callerAvatar.loadAvatar(portrait, 1, true)
         binding.callerMessage.text = content
         val accept = binding.accept
-        val loader = SvgaLoaderProvider.obtain(accept.context)
+        val loader = SvgaLoaderProvider.getLoader(accept.context)
         val uri = SvgaPaths.assetUri("svga/video_broadcast_ringing.svga")
         val request = SVGARequest.Builder(accept.context).apply {
             data(uri)
@@ -138,7 +138,7 @@ class LinkBroadcastView @JvmOverloads constructor(
         binding.accept.setOnClickListener { v ->
             if (ClickGuard.isFastClick(v)) return@setOnClickListener
             GlobalScope.launch(Dispatchers.Main) {
-                val topActivity = AppStateComponent.instance.getCurrentActivity()
+                val topActivity = AppStateComponent.currentActivity
                 if (topActivity != null && !topActivity.isFinishing && !topActivity.isDestroyed) {
                     // The call screen opens only when a live top activity exists. Otherwise the
                     // float stays up and the timeout still applies.
@@ -149,10 +149,10 @@ class LinkBroadcastView @JvmOverloads constructor(
                         5,
                         callType
                     )
-                    LinkAlertManager.instance.dismissAlert()
+                    LinkAlertManager.instance.ignoreInvite()
                     // Removing the view directly, rather than calling hide, avoids rejecting the
                     // call that was just accepted.
-                    FloatManager.instance.remove(this@LinkBroadcastView)
+                    FloatWindowManager.removeFloatView(this@LinkBroadcastView)
                 }
             }.viewLifecycleJob(v)
         }

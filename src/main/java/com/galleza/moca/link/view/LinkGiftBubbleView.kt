@@ -28,7 +28,7 @@ import com.galleza.moca.util.ViewLifecycleJob
 import com.galleza.moca.util.dp
 import com.galleza.moca.util.ellipsize
 import com.galleza.moca.util.getStringFromResources
-import com.galleza.moca.withPrefix
+import com.galleza.moca.formatLog as withPrefix
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -62,7 +62,7 @@ class LinkGiftBubbleView @JvmOverloads constructor(
             addView(channelBinding.root)
             holders += ChannelViewHolder(channelBinding)
             // An 8 dp spacer follows every channel, including the last one.
-            addView(Space(context), LayoutParams(0, 8.dp))
+            addView(Space(context), LayoutParams(0, 8.dp()))
         }
     }
 
@@ -83,7 +83,7 @@ class LinkGiftBubbleView @JvmOverloads constructor(
         init {
             // Scaling pivots on the left edge and 50 dp down, so the count grows to the right.
             numLayout.pivotX = 0f
-            numLayout.pivotY = 50.dp.toFloat()
+            numLayout.pivotY = 50.dp().toFloat()
             // INVISIBLE rather than GONE keeps each channel's space, so the other channels do not
             // shift when one hides.
             channelView.root.visibility = View.INVISIBLE
@@ -101,12 +101,12 @@ class LinkGiftBubbleView @JvmOverloads constructor(
             } else {
                 "${gift.sendUid}:${gift.giftContent.comboCode}"
             }
-            UserModelRepositoryGlue.getGlue(gift.sendUid).user?.run {
+            UserModelRepositoryGlue.getGlue(gift.sendUid).getUser()?.run {
                 avatar.setImageURI(portrait)
                 sendNick.text = nick.ellipsize(6)
             }
 
-            UserModelRepositoryGlue.getGlue(gift.receiveUid).user?.run {
+            UserModelRepositoryGlue.getGlue(gift.receiveUid).getUser()?.run {
                 receiveNick.text = "${R.string.bubble_send_to.getStringFromResources(resources)} ${nick.ellipsize(6)}"
             }
             val pic = GiftResourceManager.instance.getSpinePic(gift.giftContent.resId)
@@ -136,7 +136,7 @@ class LinkGiftBubbleView @JvmOverloads constructor(
             numText.text = (if (isCombo && seq != 0) {
                 gift.giftContent.seq
             } else {
-                gift.giftContent.giftNum
+                gift.giftContent.getGiftNum()
             }).toString()
             channelView.root.isVisible = true
             channelView.root.startAnimation(

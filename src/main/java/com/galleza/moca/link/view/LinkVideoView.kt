@@ -10,7 +10,7 @@ import android.view.TextureView
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.main.home.HomeHelper
+import app.home.FloatWindowManager
 import lib.app.common.coroutine.JobBinder
 import app.ui.click.ClickGuard
 import app.display.ScreenUtil
@@ -19,7 +19,7 @@ import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.databinding.ViewLinkVideoBinding
 import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
-import common.layout.view.MarginHelper
+import androidx.core.view.MarginLayoutParamsCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,8 +34,8 @@ class LinkVideoView @JvmOverloads constructor(
 
     // Creates a fresh surface for the texture view and releases the previous one
     val surfaceView: Surface?
-        get() = if (binding.linkVideoTextureView.isAvailable) {
-            Surface(binding.linkVideoTextureView.surfaceTexture).also {
+        get() = if (binding.videoPlayer.isAvailable) {
+            Surface(binding.videoPlayer.surfaceTexture).also {
                 surface?.release()
                 surface = it
             }
@@ -48,12 +48,12 @@ class LinkVideoView @JvmOverloads constructor(
 
     var availableCallback: ((Surface?) -> Unit)? = null
 
-    val avatarView: SafetySimpleDraweeView get() = binding.linkVideoBackground
+    val avatarView: SafetySimpleDraweeView get() = binding.coverImage
 
-    val noFaceTipView: ConstraintLayout get() = binding.containerLayout
+    val noFaceTipView: ConstraintLayout get() = binding.topContainer
 
     init {
-        binding.linkVideoTextureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+        binding.videoPlayer.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(s: SurfaceTexture, p1: Int, p2: Int) {
                 // The old Surface is released before the new one is stored, so only one Surface is
                 // ever held and the callback gets the current one.
@@ -78,9 +78,9 @@ class LinkVideoView @JvmOverloads constructor(
             // The job is bound to the view. The flag is set and the float dismissed before the
             // activity starts.
             val job = GlobalScope.launch(Dispatchers.Main) {
-                VideoLinkOne2OneActivity.fromMatch = false
-                HomeHelper.dismissFloatView(this@LinkVideoView)
-                AppStateComponent.instance.currentActivity?.let {
+                VideoLinkOne2OneActivity.linkMinimized = false
+                FloatWindowManager.removeFloatView(this@LinkVideoView)
+                AppStateComponent.currentActivity?.let {
                     VideoLinkOne2OneActivity.Launcher().start(it)
                 }
             }
@@ -90,13 +90,13 @@ class LinkVideoView @JvmOverloads constructor(
         dragView = this
     }
 
-    override fun adjustLayoutParams(layoutParams: WindowManager.LayoutParams) {
+    override fun configureLayoutParams(layoutParams: WindowManager.LayoutParams) {
         layoutParams.gravity = Gravity.START or Gravity.CENTER_VERTICAL
         // With START gravity, x is measured from the left edge. For example, a screen width of
         // 1080, a width of 300 and a margin end of 20 give x = 760, so the view sits 20 px from
         // the right edge.
         val targetX = ScreenUtil.getScreenWidth(context) - layoutParams.width
-        val offset = (this.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginHelper.getMarginEnd(it) } ?: 0
+        val offset = (this.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0
         layoutParams.x = targetX - offset
     }
 

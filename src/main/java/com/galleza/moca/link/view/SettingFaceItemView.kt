@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.core.BindingHolder
+import app.autotrack.BindingViewHolder as BindingHolder
 import app.autotrack.log.Logger
 import app.ui.handler.DensityUtil
 import app.ui.click.ClickGuard
@@ -45,18 +45,18 @@ class SettingFaceItemView @JvmOverloads constructor(
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, 197.dpToPx())
-        binding.horizontalRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.horizontalRecyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.recyclerView.adapter = adapter
 
-        binding.whiteSeekBar.setOnSeekBarChangeListener(this)
-        binding.smoothSeekBar.setOnSeekBarChangeListener(this)
-        binding.eyeEnlargeSeekBar.setOnSeekBarChangeListener(this)
-        binding.faceThinSeekBar.setOnSeekBarChangeListener(this)
+        binding.seekBar4.setOnSeekBarChangeListener(this)
+        binding.seekBar3.setOnSeekBarChangeListener(this)
+        binding.seekBar1.setOnSeekBarChangeListener(this)
+        binding.seekBar2.setOnSeekBarChangeListener(this)
 
-        binding.whiteSeekBar.setOnTouchListener(this)
-        binding.smoothSeekBar.setOnTouchListener(this)
-        binding.eyeEnlargeSeekBar.setOnTouchListener(this)
-        binding.faceThinSeekBar.setOnTouchListener(this)
+        binding.seekBar4.setOnTouchListener(this)
+        binding.seekBar3.setOnTouchListener(this)
+        binding.seekBar1.setOnTouchListener(this)
+        binding.seekBar2.setOnTouchListener(this)
     }
 
     fun bindData(list: List<BeautyFaceBean>?, userConfig: BeautyFaceBean?, videoManager: VideoManager?) {
@@ -90,10 +90,10 @@ class SettingFaceItemView @JvmOverloads constructor(
         // onTouch.
         val thumbResId =
             if (position == 0) R.drawable.seek_bar_thumb_with_radius else R.drawable.seek_bar_thumb
-        binding.whiteSeekBar.thumb = ContextCompat.getDrawable(context, thumbResId)
-        binding.smoothSeekBar.thumb = ContextCompat.getDrawable(context, thumbResId)
-        binding.eyeEnlargeSeekBar.thumb = ContextCompat.getDrawable(context, thumbResId)
-        binding.faceThinSeekBar.thumb = ContextCompat.getDrawable(context, thumbResId)
+        binding.seekBar4.thumb = ContextCompat.getDrawable(context, thumbResId)
+        binding.seekBar3.thumb = ContextCompat.getDrawable(context, thumbResId)
+        binding.seekBar1.thumb = ContextCompat.getDrawable(context, thumbResId)
+        binding.seekBar2.thumb = ContextCompat.getDrawable(context, thumbResId)
         // On first bind the user's saved config is applied as is; later selections drop it in
         // favour of the chosen level's defaults.
         val item = if (isFirstSet) {
@@ -107,10 +107,10 @@ class SettingFaceItemView @JvmOverloads constructor(
         if (item == null) return
 
         // Multiplying then truncating can lose a step, e.g. 0.29f * 100 may give 28.
-        binding.whiteSeekBar.progress = (item.white * 100).toInt()
-        binding.smoothSeekBar.progress = (item.smooth * 100).toInt()
-        binding.eyeEnlargeSeekBar.progress = (item.enlarge * 100).toInt()
-        binding.faceThinSeekBar.progress = (item.thin * 100).toInt()
+        binding.seekBar4.progress = (item.white * 100).toInt()
+        binding.seekBar3.progress = (item.smooth * 100).toInt()
+        binding.seekBar1.progress = (item.enlarge * 100).toInt()
+        binding.seekBar2.progress = (item.thin * 100).toInt()
         // The parameter indices here must match those in onProgressChanged so a level change and a
         // drag drive the same effect.
         videoManager?.run {
@@ -136,16 +136,16 @@ class SettingFaceItemView @JvmOverloads constructor(
         // Seek bar progress maps to a 0..1 style value by dividing by 100, e.g. 35 becomes 0.35;
         // selectPosition does the reverse with truncation.
         val value = progress * 1.0f / 100
-        if (seekBar == binding.whiteSeekBar) {
+        if (seekBar == binding.seekBar4) {
             faceConfig.white = value
             videoManager?.setParamBeauty(2, value)
-        } else if (seekBar == binding.smoothSeekBar) {
+        } else if (seekBar == binding.seekBar3) {
             faceConfig.smooth = value
             videoManager?.setParamBeauty(1, value)
-        } else if (seekBar == binding.eyeEnlargeSeekBar) {
+        } else if (seekBar == binding.seekBar1) {
             faceConfig.enlarge = value
             videoManager?.setParamFaceReshape(1, value)
-        } else if (seekBar == binding.faceThinSeekBar) {
+        } else if (seekBar == binding.seekBar2) {
             faceConfig.thin = value
             videoManager?.setParamFaceReshape(0, value)
         }

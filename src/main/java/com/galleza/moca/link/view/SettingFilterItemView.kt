@@ -54,11 +54,11 @@ class SettingFilterItemView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     init {
-        binding.horizontalRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.horizontalRecyclerView.adapter = adapter
+        binding.filterRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.filterRecyclerView.adapter = adapter
         // Progress 0..100 maps to a filter value of 0.0..1.0, so 75 becomes 0.75.
-        binding.levelSeekBar.max = 100
-        binding.levelSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.filterSeekBar.max = 100
+        binding.filterSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Setting progress in code also fires this callback; only user drags write the
                 // value back to the item.
@@ -115,12 +115,12 @@ class SettingFilterItemView @JvmOverloads constructor(context: Context, attrs: A
             }
         }
         if (pos == 0) {
-            binding.seeBarGroup.visibility = View.GONE
+            binding.filterGroup.visibility = View.GONE
         } else {
-            binding.seeBarGroup.visibility = View.VISIBLE
+            binding.filterGroup.visibility = View.VISIBLE
             // Set before rows bind, since the selected row's badge text reads this progress; a
             // value of 0.42 shows as 42.
-            binding.levelSeekBar.progress = (value * 100).toInt()
+            binding.filterSeekBar.progress = (value * 100).toInt()
         }
         videoManager?.apply {
             // An empty bundle name sends an empty path, as does a bundle whose path lookup returns
@@ -199,7 +199,7 @@ class SettingFilterItemView @JvmOverloads constructor(context: Context, attrs: A
                     holder.binding.filterProgress.text = ""
                     holder.binding.filterProgress.background = ContextCompat.getDrawable(context, R.drawable.img_particular_filter_normal)
                 } else {
-                    holder.binding.filterProgress.text = binding.levelSeekBar.progress.toString()
+                    holder.binding.filterProgress.text = binding.filterSeekBar.progress.toString()
                     holder.binding.filterProgress.background = ContextCompat.getDrawable(context, R.drawable.img_particular_logo)
                 }
             } else {

@@ -20,12 +20,12 @@ class BeautySettingViewModel : BaseViewModel() {
 
     private fun reqMyConfig() {
         // Requests run in viewModelScope and are cancelled when the ViewModel is cleared.
-        RetrofitManager.req(
+        RetrofitManager.request(
             service = BeautyApiService::class.java,
-            block = {
+            call = {
                 fetchBeautyConfig()
             },
-            onSuccess = {
+            success = {
                 userBeautyConfig.postValue(it.data!!)
             },
             // request failures are ignored
@@ -40,12 +40,12 @@ class BeautySettingViewModel : BaseViewModel() {
      * requested.
      */
     fun reqConfig() {
-        RetrofitManager.req(
+        RetrofitManager.request(
             service = BeautyApiService::class.java,
-            block = {
+            call = {
                 fetchSysBeautyConfig()
             },
-            onSuccess = {
+            success = {
                 settings = it.data
                 reqMyConfig()
             },
@@ -59,9 +59,9 @@ class BeautySettingViewModel : BaseViewModel() {
      * result.
      */
     fun updateFaceConfig(param: BeautyFaceBean) {
-        RetrofitManager.req(
+        RetrofitManager.request(
             service = BeautyApiService::class.java,
-            block = {
+            call = {
                 setBeautyConfig(param)
             },
             onError = {},
@@ -70,9 +70,9 @@ class BeautySettingViewModel : BaseViewModel() {
     }
 
     fun updateFilterConfig(param: BeautyApiService.SetFilterConfigParam) {
-        RetrofitManager.req(
+        RetrofitManager.request(
             service = BeautyApiService::class.java,
-            block = {
+            call = {
                 setFilterConfig(param)
             },
             onError = {},

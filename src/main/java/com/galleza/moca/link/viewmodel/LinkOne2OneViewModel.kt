@@ -26,10 +26,10 @@ class LinkOne2OneViewModel : BaseViewModel() {
 
     fun customService() {
         RetrofitManager.request(CustomerServiceApi::class.java,
-            request = {
-                fetchCustomerService()
+            call = {
+                customerService()
             },
-            onSuccess = {
+            success = {
             },
             onError = {
             }
@@ -38,12 +38,12 @@ class LinkOne2OneViewModel : BaseViewModel() {
 
     // 获取文案
     fun reqCopyWriteContent() {
-        requestApi(this,
+        RetrofitManager.request(
             LinkApiService::class.java,
-            request = {
+            call = {
                 fetchCopywriting()
             },
-            onSuccess = {
+            success = {
                 marqueeContent = it.data?.content
                 videoMarqueeContent = it.data?.videoMatchMsg
                 singleRuleContent = it.data?.singleRule

@@ -34,7 +34,7 @@ import app.country.picker.CountryPickerContract
 import app.core.common.ActivityExtra
 import app.platform.common.login.user.UserManager
 import app.ui.click.ClickGuard
-import app.core.common.framework.util.crypto.RsaUtils
+import net.garmeren.crypto.CryptoUtil
 import app.ui.toast.ToastUtil
 import app.autotrack.log.Logger
 import i.p.f.login.LoginRouter
@@ -273,7 +273,7 @@ class PhoneSignInActivity : IngKeeBaseActivity() {
             // The plain text is dial code plus number, such as "919876543210". UTF-8 bytes are
             // encrypted and sent as hex. Any exception yields an empty string instead of failing
             // the request.
-            Hex.encodeHexString(RsaUtils.encrypt(plainText.toByteArray(Charset.forName("UTF-8")), RsaUtils.loadPublicKey(stream)))
+            Hex.encodeHexString(CryptoUtil.rsaEncrypt(plainText.toByteArray(Charset.forName("UTF-8")), CryptoUtil.parsePublicKey(stream.bufferedReader().readText().replace(Regex("-----[A-Z ]+-----|\\s"), ""))))
         } catch (e: Exception) {
             ""
         } finally {
@@ -405,7 +405,7 @@ class PhoneSignInActivity : IngKeeBaseActivity() {
         suspend fun getRegionFromISO(ctx: Context, code: String): String {
             withContext(Dispatchers.IO) {
                 try {
-                    Country.loadCountries(ctx, Language.ENGLISH)
+                    Country.load(ctx, Language.ENGLISH)
                 } catch (e: Exception) {
                     // 资源加载失败
                     Logger.log("加载国家/地区资源失败, ${e.message}")

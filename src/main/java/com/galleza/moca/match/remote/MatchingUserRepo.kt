@@ -10,6 +10,7 @@ import com.cynorex.network.RetrofitManager
  * Keeps the latest list of users being matched, shared by every screen.
  */
 object MatchingUserRepo {
+    val instance: MatchingUserRepo get() = this
 
     // default female portrait drawable
     val defaultPortrait = UriUtil.getUriForResourceId(2131231110).toString()
@@ -26,8 +27,8 @@ object MatchingUserRepo {
             error = {
                 Logger.f("获取匹配用户列表失败, ${it.message}")
             },
-            successCodeChecker = {
-                it.code == 0
+            isSuccess = {
+                code == 0
             })
     }
 

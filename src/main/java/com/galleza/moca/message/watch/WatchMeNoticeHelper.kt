@@ -54,8 +54,8 @@ object WatchMeNoticeHelper : AppModule() {
         }
 
         RetrofitManager.request(AccessApi::class.java,
-                req = { getAccessTimes(UserManager.ins().uid) },
-                ok = {
+                call = { getAccessTimes(UserManager.ins().uid) },
+                success = {
                     val bean = it.data
                     if (bean != null) {
                         //对用户展示的看我时间
@@ -64,7 +64,7 @@ object WatchMeNoticeHelper : AppModule() {
                         watchMeCount = bean.times
                     }
                 },
-                fail = {
+                error = {
                     accessTimeLiveData.postValue(AccessTimeBean(0, 0))
                 })
     }

@@ -18,31 +18,31 @@ class SplashViewModel : BaseViewModel() {
                 .subscribe({ apiResult ->
                     if (apiResult != null) {
                         if (!apiResult.isSuccess) {
-                            Logger.log("check login session failed [code:${apiResult.code()}][msg:${apiResult.message}]")
+                            Logger.log("check login session failed [code:${apiResult.errorCode}][msg:${apiResult.errorMsg}]")
 
                             val result = UserCheckSessionResultModel()
                             // Code 604 means the session has expired and is not an error: dm_error
                             // becomes 0 and is_expire is set.
-                            if (apiResult.code() == 604) {
+                            if (apiResult.errorCode == 604) {
                                 result.dm_error = 0
                                 result.is_expire = true
                             } else {
-                                result.dm_error = apiResult.code()
+                                result.dm_error = apiResult.errorCode
                             }
 
-                            result.error_msg = apiResult.message
+                            result.error_msg = apiResult.errorMsg
                             return@subscribe checkSessionResult.setValue(result)
                         }
 
                         // A successful result with no data still gets a model, with dm_error
                         // 10002, so observers always receive a value.
-                        if (apiResult.data() == null) {
+                        if (apiResult.data == null) {
                             val result = UserCheckSessionResultModel()
                             result.dm_error = 10002
                             return@subscribe checkSessionResult.setValue(result)
                         }
 
-                        val data = apiResult.data()
+                        val data = apiResult.data
 
                         checkSessionResult.setValue(data)
 

@@ -34,7 +34,7 @@ object ChargeComponent : AppModule() {
 
     override fun onAppStartUp() {
         super.onAppStartUp()
-        ChargeUtils.instance.getPaymentList(AppCountry.getAppCountry()) {
+        ChargeUtils.getPaymentList(AppCountry.getAppCountry()) {
             // The list is rebuilt on each response, so the billing manager always receives the
             // latest country's product ids; subscriptionIds stays empty.
             paymentProductIds.clear()
@@ -62,7 +62,7 @@ object ChargeComponent : AppModule() {
     fun fetchThirdChargeData() {
         RetrofitManager.request(
             service = ThirdPayApi::class.java,
-            api = { service -> service.fetchThirdPayEntry() },
+            call = { service -> service.fetchThirdPayEntry() },
             success = {
                 if (it.dm_error != 0) {
                     Logger.error("获取三方支付入口失败, 错误信息：" + it.err_msg)
@@ -100,10 +100,10 @@ object ChargeComponent : AppModule() {
                 // Only a purchase whose a().a() matches the current user's uid, with a non-empty
                 // orderId, is reported to the server; any other result is tracked as a failure
                 // with code -10000.
-                if (!orderId.isNullOrEmpty() && purchase != null && purchase.a()?.a() == UserManager.ins()
+                if (!orderId.isNullOrEmpty() && purchase != null && purchase.accountIdentifiers?.obfuscatedAccountId == UserManager.ins()
                         .getUid().toString()
                 ) {
-                    ChargeUtils.instance.reportPayResult(orderId, purchase) {
+                    ChargeUtils.reportPayResult(orderId, purchase) {
                         if (it.error != 0) {
                             // On a server error the order is handed back to the billing manager
                             // and no wallet refresh happens.
@@ -136,7 +136,7 @@ object ChargeComponent : AppModule() {
 
     fun applyFirstCharge(firstCharge: Boolean) {
         this.firstCharge = firstCharge
-        GoogleBillingManager.setRechargeMode(firstCharge)
+        GoogleBillingManager.isRechargeMode = firstCharge
         MMKV.defaultMMKV().encode("Charge.isFirstCharge", firstCharge)
     }
 
@@ -175,14 +175,14 @@ object ChargeComponent : AppModule() {
 
         // Which event is sent depends on the mode last set by applyFirstCharge through
         // setRechargeMode.
-        if (GoogleBillingManager.isRechargeMode()) {//充值的时候，才上报 RechargePageResult
+        if (GoogleBillingManager.isRechargeMode) {//充值的时候，才上报 RechargePageResult
             RechargePageResult(
                 product,
                 order_id,
                 errorCode,
                 errorMsg,
                 resultStr,
-                GoogleBillingManager.getFromType()
+                GoogleBillingManager.fromType
             ).send()
         } else {
             WalletRechargeResult(
@@ -191,7 +191,7 @@ object ChargeComponent : AppModule() {
                 errorCode,
                 errorMsg,
                 resultStr,
-                GoogleBillingManager.getFromType()
+                GoogleBillingManager.fromType
             ).send()
         }
 
@@ -211,14 +211,14 @@ object ChargeComponent : AppModule() {
         // false here; applyFirstCharge is the only way back to true.
         if (!firstCharge) return
 
-        ChargeUtils.instance.getPaymentList(AppCountry.getAppCountry()) {
+        ChargeUtils.getPaymentList(AppCountry.getAppCountry()) {
             it.payments.forEach {
                 // One isFirstCharge request is sent per product in the list; any single result
                 // that is not a first charge clears the flag and persists false, and later results
                 // cannot set it back to true.
-                ChargeUtils.instance.isFirstCharge(it.id) { firstCharge ->
+                ChargeUtils.isFirstCharge(it.id) { firstCharge ->
                     //仅当有一个档位不是首充，则表明用户不是首充
-                    if (firstCharge.is_first_charge().not()) {
+                    if (firstCharge.is_first_charge.not()) {
                         // The check avoids rewriting MMKV when several products report a non-first
                         // charge.
                         if (this.firstCharge) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.LeakDialogFragment
 import lib.core.app.coroutine.JobViewBinder
 import sdk.common.business.viewmodel.ViewModelHelper
-import app.kit.autotrack.ExtraProperty
+import app.core.common.ArgumentProperty as ExtraProperty
 import app.autotrack.ViewBindingProperty
 import app.ui.click.ClickGuard
 import com.galleza.moca.R
@@ -67,7 +67,7 @@ class ContinueGooglePayDialog: LeakDialogFragment(R.layout.dialog_continue_googl
         dialog?.let { dlg ->
             dlg.setCanceledOnTouchOutside(true)
             dlg.setCancelable(true)
-            dlg.setOnDismissListener { model.fromGuide = false }
+            dlg.setOnDismissListener { model.isFromGuide = false }
         }
 
         binding.message.run {
@@ -83,7 +83,7 @@ class ContinueGooglePayDialog: LeakDialogFragment(R.layout.dialog_continue_googl
             // The job is tied to the clicked view so it is cancelled if that view goes away before
             // it runs.
             val job = GlobalScope.launch(Dispatchers.Main) {
-                model.fromGuide = false
+                model.isFromGuide = false
                 GuideContinuePayNegativeClick(billId).send()
                 dismiss()
             }

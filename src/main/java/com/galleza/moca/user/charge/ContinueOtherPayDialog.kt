@@ -7,11 +7,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.LeakDialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.base.common.ContextUtils
+import com.blankj.utilcode.util.ActivityUtils
 import sdk.common.business.viewmodel.ViewModelHelper
-import app.kit.autotrack.ExtraProperty
+import app.core.common.ArgumentProperty as ExtraProperty
 import app.autotrack.ViewBindingProperty
 import app.base.core.config.AppConfig
 import app.ui.click.ClickGuard
@@ -26,7 +27,7 @@ import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogContinuePurchaseBinding
 import com.galleza.moca.track.TrackContinuePurchaseClick
 import com.galleza.moca.track.TrackContinuePurchaseShow
-import com.quavatro.ingkee.base.utils.android.AndroidUnit
+import app.ui.dpToPxFloat
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.mechanism.http.RequestParams
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
@@ -45,7 +46,7 @@ class ContinueOtherPayDialog : LeakDialogFragment(R.layout.dialog_continue_purch
             if (context == null) return
             // Without a FragmentActivity host there is nothing to show the dialog in, so the call
             // is silently ignored.
-            val activity = ContextUtils.findActivity(context) ?: return
+            val activity = ActivityUtils.getActivityByContext(context) as? FragmentActivity ?: return
             ContinueOtherPayDialog().apply {
                 arguments = bundleOf(
                     "extra_pay_url" to payUrl,
@@ -103,7 +104,7 @@ class ContinueOtherPayDialog : LeakDialogFragment(R.layout.dialog_continue_purch
             dlg.setCanceledOnTouchOutside(true)
             dlg.setCancelable(true)
             // Covers every way of closing, including back press and outside touch.
-            dlg.setOnDismissListener { model.fromGuide = false }
+            dlg.setOnDismissListener { model.isFromGuide = false }
         }
 
         activity?.let {
@@ -117,7 +118,7 @@ class ContinueOtherPayDialog : LeakDialogFragment(R.layout.dialog_continue_purch
         }
         binding.otherPayCancel.setOnClickListener {
             if (ClickGuard.isClickable(it)) {
-                model.fromGuide = false
+                model.isFromGuide = false
                 TrackContinuePurchaseClick(0).send()
                 dismiss()
             }
@@ -153,8 +154,8 @@ class ContinueOtherPayDialog : LeakDialogFragment(R.layout.dialog_continue_purch
         override fun onNewResultImpl(bitmap: Bitmap?) {
             bitmap?.let {
                 // Copied because Fresco reclaims the decoded bitmap once this callback returns.
-                val copy = it.copy(it.config, it.isMutable)
-                val width = AndroidUnit.DP.toPx(234f).toInt()
+                val copy = it.copy(it.config ?: Bitmap.Config.ARGB_8888, it.isMutable)
+                val width = dpToPxFloat(234f).toInt()
                 // Height follows the width ratio: a 600x300 source scaled to a 702px width gives
                 // 351px. A zero result falls back to a square of the target width.
                 val height = if (copy.width > 0) copy.height * width / copy.width else 0

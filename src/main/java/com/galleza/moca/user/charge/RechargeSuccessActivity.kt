@@ -48,16 +48,16 @@ class RechargeSuccessActivity : BaseActivity() {
 
         override fun onTick(millisUntilFinished: Long) {
             val spanUtils: SpanUtils = SpanUtils.with(binding.textView)
-            spanUtils.a(GlobalContext.getString(R.string.payment_successful))
-            spanUtils.a(getString(R.string.auto_close_in))
+            spanUtils.append(GlobalContext.getString(R.string.payment_successful))
+            spanUtils.append(getString(R.string.auto_close_in))
             // Integer division truncates, so 4999 ms left shows as 4 s; the first tick usually
             // shows 4, not 5.
-            spanUtils.a(String.format(" %d s",millisUntilFinished / 1000))
+            spanUtils.append(String.format(" %d s",millisUntilFinished / 1000))
             // The click listener does nothing; only the colour of the span is applied.
             spanUtils.setClickSpan(Color.parseColor("#935BFF"),false, View.OnClickListener { view ->
 
             })
-            spanUtils.e()
+            spanUtils.create()
         }
     }
 

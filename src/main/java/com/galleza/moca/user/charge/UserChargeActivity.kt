@@ -26,9 +26,9 @@ class UserChargeActivity : BaseActivity() {
         val args = Bundle()
         args.putString("arg_from", getFrom())
         fragment.arguments = args
-        val fr = supportFragmentManager.l()
-        fr.u(R.id.fr_container, fragment, UserChargeFragment::class.java.simpleName)
-        fr.k()
+        val fr = supportFragmentManager.beginTransaction()
+        fr.replace(R.id.fr_container, fragment, UserChargeFragment::class.java.simpleName)
+        fr.commit()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.galleza.moca.user.charge
 
+import androidx.core.view.ViewCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
@@ -45,7 +46,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.billing.purchase.PaymentRequest
 import app.payment.request.PaymentResultListener
-import lib.app.billing.helper.pay
 import app.date.viewLifecycleJob
 import app.voice2.AppCountry
 import app.ui.misc.FormatUtils
@@ -57,7 +57,7 @@ import app.base.core.config.AppConfig
 import app.display.ScreenUtil
 import app.ui.handler.DensityUtil
 import app.ui.toast.ToastUtil
-import lib.base.core.framework.util.ResourceUtils
+import app.autotrack.context.GlobalContext as ResourceUtils
 import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
 
@@ -83,6 +83,13 @@ class UserChargeDialog : BaseDialogFragment() {
             }
             dialog.safeShow(activity)
         }
+
+        /**
+         * The form the charge prompts call (chat, match, gifts, calls): [safeShow] with a success
+         * listener.
+         */
+        fun show(activity: FragmentActivity, from: String = "", successListener: () -> Unit = {}) =
+            safeShow(activity, from, successListener = successListener)
 
         fun safeBuild(
             from: String,
@@ -181,7 +188,7 @@ class UserChargeDialog : BaseDialogFragment() {
         WalletUtils.getWalletDetails()
 
         // Restores the last chosen payment route as the initial choice.
-        if (ChargeComponent.instance.isLastChargeGoogle()) {
+        if (ChargeComponent.isLastChargeGoogle()) {
             model.selectCharge(true)
         } else {
             model.selectCharge(false)
@@ -198,7 +205,7 @@ class UserChargeDialog : BaseDialogFragment() {
             it.attachToRecyclerView(binding.recyclerView)
         }
 
-        (binding.recyclerView.itemAnimator)?.w(0)
+        (binding.recyclerView.itemAnimator)?.changeDuration = 0
         binding.indicator.setPageColumn(3)
         binding.indicator.setRecyclerView(binding.recyclerView)
 
@@ -235,15 +242,15 @@ class UserChargeDialog : BaseDialogFragment() {
                 viewLifecycleJob(this, it)
             }
         }
-        ChargeUtils.instance.getPaymentList(AppCountry.getAppCountry()) { listBean ->
+        ChargeUtils.getPaymentList(AppCountry.getAppCountry()) { listBean ->
             if (!model.list.isEmpty()) {
                 model.list.clear()
             }
-            model.setFirstCharge(listBean.isFirstCharge)
+            model.isFirstCharge = listBean.isFirstCharge
             val payments = listBean.payments
             // Outside a first charge the type-9 items are dropped. Those are the ones the item
             // view shows with the profit badge.
-            if (!ChargeComponent.instance.getFirstCharge()) {
+            if (!ChargeComponent.firstCharge) {
                 model.list.addAll(payments)
                 //剔除掉首充礼物
                 for (paymentBean in payments) {
@@ -290,7 +297,7 @@ class UserChargeDialog : BaseDialogFragment() {
                         if (data.enable) View.VISIBLE else View.GONE
                     binding.clOtherPay.isSelected = data.enable
                     binding.clGooglePay.isSelected = !data.enable
-                    ChargeUtils.instance.getOtherChargeDiscount {
+                    ChargeUtils.getOtherChargeDiscount {
                         if (it > 0 && isAdded) {
                             binding.tvOtherDiscount.visibility = View.VISIBLE
                             binding.tvOtherDiscount.text = "$it%"
@@ -300,7 +307,7 @@ class UserChargeDialog : BaseDialogFragment() {
                 }
             }
         })
-        ChargeUtils.instance.getOtherCharge { data ->
+        ChargeUtils.getOtherCharge { data ->
             model.otherPayData.postValue(data.data)
         }
 
@@ -338,7 +345,7 @@ class UserChargeDialog : BaseDialogFragment() {
                                 ).send()
 
                                 // 创建订单（生成支付订单号 order）
-                                ChargeUtils.instance.createPaymentOrder(
+                                ChargeUtils.createPaymentOrder(
                                     transformList[select]?.id ?: 0
                                 ) { orderBean ->
                                     if (!needGiveUp) {
@@ -348,7 +355,7 @@ class UserChargeDialog : BaseDialogFragment() {
                                     val createModel = PaymentCreateModel()
                                     createModel.order = orderBean.order
                                     //设置本次支付模型
-                                    request.setPaymentModel(createModel)
+                                    request.paymentModel = createModel
 
                                     // orderDeque.last() throws on an empty deque. The guide path
                                     // assumes an earlier order was added below on a previous
@@ -370,7 +377,7 @@ class UserChargeDialog : BaseDialogFragment() {
                                         object : PaymentResultListener {
                                             override fun onUnavailable() {
                                                 dismissLoading()
-                                                ToastUtil.show(
+                                                ToastUtil.showToastShort(
                                                     ResourceUtils.getString(2131821291)
                                                 )
                                                 // When billing is unavailable, the user is offered
@@ -383,12 +390,12 @@ class UserChargeDialog : BaseDialogFragment() {
                                                 Logger.d("用户取消支付")
                                                 ChargeResultTrack(
                                                     productId,
-                                                    fail_state = "3",
-                                                    guide_result_source = model.chargeResultFrom
+                                                    result = "3",
+                                                    from = model.getChargeResultFrom()
                                                 ).send()
                                                 // The order is read back from the request, so the
                                                 // retry dialog can refer to the same order number.
-                                                val order = request.getPaymentModel()?.order
+                                                val order = request.paymentModel?.order
                                                 showContinueGooglePay(order)
                                                 dismissLoading()
                                             }
@@ -398,10 +405,10 @@ class UserChargeDialog : BaseDialogFragment() {
                                                 Logger.d(msg)
                                                 ChargeResultTrack(
                                                     productId,
-                                                    fail_state = "2",
-                                                    guide_result_source = model.chargeResultFrom
+                                                    result = "2",
+                                                    from = model.getChargeResultFrom()
                                                 ).send()
-                                                val order = request.getPaymentModel()?.order
+                                                val order = request.paymentModel?.order
                                                 dismissLoading()
                                                 showContinueGooglePay(order)
                                             }
@@ -411,7 +418,7 @@ class UserChargeDialog : BaseDialogFragment() {
                                                 Logger.d("已消费商品，通知服务端发货")
                                                 dismissLoading()
                                                 //通知服务端发货
-                                                ChargeUtils.instance.reportPayResult(
+                                                ChargeUtils.reportPayResult(
                                                     orderBean.order,
                                                     purchase
                                                 ) {
@@ -419,7 +426,7 @@ class UserChargeDialog : BaseDialogFragment() {
                                                     // The dialog stays open and the success listeners
                                                     // are not run.
                                                     if (it.error != 0) {
-                                                        ChargeComponent.instance.reportRechargeResult(
+                                                        ChargeComponent.reportRechargeResult(
                                                             orderBean.order,
                                                             productId,
                                                             2,
@@ -446,11 +453,11 @@ class UserChargeDialog : BaseDialogFragment() {
                                                         //发送支付结果打点事件
                                                         ChargeResultTrack(
                                                             productId,
-                                                            fail_state = "1",
-                                                            guide_result_source = model.chargeResultFrom
+                                                            result = "1",
+                                                            from = model.getChargeResultFrom()
                                                         ).send()
                                                         //上报充值结果
-                                                        ChargeComponent.instance.reportRechargeResult(
+                                                        ChargeComponent.reportRechargeResult(
                                                             orderBean.order,
                                                             productId,
                                                             1,
@@ -460,7 +467,7 @@ class UserChargeDialog : BaseDialogFragment() {
                                                         // From now on the user is no longer a first-charge
                                                         // user, which is why the type-9 tiers are dropped
                                                         // next.
-                                                        ChargeComponent.instance.applyFirstCharge(
+                                                        ChargeComponent.applyFirstCharge(
                                                             false
                                                         )
                                                         //移除首充档位
@@ -476,7 +483,7 @@ class UserChargeDialog : BaseDialogFragment() {
                                                             orderBean.order
                                                         )
 
-                                                        model.setFromGuide(false)
+                                                        model.isFromGuide = false
                                                         dismiss()
                                                     }
                                                 }
@@ -524,7 +531,7 @@ class UserChargeDialog : BaseDialogFragment() {
                 // Three items per screen width, each reduced by twice its start margin.
                 width =
                     ScreenUtil.getScreenWidth(context) / 3 - view.layoutParams.let {
-                        if (it is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.b(
+                        if (it is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(
                             it
                         ) else 0
                     } * 2
@@ -562,11 +569,11 @@ class UserChargeDialog : BaseDialogFragment() {
     }
 
     class ChargeViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val gold: TextView by lazy { itemView.findViewById(R.id.gold_view) }
-        val value: TextView by lazy { itemView.findViewById(R.id.value_view) }
-        val profit: TextView by lazy { itemView.findViewById(R.id.profit_view) }
-        val clDiscount: ConstraintLayout by lazy { itemView.findViewById(R.id.discount_layout) }
-        val tvDiscount: TextView by lazy { itemView.findViewById(R.id.discount_view) }
+        val gold: TextView by lazy { ViewCompat.requireViewById(itemView, R.id.gold_view) }
+        val value: TextView by lazy { ViewCompat.requireViewById(itemView, R.id.value_view) }
+        val profit: TextView by lazy { ViewCompat.requireViewById(itemView, R.id.profit_view) }
+        val clDiscount: ConstraintLayout by lazy { ViewCompat.requireViewById(itemView, R.id.discount_layout) }
+        val tvDiscount: TextView by lazy { ViewCompat.requireViewById(itemView, R.id.discount_view) }
 
         @SuppressLint("SetTextI18n")
         fun bind(data: PaymentBean, selected: Boolean) {
@@ -708,7 +715,7 @@ class UserChargeDialog : BaseDialogFragment() {
             return
         }
         ContinueGooglePayDialog.show(childFragmentManager, billId, View.OnClickListener {
-            model.setFromGuide(true)
+            model.isFromGuide = true
             binding.charge.performClick()
         })
     }

@@ -33,10 +33,9 @@ import com.quavatro.ingkee.base.ui.recycleview.SafeGridLayoutManager
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.mechanism.network.H5Url
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
-import lib.app.common.billing.pay
 import app.billing.purchase.PaymentRequest
 import app.billing.purchase.PurchaseFlowListener
-import lib.app.common.ui.statusbar.StatusBar
+import base.view.window.system.bar.StatusBarUtils as StatusBar
 import lib.app.main.util.bindLifecycle
 import sdk.common.business.viewmodel.ViewModelHelper
 import app.voice2.AppCountry
@@ -152,16 +151,16 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
         adapter = ChargeAdapter()
         binding.recyclerView.apply {
             layoutManager = SafeGridLayoutManager(context, 3)
-            h(
+            addItemDecoration(
                 GridSpacingDecoration(
                     spanCount = 3,
-                    columnSpacing = dpToPx(15),
-                    rowSpacing = dpToPx(6)
+                    spacing = dpToPx(15),
+                    topSpacing = dpToPx(6)
                 )
             )
             adapter = this@UserChargeFragment.adapter
             itemAnimator?.run {
-                w(0L)
+                changeDuration = 0L
             }
         }
 
@@ -193,7 +192,7 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
                 }
                 if (!binding.clGooglePay.isSelected) {
                     Logger.error("Google Pay未选中")
-                } else if (!GoogleBillingManager.isConnected()) {
+                } else if (!GoogleBillingManager.isConnected) {
                     ToastUtil.showToastRes(R.string.google_connect_failed)
                 } else if (model.list.isNotEmpty() && model.select.value in model.list.indices) {
                     val activity = this@UserChargeFragment.activity as Activity
@@ -213,7 +212,7 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
                         showLoadingDialog()
                         val paymentModel = PaymentCreateModel()
                         paymentModel.order = it.order
-                        gpPayInfoImpl.setPaymentModel(paymentModel)
+                        gpPayInfoImpl.paymentModel = paymentModel
                         if (model.isFromGuide){
                             // This must run before the add below so that last() is the order that
                             // failed or was cancelled. isFromGuide is only set by the continue
@@ -226,8 +225,8 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
                             gpPayInfoImpl,
                             object : PurchaseFlowListener {
                                 override fun onPurchaseAcknowledged(purchase: Purchase) {
-                                    val signature = purchase.e()
-                                    val originalJson = purchase.b()
+                                    val signature = purchase.signature
+                                    val originalJson = purchase.originalJson
                                     Logger.debug(
                                         "用户已付款，未发货" +
                                                 "\nikOrder = ${it.order}" +
@@ -274,7 +273,7 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
                                             //移除收益项
                                             removeProfitItems()
                                             RechargeSuccessActivity.start(activity, "profit")
-                                            ChargeResultTrack(payId = sku, result = "1", from = model.chargeResultFrom).send()
+                                            ChargeResultTrack(product_id = sku, result = "1", from = model.getChargeResultFrom()).send()
                                             // The guide flag is cleared only on successful
                                             // delivery, so a retry after another failure is still
                                             // tracked as guided.
@@ -291,9 +290,9 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
                                     dismissLoadingDialog()
                                 }
 
-                                override fun onPurchaseFailed(code: Int, message: String) {
+                                override fun onPurchaseFailed(code: Int, message: String?) {
                                     Logger.debug(message)
-                                    ChargeResultTrack(payId = sku, result = "2", from = model.chargeResultFrom).send()
+                                    ChargeResultTrack(product_id = sku, result = "2", from = model.getChargeResultFrom()).send()
                                     dismissLoadingDialog()
                                     // Failure and cancel both offer to retry with Google for the
                                     // same order id.
@@ -302,13 +301,13 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
 
                                 override fun cancel() {
                                     Logger.warning("用户取消支付")
-                                    ChargeResultTrack(payId = sku, result = "3", from = model.chargeResultFrom).send()
+                                    ChargeResultTrack(product_id = sku, result = "3", from = model.getChargeResultFrom()).send()
                                     dismissLoadingDialog()
                                     showContinueGooglePay(it.order)
                                 }
 
                                 override fun onBillingDisconnected() {
-                                    ToastUtil.showToast(getString(R.string.google_connect_failed))
+                                    ToastUtil.showToastShort(getString(R.string.google_connect_failed))
                                     // A billing disconnect offers third-party payment for the
                                     // package picked at click time.
                                     showContinueOtherPay(model.list[select].id)
@@ -361,7 +360,7 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
             val payments = it.payments
             // When not a first charge, type 9 profit items are dropped. The loop walks payments,
             // not model.list, so removing from model.list does not disturb it.
-            if (!ChargeComponent.isFirstCharge) {
+            if (!ChargeComponent.firstCharge) {
                 model.list.addAll(payments)
                 payments.forEach { payItem ->
                     // 类型 9 为收益项
@@ -380,7 +379,7 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
                     break
                 }
             }
-            adapter.p()
+            adapter.notifyDataSetChanged()
             ChargePostTrack(if (model.isFirstCharge) "0" else "1",fromSource).send()
         }
     }
@@ -412,8 +411,8 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
             if (enable) {
                 ContinueOtherPayDialog.show(
                     context,
-                    url = h5Url,
-                    icon = optionsThumbnail ?: "",
+                    payUrl = h5Url,
+                    payOptions = optionsThumbnail ?: "",
                     purchaseId = purchaseId
                 )
             } else {
@@ -430,7 +429,7 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
                 iterator.remove()
             }
         }
-        adapter.p()
+        adapter.notifyDataSetChanged()
     }
 
     private fun setSelectedPosition(position: Int) {
@@ -440,8 +439,8 @@ class UserChargeFragment : BaseFragment(R.layout.fragment_user_charge) {
         if (oldPosition == position) return
         model.select.value = position
         // Both the old and the new position are passed so the two rows change together.
-        adapter.q(oldPosition)
-        adapter.q(position)
+        adapter.notifyItemChanged(oldPosition)
+        adapter.notifyItemChanged(position)
     }
 
     inner class ChargeAdapter : RecyclerView.Adapter<ChargeViewHolder>() {

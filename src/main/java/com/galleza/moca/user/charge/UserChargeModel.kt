@@ -34,10 +34,10 @@ class UserChargeModel : BaseViewModel() {
     fun selectCharge(isGoogle :Boolean ){
         if(isGoogle){
             type.postValue(TYPE_GOOGLE)
-            ChargeComponent.instance.saveLastChargeType(true)
+            ChargeComponent.saveLastChargeType(true)
         }else{
             type.postValue(TYPE_OTHER)
-            ChargeComponent.instance.saveLastChargeType(false)
+            ChargeComponent.saveLastChargeType(false)
         }
     }
 

@@ -18,13 +18,14 @@ object FreeManager {
      * null data still resets freeTimes to 0 and posts false to both flags.
      */
     fun updateFreeTrial(callback: ((FreeTrialBean) -> Unit)? = null) {
-        RetrofitManager.execute(
-            api = FreeTrialApi::class.java,
-            request = { getFreeTrial() },
-            onReceive = {
+        RetrofitManager.request(
+            service = FreeTrialApi::class.java,
+            call = { getFreeTrial() },
+            isSuccess = { true },
+            success = {
                 freeTimes = it.data?.times ?: 0
-                randomMatchEnabled.postValue((it.data?.times ?: 0) > 0 && UserModelRepositoryGlue.instance.currentUser?.gender == 1 && it.data?.random_match != 1)
-                freeTrialEnabled.postValue((it.data?.times ?: 0) > 0 && UserModelRepositoryGlue.instance.currentUser?.gender == 1)
+                randomMatchEnabled.postValue((it.data?.times ?: 0) > 0 && UserModelRepositoryGlue.getCurrentGlue().getUser()?.gender == 1 && it.data?.random_match != 1)
+                freeTrialEnabled.postValue((it.data?.times ?: 0) > 0 && UserModelRepositoryGlue.getCurrentGlue().getUser()?.gender == 1)
                 it.data?.let { bean -> callback?.invoke(bean) }
             }
         )

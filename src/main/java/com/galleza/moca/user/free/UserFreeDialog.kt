@@ -27,7 +27,7 @@ class UserFreeDialog : BaseDialogFragment() {
         return Gravity.CENTER
     }
 
-    override fun isCancelableOutside(): Boolean {
+    override fun canCancel(): Boolean {
         return true
     }
 

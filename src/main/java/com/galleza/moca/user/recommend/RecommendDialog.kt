@@ -1,5 +1,6 @@
 package com.galleza.moca.user.recommend
 
+import androidx.core.view.ViewCompat
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ class RecommendDialog : BaseDialogFragment() {
      * With dismissal off, the close button and a completed call alert are the only ways this
      * dialog is dismissed.
      */
-    override fun isDismissible() = false
+    override fun canCancel() = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
@@ -76,9 +77,9 @@ class RecommendDialog : BaseDialogFragment() {
     }
 
     class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val avatar: SafetySimpleDraweeView = itemView.findViewById(R.id.ssdUserAvatar)
-        val nameView: TextView = itemView.findViewById(R.id.tvUserName)
-        val callButton: ImageView = itemView.findViewById(R.id.tvCall)
+        val avatar: SafetySimpleDraweeView = ViewCompat.requireViewById(itemView, R.id.ssdUserAvatar)
+        val nameView: TextView = ViewCompat.requireViewById(itemView, R.id.tvUserName)
+        val callButton: ImageView = ViewCompat.requireViewById(itemView, R.id.tvCall)
     }
 
     inner class UserAdapter(private val users: List<UserModel>) : RecyclerView.Adapter<UserViewHolder>() {

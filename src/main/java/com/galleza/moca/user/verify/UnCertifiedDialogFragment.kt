@@ -33,7 +33,7 @@ class UnCertifiedDialogFragment : BaseDialogFragment() {
         return dpToPx(285f)
     }
 
-    override fun getGravityDefault(): Int {
+    override fun getGravity(): Int {
         return Gravity.CENTER
     }
 
@@ -70,10 +70,10 @@ class UnCertifiedDialogFragment : BaseDialogFragment() {
             binding.button2.setText(R.string.cancel_verification)
             binding.button2.setOnClickListener(View.OnClickListener {
                 if (ClickGuard.passes(it)) {
-                    // Opens the verification screen with request code 0 without finishing the
-                    // current activity, then closes the dialog.
+                    // Opens the verification screen (after the builder's own checks) without
+                    // finishing the current activity, then closes the dialog.
                     UserVerifyActivity.Builder(requireActivity())
-                        .launch(requestCode = 0, finish = false)
+                        .build()
                     dismiss()
                 }
             })

@@ -60,7 +60,7 @@ class UserVerifyActivity : BaseActivity() {
          * Each early exit reports a result code to the callback.
          */
         fun build(result: ((Int, Bundle) -> Unit)? = null) {
-            val user = UserModelRepositoryGlue.instance.user
+            val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
             if (user == null) {
                 ToastUtil.showToastShort(GlobalContext.getString(R.string.user_verify_request_fail))
                 result?.invoke(Activity.RESULT_CANCELED, Bundle.EMPTY)
@@ -73,8 +73,8 @@ class UserVerifyActivity : BaseActivity() {
             }
             RetrofitManager.request(
                 UserProfileApi::class.java,
-                requestBlock = { fetchAuthenticationStatus(UserManager.ins().uid) },
-                doOnSuccess = {
+                call = { apiAuthenticationStatus(UserManager.ins().uid) },
+                success = {
                     if (it.data == null) {
                         ToastUtil.showToastShort(GlobalContext.getString(R.string.user_verify_request_fail))
                         result?.invoke(Activity.RESULT_CANCELED, Bundle.EMPTY)
@@ -86,12 +86,12 @@ class UserVerifyActivity : BaseActivity() {
                         result?.invoke(Activity.RESULT_OK, Bundle.EMPTY)
                         return@request
                     }
-                    if (LinkAlertManager.instance.isAlertShowing() && !VideoLinkOne2OneActivity.isLinkActive) {
+                    if (LinkAlertManager.instance.isAlertShowing() && !VideoLinkOne2OneActivity.isLinking()) {
                         // A missing server status is passed as 0, which opens the first stage.
                         launch(context, result, status?.status ?: 0)
                     }
                 },
-                doOnError = {
+                onError = {
                     val msg = it.message
                     ToastUtil.showToastShort(if (msg.isNullOrBlank()) GlobalContext.getString(R.string.user_verify_request_fail) else msg)
                     result?.invoke(Activity.RESULT_CANCELED, Bundle.EMPTY)
@@ -173,7 +173,7 @@ class UserVerifyActivity : BaseActivity() {
                     // and 4 leave the current fragment in place.
                     val fragment = when (integer) {
                         2 -> {
-                            val user = UserModelRepositoryGlue.instance.user
+                            val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
                             if (user != null && user.gender == 1) {
                                 UserVerifyInputFragment()
                             } else {

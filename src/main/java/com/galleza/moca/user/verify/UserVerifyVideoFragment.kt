@@ -84,7 +84,7 @@ class UserVerifyVideoFragment : Fragment(R.layout.fragment_user_verify_upload_vi
                             // After a successful recording the cached user is invalidated so it is
                             // reloaded, then the flow moves to stage 3; postValue is used because
                             // the callback's thread is not known here.
-                            UserModelRepositoryGlue.instance.invalidateUser()
+                            UserModelRepositoryGlue.getCurrentGlue().invalidateUser()
                             model.stage.postValue(3)
                         }
                     }

@@ -75,6 +75,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         openVideo();
     }
 
+    /** The same as {@link #setVideoPath} for a uri, as the profile pages hand it. */
+    public void setVideoURI(android.net.Uri uri) {
+        setVideoPath(uri.toString());
+    }
+
     public void start() {
         if (player != null && prepared) {
             player.start();

@@ -1,5 +1,6 @@
 package com.galleza.moca.view.user_info
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -45,10 +46,10 @@ class UserAlumAdapter(private val context: Context) :
         private set
 
     class PhotoViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val photo: SafetySimpleDraweeView = item.findViewById(R.id.sdAlum)
-        val addButton: FrameLayout = item.findViewById(R.id.in_user_add)
-        val root: FrameLayout = item.findViewById(R.id.flRoot)
-        val underReview: TextView = item.findViewById(R.id.underReview)
+        val photo: SafetySimpleDraweeView = ViewCompat.requireViewById(item, R.id.sdAlum)
+        val addButton: FrameLayout = ViewCompat.requireViewById(item, R.id.in_user_add)
+        val root: FrameLayout = ViewCompat.requireViewById(item, R.id.flRoot)
+        val underReview: TextView = ViewCompat.requireViewById(item, R.id.underReview)
     }
 
 

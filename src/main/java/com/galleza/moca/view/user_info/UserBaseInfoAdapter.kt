@@ -1,5 +1,6 @@
 package com.galleza.moca.view.user_info
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.view.text.applyGradient
+import app.view.text.setGradient as applyGradient
 import com.facebook.drawee.generic.RoundingParams
 import com.galleza.moca.R
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
@@ -15,9 +16,9 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 class UserBaseInfoAdapter(private val context: Context) : RecyclerView.Adapter<UserBaseInfoAdapter.InfoViewHolder>() {
 
     class InfoViewHolder(item: View): RecyclerView.ViewHolder(item) {
-        val tvTab: TextView = item.findViewById(R.id.tv_tab)
-        val ivIcon: SafetySimpleDraweeView = item.findViewById(R.id.ivIcon)
-        val llRoot: LinearLayoutCompat = item.findViewById(R.id.llRoot)
+        val tvTab: TextView = ViewCompat.requireViewById(item, R.id.tv_tab)
+        val ivIcon: SafetySimpleDraweeView = ViewCompat.requireViewById(item, R.id.ivIcon)
+        val llRoot: LinearLayoutCompat = ViewCompat.requireViewById(item, R.id.llRoot)
     }
 
 

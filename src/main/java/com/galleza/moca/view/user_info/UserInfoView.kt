@@ -32,7 +32,7 @@ import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
 import app.date.lifecycleScope
 import app.date.viewLifecycleJob
-import lib.res.color.ext.asColor
+import com.galleza.moca.util.resolveColor as asColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class UserInfoView @JvmOverloads constructor(
         mAlumAdapter = UserAlumAdapter(context)
         binding.rc.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rc.adapter = mAlumAdapter
-        mAlumAdapter?.setOnPhotoActionListener(object : UserAlumAdapter.OnPhotoActionListener {
+        mAlumAdapter?.setListener(object : UserAlumAdapter.OnPhotoActionListener {
             override fun onPhotoClick(list: ArrayList<UserPhotoEntity>, position: Int) {
                 listener?.onAlumClick(list, position)
             }
@@ -127,9 +127,9 @@ class UserInfoView @JvmOverloads constructor(
                 // The icon chosen for another user is the opposite of the cached user's gender,
                 // e.g. a cached gender of 0 shows the boy icon.
                 if(watchOther) {
-                    binding.ivAuth.setImageResource(if (UserModelRepositoryGlue.instance.cachedUser?.gender == 0) R.drawable.icon_identity_boy2 else R.drawable.icon_identity_girl2)
+                    binding.ivAuth.setImageResource(if (UserModelRepositoryGlue.getCurrentGlue().cachedUser?.gender == 0) R.drawable.icon_identity_boy2 else R.drawable.icon_identity_girl2)
                 } else {
-                    binding.ivAuth.setImageResource(if (UserModelRepositoryGlue.instance.cachedUser?.gender == 0) R.drawable.icon_identity_girl2 else R.drawable.icon_identity_boy2)
+                    binding.ivAuth.setImageResource(if (UserModelRepositoryGlue.getCurrentGlue().cachedUser?.gender == 0) R.drawable.icon_identity_girl2 else R.drawable.icon_identity_boy2)
                 }
             }
             else -> {
@@ -139,7 +139,7 @@ class UserInfoView @JvmOverloads constructor(
                     binding.ivAuth.visibility = View.GONE
                 } else {
                     binding.ivAuth.visibility = View.VISIBLE
-                    if(UserModelRepositoryGlue.instance.cachedUser?.gender == 0) binding.ivAuth.setImageResource(R.drawable.icon_identity_girl1) else binding.ivAuth.setImageResource(R.drawable.icon_identity_boy1)
+                    if(UserModelRepositoryGlue.getCurrentGlue().cachedUser?.gender == 0) binding.ivAuth.setImageResource(R.drawable.icon_identity_girl1) else binding.ivAuth.setImageResource(R.drawable.icon_identity_boy1)
                     binding.ivAuth.setOnClickListener{
                         // Repeated taps within the guard window are dropped so verification is not
                         // opened twice.

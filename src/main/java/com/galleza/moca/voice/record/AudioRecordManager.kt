@@ -122,13 +122,12 @@ class AudioRecordManager(
     private fun updateHintText(recording: Boolean) {
         val textView = textViewRef.get()
         if (recording) {
-            textView?.text = getStringFromContext(
-                R.string.record_audio_hint_2,
+            textView?.text = R.string.record_audio_hint_2.getStringFromContext(
                 GlobalContext.getAppContext()
             )
         } else {
             textView?.text =
-                getStringFromContext(R.string.record_audio_hint_1, GlobalContext.getAppContext())
+                R.string.record_audio_hint_1.getStringFromContext(GlobalContext.getAppContext())
         }
     }
 

@@ -5,13 +5,12 @@ import android.os.Handler
 import android.os.Looper
 import app.api.UserSocialApi
 import app.autotrack.log.Logger
-import app.home.FrameFormatter
+import app.home.notifyPush
 import app.link.call.VibratorManager
 import app.link.call.request.CallingRepository
 import app.platform.common.login.user.UserManager
 import app.network.base.ErrorReporter
 import app.push.handler.BasePushHandler
-import app.util.ActivityTracker
 import com.galleza.moca.GlobalSettingManager
 import com.galleza.moca.MessageFloatViewManager
 import com.galleza.moca.base.AppStateComponent
@@ -22,9 +21,9 @@ import com.galleza.moca.link.LinkAlertManager
 import com.galleza.moca.link.UserBeautySettingActivity
 import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.galleza.moca.link.model.CallingCheckWaitStatusBean
-import com.galleza.moca.observeCount
+import com.galleza.moca.observeForContinue
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
-import com.galleza.moca.subscribe
+import com.galleza.moca.onResponse
 import com.galleza.moca.user.charge.ChargeComponent
 import com.galleza.moca.video.VideoRecordActivity
 import com.cynorex.network.RetrofitManager
@@ -54,10 +53,10 @@ class LinkCallingPushHandler : BasePushHandler(
         val isOnRecordPage = isRecordingOrBeautyActivity()
         Logger.warn("当前Activity不能直接拉起视频、语音通话: $isOnRecordPage")
         // 拉起浮窗
-        if (AppStateComponent.isBackground || isOnRecordPage) {
-            FrameFormatter.show(model, true)
+        if (AppStateComponent.isBackground() || isOnRecordPage) {
+            notifyPush(model, true)
             // 开始震动
-            if (GlobalSettingManager.getInstance().isVibrationEnabled && model.sender != UserManager.ins().uid) {
+            if (GlobalSettingManager.instance.isVibrationEnabled() && model.sender != UserManager.ins().uid) {
                 VibratorManager.start()
             }
             MessageFloatViewManager.showFloatView(model)
@@ -74,16 +73,16 @@ class LinkCallingPushHandler : BasePushHandler(
 
     private fun isCallAllowed(): Boolean {
         // Gender 1 is the only value blocked; a missing user or gender counts as 0 and is allowed.
-        return ChargeComponent.isPaymentInProgress
-                .not() || (UserModelRepositoryGlue.repository.user?.gender ?: 0) != 1
+        return ChargeComponent.isPaymentInProgress()
+                .not() || (UserModelRepositoryGlue.getCurrentGlue().getUser()?.gender ?: 0) != 1
     }
 
     private fun checkCallStatus(model: PushModel) {
         Logger.debug("checkCallStatus():model=$model".formatLog())
         val uid = UserManager.ins().uid
         // The server is asked again because the call may have ended while the push was pending.
-        CallingRepository.checkWaitStatus(uid, model.uid).subscribe { result ->
-            if (!result.isSuccess) return@subscribe
+        CallingRepository.checkWaitStatus(uid, model.uid).onResponse { result ->
+            if (!result.isSuccess) return@onResponse
             result.data?.let { bean ->
                 if (!bean.hasCall()) return@let
                 when (bean.callType) {
@@ -125,15 +124,15 @@ class LinkCallingPushHandler : BasePushHandler(
                                     ?.filter { item -> item.type == 0 }
                                     ?.map { item -> item.cost }
                                     ?.firstOrNull()
-                                LinkAlertManager.showCallAlert(
+                                LinkAlertManager.startReceive(
                                     model.alert?.title ?: "",
                                     bean.targetUser.id,
                                     link ?: 2000,
                                     bean.callId
                                 )
-                            }, onComplete = {
+                            }, onResult = {
 
-                            }, onFail = ErrorReporter::class.java
+                            }, reporterClass = ErrorReporter::class.java
                         )
                     }
                 }
@@ -147,7 +146,7 @@ class LinkCallingPushHandler : BasePushHandler(
     }
 
     private fun isRecordingOrBeautyActivity(): Boolean {
-        return ActivityTracker.topActivity?.let {
+        return AppStateComponent.currentActivity?.let {
             it is VideoRecordActivity || it is UserBeautySettingActivity
         } ?: false
     }
@@ -155,7 +154,7 @@ class LinkCallingPushHandler : BasePushHandler(
     private fun waitForAppForeground(model: PushModel) {
         // The lambda's return value tells the observer whether to stop; returning true once the
         // count reaches 1 makes the check run a single time.
-        AppStateComponent.activityCount.observeCount { count ->
+        AppStateComponent.activityCount.observeForContinue { count ->
             val isForeground = (count == 1)
             // Skipped when float view type 2 is showing.
             if (isForeground && MessageFloatViewManager.currentType != 2) {

@@ -135,7 +135,7 @@ class UserModelStrategy(
                 it.job = job
                 it.incoming = incoming
                 it.height = height
-                it.isVip = isVip
+                it.isVip = isVip()
                 it.country_flag = countryFlag
                 it.gif = gif
                 it.firstVideo = first_video

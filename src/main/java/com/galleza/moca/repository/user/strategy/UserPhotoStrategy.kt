@@ -53,17 +53,17 @@ class UserPhotoStrategy constructor(private val repository: UserPhotoRepository)
 
   fun loadPhotos(uid: Int, add2Db: (List<PhotoBean>) -> Unit) {
     // A response with no data or no photos saves an empty album for the uid.
-    requestPhotoData(uid) { add2Db(it.data?.photos ?: emptyList()) }
+    requestPhotoData(uid) { add2Db(it.data?.photoLists ?: emptyList()) }
   }
 
   fun requestPhotoData(uid: Int, callback: (ApiResponse<PhotoList>) -> Unit) {
-    RetrofitManager.request(api = PhotoApi::class.java, call = { api -> api.getPhoto(uid = uid) },
+    RetrofitManager.request(service = PhotoApi::class.java, call = { api -> api.getPhoto(userId = uid) },
             success = callback, error = {
       runOnIO {
         val message = it.message
         // A blank or null error message is replaced by a default text, so observers always receive
         // readable text.
-        repository.postError(uid, 65792, if (message.isNullOrBlank()) "网络不稳定，请重试" else message)
+        repository.logError(uid, 65792, if (message.isNullOrBlank()) "网络不稳定，请重试" else message)
       }
     })
 

@@ -174,7 +174,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
         val data: Map<String, String> = emptyMap()
     ) : BaseResp {
         override fun response(view: InKeWebView?) {
-            ResponseHelper.sendResponse(this, view)
+            BaseResp.ResponseHelper.sendResponse(this, view)
         }
     }
 
@@ -194,8 +194,8 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (data.link.isBlank()) {
                 return
             }
-            ZmxyDeepLinkHandler.observe { resp ->
-                ZmxyDeepLinkHandler.observe(null)
+            ZmxyDeepLinkHandler.setParamsCallback { resp ->
+                ZmxyDeepLinkHandler.setParamsCallback(null)
                 ZMXYResp(
                     data = resp
                 ).response(ref.get())
@@ -223,7 +223,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
         val data: Map<String, String> = emptyMap()
     ) : BaseResp {
         override fun response(view: InKeWebView?) {
-            ResponseHelper.sendResponse(this, view)
+            BaseResp.ResponseHelper.sendResponse(this, view)
         }
     }
 
@@ -244,7 +244,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
             }
             val context = webView.context
             // 视频友聊匹配中时不拉起认证
-            if (LinkAlertManager.instance.canShowAlert() && !VideoLinkOne2OneActivity.isMatching()) {
+            if (LinkAlertManager.isAlertEnabled() && !VideoLinkOne2OneActivity.isLinking()) {
                 UserVerifyActivity.Builder(context).build { _, _ ->
                     Logger.d(formatLogMessage("verify response"))
                     UserVerifyResp().response(webView)
@@ -277,7 +277,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
         val data: Map<String, String> = emptyMap()
     ) : BaseResp {
         override fun response(view: InKeWebView?) {
-            ResponseHelper.sendResponse(this, view)
+            BaseResp.ResponseHelper.sendResponse(this, view)
         }
     }
 
@@ -332,7 +332,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
         val data: Map<String, String> = emptyMap()
     ) : BaseResp {
         override fun response(view: InKeWebView?) {
-            ResponseHelper.sendResponse(this, view)
+            BaseResp.ResponseHelper.sendResponse(this, view)
         }
     }
 
@@ -355,7 +355,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
             UserInfoActivity.Builder(
                 context,
                 data.uid
-            ).open()
+            ).start()
         }
 
         /**
@@ -388,7 +388,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (data.uid > 0 && data.uid != UserManager.ins().uid) {
                 return
             }
-            val activity = AppStateComponent.instance.currentActivity
+            val activity = AppStateComponent.currentActivity
             activity?.let {
                 PrivacySettingActivity.start(activity)
             }
@@ -423,7 +423,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (data.uid > 0 && data.uid != UserManager.ins().uid) {
                 return
             }
-            val activity = AppStateComponent.instance.currentActivity
+            val activity = AppStateComponent.currentActivity
             activity?.let { act ->
                 if (act !is FragmentActivity) {
                     return
@@ -464,9 +464,9 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (data.uid > 0 && data.uid != UserManager.ins().uid) {
                 return
             }
-            val activity = AppStateComponent.instance.currentActivity
+            val activity = AppStateComponent.currentActivity
             activity?.let { act ->
-                RouterComponent.checkModules.postValue(
+                RouterComponent.backward.postValue(
                     bundleOf(
                         "REQUEST_CODE" to 1000,
                         "TAB_TAG" to "discover",
@@ -518,7 +518,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
                 return
             }
 
-            val activity = AppStateComponent.instance.currentActivity
+            val activity = AppStateComponent.currentActivity
 
             if (activity == null) {
                 return
@@ -566,8 +566,8 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
                     id,
                     0,
                     0,
-                    rmb = value,
-                    bank = desc
+                    payMoney = value,
+                    desc = desc
                 )
             }
 
@@ -588,7 +588,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
         val data: Map<String, String> = emptyMap()
     ) : BaseResp {
         override fun response(view: InKeWebView?) {
-            ResponseHelper.sendResponse(this, view)
+            BaseResp.ResponseHelper.sendResponse(this, view)
         }
 
         companion object {
@@ -645,7 +645,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (data.uid > 0 && data.uid != UserManager.ins().uid) {
                 return
             }
-            val activity = AppStateComponent.instance.currentActivity
+            val activity = AppStateComponent.currentActivity
             activity?.let { act ->
                 if (act !is FragmentActivity) {
                     return
@@ -685,10 +685,10 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
             if (data.uid > 0 && data.uid != UserManager.ins().uid) {
                 return
             }
-            val activity = AppStateComponent.instance.currentActivity
+            val activity = AppStateComponent.currentActivity
             activity?.let { act ->
                 if (data.peerid > 0) {
-                    IMMessageListActivity.IntentLauncher(act, data.peerid).start()
+                    IMMessageListActivity.Starter(act, data.peerid).start()
                 }
                 if (act !is FragmentActivity) {
                     return

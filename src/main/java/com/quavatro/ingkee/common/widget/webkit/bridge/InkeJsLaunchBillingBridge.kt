@@ -98,7 +98,7 @@ class InkeJsLaunchBillingBridge(action: String, jsListener: ThirdPayListener): P
                             } else {
                                 Logger.e("JsLaunchBilling", "支付发货成功")
                                 ChargeComponent.reportRechargeResult(data.order.order, data.sku, 1, 0, "发货成功")
-                                ChargeResultTrack(data.sku, result = "1", source = "other").send()
+                                ChargeResultTrack(data.sku, result = "1", from = "other").send()
                                 callback?.onResult(0, "支付成功")
                                 // An InKeWebActivity opened with requestCode 101 reports the Video
                                 // method; anything else reports profit.
@@ -131,13 +131,13 @@ class InkeJsLaunchBillingBridge(action: String, jsListener: ThirdPayListener): P
 
                     override fun onPurchaseFailed(code: Int, message: String?) {
                         Logger.e("JsLaunchBilling", "purchase failed, $code, $message")
-                        ChargeResultTrack(data.sku, result = "2", source = "other").send()
+                        ChargeResultTrack(data.sku, result = "2", from = "other").send()
                         callback?.onResult(code, message ?: "")
                     }
 
                     override fun cancel() {
                         Logger.e("JsLaunchBilling", "用户取消支付")
-                        ChargeResultTrack(data.sku, result = "3", source = "other").send()
+                        ChargeResultTrack(data.sku, result = "3", from = "other").send()
                         callback?.onResult(1, "USER_CANCELED")
                     }
                 })
