@@ -10,13 +10,13 @@ class PreviewPlayHolder {
     private var image: SimpleDraweeView? = null
     private var renderView: TextureRenderView? = null
     private val player = VideoPlayerUtils().apply {
-        setErrorCallback {
+        errorCallback = {
             setCoverVisible()
         }
-        setBufferingCallback {
+        bufferingCallback = {
             setCoverVisible(false)
         }
-        setRenderStartCallback {
+        renderStartCallback = {
             setCoverVisible(false)
         }
     }
@@ -70,7 +70,7 @@ class PreviewPlayHolder {
     }
 
     fun play() {
-        Logger.d(formatMessage("播放视频 texture=$renderView"))
+        Logger.d(formatLogMessage("播放视频 texture=$renderView"))
         if (playState == PlayState.PLAY) return
         player.play(
             videoUrl,

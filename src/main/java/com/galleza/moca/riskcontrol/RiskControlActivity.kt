@@ -191,7 +191,7 @@ class RiskControlActivity : BaseActivity() {
         }
         builder.setNegativeButton(com.quavatro.meelivevideo.R.string.confirm) { dialog, which ->
             when (riskType) {
-                "sms" -> PhoneAuthDialog.show(this, riskId)
+                "sms" -> PhoneAuthDialog.newInstance(this, riskId)
                 "cert" -> finish()
             }
         }
