@@ -1290,31 +1290,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                         // The model is lateinit, so it can be missing if the end arrives before
                         // any link was set up.
                         if (this::model.isInitialized) {
-                            // Stop the per-second timer so the duration counters stop advancing
-                            // for the ended call.
-                            timer?.cancel()
-                            timer?.purge()
-                            model.sendLinkState(callState, sendWidth)
-                            model.resumeSending()
-                            // Reset the live id to "0" and the sequence to 0 so the next request
-                            // starts from a fresh link.
-                            model.liveId = "0"
-                            model.sequence.set(0L)
-                            stopPlay()
-                            videoPlayer?.setVideoSizeChangedListener(null)
-                            videoPlayer?.setRoomAuditNotifyListener(null)
-                            // Detach the listeners before release so no callback reaches this
-                            // activity from the released player.
-                            videoPlayer?.release()
-                            videoPlayer = null
-                            model.pendingLink = null
-                            // Stop sending only when actually sending. The event listener is
-                            // cleared only in that case.
-                            if (videoManager?.isSending == true) {
-                                videoManager?.stopSend()
-                                videoManager?.setEventListener(null)
-                            }
-                            model.link = null
+                            dropLink()
                         }
                         // Relayout the texture views only when not hanging up. Otherwise the other
                         // party's group is just hidden.
@@ -1778,23 +1754,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 // An existing model is reset and pointed at the new peer. Otherwise a new model is
                 // created and subscribed to this same handler.
                 if (this::model.isInitialized) {
-                    timer?.cancel()
-                    timer?.purge()
-                    model.sendLinkState(callState, sendWidth)
-                    model.resumeSending()
-                    model.liveId = "0"
-                    model.sequence.set(0L)
-                    stopPlay()
-                    videoPlayer?.setVideoSizeChangedListener(null)
-                    videoPlayer?.setRoomAuditNotifyListener(null)
-                    videoPlayer?.release()
-                    videoPlayer = null
-                    model.pendingLink = null
-                    if (videoManager?.isSending == true) {
-                        videoManager?.stopSend()
-                        videoManager?.setEventListener(null)
-                    }
-                    model.link = null
+                    dropLink()
                     model.peerUid = otherUid
                 } else {
                     model = VideoLinkOne2OneModel(
@@ -2072,6 +2032,36 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 true
             )
         }
+    }
+
+    /**
+     * Ends the current link on an initialized model: the per-second timer stops, the link state
+     * is sent, the player is released and sending stops, so the next request starts fresh.
+     */
+    private fun dropLink() {
+        // Stop the per-second timer so the duration counters stop advancing for the ended call.
+        timer?.cancel()
+        timer?.purge()
+        model.sendLinkState(callState, sendWidth)
+        model.resumeSending()
+        // Reset the live id to "0" and the sequence to 0 so the next request starts from a fresh
+        // link.
+        model.liveId = "0"
+        model.sequence.set(0L)
+        stopPlay()
+        videoPlayer?.setVideoSizeChangedListener(null)
+        videoPlayer?.setRoomAuditNotifyListener(null)
+        // Detach the listeners before release so no callback reaches this activity from the
+        // released player.
+        videoPlayer?.release()
+        videoPlayer = null
+        model.pendingLink = null
+        // Stop sending only when actually sending. The event listener is cleared only in that case.
+        if (videoManager?.isSending == true) {
+            videoManager?.stopSend()
+            videoManager?.setEventListener(null)
+        }
+        model.link = null
     }
 
     fun setLinkEnabled(enabled: Boolean) {
