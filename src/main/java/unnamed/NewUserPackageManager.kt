@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import app.autotrack.log.Logger
+import app.home.Popup
 import app.home.QueueDialogBean
 import app.date.PreferenceStore
 import app.network.base.ErrorReporter
@@ -9,7 +10,9 @@ import com.galleza.moca.AppConfigManager
 import com.galleza.moca.DialogQueueManager
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.cynorex.network.RetrofitManager
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 
 object NewUserPackageManager {
     fun showIfEligible(priority: Int) {
@@ -23,7 +26,7 @@ object NewUserPackageManager {
             return
         }
         // Only users whose gender value is 1 get the dialog queued.
-        if (UserModelRepositoryGlue.getInstance().getUser()?.gender == 1) {
+        if (UserModelRepositoryGlue.getCurrentGlue().getUser()?.gender == 1) {
             enqueueDialog(priority)
         }
     }
@@ -31,25 +34,29 @@ object NewUserPackageManager {
     fun enqueueDialog(priority: Int) {
         // The eligibility request runs only when the queue reaches this entry, using its top
         // activity and scope.
-        DialogQueueManager.instance.enqueue(QueueDialogBean(priority = priority) { topActivity: FragmentActivity, scope: CoroutineScope ->
+        DialogQueueManager.enqueue(QueueDialogBean(priority = priority) { topActivity: FragmentActivity, scope: CoroutineScope ->
+            val popup = CompletableDeferred<Popup?>()
             RetrofitManager.request(
                 UserPackageApi::class.java,
                 { it.fetchInfo() },
-                onSuccess = { result ->
+                success = { result ->
                     val bean = result.data
                     var dialog: NewUserPackageDialog? = null
                     if (bean != null && !bean.obtained && bean.packageBean != null) {
-                        PreferenceStore("new_user_package").put("has_trigger_user_package", false, true)
+                        PreferenceStore("new_user_package").set("has_trigger_user_package", false, true)
                         // Returning null from either callback leaves the queue with no dialog to
                         // show for this entry.
                         dialog = NewUserPackageDialog.newInstance(topActivity, bean.packageBean.freeMsgCount, bean.packageBean.freeAudioCount)
                     }
-                    dialog
+                    popup.complete(dialog)
                 },
-                onError = { null },
-                parentJob = scope,
+                onResult = { popup.complete(null) },
+                scope = scope,
                 reporterClass = ErrorReporter::class.java
             )
+            // The queue awaits a nullable popup (null: nothing to show), as DialogQueueManager checks.
+            @Suppress("UNCHECKED_CAST")
+            popup as Deferred<Popup>
         })
     }
 }

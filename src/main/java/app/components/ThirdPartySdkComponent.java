@@ -50,7 +50,7 @@ public class ThirdPartySdkComponent extends AppModule {
         // A 604 result code that no caller handled, for a logged-in user, opens the
         // session-expired screen.
         RequestManager.setGlobalCallback(result -> {
-            if (!result.handled && LoginManager2.getInstance().isLoggedIn() && result.getCode() == 604) {
+            if (!result.handled && LoginManager2.getInstance().isLoggedIn() && result.getErrorCode() == 604) {
                 LoginSessionExpireActivity.Builder builder = new LoginSessionExpireActivity.Builder(GlobalContext.getContext());
                 builder.start();
             }

@@ -24,7 +24,6 @@ class WebpPlayer(target: SimpleDraweeView, uri: String, autoPlay: Boolean = true
      * Set only after the final image loads; isRunning throws if called before then.
      */
     lateinit var animate: AnimatedDrawable2
-        private set
     var listener: AnimationListener? = null
     // Play or stop request made before the drawable was loaded
     private var playState = 0

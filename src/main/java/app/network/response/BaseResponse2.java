@@ -65,6 +65,8 @@ public abstract class BaseResponse2 implements Cloneable {
 
     public String errorDetail;
     public boolean valid = true;
+    /** Set by a caller that dealt with this answer's error itself. */
+    public boolean handled = false;
 
     public void setErrorDetail(String errorDetail) {
         this.errorDetail = errorDetail;

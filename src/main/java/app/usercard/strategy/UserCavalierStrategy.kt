@@ -1,15 +1,54 @@
 package app.usercard.strategy
 
+import android.os.Bundle
 import android.util.SparseBooleanArray
+import app.api.UserProfileApi
+import com.cynorex.network.RetrofitManager
 import com.galleza.moca.objectbox.impl.ObjectboxStrategy
 import com.galleza.moca.repository.entity.UserCavalierEntity
 import com.galleza.moca.repository.user.UserCavalierRepository
+import com.galleza.moca.repository.user.strategy.UserCavalierExecute2
+import com.galleza.moca.repository.user.strategy.UserCavalierExecute3
+import com.galleza.moca.repository.user.strategy.UserCavalierExecute4
+import com.galleza.moca.repository.user.strategy.userCavalierExecute1
+import rx.Observable
 
 /**
- * Both fields are lateinit and never assigned here, so reading either one throws.
+ * A user's guardians (cavalier rank) from the server into [repository]; [flags] marks the keys
+ * with a request in flight. Made with no repository, reading either field throws.
  */
 class UserCavalierStrategy constructor(
 ) : ObjectboxStrategy<UserCavalierEntity>() {
     private lateinit var repository: UserCavalierRepository
     private lateinit var flags: SparseBooleanArray
+
+    constructor(repository: UserCavalierRepository) : this() {
+        this.repository = repository
+        this.flags = SparseBooleanArray()
+    }
+
+    fun getRepository(): UserCavalierRepository = repository
+
+    fun getFlags(): SparseBooleanArray = flags
+
+    /** Asks for uid's guardians unless a request for key is in flight; the answer is stored. */
+    override fun execute(uid: Int, key: Int): Boolean {
+        if (flags.get(key)) {
+            return true
+        }
+        flags.put(key, true)
+        RetrofitManager.request(UserProfileApi::class.java, call = { api -> userCavalierExecute1(api, uid) },
+            success = UserCavalierExecute2(this, uid), error = UserCavalierExecute3(this, uid),
+            onResult = { result -> if (result != null) UserCavalierExecute4(this, key)(result) else flags.put(key, false) })
+        return true
+    }
+
+    override fun observer(uid: Int, args: Bundle): Observable<UserCavalierEntity> {
+        if (uid <= 0) return Observable.error(Throwable("observer uid must not <= 0.$uid"))
+        return repository.observe()
+            .filter { it.uid == uid }
+            .doOnSubscribe { execute(uid) }
+            .doOnError { cancel(uid) }
+            .doOnUnsubscribe { cancel(uid) }
+    }
 }

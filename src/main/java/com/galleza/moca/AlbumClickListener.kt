@@ -26,7 +26,7 @@ class AlbumClickListener(
         val job = GlobalScope.launch(Dispatchers.Main) {
             // The adapter gets the new album before the tab click, so the tab opens on that
             // album's media.
-            dialog.imageAdapter().setMediaGroup(group)
+            dialog.imageAdapter.bindAlbum(group)
             binding.secondTab.performClick()
         }
         viewLifecycleJob(job, v)

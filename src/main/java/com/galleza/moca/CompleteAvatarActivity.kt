@@ -208,7 +208,7 @@ class CompleteAvatarActivity : BaseActivity() {
             // 上传成功，更新用户信息
             request(UserProfileApi::class.java, {
                 // The uploaded URL is saved as the profile's portrait.
-                updateInfo(ApiUserUpdateInfoParam(portrait = result.url))
+                updateInfo(ApiUserUpdateInfoParam(portrait = result.getUrl()))
             }, {
                 dialog.dismiss()
                 // A reply with null data dismisses the loading dialog but neither refreshes the
@@ -224,7 +224,7 @@ class CompleteAvatarActivity : BaseActivity() {
                 val errorMsg = it.errorMsg
                 // An empty server message falls back to the generic network error string.
                 ToastUtil.showToastShort(if (errorMsg.isNullOrBlank()) resources.getString(R.string.net_work_error) else errorMsg)
-            }, isSuccess = { it.errorCode == 0 })
+            }, isSuccess = { errorCode == 0 })
         })
     }
 

@@ -31,6 +31,31 @@ class CompleteInfoActivity : BaseActivity() {
     private val logoutClickListener = LogoutClickListener()
     private val cameraClickListener = CameraClickListener()
 
+    // The option lists of the profile pickers, filled by loadSettingOptions.
+    internal val heightOptions = ArrayList<String>()
+    internal val sexOptions = ArrayList<String>()
+    internal val emotionOptions = ArrayList<String>()
+
+    // The avatar step: the saved portrait url, whether one was set, and the chosen gender (null
+    // until chosen), kept by UploadAvatarHandler.
+    internal var portraitUrl: String? = null
+    internal var avatarSet = false
+    internal var gender: Int? = null
+
+    internal fun setKeyboardVisible(visible: Boolean) {
+        val view = currentFocus ?: binding.nicknameInput
+        if (visible) KeyboardUtils.showKeyboard(view) else KeyboardUtils.hideSoftInput(view)
+    }
+
+    /** The next step opens only once an avatar is set. */
+    internal fun updateNextButtonState() {
+        binding.actionButton.isEnabled = avatarSet
+    }
+
+    /** The bundled profile options, the fallback of the server's property settings. */
+    internal fun getProfileOptionsText(): String =
+        assets.open("user/user_profile_options").bufferedReader().use { it.readText() }
+
     /**
      * This suspends, so it must be called from a coroutine.
      */
@@ -44,7 +69,7 @@ class CompleteInfoActivity : BaseActivity() {
         // 忽略錯誤。
     }
 
-    private fun showPhotoChoiceDialog() = startActivity(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+    internal fun showPhotoChoiceDialog() = startActivity(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
 
     private fun showCameraPicker() = startActivity(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
 

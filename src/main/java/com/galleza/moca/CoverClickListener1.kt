@@ -30,7 +30,7 @@ internal class CoverClickListener1(
                 fragment.activity as FragmentActivity,
                 0
             ) { videoPath, coverPath ->
-                VideoUtils.upload(
+                VideoUtils.addVideo(
                     UserManager.ins().uid,
                     coverPath,
                     videoPath,
@@ -50,7 +50,7 @@ internal class CoverClickListener1(
                     }
 
                     // Refreshes the list only after the upload callback has fired.
-                    UserInfoFragment.updateVideoList(fragment)
+                    fragment.updateVideoList()
                 }
             }
         }.viewLifecycleJob(v)

@@ -25,7 +25,7 @@ internal class CoverClickListener2(
         val fragment = updater.fragment
         GlobalScope.launch(Dispatchers.Main) {
             VideoUploadDialog.show(fragment.activity as FragmentActivity, 1) { videoPath, coverPath ->
-                VideoUtils.upload(
+                VideoUtils.addVideo(
                     UserManager.ins().uid,
                     coverPath,
                     videoPath,
@@ -44,7 +44,7 @@ internal class CoverClickListener2(
                     }
 
                     // Runs only from the upload callback, after the new cover is bound.
-                    UserInfoFragment.updateVideoList(fragment)
+                    fragment.updateVideoList()
                 }
             }
         }.viewLifecycleJob(v)

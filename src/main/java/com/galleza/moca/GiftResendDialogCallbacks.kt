@@ -19,9 +19,9 @@ internal class GiftResendDialogCallbacks(
         // Lucky gifts show a two-line text built from the captured gift, not the bean passed in:
         // lucky name, then gold and name.
         if (gift.isFromLuckyGift) {
-            getStringFromResources(R.string.chat_lucky_gift_end_from, resources) +
-                    gift.luckyName + getStringFromResources(R.string.string_zhe_cheng_mon, resources) +
-                    "\n${gift.gold}${getStringFromResources(R.string.string_gold, resources)}${gift.name}"
+            R.string.chat_lucky_gift_end_from.getStringFromResources(resources) +
+                    gift.luckyName + R.string.string_zhe_cheng_mon.getStringFromResources(resources) +
+                    "\n${gift.gold}${R.string.string_gold.getStringFromResources(resources)}${gift.name}"
         } else {
             giftBean.name
         }
@@ -29,9 +29,9 @@ internal class GiftResendDialogCallbacks(
     override fun getGiftName() = with(activity) {
         // Senders and receivers see different name strings.
         if (isSender) {
-            getStringFromResources(R.string.string_reserved_item_id, resources)
+            R.string.string_reserved_item_id.getStringFromResources(resources)
         } else {
-            getStringFromResources(R.string.string_free_item_id, resources)
+            R.string.string_free_item_id.getStringFromResources(resources)
         }
     }
 }

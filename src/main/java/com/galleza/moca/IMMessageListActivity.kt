@@ -112,12 +112,12 @@ class IMMessageListActivity : BaseActivity(){
     private val me by lazy { UserModelRepositoryGlue.getCurrentGlue().getUser() }
     private val one2oneViewModel by viewModels<LinkOne2OneViewModel> { ViewModelProvider.NewInstanceFactory() }
     private var loadingDialog: IkLoadingDialog? = null
-    private val spFirstChatLimit by lazy(IMMessageListActivitySpFirstChatLimit2)
+    internal val spFirstChatLimit by lazy(IMMessageListActivitySpFirstChatLimit2)
     /**
      * This is lazy, so it captures the first peerId and uid it reads. A later onNewIntent does not
      * change it.
      */
-    private val spFirstChatLimitKey by lazy { "$peerId&${me?.uid}" }
+    internal val spFirstChatLimitKey by lazy { "$peerId&${me?.uid}" }
 
     /**
      * 定时隐藏输入状态的任务
@@ -128,7 +128,7 @@ class IMMessageListActivity : BaseActivity(){
     /**
      * Created at construction time with the activity as context. It is reused for the single list.
      */
-    private val layoutManager = SafeLinearLayoutManager(this, RecyclerView.VERTICAL, false)
+    internal val layoutManager = SafeLinearLayoutManager(this, RecyclerView.VERTICAL, false)
     internal var messageAdapter: IMMessageAdapter? = null
 
     private var alertDialog: IkAlertDialog? = null
@@ -142,7 +142,7 @@ class IMMessageListActivity : BaseActivity(){
     //亲密度
     internal var intimacyValue = 0
 
-    private var giftPlay: PGiftPlay? = null
+    internal var giftPlay: PGiftPlay? = null
     private var giftWall: PGiftWall? = null
 
     //对话id
@@ -159,7 +159,7 @@ class IMMessageListActivity : BaseActivity(){
     private var linkMessageManager: LinkMessageManager? = null
 
     //默认自动翻到最底下
-    private var autoScroll = true
+    internal var autoScroll = true
 
     /**
      * Updated from the intimacy limit in each intimacy update.
@@ -456,7 +456,7 @@ class IMMessageListActivity : BaseActivity(){
         }.bindLifecycle(this)
     }
 
-    private fun observeUserAndIntimacy() {
+    internal fun observeUserAndIntimacy() {
         // Old observers are removed first, because this method runs again on new intents and
         // remark changes. Without this, updates would stack up, with one set per call.
         userModelLiveData?.removeObservers(this)
@@ -871,7 +871,7 @@ class IMMessageListActivity : BaseActivity(){
         }
     }
 
-    private fun showDialog(recorderBean: UploadLoadRecorderService.RecorderListBean) {
+    internal fun showDialog(recorderBean: UploadLoadRecorderService.RecorderListBean) {
         if(isFinishing || isDestroyed ){
             return
         }
@@ -1044,7 +1044,7 @@ class IMMessageListActivity : BaseActivity(){
         )
     }
 
-    private fun sendVoiceMessage(voice: String, duration: Float, alreadyUpload: Boolean = false, listener: ((Long, Long, Float, Long) -> Unit)? = null, sendCallback: ((ApiV2MessageSendBean?) -> Unit)? = null) {
+    internal fun sendVoiceMessage(voice: String, duration: Float, alreadyUpload: Boolean = false, listener: ((Long, Long, Float, Long) -> Unit)? = null, sendCallback: ((ApiV2MessageSendBean?) -> Unit)? = null) {
         Logger.d("duration: $duration, voice: $voice".toLogMessage())
 
         // Recorder-dialog voices are already uploaded and skip the file check. Local recordings
@@ -1071,7 +1071,7 @@ class IMMessageListActivity : BaseActivity(){
         )
     }
 
-    private fun setInputPanel(official: Boolean) {
+    internal fun setInputPanel(official: Boolean) {
         // When the current user's gender is 1, or the peer is official, the first-chat view is
         // never shown.
         if (me?.gender == 1 || official) {

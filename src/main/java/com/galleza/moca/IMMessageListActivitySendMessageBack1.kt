@@ -2,6 +2,7 @@ package com.galleza.moca
 
 import androidx.lifecycle.lifecycleScope
 import com.galleza.moca.http.ApiV2MessageSendBean
+import com.galleza.moca.view.PointLimitDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -20,19 +21,19 @@ internal class IMMessageListActivitySendMessageBack1(
         // Error 5005 does not return; the gift animation below still runs.
         if (apiV2Bean?.errorCode == 5005) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                activity.showUserLimitState()
+                PointLimitDialog.show(activity, activity.peerId)
             }
         }
         // Gift animations are only applied while no gift is playing
-        val giftPlay = activity.giftPlayOf
+        val giftPlay = activity.giftPlay
         if ((giftPlay == null || !giftPlay.isPlaying) && apiV2Bean != null) {
             val showRpAnimate = apiV2Bean.showRpAnimate
             if (showRpAnimate > 0) {
-                activity.bindingOf.giftAnimateView.playTime = showRpAnimate
+                activity.binding.messageRedPacketView.setPlayTime(showRpAnimate)
             }
             val tag = apiV2Bean.showTeaseGiftAnimate ?: ""
             if (tag.isNotBlank()) {
-                activity.bindingOf.giftAnimateView.playAnimate = tag
+                activity.binding.messageRedPacketView.setPlayAnimate(tag)
             }
         }
     }

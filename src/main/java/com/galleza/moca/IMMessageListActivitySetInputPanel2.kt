@@ -3,7 +3,7 @@ package com.galleza.moca
 import android.view.View
 import com.galleza.moca.http.ApiChattedBefore
 import com.galleza.moca.net.UploadLoadRecorderService
-import com.galleza.moca.util.reqSupervisorScope
+import com.galleza.moca.util.reqWithScope as reqSupervisorScope
 import kotlin.jvm.internal.Ref
 import app.autotrack.log.Logger
 import lib.base.common.time.TimeUtil
@@ -27,13 +27,13 @@ internal class IMMessageListActivitySetInputPanel2(
                 IMMessageListActivitySetInputPanel22(this)
             )
         } else {
-            // Already chatted: the first-chat limit flag is saved as false, and peers 100000 and
+            // Already chatted: the first-chat limit key is saved (applied, not committed), and peers 100000 and
             // 100001 get the special panel mode.
-            activity.firstChatLimiter.save(activity.firstChatLimitKey, false, true)
-            activity.setFirstChatPanel(activity.peerId == 100001 || activity.peerId == 100000)
+            activity.spFirstChatLimit.set(activity.spFirstChatLimitKey, false, true)
+            activity.setInputPanel(activity.peerId == 100001 || activity.peerId == 100000)
         }
         // The first-chat panel and the input panel are always shown exclusively.
-        activity.bindingOf.run {
+        activity.binding.run {
             llFirstChat.visibility = if (isVisible.element) View.VISIBLE else View.GONE
             inputPanelView.visibility = if (isVisible.element) View.GONE else View.VISIBLE
         }

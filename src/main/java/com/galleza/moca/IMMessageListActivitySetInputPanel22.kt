@@ -10,12 +10,12 @@ internal class IMMessageListActivitySetInputPanel22(
      * A null data or list is passed straight to bindRecorders.
      */
     override fun invoke(apiResponse: ApiResponse<UploadLoadRecorderService.ApiRecorderListBean>) {
-        outer.activity.bindingOf.llFirstChat
+        outer.activity.binding.llFirstChat
             .bindRecorders(apiResponse.data?.recorderLists) { recorder ->
                 when {
                     recorder.status == 2 -> ToastUtil.showToastRes(R.string.first_chat_has_been_rejected)
                     recorder.audit_status == 0 -> ToastUtil.showToastRes(R.string.first_chat_in_review)
-                    recorder.audit_status == 1 -> outer.activity.forwardRecordedVoice(recorder)
+                    recorder.audit_status == 1 -> outer.activity.showDialog(recorder)
                     else -> ToastUtil.showToastRes(R.string.first_chat_has_been_deleted)
                 }
             }

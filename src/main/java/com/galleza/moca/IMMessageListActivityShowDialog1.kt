@@ -17,13 +17,13 @@ internal class IMMessageListActivityShowDialog1(
         // The dialog is shown before sending, and the two callbacks share it.
         val loading = UploadProgressDialog(activity).apply { show() }
         with(activity) {
-            forwardSendVoice(bean.voice_url, bean.duration, true,
+            sendVoiceMessage(bean.voice_url, bean.duration, true,
                 IMMessageListActivityShowDialog1ProgressLis1(loading),
                 IMMessageListActivityShowDialog11(this@IMMessageListActivityShowDialog1, loading)
             )
             // Images and text are queued right after the voice send starts, without waiting for
             // its result; with no messageStrategy they are silently skipped.
-            bean.photos?.forEach { photo -> messageStrategy?.sendImage(photo) } //发送文本消息
+            bean.photos?.forEach { photo -> messageStrategy?.sendImage(photo, null) } //发送文本消息
             messageStrategy?.sendText(bean.words)
         }
     }

@@ -14,9 +14,9 @@ internal class IMMessageListActivityShowDialog11(
         with(outer.activity) {
             // Skipped once the activity is gone, which also leaves the dialog undismissed.
             if (!isDestroyed && !isFinishing) {
-                firstChatLimiter.save(firstChatLimitKey, false, true)
-                setInputStatusVisible()
-                refreshInputHint()
+                spFirstChatLimit.set(spFirstChatLimitKey, false, true)
+                setInputStatusVisible(false)
+                IMMessageListActivity.refreshInputHint(this)
                 loading.dismiss()
             }
         }

@@ -14,10 +14,10 @@ internal class IMMessageListActivityShowGiftReSendDialog12(
         it.buzId = 2
         // On success history is refreshed and the returned message is played as a gift animation,
         // if a player exists.
-        SendGiftStrategy.sendGift(activity.peerId, it, succeed = {
-            activity.messageStrategy?.updateHistory()
+        SendGiftStrategy.sendGift(activity.peerId, it, success = {
+            activity.messageStrategy?.updateHistory(null)
             val bean = it.msg.toGiftBean()
-            activity.giftPlayOf?.pushGift(bean)
-        }, isCombo = it.type == GiftType.COMBO.value)
+            activity.giftPlay?.giftPlayPush(bean)
+        })
     }
 }

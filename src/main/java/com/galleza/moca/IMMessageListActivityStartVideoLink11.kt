@@ -9,21 +9,21 @@ import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 
 internal class IMMessageListActivityStartVideoLink11(
-    private val outer: IMMessageListActivityStartVideoLink1
+    private val outer: IMMessageListActivity
 ) : Function1<JsonResponseHandler<BaseFailMsgBean>, Unit> {
     /**
      * The branch order sets priority.
      */
     override fun invoke(response: JsonResponseHandler<BaseFailMsgBean>) {
-        val activity = outer.activity
+        val activity = outer
         with(response) {
             when {
                 // Top-level 5003 wins even when success is false.
-                code == 5003 -> {
-                    MaleLimitDialogActivity.Launcher(activity, errorMessage).launch()
+                errorCode == 5003 -> {
+                    MaleLimitDialogActivity.Launcher(activity, errorMsg).launch()
                 }
                 // A failure with a blank message falls back to the generic start-failed text.
-                !success -> ToastUtil.showToastShort(errorMessage.takeUnless { it.isNullOrBlank() }
+                !success -> ToastUtil.showToastShort(errorMsg.takeUnless { it.isNullOrBlank() }
                     ?: GlobalContext.getString(R.string.video_link_start_failed))
                 // Only successful responses reach this check; it ignores them once the activity is
                 // closing.
@@ -49,7 +49,7 @@ internal class IMMessageListActivityStartVideoLink11(
                     }
                     // A 5003 inside data also opens the limit dialog, using the outer error
                     // message.
-                    5003 -> MaleLimitDialogActivity.Launcher(activity, errorMessage).launch()
+                    5003 -> MaleLimitDialogActivity.Launcher(activity, errorMsg).launch()
                     else -> {
                         val failMsg = data?.failMsg ?: GlobalContext.getString(R.string.over_the_top_is_unavailable)
                         ToastUtil.showToastShort(failMsg)

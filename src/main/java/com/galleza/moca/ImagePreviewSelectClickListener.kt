@@ -17,16 +17,16 @@ class ImagePreviewSelectClickListener(private val holder: MediaPickDialog.ImageP
     override fun onClick(v: View) {
         if (ClickGuard.isFastClick(v)) return
         val job = GlobalScope.launch(Dispatchers.Main) {
-            Logger.debug(formatLog("select click.${holder.adapterPosition}, ${holder.getSelectText().isSelected}"))
+            Logger.debug(formatLog("select click.${holder.adapterPosition}, ${holder.selectText.isSelected}"))
             // When the selected count has reached getMaxSelectNum, an unselected item is refused
             // with a toast, while a selected one can still be cleared.
-            if (holder.dialog.getPick().selectedList().size >= holder.dialog.getMaxSelectNum() &&
-                    !holder.getSelectText().isSelected) {
-                ToastUtil.showToastShort("最多选择${holder.dialog.getMaxSelectNum()}张图片")
+            if (holder.dialog.mediaPick.imageSelected.size >= holder.dialog.maxSelectNum &&
+                    !holder.selectText.isSelected) {
+                ToastUtil.showToastShort("最多选择${holder.dialog.maxSelectNum}张图片")
                 return@launch
             }
             // Passes the inverse of the current selected state.
-            holder.updateSelection(!holder.getSelectText().isSelected)
+            holder.updateSelection(!holder.selectText.isSelected)
         }
         viewLifecycleJob(job, v)
     }

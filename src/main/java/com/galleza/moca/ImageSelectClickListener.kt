@@ -17,16 +17,16 @@ class ImageSelectClickListener(private val holder: MediaPickDialog.ImageHolder) 
     override fun onClick(v: View) {
         if (ClickGuard.isFastClick(v)) return
         val job = GlobalScope.launch(Dispatchers.Main) {
-            Logger.debug(formatLog("select click.${holder.adapterPosition}, ${holder.getSelectText().isSelected}"))
+            Logger.debug(formatLog("select click.${holder.adapterPosition}, ${holder.selectText.isSelected}"))
             // Only adding is capped, so a selected image can always be deselected. With a max of 9
             // and 9 already selected, tapping a tenth shows a toast.
-            if (holder.dialog.getPick().selectedList().size >= holder.dialog.getMaxSelectNum() &&
-                !holder.getSelectText().isSelected) {
-                ToastUtil.showToastShort("最多选择${holder.dialog.getMaxSelectNum()}张图片")
+            if (holder.dialog.mediaPick.imageSelected.size >= holder.dialog.maxSelectNum &&
+                !holder.selectText.isSelected) {
+                ToastUtil.showToastShort("最多选择${holder.dialog.maxSelectNum}张图片")
                 return@launch
             }
             // Inverts the current state, so the same tap both selects and deselects.
-            holder.updateSelection(!holder.getSelectText().isSelected)
+            holder.updateSelection(!holder.selectText.isSelected)
         }
         viewLifecycleJob(job, v)
     }

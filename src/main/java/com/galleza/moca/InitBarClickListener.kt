@@ -37,7 +37,7 @@ internal class InitBarClickListener(
                 val myUserId = UserManager.ins().uid
                 UserInfoActivity.Builder(
                     activity,
-                    uid = myUserId,
+                    userId = myUserId,
                     from = "message"
                 ).start()
             }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
-import ui.keyboard.KeyboardUtils
+import app.base.common.display.input.keyboard.util.KeyboardUtil as KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -27,7 +27,7 @@ class InitListenerGalleryClick(
 
                 // The picker opens 500 ms after the keyboard is hidden.
                 delay(500L)
-                activity.showGalleryPicker()
+                activity.showPhotoChoiceDialog()
             }
 
         }.viewLifecycleJob(view)

@@ -1,5 +1,7 @@
 package com.galleza.moca
 
+import unnamed.UserPackageApi
+
 /**
  * 新用户福利包相关 UserPackageApi 扩展
  *

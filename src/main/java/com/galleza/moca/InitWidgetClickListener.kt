@@ -12,7 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * 编辑界面控件点击监听，请求接口成功后刷新信息
+ * 编辑界面控件点击监听：头像可更新的检查通过后，打开拍照/相册选择
  */
 internal class InitWidgetClickListener(private val fragment: UserInfoEditFragment) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -24,12 +24,12 @@ internal class InitWidgetClickListener(private val fragment: UserInfoEditFragmen
         viewLifecycleJob(GlobalScope.launch(Dispatchers.Main) {
             fragment.reqWithScope(UserInfoApi::class.java, { checkPortraitUpdate() },
                 {
-                    fragment.refreshInfo()
+                    fragment.doWhenCanUpdatePortrait()
                 }, {
                     val detail = it.message
                     // A null or blank server message falls back to a fixed string resource.
                     ToastUtil.showToastShort(if (detail.isNullOrBlank()) fragment.getString(2131821596) else detail)
-                }, errorClass = ErrorReporter::class.java)
+                }, reqBackClass = ErrorReporter::class.java)
         }, view)
     }
 }

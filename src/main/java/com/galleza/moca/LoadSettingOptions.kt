@@ -1,7 +1,6 @@
 package com.galleza.moca
 
 import app.autotrack.log.Logger
-import app.network.base.ErrorReporter
 import app.api.UserInfoApi
 import com.galleza.moca.http.UserPropertyBean
 import com.galleza.moca.objectbox.util.getGson
@@ -13,18 +12,14 @@ import com.quavatro.ingkee.mechanism.config.InkeConfig
 // Loads the user property settings and fills the height, job and marital option lists.
 internal fun loadSettingOptions(activity: CompleteInfoActivity) {
     // A null response body becomes an empty string, so parsing below never receives null.
-    val r = RetrofitManager.request(
+    // A failed answer and an exception both fall back to the activity's profile options text.
+    val r = RetrofitManager.requestSync(
         UserInfoApi::class.java,
-        GetSingleUserSetting.propertyJson1(),
-        GetSingleUserSetting.propertyJson2,
-        GetSingleUserSetting.propertyJson3(activity),
-        null,
-        null,
-        GetSingleUserSetting.propertyJson5(activity),
-        null,
-        ErrorReporter::class.java,
-        GetSingleUserSetting.propertyJson4
-    ) ?: ""
+        { fetchInfoSetting() },
+        { if (it.errorCode == 0) it.data ?: "" else PropertyJsonOptions(activity)(it) },
+        isSuccess = { true },
+        onError = PropertyJsonFallback(activity)
+    ) as String? ?: ""
 
     // Any parse failure or null result leaves an empty map, so every option list simply stays
     // unchanged.

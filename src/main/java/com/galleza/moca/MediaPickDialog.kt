@@ -72,12 +72,12 @@ class MediaPickDialog : BaseDialogFragment() {
 
     private var hostActivity: FragmentActivity? = null
     private var onSelected: ((List<AbsMediaBean>, MediaType) -> Unit)? = null
-    private var maxSelectNum = 9
+    internal var maxSelectNum = 9
     private var supportMediaType = SupportMediaType.BOTH
-    private var videoRange: IntRange = 5..15
-    private val mediaPick = PMediaPick()
+    internal var videoRange: IntRange = 5..15
+    internal val mediaPick = PMediaPick()
 
-    private val imageAdapter = ImageAdapter()
+    internal val imageAdapter = ImageAdapter()
     private val videoAdapter = VideoAdapter()
     private val previewAdapter = PreviewAdapter()
 
@@ -280,7 +280,7 @@ class MediaPickDialog : BaseDialogFragment() {
         }
     }
 
-    private fun isInVideoRange(bean: VideoMediaBean): Boolean {
+    internal fun isInVideoRange(bean: VideoMediaBean): Boolean {
         // A video bean (MediaImage) holds its duration in orientation, as Scanner.cursorVideoByPage fills it.
         return videoRange.contains(bean.orientation)
     }
@@ -434,6 +434,7 @@ class MediaPickDialog : BaseDialogFragment() {
     }
 
     inner class VideoHolder(itemView: View) : PMediaPick.MediaViewHolder(itemView, mediaPick) {
+        internal val dialog get() = this@MediaPickDialog
         private val cover = ViewCompat.requireViewById<SimpleDraweeView>(itemView, R.id.mediaPickCover)
         internal val selectText = ViewCompat.requireViewById<TextView>(itemView, R.id.mediaPickSelect)
         private val selectClick = ViewCompat.requireViewById<View>(itemView, R.id.mediaPickSelectClick)
@@ -477,6 +478,7 @@ class MediaPickDialog : BaseDialogFragment() {
     }
 
     inner class ImageHolder(itemView: View) : PMediaPick.MediaViewHolder(itemView, mediaPick) {
+        internal val dialog get() = this@MediaPickDialog
         private val cover = ViewCompat.requireViewById<SimpleDraweeView>(itemView, R.id.mediaPickCover)
         internal val selectText = ViewCompat.requireViewById<TextView>(itemView, R.id.mediaPickSelect)
         private val selectClick = ViewCompat.requireViewById<View>(itemView, R.id.mediaPickSelectClick)
@@ -525,6 +527,7 @@ class MediaPickDialog : BaseDialogFragment() {
     }
 
     inner class ImagePreviewHolder(itemViewBinding: ItemMediaPickPreviewImageBinding) : PMediaPick.MediaViewHolder(itemViewBinding.root, mediaPick) {
+        internal val dialog get() = this@MediaPickDialog
         private val previewImage = itemViewBinding.previewImage
         internal val selectText = itemViewBinding.previewIndexText
         private val selectClick = itemViewBinding.previewSelectView
@@ -555,6 +558,7 @@ class MediaPickDialog : BaseDialogFragment() {
     }
 
     inner class VideoPreviewHolder(itemViewBinding: ItemMediaPickPreviewVideoBinding) : PMediaPick.MediaViewHolder(itemViewBinding.root, mediaPick) {
+        internal val dialog get() = this@MediaPickDialog
         private val previewVideo = itemViewBinding.previewTextureView
         internal val selectText = itemViewBinding.previewSelectView
         private val selectClick = itemViewBinding.previewSelectView

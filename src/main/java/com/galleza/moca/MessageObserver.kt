@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 
 class MessageObserver(val activity: IMMessageListActivity): Observer<List<MessageBean>> {
     override fun onChanged(list: List<MessageBean>) {
-        layoutManagerOf(activity).setShowScrollToBottom(list.size > 5)
+        activity.layoutManager.stackFromEnd = list.size > 5
         // Old count and last visible position are read before submitList, so isLastItemVisible
         // reflects whether the user was at the bottom before new items arrived.
-        var oldCount = messageAdapterOf(activity)?.itemCount ?: 0
-        val lastPos = layoutManagerOf(activity).findLastVisiblePosition()
+        var oldCount = activity.messageAdapter?.itemCount ?: 0
+        val lastPos = activity.layoutManager.findLastVisibleItemPosition()
         val isLastItemVisible = oldCount > 0 && lastPos == oldCount - 1
-        messageAdapterOf(activity)?.submitList(list)
+        activity.messageAdapter?.submitList(list)
 
         activity.lifecycleScope.launch(Dispatchers.Main) {
             activity.setInputStatusVisible(false)
@@ -29,14 +29,14 @@ class MessageObserver(val activity: IMMessageListActivity): Observer<List<Messag
             if (!activity.isFinishing) {
                 // Scrolls when the newest message is still being sent locally, or the user was
                 // near or at the bottom.
-                if (list.lastOrNull()?.messageStatus == MessageStatus.LOCAL_SENDING.ordinal || activity.isNearBottom || isLastItemVisible) {
-                    activity.setAutoScroll(false)
-                    val newCount = messageAdapterOf(activity)?.itemCount ?: 0
-                    val scrollState = activity.bindingOf().messageListContent.scrollState
+                if (list.lastOrNull()?.messageStatus == MessageStatus.LOCAL_SENDING.ordinal || activity.autoScroll || isLastItemVisible) {
+                    activity.autoScroll = false
+                    val newCount = activity.messageAdapter?.itemCount ?: 0
+                    val scrollState = activity.binding.messageListContent.scrollState
                     // Only scrolls while the list is idle, so a scroll the user is making is not
                     // interrupted.
                     if (newCount > 0 && scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                        activity.bindingOf().messageListContent.o1(newCount - 1)
+                        activity.binding.messageListContent.smoothScrollToPosition(newCount - 1)
                     }
                 }
             }

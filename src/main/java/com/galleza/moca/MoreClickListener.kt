@@ -33,17 +33,17 @@ class MoreClickListener(private val activity: IMMessageListActivity) : View.OnCl
             // The keyboard and input panel are collapsed before the dialog so it is not shown over
             // them.
             activity.hideKeyboardPanel()
-            activity.binding.inputPanel.collapse()
+            activity.binding.inputPanelView.resetToNormal()
 
             // If the peer's user model is unavailable, no dialog is shown.
-            val user = UserModelRepositoryGlue.instance(activity.peerId).g()
+            val user = UserModelRepositoryGlue.getGlue(activity.peerId).getUser()
                 ?: return@launch
 
             val dialog = MessageMoreActionDialog.newInstance(user.toModel())
-            dialog.setActionListener { type -> actionListener(dialog, user, type) }
+            dialog.actionListener = { type -> actionListener(dialog, user, type) }
 
             val blockStrategy = activity.blockReport
-            dialog.setBlockUser(blockStrategy?.isBlocked() ?: false)
+            dialog.blockUser = blockStrategy?.blocked ?: false
 
             // Showing runs in the activity's lifecycle scope, so it is cancelled if the activity
             // is destroyed during the delay; show failures are swallowed.
@@ -63,7 +63,7 @@ class MoreClickListener(private val activity: IMMessageListActivity) : View.OnCl
 
     private fun actionListener(dialog: MessageMoreActionDialog, user: UserModelEntity, type: Int) {
         when (type) {
-            1 -> activity.requestInviteVerify()
+            1 -> activity.inviteVerify()
             2 -> {
                 UserInfoActivity.Builder(
                     activity,
@@ -76,9 +76,9 @@ class MoreClickListener(private val activity: IMMessageListActivity) : View.OnCl
                 // The confirmation text wraps the nickname, shortened by ellipsize with a limit of
                 // 8, between two string resources.
                 builder.setMessage(
-                    getStringFromResources(R.string.update_profile_confirm_delete_message_title_fst, dialog.resources) +
-                            ellipsize(user.nick, 8) +
-                            getStringFromResources(R.string.update_profile_confirm_delete_message_title_scd, dialog.resources)
+                    R.string.update_profile_confirm_delete_message_title_fst.getStringFromResources(dialog.resources) +
+                            user.nick.ellipsize(8) +
+                            R.string.update_profile_confirm_delete_message_title_scd.getStringFromResources(dialog.resources)
                 )
                 builder.setPositiveButton(
                     GlobalContext.getString(R.string.cancel), null
@@ -88,7 +88,7 @@ class MoreClickListener(private val activity: IMMessageListActivity) : View.OnCl
                 builder.setNegativeButton(
                     GlobalContext.getString(com.quavatro.meelivevideo.R.string.confirm),
                     DialogInterface.OnClickListener { di, _ ->
-                        activity.messageStrategy?.clearMessages()
+                        activity.messageStrategy?.cleanMessages()
                         di.dismiss()
                     }
                 )
@@ -99,7 +99,7 @@ class MoreClickListener(private val activity: IMMessageListActivity) : View.OnCl
                 // toast is shown instead.
                 if (activity.intimacyValue >= activity.intimacyLimit) {
                     activity.blockReport
-                        ?.editRemark(
+                        ?.showEditRemarkDialog(
                             activity.peerId,
                             RemarkManager.getRemarkOrEmpty(activity.peerId, ""),
                         )
@@ -108,10 +108,10 @@ class MoreClickListener(private val activity: IMMessageListActivity) : View.OnCl
                 }
             }
             5 -> {
-                activity.blockReport?.blockUser(activity.peerId)
+                activity.blockReport?.showBlockDialog(activity.peerId)
             }
             6 -> {
-                activity.blockReport?.reportUser(activity.peerId)
+                activity.blockReport?.showReportMenu(activity.peerId)
             }
         }
     }

@@ -18,7 +18,7 @@ class PlayClickListener(
         if (ClickGuard.isFastClick(v)) return
         // The job is bound to the view's lifecycle so a detached view does not run stale work.
         val job = GlobalScope.launch(Dispatchers.Main) {
-            playHolder.playClick()
+            playHolder.clickListener()
         }
         viewLifecycleJob(job, v)
     }

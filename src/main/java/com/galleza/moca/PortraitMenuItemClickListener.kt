@@ -29,7 +29,7 @@ class PortraitMenuItemClickListener(
                 PermissionHelper.request(
                     fragment,
                     listOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
-                    { fragment.onAlbumGranted() },
+                    { fragment.pickAvatarFromAlbum() },
                     {
                         // Denial only shows a toast and logs; the album is not opened.
                         ToastUtil.showToastShort(fragment.getString(R.string.tt_user_info_edit_fragment_page_20))
@@ -40,7 +40,7 @@ class PortraitMenuItemClickListener(
             }
             1 -> {
                 //拍摄一张
-                if (LinkAlertManager.canShowAlert() && !VideoLinkOne2OneActivity.isIdle) {
+                if (LinkAlertManager.isAlertEnabled() && !VideoLinkOne2OneActivity.isLinking()) {
                     PermissionHelper.request(
                         fragment,
                         listOf(
@@ -48,7 +48,7 @@ class PortraitMenuItemClickListener(
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         ),
-                        { fragment.onCameraGranted() },
+                        { fragment.takePhoto() },
                         {
                             ToastUtil.showToastShort(fragment.getString(R.string.tt_user_info_edit_fragment_page_20))
                             Logger.log("编辑头像-打开相机失败，未获得相关权限")

@@ -2,7 +2,6 @@ package com.galleza.moca
 
 import androidx.lifecycle.Observer
 import app.api.UserInfoApi
-import app.network.base.ErrorReporter
 import app.autotrack.log.Logger
 import com.galleza.moca.http.UserPropertyBean
 import com.galleza.moca.repository.entity.UserModelEntity
@@ -23,15 +22,13 @@ import kotlinx.coroutines.launch
 internal class PropertyLoader(private val fragment: UserInfoEditFragment) {
     fun CoroutineScope.loadProperties() {
         // Falls back to the fragment's own JSON when the request fails or throws
-        val infoJson = RetrofitManager.syncRequest(
+        val infoJson = RetrofitManager.requestSync(
             UserInfoApi::class.java,
-            { mFetchInfoSetting() },
+            { fetchInfoSetting() },
             { it.data ?: "" },
-            { fragment.emptyProfileJson() },
-            onException = { fragment.emptyProfileJson() },
-            errorReporter = ErrorReporter::class.java,
-            isSuccess = { it.errorCode == 0 }
-        ) ?: ""
+            onError = { fragment.emptyProfileJson() },
+            isSuccess = { errorCode == 0 }
+        ) as String? ?: fragment.emptyProfileJson()
 
         // A malformed or empty body yields an empty map, so no item gets options but user values
         // still load.
@@ -85,23 +82,26 @@ internal class PropertyLoader(private val fragment: UserInfoEditFragment) {
                     // it.
                     if (!infoSetting.isNullOrBlank()) {
                         needUpdate = true
-                        info.itemState.isFilled = true
-                        info.itemState.content = infoSetting
+                        info.data.dirty = true
+                        info.data.value = infoSetting
                     }
 
                     // A missing list or default becomes empty or zero, so stale options from an
                     // earlier emission are replaced.
                     userProperty?.let {
                         info.list = it.list ?: emptyList()
-                        info.defaultValue = it.default ?: 0
+                        info.default = it.default ?: 0
                     }
                 }
 
                 // Refreshes once after all items, and only when some value was filled.
                 if (needUpdate) {
-                    fragment.refreshInfoList()
+                    fragment.updateInfoList()
                 }
             })
         }
     }
 }
+
+/** The profile JSON with no property in it: the fallback when the settings request fails. */
+private fun UserInfoEditFragment.emptyProfileJson() = "{}"

@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
  */
 class RemarkObserver<T>(val activity: IMMessageListActivity) : Observer<RemarkBean> {
     override fun onChanged(t: RemarkBean) {
-        activity.triggerUserObserve()
+        activity.observeUserAndIntimacy()
 
         // The list scan runs off the main thread; view access is handed back to the main
         // dispatcher below.
         activity.lifecycleScope.launch(Dispatchers.Default) {
-            activity.messageAdapter?.differ?.b()?.let {
+            activity.messageAdapter?.differ?.currentList?.let {
                 val size = it.size
 
                 for (index in 0 until size) {
@@ -40,7 +40,7 @@ class RemarkObserver<T>(val activity: IMMessageListActivity) : Observer<RemarkBe
                             if (firstVisibleItemPosition <= index &&
                                 lastVisibleItemPosition >= index
                             ) {
-                                activity.messageAdapter?.q(index)
+                                activity.messageAdapter?.notifyItemChanged(index)
                             }
                         }
                         break

@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 suspend fun IMMessageListActivity.sendMessageBackAfterDelay() {
     hideKeyboardPanel()
-    // Waits 300 ms after hiding the keyboard panel before reporting event "6".
+    // Waits 300 ms after hiding the keyboard panel before opening the charge dialog with source "6".
     delay(300)
-    reportEvent("6")
+    openChargeDialog("6")
 }

@@ -16,11 +16,11 @@ fun IMMessageListActivity.sendPictureToken(scope: CoroutineScope, uri: String, a
     }
     scope.launch(Dispatchers.Main) {
         // The track event is always recorded, whether or not compression succeeded.
-        SendMsgTrack(acti.peerIdOf(), acti.fromOf(), 3).send()
-        acti.messageStrategyOf()?.sendImage(
-            filePath = l ?: useFallback,
-            callback = {
-                acti.refreshInputHint()
+        SendMsgTrack(IMMessageListActivity.peerIdOf(acti), IMMessageListActivity.fromOf(acti), 3).send()
+        IMMessageListActivity.messageStrategyOf(acti)?.sendImage(
+            path = l ?: useFallback,
+            sendCallback = {
+                IMMessageListActivity.refreshInputHint(acti)
             }
         )
     }

@@ -8,11 +8,11 @@ import com.galleza.moca.view.WheelPickerDialog
  */
 internal class ShowPickerAction(
     private val fragment: UserInfoEditFragment,
-    private val infoKV: UserInfoEditFragment.InfoItem
+    private val infoKV: UserInfoEditFragment.InfoKV
 ) : () -> Unit {
     override fun invoke() {
         //防止快速重复点击
-        if (ClickGuard.isFastClick(fragment.binding.contentView)) {
+        if (ClickGuard.isFastClick(fragment.binding.userInfoRecyclerView)) {
             return
         }
 
@@ -21,7 +21,7 @@ internal class ShowPickerAction(
         var valueIndex: Int
         if (value.isNotBlank()) {
             // 选中当前值所在的位置，找不到时使用默认位置
-            valueIndex = infoKV.defaultValue
+            valueIndex = infoKV.default
             val list = infoKV.list
             for (i in list.indices) {
                 if (list[i] == value) {
@@ -30,12 +30,12 @@ internal class ShowPickerAction(
                 }
             }
         } else {
-            valueIndex = infoKV.defaultValue
+            valueIndex = infoKV.default
         }
         WheelPickerDialog.show(fragment.requireContext(), infoKV.list, valueIndex) {
             // The chosen entry is sent as a one-key map under this item's key.
             val info = mapOf(infoKV.key to it)
-            fragment.updateInfo(info)
+            fragment.uploadInfo(info)
         }
     }
 }

@@ -14,7 +14,7 @@ fun IMMessageListActivity.submitImages(scope: CoroutineScope, uriList: List<Stri
     // nothing is sent.
     val l = try {
         Logger.d("compress ${uriList.toJson3()}".formatLog())
-        uriList.map { ImageOptimizer.instance.optimizeEasy(it) }
+        uriList.map { ImageOptimizer.instance.optimizeEasy(it!!) }
     } catch (e: Exception) {
         null
     }
@@ -22,13 +22,13 @@ fun IMMessageListActivity.submitImages(scope: CoroutineScope, uriList: List<Stri
         Logger.d("submit ${sourceList.toJson3()}".formatLog())
         // A null or empty result sends nothing and records no track event.
         if (!l.isNullOrEmpty()) {
-            SendMsgTrack(acti.peerIdOf(), acti.fromOf(), 3).send()
+            SendMsgTrack(IMMessageListActivity.peerIdOf(acti), IMMessageListActivity.fromOf(acti), 3).send()
             // One sendImage call per compressed path, each refreshing the input hint when done.
             l.forEach { i ->
-                acti.messageStrategyOf()?.sendImage(
-                    filePath = i,
-                    callback = {
-                        acti.refreshInputHint()
+                IMMessageListActivity.messageStrategyOf(acti)?.sendImage(
+                    path = i,
+                    sendCallback = {
+                        IMMessageListActivity.refreshInputHint(acti)
                     }
                 )
             }

@@ -1,7 +1,8 @@
 package com.galleza.moca
 
 import app.api.UserProfileApi
-import base.app.data.network.CompleteListener
+import app.lib.core.network.RequestCallback
+import com.galleza.moca.repository.user.UserModelRepository
 import i.j.d.network.UploadResult
 import app.util2.DialogUtils
 import app.autotrack.log.Logger
@@ -29,13 +30,13 @@ class UploadAvatarCallback(
         // The loading dialog stays open through the profile request and is dismissed by the
         // complete listener.
         if (result.isSuccess) {
-            UploadImageTrack.track(1, path, result.url)
+            UploadImageTrack(type = 1, path = path, url = result.urlOrEmpty).send()
             fragment.reqSupervisorScope(
                 UserProfileApi::class.java,
                 {
-                    mUpdateProfile(
+                    updateProfile(
                         mapOf(
-                            "portrait" to result.url
+                            "portrait" to result.urlOrEmpty
                         )
                     )
                 },
@@ -56,27 +57,27 @@ class UploadAvatarCallback(
                         if (userData != null) {
                             // Saving the entity updates the observed user info, which reloads the
                             // avatar.
-                            fragment.userRepository.userInfoDao.save(userData)
-                            ToastUtil.show(fragment.getString(R.string.user_info_success))
+                            UserModelRepository.get().saveUser(userData)
+                            ToastUtil.showToastShort(fragment.getString(R.string.user_info_success))
                         }
                     }
                 },
                 {
                     // A blank server message falls back to the generic network text.
-                    ToastUtil.show(
+                    ToastUtil.showToastShort(
                         it.errorMsg?.takeIf { m -> m.isNotBlank() } ?: kotlin.run {
                             fragment.resources.getString(R.string.toast_network_suck_up)
                         }
                     )
                 },
-                CompleteListener<UserDataBean> { DialogUtils.dismiss(loading) },
-                isSuccess = { it.errorCode == 0 }
+                RequestCallback<UserDataBean> { DialogUtils.dismiss(loading) },
+                filterPredicate = { errorCode == 0 }
             )
         } else {
             // No request follows a failed upload, so the dialog is closed here.
             DialogUtils.dismiss(loading)
-            ToastUtil.show(
-                result.errorMessage ?: fragment.resources
+            ToastUtil.showToastShort(
+                result.message ?: fragment.resources
                     .getString(R.string.toast_network_suck_up)
             )
         }

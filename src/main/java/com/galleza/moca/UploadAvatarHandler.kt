@@ -2,7 +2,7 @@ package com.galleza.moca
 
 import app.ui.toast.ToastUtil
 import app.api.UserProfileApi
-import app.core.service.network.ResultCallback
+import app.lib.core.network.RequestCallback
 import i.j.d.network.UploadResult
 import com.galleza.moca.http.ApiUserUpdateInfoParam
 import com.galleza.moca.util.reqWithScope
@@ -14,7 +14,7 @@ internal class UploadAvatarHandler(private val activity: CompleteInfoActivity) :
                 uploadResult.message ?: "头像上传超时，请重新上传"
             )
             // On failure the preview reverts to the last saved portrait url.
-            activity.binding.ivAvatar.setImageURI(activity.portraitUrl)
+            activity.binding.draweeView.setImageURI(activity.portraitUrl)
             // Gender zero hides the keyboard after a failed upload.
             if (activity.gender == 0) {
                 activity.setKeyboardVisible(false)
@@ -28,7 +28,7 @@ internal class UploadAvatarHandler(private val activity: CompleteInfoActivity) :
                 updateInfo(
                     ApiUserUpdateInfoParam(
                         null,
-                        uploadResult.url,
+                        uploadResult.urlOrEmpty,
                         null,
                         activity.gender
                     )
@@ -39,7 +39,7 @@ internal class UploadAvatarHandler(private val activity: CompleteInfoActivity) :
                 // data is present.
                 activity.avatarSet = true
                 if (it.data != null) {
-                    activity.portraitUrl = uploadResult.url
+                    activity.portraitUrl = uploadResult.urlOrEmpty
                 }
             },
             {
@@ -48,17 +48,17 @@ internal class UploadAvatarHandler(private val activity: CompleteInfoActivity) :
                     if (msg.isNullOrBlank()) activity.resources.getString(
                         R.string.profile_avatar_failed) else msg
                 })
-                activity.binding.ivAvatar.setImageURI(activity.portraitUrl)
+                activity.binding.draweeView.setImageURI(activity.portraitUrl)
             },
-            ResultCallback {
+            RequestCallback {
                 // Runs after either outcome, so the next button reflects the final avatar state.
                 activity.updateNextButtonState()
             },
+            {},
             null,
+            "",
             null,
-            null,
-            null,
-            { it.errorCode == 0 },
+            { errorCode == 0 },
         )
     }
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
  * Click handler that lets the user pick a video and cover, uploads them, then shows the cover in
  * imageView and refreshes the owner's video list.
  */
-class UploadClickListener(
-    private val owner: UpdateVideoListCallback,
+internal class UploadClickListener(
+    private val owner: VideoListUpdater,
     private val imageView: SafetySimpleDraweeView
 ) : View.OnClickListener {
 
@@ -30,7 +30,7 @@ class UploadClickListener(
         val job = GlobalScope.launch(Dispatchers.Main) {
             val activity = owner.fragment.activity as FragmentActivity
             VideoUploadDialog.show(activity, 2) { video, cover ->
-                VideoUtils.uploadVideo(
+                VideoUtils.addVideo(
                     UserManager.ins().uid,
                     cover,
                     video,
@@ -53,7 +53,7 @@ class UploadClickListener(
                     })
                     // Runs after the cover and listener are set, inside the upload callback, so
                     // the list refreshes only when the upload callback fires.
-                    UserInfoFragment.updateVideoList(owner.fragment)
+                    owner.fragment.updateVideoList()
                 }
             }
         }

@@ -43,8 +43,8 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
 import app.api.PhotoApi
 import app.date.AbsMediaBean
 import app.date.ownerLifecycleJob
-import app.common.biz.data.ownerViewJob
-import lib.app.shared.callback.CompleteCallback
+import app.date.viewLifecycleJob as ownerViewJob
+import app.lib.core.network.RequestCallback
 import i.j.d.network.UploadResult
 import app.common.biz.photo.checkPhotoListSame
 import app.common.biz.widget.drag.DragConfig
@@ -55,7 +55,8 @@ import app.autotrack.ViewBindingProperty
 import app.util2.DialogUtils
 import app.autotrack.context.GlobalContext
 import app.ui.click.ClickGuard as FastClickUtils
-import app.platform.base.framework.ui.screen.ScreenUtils
+import com.galleza.moca.util.getStatusBarHeight
+import com.galleza.moca.repository.user.UserModelRepository
 import app.ui.toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -76,7 +77,7 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let { StatusBarUtils.setDarkStatusBar(it, true) }
-        binding.statusBarGuideline.setGuidelineBegin(ScreenUtils.getStatusBarHeight(context))
+        binding.statusBarGuideline.setGuidelineBegin(view.getStatusBarHeight())
         // A fresh list per view. The adapter, the drag config and the observer all share this one
         // instance, so it must be changed in place rather than reassigned.
         userPhotoList = arrayListOf()
@@ -252,7 +253,7 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
 
     private fun toAlum() {
         // The picker is limited to the slots left out of 9; for example with 6 photos it allows 3.
-        mediaPickDialog = MediaPickDialog.newInstance(
+        mediaPickDialog = MediaPickDialog.create2(
             activity as BaseActivity,
             (9 - userPhotoList.size),
             SupportMediaType.IMAGE
@@ -286,9 +287,9 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
         // The fraction is truncated to an Int and capped at 100 before it reaches the dialog.
         val progressLis = { _: Long, _: Long, fraction: Float, _: Long ->
             val value = fraction.toInt().coerceAtMost(100)
-            uploadDialog.progress = value
+            uploadDialog.updateProgress(value)
         }
-        val uploadImageList = imageList.map { it.sourcePath }
+        val uploadImageList = imageList.map { it.path }
         // Each image is optimized off the main thread. If any optimization throws, the whole batch
         // is abandoned and the error toast is shown.
         GlobalScope.launch(Dispatchers.IO) {
@@ -313,7 +314,7 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
                             if (first != null && first.isSuccess) {
                                 addPhoto(
                                     uploadDialog,
-                                    ApiUserAddPhotoList(resultList.map { it.file })
+                                    ApiUserAddPhotoList(resultList.map { it.urlOrEmpty })
                                 )
                             } else {
                                 ToastUtil.showToastShort(GlobalContext.getString(R.string.service_error_msg))
@@ -321,7 +322,7 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
                             }
                         },
                         progressLis,
-                        *stringList!!.toTypedArray()
+                        stringList!!.toTypedArray()
                     ).ownerLifecycleJob(viewLifecycleOwner)
                 }
             }
@@ -392,18 +393,18 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
 
     private fun addPhoto(loading: UploadProgressDialog, photoList: ApiUserAddPhotoList) {
         reqSupervisorScope(
-            clazz = PhotoApi::class.java,
-            api = {
+            PhotoApi::class.java,
+            {
                 addPhoto(photoList)
             },
-            onSuccess = {
+            success = {
                 ToastUtil.showToastShort(GlobalContext.getString(R.string.user_album_add_pic_success))
                 refreshPending = true
             },
-            onFailed = {
-                ToastUtil.showToastShort(it.errorMessage ?: GlobalContext.getString(R.string.user_album_add_pic_failed))
+            fail = {
+                ToastUtil.showToastShort(it.errorMsg ?: GlobalContext.getString(R.string.user_album_add_pic_failed))
             },
-            onCompartment = CompleteCallback {
+            reqBack = RequestCallback {
                 DialogUtils.safeDismiss(loading)
                 // The refresh runs on success and on failure alike, so local placeholder entries
                 // get replaced by the server's list either way.
@@ -414,25 +415,25 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
 
     private fun updatePhotoPos() {
         reqSupervisorScope(
-            clazz = PhotoApi::class.java,
-            api = {
+            PhotoApi::class.java,
+            {
                 updatePhotoPos(ApiUserUpdatePhotoPosList(userPhotoList.map { it.key }))
             },
-            onSuccess = {
+            success = {
                 ToastUtil.showToastShort(GlobalContext.getString(R.string.user_album_pos_change_success))
-                UserModelRepositoryGlue.instanceOfGlue.localCacheSource().photoDao()
-                    .updatePhotoListBy(viewModel.userId, userPhotoList)
+                UserModelRepository.get().photoRepository
+                    .saveAlbum(viewModel.userId, userPhotoList)
                 viewModel.album.postValue(userPhotoList)
             },
-            onFailed = {
-                ToastUtil.showToastShort(it.errorMessage ?: GlobalContext.getString(R.string.user_album_pos_change_failed))
+            fail = {
+                ToastUtil.showToastShort(it.errorMsg ?: GlobalContext.getString(R.string.user_album_pos_change_failed))
                 refreshGlue()
             }
         )
     }
 
     private fun refreshGlue() {
-        viewModel.glue.refreshWhenExpired()
+        viewModel.glue.invalidatePhotos()
     }
 
     private lateinit var userPhotoAdapter: UserPhotoAdapter

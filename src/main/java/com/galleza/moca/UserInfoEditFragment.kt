@@ -102,7 +102,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
      * A new list is handed over each time. The InfoData objects are shared, so a change shows up
      * only through the dirty flag or a change in value.
      */
-    private fun updateInfoList() = adapter.submitList(infoList.map { it.data }.toMutableList())
+    internal fun updateInfoList() = adapter.submitList(infoList.map { it.data }.toMutableList())
 
     private inner class InfoAdapter : RecyclerView.Adapter<InfoViewHolder>() {
         // rows still marked dirty are bound again even when their text is unchanged
@@ -282,7 +282,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
      * the current uid. rawString keeps the server's JSON so the next screen load can read the
      * field values from it.
      */
-    private fun uploadInfo(paramMap: Map<String, String>) {
+    internal fun uploadInfo(paramMap: Map<String, String>) {
         val ctx = context ?: return
         val loading = IkLoadingDialog.Builder(ctx).create()
         val apiService = UserProfileApi::class.java
@@ -337,7 +337,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
     }
 
 
-    private fun doWhenCanUpdatePortrait() {
+    internal fun doWhenCanUpdatePortrait() {
         val activity = activity
         // The bottom sheet needs a live activity. A finishing or destroyed one would fail to show
         // the dialog.
@@ -392,7 +392,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
         binding.userInfoAvatar.setOnClickListener { doWhenCanUpdatePortrait() }
     }
 
-    private fun pickAvatarFromAlbum() {
+    internal fun pickAvatarFromAlbum() {
         // Single pick, aspect 1f, so the avatar is cropped square.
         PhotoSelector.pickPhotos(activity, true, 1f, 4, object : PhotoSelector.OnPhotoSelectedListener {
             override fun onSelected(list: MutableList<PhotoInfo>?) {
@@ -410,7 +410,7 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
         })
     }
 
-    private fun takePhoto() {
+    internal fun takePhoto() {
         PhotoSelector.takePhoto(activity, TempImageHelper.createTempImagePath(), true, 1f, object : PhotoSelector.OnPhotoSelectedListener {
             override fun onSelected(list: MutableList<PhotoInfo>?) {
                 val imagePath = list?.takeIf { it.isNotEmpty() }?.first()?.path

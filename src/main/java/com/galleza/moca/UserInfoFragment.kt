@@ -268,6 +268,13 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
         }
     }
 
+    /** The same report for a click the caller describes itself (a video slot of this page). */
+    fun uploadAction(param: SelteNoParam, type: Int) {
+        GlobalScope.launch(Dispatchers.IO) {
+            UploadActionBlock(this, param = param, type = type).execute()
+        }
+    }
+
     override fun onDestroyView() {
         // The remark observer is attached with viewLifecycleOwner. Removing observers registered
         // under the fragment itself leaves that observer to the view lifecycle.

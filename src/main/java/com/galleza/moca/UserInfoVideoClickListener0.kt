@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class UserInfoVideoClickListener0(
     val bean: VideoBean,
-    val outer: UserInfoFragmentUpdateVideoList1,
+    val outer: VideoListUpdater,
     params: VideoParams,
     ref: Ref.IntRef,
     frameLayout: XUIFrameLayout,
@@ -47,7 +47,7 @@ class UserInfoVideoClickListener0(
         val job = GlobalScope.launch(Dispatchers.Main) {
             // The start is made from outer.fragment rather than from v, and local = false is
             // always passed.
-            VideoPlayActivity.startForFragment(outer.fragment, bean.vid.mp4, pos = pos, local = false)
+            VideoPlayActivity.startForFragment(outer.fragment, bean.vid.mp4, from = pos, showDeleteIcon = false)
         }
         // The launched job is tied to v, so a launch still pending on the main thread can end with
         // the view.

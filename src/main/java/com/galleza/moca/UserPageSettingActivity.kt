@@ -88,9 +88,9 @@ class UserPageSettingActivity: BaseSettingActivity() {
         } else {
             binding.userPageLogout.onClick {
                 Logger.debug(formatLog("new LogOutEvent(true)"))
-                // Logout runs only while LinkAlertManager.isShowing is true and no one-to-one
-                // video link is active; in every other state this click only writes the debug log.
-                if (LinkAlertManager.isShowing && !VideoLinkOne2OneActivity.isInLink) {
+                // Logout runs only while no call is being invited or received and no one-to-one
+                // video link is active; otherwise the click only shows why.
+                if (LinkAlertManager.canStartInvite() && !VideoLinkOne2OneActivity.isLinkingAndNotify()) {
                     UserManager.ins().logout()
                     ServiceLocator.get(EventSink::class.java).init(
                         this@UserPageSettingActivity, "CLICK_LOGOUT")
@@ -146,7 +146,7 @@ class UserPageSettingActivity: BaseSettingActivity() {
     private fun onClickSettingBeauty() {
         // While a one-to-one video link is active, the beauty page is not opened and no camera
         // permission is requested.
-        if (VideoLinkOne2OneActivity.isInLink) {
+        if (VideoLinkOne2OneActivity.isLinking()) {
             return
         }
         // 请求相机权限

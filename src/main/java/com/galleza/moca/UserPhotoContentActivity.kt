@@ -164,7 +164,7 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
                         ToastUtil.showToastRes(R.string.user_pic_delete_pic_success)
                     }, {
                         ToastUtil.showToastRes(R.string.user_pic_delete_pic_failed)
-                    }, onException = {
+                    }, onError = {
                         ToastUtil.showToastRes(R.string.user_pic_delete_pic_failed)
                     })
                 })

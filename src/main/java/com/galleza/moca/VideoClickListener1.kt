@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class VideoClickListener1(
     private val bean: VideoBean,
-    private val owner: UpdateVideoListCallback,
+    private val owner: VideoListUpdater,
     videoParams: VideoParams,
     imageView1: SafetySimpleDraweeView,
     textView1: TextView,

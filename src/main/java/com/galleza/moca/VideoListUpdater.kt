@@ -14,7 +14,7 @@ import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
  * Callback that fills the three video slots on the user info page from a VideoParams result. It
  * has two modes: own profile with editable slots, or another user's profile with read-only slots.
  */
-internal class VideoListUpdater(internal val fragment: UserInfoFragment) :
+class VideoListUpdater(internal val fragment: UserInfoFragment) :
     Function1<VideoParams, Unit> {
     override fun invoke(it: VideoParams) {
         // With no fragment view there is no layout to fill, and touching the binding would fail,
@@ -301,8 +301,8 @@ internal class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                         SelteNoParam(
                                             sceneId = "personalpage",
                                             itemId = "",
-                                            position = "",
-                                            behaviorValue = fragment.viewModel.getUid(),
+                                            position = 0,
+                                            behaviorValue = fragment.viewModel.userId.toString(),
                                             token = "",
                                             expr = "1+${urlIndex}"
                                         ), 0
@@ -319,8 +319,8 @@ internal class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                         SelteNoParam(
                                             sceneId = "personalpage",
                                             itemId = "",
-                                            position = "",
-                                            behaviorValue = fragment.viewModel.getUid(),
+                                            position = 0,
+                                            behaviorValue = fragment.viewModel.userId.toString(),
                                             token = "",
                                             expr = "2+${urlIndex}"
                                         ), 0
@@ -337,8 +337,8 @@ internal class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                         SelteNoParam(
                                             sceneId = "personalpage",
                                             itemId = "",
-                                            position = "",
-                                            behaviorValue = fragment.viewModel.getUid(),
+                                            position = 0,
+                                            behaviorValue = fragment.viewModel.userId.toString(),
                                             token = "",
                                             expr = "3+${urlIndex}"
                                         ), 0

@@ -1,7 +1,7 @@
 package com.galleza.moca
 
 import android.view.View
-import com.galleza.moca.util.VideoMediaBean
+import app.date.MediaImage as VideoMediaBean
 import app.date.viewLifecycleJob
 import app.ui.toast.ToastUtil
 import com.galleza.moca.util.MediaType
@@ -41,8 +41,8 @@ class VideoPreviewClickListener private constructor(
             Logger.debug(formatLog("mediaPickDialog: imagePreview adapterPosition: ${holder.adapterPosition}"))
             // An out-of-range video gets a toast naming the minimum and maximum seconds and no
             // preview. The cast throws inside the coroutine if the bean is not a VideoMediaBean.
-            if (!holder.dialog.checkVideoRange(holder.getMediaBean() as VideoMediaBean)) {
-                ToastUtil.showToastShort("视频时长不能小于${holder.dialog.getVideoRange().minDuration}s或大于${holder.dialog.getVideoRange().maxDuration}s")
+            if (!holder.dialog.isInVideoRange(holder.mediaBean as VideoMediaBean)) {
+                ToastUtil.showToastShort("视频时长不能小于${holder.dialog.videoRange.first}s或大于${holder.dialog.videoRange.last}s")
                 return@launch
             }
             // The position is taken from the holder when the coroutine runs.
@@ -55,13 +55,13 @@ class VideoPreviewClickListener private constructor(
             val dialog = holder.dialog
             // The duration check runs before the count check, so an out-of-range video always gets
             // the duration message, even when another item is already picked.
-            if (!dialog.checkVideoRange(holder.mediaBean as VideoMediaBean)) {
-                ToastUtil.showToastShort("视频时长不能小于${dialog.videoRange.minSeconds()}s或大于${dialog.videoRange.maxSeconds()}s")
+            if (!dialog.isInVideoRange(holder.mediaBean as VideoMediaBean)) {
+                ToastUtil.showToastShort("视频时长不能小于${dialog.videoRange.first}s或大于${dialog.videoRange.last}s")
                 return@launch
             }
             // One picked item blocks selecting a new one, while tapping the already selected item
             // still passes through so it can be deselected.
-            if (dialog.pick().selectedMedias().size >= 1 && !holder.selectText.isSelected) {
+            if (dialog.mediaPick.videoSelected.size >= 1 && !holder.selectText.isSelected) {
                 ToastUtil.showToastShort("最多只能选择一个视频")
                 return@launch
             }

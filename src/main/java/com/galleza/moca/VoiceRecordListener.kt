@@ -14,17 +14,17 @@ internal class VoiceRecordListener(
     private val activity: IMMessageListActivity
 ) : AudioRecordManager.RecordListener {
 
-    override fun onRecordFinished(filePath: String, voiceTime: Int) {
+    override fun onRecordFinished(filePath: String?, voiceTime: Int) {
         val uploadDialog = UploadProgressDialog(activity)
-        uploadDialog.showLoading()
+        uploadDialog.show()
 
-        activity.sendVoice(
-            filePath,
-            voiceTime,
-            onProgressUpdated = { _, _, progress, _ ->
+        activity.sendVoiceMessage(
+            filePath.orEmpty(),
+            voiceTime.toFloat(),
+            listener = { _, _, progress, _ ->
                 uploadDialog.updateProgress((progress * 100).toInt().coerceAtMost(100))
             },
-            onResult = { response: ApiV2MessageSendBean? ->
+            sendCallback = { response: ApiV2MessageSendBean? ->
                 if (!activity.isDestroyed && !activity.isFinishing) {
                     // The first-chat limiter and panel are touched only while that panel is
                     // visible.
@@ -33,10 +33,10 @@ internal class VoiceRecordListener(
                         // but the panel is still refreshed.
                         if (response != null && response.errorCode == 0) {
                             // 发送成功
-                            IMMessageListActivity.firstChatLimiterOf(activity)
-                                .update(IMMessageListActivity.firstChatLimitKeyOf(activity), false, true)
+                            activity.spFirstChatLimit
+                                .set(activity.spFirstChatLimitKey, false, true)
                         }
-                        activity.updateFirstChatPanel()
+                        activity.setInputPanel(false)
                     }
                     IMMessageListActivity.refreshInputHint(activity)
                     // The dialog is dismissed only when the activity is still alive, so a result

@@ -22,7 +22,7 @@ class WatchOtherMessageClickListener(private val fragment: UserInfoFragment) : V
         GlobalScope.launch(Dispatchers.Main) {
             UserInfoClickTrack(fragment.viewModel.userId.toString(), "message").send()
             // requireContext throws if the fragment is detached when the coroutine runs.
-            IMMessageListActivity.IntentLauncher(fragment.requireContext(), fragment.viewModel.userId, source = "profile").start()
+            IMMessageListActivity.Starter(fragment.requireContext(), fragment.viewModel.userId, from = "profile").start()
             val param = fragment.viewModel.param
             // Click reporting needs the tracking parameters; without them only the chat opens.
             if (param != null) {

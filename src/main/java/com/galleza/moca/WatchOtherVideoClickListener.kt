@@ -24,14 +24,14 @@ class WatchOtherVideoClickListener(private val fragment: UserInfoFragment) : Vie
         // The job is tied to the view's lifecycle, so it is cancelled along with the view.
         GlobalScope.launch(Dispatchers.Main) {
             // Tracking and the call only run once the certification check passes.
-            AuthChecker.checkCertified {
+            AuthChecker.checkAuth {
                 UserInfoClickTrack(fragment.viewModel.userId.toString(), "video_call").send()
                 // A call is started only when alerts are enabled and no one-to-one call is already
                 // running.
-                if (LinkAlertManager.isAlertEnabled() && !VideoLinkOne2OneActivity.isInCall) {
+                if (LinkAlertManager.isAlertEnabled() && !VideoLinkOne2OneActivity.isLinking()) {
                     // The fragment may have lost its activity by the time the callback runs, so it
                     // exits quietly.
-                    val act = fragment.activity ?: return@checkCertified
+                    val act = fragment.activity ?: return@checkAuth
                     if (!act.isFinishing && !act.isDestroyed) {
                         fragment.startVideoLink()
                     }

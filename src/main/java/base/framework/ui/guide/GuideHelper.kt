@@ -32,4 +32,7 @@ class GuideHelper(private val activity: Activity) {
     }
 
     fun getGuideLayout(): GuideLayout? = guideLayout
+
+    /** Keeps a guide shown elsewhere (a Guide builder's), so that it can be dismissed here. */
+    fun attach(layout: GuideLayout): GuideHelper = apply { guideLayout = layout }
 }

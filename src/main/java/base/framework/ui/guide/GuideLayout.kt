@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.galleza.guideview.model.HighLight
 import lib.app.guide.page.GuidePage
+import lib.app.guide.page.RelativeGuide
 
 /**
  * The overlay of a guide: dims the screen but for the current page's highlights, shows their tips
@@ -64,6 +65,9 @@ class GuideLayout(private val activity: Activity, private val pages: List<GuideP
                 Gravity.RIGHT -> { lp.leftMargin = rect.right.toInt() + guide.padding; lp.topMargin = rect.top.toInt() }
                 else -> { lp.topMargin = rect.bottom.toInt() + guide.padding; lp.leftMargin = rect.left.toInt() }
             }
+            val shift = RelativeGuide.LayoutParams().also { guide.adjustLayoutParams(it, this, tips) }
+            lp.leftMargin += shift.x
+            lp.topMargin += shift.y
             addView(tips, lp)
             guide.onLayoutInflated(tips, this)
         }

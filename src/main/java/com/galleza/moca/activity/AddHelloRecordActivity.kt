@@ -36,10 +36,8 @@ import com.quavatro.ingkee.network.http.DefaultSubscriber
 import app.date.AbsMediaBean
 import lib.app.main.util.bindLifecycle
 import app.player.listener.VoicePlayerManager
-import app.core.biz.record.RecorderStrategy
-import app.core.biz.request.LoadingConfig
 import app.svga.pipeline.SvgaLoaderProvider
-import app.core.svga.util.SvgaAssetHelper
+import app.core.media.asset.SvgaPaths as SvgaAssetHelper
 import lib.app.base.ui.activity.config.StatusBarStyle
 import app.autotrack.log.Logger
 import app.ui.toast.ToastUtil
@@ -72,8 +70,8 @@ class AddHelloRecordActivity : BaseActivity() {
     internal val binding by lazy {
         ActivityAddHelloRecordBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
-    internal val recorderStrategy by lazy { RecorderStrategy() }
-    private val requestCode = 1111
+    internal val recorderStrategy by lazy(RecorderStrategyProvider)
+    internal val requestCode = 1111
     val permissionRequestCode = 1200
 
     val maxPhotoCount = 3
@@ -180,7 +178,7 @@ class AddHelloRecordActivity : BaseActivity() {
                 playOrPauseAsync(voiceUrl)
             }
 
-            val loader = SvgaLoaderProvider.get(voicePlaySvga.context)
+            val loader = SvgaLoaderProvider.getLoader(voicePlaySvga.context)
             val uri = SvgaAssetHelper.assetUri("svga/hello_greet_voice.svga")
             val request = SVGARequest.Builder(voicePlaySvga.context).apply {
                 data(uri)
@@ -258,14 +256,14 @@ class AddHelloRecordActivity : BaseActivity() {
             if (voicePlayer.isPlaying) {
                 voicePlayer.pause()
             } else {
-                voicePlayer.play(false)
+                voicePlayer.startPlayback(false)
             }
         } else {
             if (voicePlayer.isPlaying) {
                 voicePlayer.stop()
             }
-            voicePlayer.setDataSource(mediaUrl)
-            voicePlayer.play(false)
+            voicePlayer.url = mediaUrl
+            voicePlayer.startPlayback(false)
         }
     }
 
@@ -342,7 +340,7 @@ class AddHelloRecordActivity : BaseActivity() {
                 uploadImage(selected)
             }
         )
-        mediaPickDialog?.let { safeShow(it, this) }
+        mediaPickDialog?.safeShow(this)
     }
 
 
@@ -350,35 +348,21 @@ class AddHelloRecordActivity : BaseActivity() {
         val uploadProgressDialog = UploadProgressDialog(this)
         uploadProgressDialog.show()
         val progressLis = { progress: Int ->
-            uploadProgressDialog.progress = progress
+            uploadProgressDialog.updateProgress(progress)
             Unit
         }
         val imageList2 = ArrayList<String>(imageList.size)
         imageList.forEach {
-            imageList2.add(it.cover)
+            imageList2.add(it.cover ?: it.path)
         }
         // The upload job is tied to this activity's lifecycle through bindLifecycle, even though
         // it is launched in GlobalScope.
         bindLifecycle(
             GlobalScope.launch(Dispatchers.IO) {
-                VoiceSayHelloUploader.upload(
-                    filePathList = imageList2,
-                    activity = this@AddHelloRecordActivity,
-                    lifecycleObject = this@AddHelloRecordActivity,
-                    onStart = {
-                        uploadProgressDialog.progress = 0
-                        uploadProgressDialog.show()
-                    },
-                    onProgress = progressLis,
-                    onComplete = { list: ArrayList<String> ->
-                        photoPaths.addAll(list)
-                        uploadProgressDialog.hide()
-                        updateSubmitState()
-                    },
-                    onError = { _: Throwable ->
-                        uploadProgressDialog.cancel()
-                    }
-                )
+                // Optimizes and uploads the images; the urls go to photoPaths (uploadImageWorkAsync).
+                uploadImageWorkAsync(this, imageList2, this@AddHelloRecordActivity, uploadProgressDialog) { _, _, percentage, _ ->
+                    runOnMain { progressLis(percentage.toInt()) }
+                }
             },
             this
         )
@@ -461,39 +445,40 @@ class AddHelloRecordActivity : BaseActivity() {
 
     internal fun submit() {
         val loadingDialog = IkLoadingDialog.Builder(this).create()
+        loadingDialog.show()
         reqWithScope(
-            T = UploadLoadRecorderService::class.java,
-            request = {
+            serviceClazz = UploadLoadRecorderService::class.java,
+            reqAction = {
                 createRecorderVoice(
                     UploadLoadRecorderService.RecorderVoiceParam(
-                        toUid = UserManager.ins().uid,
-                        recorderUrl = voiceUrl,
-                        recorderLenght = voiceDuration,
-                        recorderIntroduction = binding.titleContent.text.toString().trim(),
-                        recorderDescription = binding.content.text.toString().trim(),
-                        pics = photoPaths,
-                        0
+                        uid = UserManager.ins().uid,
+                        voice_url = voiceUrl,
+                        duration = voiceDuration,
+                        title = binding.titleContent.text.toString().trim(),
+                        greeting_words = binding.content.text.toString().trim(),
+                        photos = photoPaths,
+                        gender = 0
                     )
                 )
             },
-            onSuccess = { res ->
+            success = { res ->
                 if (res.code == 0) {
                     ToastUtil.showToastShort(getString(R.string.upload_success))
                     finish()
                 }
             },
-            errorHandler = {
+            onError = {
                 Logger.error("AddHelloRecordActivity", "errorHandler===" + it.message)
                 ToastUtil.showToastShort(getString(R.string.upload_error))
             },
-            loadingConfig = LoadingConfig { loadingDialog },
+            reqBack = { loadingDialog.dismiss() },
         )
     }
 
-    private fun showRecorderDialog() {
+    internal fun showRecorderDialog() {
         val recordDialog = SayHelloRecorderDialog.newInstance()
         recordDialog.setResultListener(object : SayHelloRecorderDialog.RecordResultListener {
-            override fun onResult(states: Int, path: String, time: Float) {
+            override fun clickRecorder(states: Int, path: String, time: Float) {
                 // only a saved recording of at least 6 seconds is kept
                 if (states != 2 ||
                     time < 6
@@ -519,7 +504,7 @@ class AddHelloRecordActivity : BaseActivity() {
         // lifecycleScope it is cancelled with the activity.
         lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) { waitDialog.show() }
-            val url = recorderStrategy.upload(path)
+            val url = recorderStrategy.uploadVoiceMessage(path, time)?.mediaUrl
             withContext(Dispatchers.Main) {
                 waitDialog.dismiss()
                 // On a failed or blank upload the dialog closes and the old voiceUrl and duration

@@ -35,7 +35,7 @@ class HelloRecordsActivity : BaseActivity() {
 
     private val adapter: HelloRecordsAdapter by lazy {
 
-        HelloRecordsAdapter(onDeleteAction = {
+        HelloRecordsAdapter(itemSelectCallback = {
             showDeleteDialog(it)
         })
     }
@@ -148,7 +148,7 @@ class HelloRecordsActivity : BaseActivity() {
             }
             titleBar.setBackgroundColor(Color.TRANSPARENT)
 
-            refreshLayout.Y {
+            refreshLayout.setOnRefreshListener {
                 loadData()
             }
 
@@ -157,7 +157,7 @@ class HelloRecordsActivity : BaseActivity() {
             btnEdit.setOnClickListener { view ->
                 if (ClickGuard.isFastClick(view)) return@setOnClickListener
                 GlobalScope.launch(Dispatchers.Main) {
-                    AddHelloRecordActivity.start(this@HelloRecordsActivity)
+                    AddHelloRecordActivity.startActivity(this@HelloRecordsActivity)
                 }.bindToView(view)
             }
         }

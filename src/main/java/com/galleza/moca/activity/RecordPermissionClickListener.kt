@@ -26,11 +26,11 @@ class RecordPermissionClickListener (
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 // The request code comes from the activity, so its permission result callback can
                 // tell this request apart.
-                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), accessRequestCode(activity))
+                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.RECORD_AUDIO), activity.requestCode)
             } else {
                 // Reached only when RECORD_AUDIO is already granted; after a fresh grant the
                 // dialog depends on the permission result path.
-                callShowRecorderDialog(activity)
+                activity.showRecorderDialog()
             }
         }.viewLifecycleJob(v)
     }

@@ -12,7 +12,7 @@ internal class SaveRecorderBlock(
     private val path: String,
     private val duration: Float,
     private val loading: IkLoadingDialog
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     // 上传录音并在主线程中更新界面
     override suspend fun invoke(scope: CoroutineScope) {
         // 调用上传策略的 uploadVoiceMessage 方法，上传录音数据

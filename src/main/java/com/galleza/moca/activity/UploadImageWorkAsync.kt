@@ -16,7 +16,7 @@ internal inline fun uploadImageWorkAsync(
     uploadImageList: List<String>,
     activity: AddHelloRecordActivity,
     loading: UploadProgressDialog,
-    crossinline progressListener: (bytesReaded: Long, totalReadBytes: Long, percentage: Float, speed: Long) -> Unit
+    noinline progressListener: (bytesReaded: Long, totalReadBytes: Long, percentage: Float, speed: Long) -> Unit
 ) {
     // Optimization runs on the calling thread before launching; any failure on any image turns the
     // whole list to null, so nothing is uploaded.
@@ -33,28 +33,28 @@ internal inline fun uploadImageWorkAsync(
         if (tempImageList.isNullOrEmpty()) {
             ToastUtil.showToastShort(activity.getString(R.string.publish_hello_record_fail))
             DialogUtils.dismissSafely(loading)
-            activity.binding.deleteImage1.performClick()
-            activity.binding.deleteImage2.performClick()
-            activity.binding.deleteImage3.performClick()
+            activity.binding.photoDel0.performClick()
+            activity.binding.photoDel1.performClick()
+            activity.binding.photoDel2.performClick()
         } else {
             UploadType.IMAGE.uploadMultiFile(
                 { results ->
                     val first = results.firstOrNull()
                     // Success is judged only by the first result; when it succeeds, every result's
                     // url is added to photoPaths, whatever its own status.
-                    if (first?.isSuccess() == true) {
-                        activity.photoPaths.addAll(results.map { result -> result.url() })
+                    if (first?.isSuccess == true) {
+                        activity.photoPaths.addAll(results.map { result -> result.urlOrEmpty })
                         DialogUtils.dismissSafely(loading)
                         activity.updateSubmitState()
                     } else {
                         ToastUtil.showToastShort(activity.getString(R.string.publish_hello_record_fail))
                         DialogUtils.dismissSafely(loading)
-                        activity.binding.deleteImage1.performClick()
-                        activity.binding.deleteImage2.performClick()
-                        activity.binding.deleteImage3.performClick()
+                        activity.binding.photoDel0.performClick()
+                        activity.binding.photoDel1.performClick()
+                        activity.binding.photoDel2.performClick()
                     }
                 },
-                progressListener, *tempImageList.toTypedArray()
+                progressListener, tempImageList.toTypedArray()
             )
         }
     }

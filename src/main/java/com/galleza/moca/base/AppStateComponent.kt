@@ -150,6 +150,7 @@ object AppStateComponent : AppModule(), LifecycleOwner {
         }
     }
 
+    @JvmStatic
     fun isBackground(): Boolean {
         val value = activityCount.value
         // The app is treated as foreground only when activityCount holds exactly 1; both the

@@ -98,6 +98,8 @@ public final class ActivityAddHelloRecordBinding implements ViewBinding {
   public final android.widget.FrameLayout voiceContainer;
   public final android.widget.ImageView voiceDel;
   public final com.opensource.svgaplayer.SVGAImageView voicePlaySvga;
+  public final com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView avatarThree;
+  public final android.widget.TextView voiceDuration;
 
   public ActivityAddHelloRecordBinding(@NonNull LinearLayout rootView,
       @NonNull TextView titleText, @NonNull FrameLayout titleBar, @NonNull TextView subtitleText,
@@ -123,6 +125,8 @@ public final class ActivityAddHelloRecordBinding implements ViewBinding {
     this.voiceContainer = rootView.findViewById(com.galleza.moca.R.id.voiceContainer);
     this.voiceDel = rootView.findViewById(com.galleza.moca.R.id.voiceDel);
     this.voicePlaySvga = rootView.findViewById(com.galleza.moca.R.id.voicePlaySvga);
+    this.avatarThree = rootView.findViewById(com.galleza.moca.R.id.avatarThree);
+    this.voiceDuration = rootView.findViewById(com.galleza.moca.R.id.voiceDuration);
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

@@ -55,7 +55,7 @@ public final class FragmentUserAlbumBinding implements ViewBinding {
   public final android.widget.TextView barTitle;
   public final android.view.View btnUploadPhoto;
   public final android.view.View photoFloatParentView;
-  public final android.view.View statusBarGuideline;
+  public final androidx.constraintlayout.widget.Guideline statusBarGuideline;
   public final android.widget.TextView tvUserPhotoTips;
   public final com.galleza.moca.view.ListEmptyView userInfoEmptyView;
   public final androidx.recyclerview.widget.RecyclerView userPhotoRecyclerView;

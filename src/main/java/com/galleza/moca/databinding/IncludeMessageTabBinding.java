@@ -57,7 +57,7 @@ public final class IncludeMessageTabBinding implements ViewBinding {
   public final android.widget.ImageView sortArrow;
   public final androidx.constraintlayout.widget.ConstraintLayout sortRoot;
   public final android.widget.TextView sortSelect;
-  public final android.view.View srl;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout srl;
 
   /**
    * nameText is checked but not stored, unlike the other child views.

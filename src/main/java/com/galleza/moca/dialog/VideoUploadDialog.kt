@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.autotrack.ViewBindingProperty
-import app.base.common.dialog.helper.DialogHelper
+import app.util2.DialogUtils as DialogHelper
 import app.autotrack.log.Logger
 import app.autotrack.context.GlobalContext
 import app.ui.click.ClickGuard
@@ -87,7 +87,7 @@ class VideoUploadDialog : BaseDialogFragment() {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val imageView = binding.iconImage
-                val faceBitmap: Bitmap? = VideoUtils.loadCover(videoUrl)
+                val faceBitmap: Bitmap? = VideoUtils.getVideoCover(videoUrl)
                 imageView.setImageBitmap(faceBitmap)
             } catch (e: Exception) {
                 // The preview image stays as it is when the cover cannot be loaded.
@@ -103,12 +103,12 @@ class VideoUploadDialog : BaseDialogFragment() {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     ),
                     {
-                        mediaPickDialog = MediaPickDialog.show(
+                        mediaPickDialog = MediaPickDialog.create2(
                             context as FragmentActivity,
-                            mediaType = SupportMediaType.VIDEO
+                            supportMediaType = SupportMediaType.VIDEO
                         ) { selectList, _ ->
                             if (selectList.isEmpty()) {
-                                return@show
+                                return@create2
                             }
 
                             // Only the first selected item is uploaded, even if the picker
@@ -119,7 +119,7 @@ class VideoUploadDialog : BaseDialogFragment() {
                             // after the picker is shown and may be gone before the pick returns.
                             val activity = AppStateComponent.currentActivity as FragmentActivity
                             val progressDialog = UploadProgressDialog(activity)
-                            progressDialog.showLoading()
+                            progressDialog.show()
 
                             // Thumbnail creation and upload run off the main thread; any exception
                             // closes nothing but shows the failure toast.
@@ -135,27 +135,27 @@ class VideoUploadDialog : BaseDialogFragment() {
                                         return@launch
                                     }
                                     UploadType.VIDEO.uploadMultiImageAndVideo(
-                                        completeBlock = { uploadList ->
+                                        onRequestBack = { uploadList ->
                                             DialogHelper.safeDismiss(progressDialog)
-                                            val isSuccess = uploadList.firstOrNull()?.isSuccess() == true
+                                            val isSuccess = uploadList.firstOrNull()?.isSuccess == true
                                             if (isSuccess) {
                                                 // Paths are matched by file extension, so each
                                                 // result falls back to an empty string when no
                                                 // uploaded name ends in ".mp4" or ".jpg".
                                                 val videoPath =
-                                                    uploadList.firstOrNull { it.getName().endsWith(".mp4") }?.path ?: ""
+                                                    uploadList.firstOrNull { it.filePath.endsWith(".mp4") }?.getUrl() ?: ""
                                                 val thumbnailPath =
-                                                    uploadList.firstOrNull { it.getName().endsWith(".jpg") }?.path ?: ""
+                                                    uploadList.firstOrNull { it.filePath.endsWith(".jpg") }?.getUrl() ?: ""
                                                 resultCallback?.invoke(videoPath, thumbnailPath)
                                             } else {
                                                 ToastUtil.showToastRes(R.string.bg_change_upload_fail)
                                             }
                                         },
-                                        onProgress = { _, _, percent, _ ->
+                                        listener = { _, _, percent, _ ->
                                             val progress = percent.toInt().coerceAtMost(100)
                                             progressDialog.updateProgress(progress)
                                         },
-                                        files = *files.toTypedArray()
+                                        medias = files.toTypedArray()
                                     )
                                 } catch (e: Exception) {
                                     ToastUtil.showToastRes(R.string.bg_change_upload_fail)
@@ -165,16 +165,16 @@ class VideoUploadDialog : BaseDialogFragment() {
                             // waiting for it to finish.
                             mediaPickDialog?.dismiss()
                         }
-                        mediaPickDialog?.let { safeShow(it, activity) }
+                        mediaPickDialog?.safeShow(activity)
                         // This dialog closes once the picker is shown, so the picker callback runs
                         // after this fragment is dismissed.
                         dismiss()
                     },
-                    rejectBlock = {
+                    onFailed = {
                         Logger.warn("打开相册失败，未获得权限")
                         ToastUtil.showToastRes(2131821465)
                     },
-                    tipContent = GlobalContext.getString(R.string.permissions_settings_video_permission_storage),
+                    tips = GlobalContext.getString(R.string.permissions_settings_video_permission_storage),
                 )
             }
             ViewJobBinder.bind(job, it)
@@ -202,11 +202,11 @@ class VideoUploadDialog : BaseDialogFragment() {
                         // recording result arrives.
                         dismiss()
                     },
-                    rejectBlock = {
+                    onFailed = {
                         Logger.error("调用录视频失败，未获得权限")
                         ToastUtil.showToastRes(2131821465)
                     },
-                    tipContent = GlobalContext.getString(R.string.permissions_settings_video_permission_storage)
+                    tips = GlobalContext.getString(R.string.permissions_settings_video_permission_storage)
                 )
             }
             ViewJobBinder.bind(job, it)
@@ -236,7 +236,7 @@ class VideoUploadDialog : BaseDialogFragment() {
             VideoUploadDialog().apply {
                 arguments = Bundle().apply { putInt(getFromPositionKey(), from) }
                 resultCallback = callback
-            }.also { safeShow(it, activity) }
+            }.also { it.safeShow(activity) }
         }
     }
 }

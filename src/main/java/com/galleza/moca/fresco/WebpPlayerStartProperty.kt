@@ -1,5 +1,6 @@
 package com.galleza.moca.fresco
 
+import app.image.WebpPlayer
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
@@ -15,6 +16,6 @@ class WebpPlayerStartProperty : MutablePropertyReference0Impl {
     }
 
     override fun set(value: Any?) {
-        (receiver as WebpPlayer).animate = value as AnimatedDrawable2?
+        (receiver as WebpPlayer).animate = value as AnimatedDrawable2
     }
 }

@@ -1,5 +1,6 @@
 package com.galleza.moca.fresco
 
+import app.image.WebpPlayer
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
@@ -15,9 +16,9 @@ class WebpPlayerStopProperty : MutablePropertyReference0Impl {
     }
 
     /**
-     * A null value clears animate; any non-AnimatedDrawable2 value fails the cast.
+     * animate can't be cleared: a null or any non-AnimatedDrawable2 value fails the cast.
      */
     override fun set(value: Any?) {
-        (receiver as WebpPlayer).animate = value as AnimatedDrawable2?
+        (receiver as WebpPlayer).animate = value as AnimatedDrawable2
     }
 }

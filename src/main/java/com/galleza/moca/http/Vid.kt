@@ -11,5 +11,6 @@ data class Vid(
     @SerializedName("cover") val cover: String,
     @SerializedName("mp4") val mp4: String,
     @SerializedName("home_display") val home_display: Int,
-    @SerializedName("pos") val pos: Int?
+    @SerializedName("pos") val pos: Int?,
+    @SerializedName("video_id") val videoId: Int = 0
 ): ProguardKeep

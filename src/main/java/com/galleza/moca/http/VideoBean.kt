@@ -9,5 +9,6 @@ import com.quavatro.ingkee.base.utils.ProguardKeep
 data class VideoBean(
     @SerializedName("vid") val vid: Vid,
     @SerializedName("state") val state: Int,
-    @SerializedName("key") val key: String
+    @SerializedName("key") val key: String,
+    @SerializedName("update_time") val updateTime: Long = 0
 ): ProguardKeep

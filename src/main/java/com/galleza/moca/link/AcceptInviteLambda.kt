@@ -7,7 +7,7 @@ import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 import com.galleza.moca.R
 import com.galleza.moca.link.model.CallingRespCode
-import com.galleza.moca.requestWithCallback
+import com.galleza.moca.executeRequest
 import com.galleza.moca.user.charge.UserChargeDialog
 
 /**
@@ -18,9 +18,9 @@ class AcceptInviteLambda(private val type: Int, private val topActivity: Activit
     override fun invoke() {
         // Loading is shown before the request, so every branch below either dismisses it or resets
         // state.
-        LinkAlertManager.showLoading()
-        requestWithCallback(
-            CallingRespCode.ACCEPT.ordinal.respondCall(type)
+        LinkAlertManager.prepareLoadingDialog()
+        executeRequest(
+            respondCall(CallingRespCode.ACCEPT.ordinal, type)
         ) {
             if (it.isSuccess) {
                 val success = it.data?.success
@@ -28,11 +28,11 @@ class AcceptInviteLambda(private val type: Int, private val topActivity: Activit
                 if (success == 0) {
                     LinkAlertManager.resetState()
                 } else if (success == 5) {
-                    LinkAlertManager.dismissLoading()
+                    LinkAlertManager.cancelLoadingTask()
                     UserChargeDialog.show(topActivity as FragmentActivity, "4")
                     ToastUtil.showToastShort(GlobalContext.getString(R.string.no_engouge_gold_and_send_channer))
                 } else {
-                    LinkAlertManager.dismissLoading()
+                    LinkAlertManager.cancelLoadingTask()
                     // The server's failMsg is shown when present; otherwise a generic failure
                     // string is used.
                     val failMsg = it.data?.failMsg ?: GlobalContext.getString(R.string.drafts_publish_failed_common)
@@ -40,12 +40,12 @@ class AcceptInviteLambda(private val type: Int, private val topActivity: Activit
                     LinkAlertManager.resetState()
                 }
             } else {
-                LinkAlertManager.dismissLoading()
+                LinkAlertManager.cancelLoadingTask()
                 LinkAlertManager.resetState()
             }
         }
         // This runs right after the request is sent, not in its callback, so it fires whatever the
         // response.
-        LinkAlertManager.onUserMatched?.invoke()
+        LinkAlertManager.startCallback?.invoke()
     }
 }

@@ -23,7 +23,7 @@ class AnswerClickListener(private val activity: VideoLinkOne2OneActivity) : View
         viewLifecycleJob(GlobalScope.launch(Dispatchers.Main) {
             VibratorManager.stop()
             activity.model.peerUser?.let {
-                VideoClickTrack(activity.fromSource, "answer", it.gender, activity.model.peerUser?.uid.toString(), activity.callState, 0, LinkAlertManager.instance.callId).send()
+                VideoClickTrack(activity.getFromSource(), "answer", it.gender, activity.model.peerUser?.uid.toString(), activity.callState, 0, LinkAlertManager.instance.callId).send()
             }
             val mode = if (VideoLinkOne2OneActivity.isCallTypeTwo(activity.fromMatch)) activity.callType else 1
             // converts the call type into the id sent with the accept request

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun buildViewModelCoroutine() {
     delay(1000L)
-    LinkAlertManager.refreshState()
+    LinkAlertManager.checkCallStatus()
 }

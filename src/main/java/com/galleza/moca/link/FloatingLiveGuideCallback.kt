@@ -5,9 +5,10 @@ import android.view.ViewGroup
 import app.autotrack.log.Logger
 import app.ui.click.ClickGuard
 import app.date.viewLifecycleJob
-import app.core.guide.component.GuideComponent
-import app.core.guide.component.GuideComponent.LayoutParams
-import app.core.guide.helper.GuideHelper
+import base.framework.ui.guide.GuideHelper
+import base.framework.ui.guide.GuideLayout
+import lib.app.guide.page.RelativeGuide
+import lib.app.guide.page.RelativeGuide.LayoutParams
 import com.galleza.moca.R
 import com.galleza.moca.util.dpToPx
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ class FloatingLiveGuideCallback(
         layoutResId: Int,
         pos:Int,
         offset:Int
-) : GuideComponent(layoutResId,pos,offset) {
+) : RelativeGuide(layoutResId,pos,offset) {
 
     override fun adjustLayoutParams(lp: LayoutParams?, point: ViewGroup?, view: View?) {
         // Shifts by 0 dp, so the computed position is effectively unchanged.
@@ -29,10 +30,10 @@ class FloatingLiveGuideCallback(
         }
     }
 
-    override fun onLayoutInflated(view: View, controller: GuideHelper) {
+    override fun onLayoutInflated(view: View, controller: GuideLayout) {
         // The guide controller is kept on the activity, letting the activity reach the guide while
         // it is showing.
-        activity.loadingDialog = controller
+        activity.dialogHelper = GuideHelper(activity).attach(controller)
         val goOther: View = view.findViewById(R.id.actionNext)
         goOther.setOnClickListener { clicked ->
             // Ignore repeated fast clicks
@@ -40,9 +41,9 @@ class FloatingLiveGuideCallback(
             // The current guide page is dismissed before the float-live click, so that click is
             // not made under the guide overlay.
             GlobalScope.launch(Dispatchers.Main) {
-                controller.currentPage().dismiss()
+                controller.dismiss()
                 Logger.info("WorkGuide, perform step 2 click >> float live")
-                activity.binding.floatLiveButton.performClick()
+                activity.binding.floatingLiveButton.performClick()
             }.viewLifecycleJob(clicked)
         }
     }

@@ -14,9 +14,9 @@ internal suspend fun CoroutineScope.internalStartLinkingTimeout() {
     delay(30000L)
     Logger.debug("test/超时 30s ${hashCode()}")
     val alertManager = LinkAlertManager
-    alertManager.cancelTimeout()
-    val alertModel = alertManager.currentModel()
-    val to = alertModel?.taUser?.id ?: 0
-    val live = alertModel?.live ?: "0"
+    alertManager.cancelLoadingTask()
+    val alertModel = alertManager.currentModel
+    val to = alertModel?.getTaUser()?.id ?: 0
+    val live = alertModel?.getLive() ?: "0"
     LinkEnterTrack(to, live, -1, 2).send()
 }

@@ -74,7 +74,7 @@ object LinkAlertManager : AppModule() {
     @JvmStatic
     val instance: LinkAlertManager get() = this
 
-    private var startCallback: (() -> Unit)? = null
+    var startCallback: (() -> Unit)? = null
 
     var currentModel: LinkOne2OneModel? = null
         private set
@@ -83,11 +83,13 @@ object LinkAlertManager : AppModule() {
     private var floatPresenter: EventInfoPanel? = null
 
     private var floatEventView: FloatLinkEventView? = null
-    private var loadingDialog: WeakReference<IkLoadingDialog>? = null
+    var loadingDialog: WeakReference<IkLoadingDialog>? = null
 
     private var linkingJob: Job? = null
     private var inviteJob: Job? = null
-    private var timeoutJob: Job? = null
+    var timeoutJob: Job? = null
+    /** The connect wait after linking started; a connect message cancels it. */
+    var loadingTimeoutJob: Job? = null
     private var userCallback: ((user: UserSimple) -> Unit)? = null
     private var pendingUserId: Int = 0
 
@@ -157,13 +159,13 @@ object LinkAlertManager : AppModule() {
     /**
      * 检测通话状态
      */
-    private fun checkCallStatus() {
+    fun checkCallStatus() {
         Logger.d(formatLog("checkCallStatus()"))
         CallingRepository.checkWaitStatus(UserManager.ins().getUid())
             .onResponse { }
     }
 
-    private fun cancelLoadingTask() {
+    fun cancelLoadingTask() {
         loadingDialog?.get()?.apply {
             dismiss()
         }
@@ -297,7 +299,7 @@ object LinkAlertManager : AppModule() {
         send(LinkResponseTrack(result = 2, type = 2))
     }
 
-    private fun inviteRefuse() {
+    fun inviteRefuse() {
         Logger.i(formatLog("inviteRefuse linkType: $linkType"))
         if (linkType != INVITE) {
             return
@@ -348,7 +350,7 @@ object LinkAlertManager : AppModule() {
     /**
      * 邀请/接收两个流程 如果超时
      */
-    private fun linkTimeOut() {
+    fun linkTimeOut() {
         Logger.i(formatLog("linkTimeOut linkType: $linkType"))
         if (linkType != INVITE && linkType != RECEIVE) {
             return
@@ -375,7 +377,7 @@ object LinkAlertManager : AppModule() {
     /**
      * receive link cancel
      */
-    private fun receiveCancel() {
+    fun receiveCancel() {
         Logger.i(formatLog("receiveCancel linkType: $linkType"))
         if (linkType != RECEIVE) {
             return
@@ -415,6 +417,13 @@ object LinkAlertManager : AppModule() {
 
         updateLinkType(IDLE)
 
+        resetVars()
+    }
+
+    /** Back to IDLE: the alert views hidden, the model and the jobs released. */
+    fun resetState() {
+        resetViews()
+        updateLinkType(IDLE)
         resetVars()
     }
 
@@ -465,7 +474,7 @@ object LinkAlertManager : AppModule() {
             }
     }
 
-    private fun startLinking(msg: CallLinkMessage) {
+    fun startLinking(msg: CallLinkMessage) {
         Logger.i(formatLog("startLinking"))
 
         cancelLoadingTask()
@@ -498,7 +507,7 @@ object LinkAlertManager : AppModule() {
         }
     }
 
-    private fun internalStartLinking(msg: CallLinkMessage) {
+    fun internalStartLinking(msg: CallLinkMessage) {
         ZegoKeeper.setZegoAppInfo(910303426L, LinkUtils.getZegoAppSign())
         if (InkeConfig.useTestEnv()) {
             ZegoKeeper.setZegoTestEnv(false)
@@ -602,7 +611,7 @@ object LinkAlertManager : AppModule() {
         Logger.i(formatLog("need topActivity"))
     }
 
-    private fun startChannelCallInvite(
+    fun startChannelCallInvite(
         userId: Int,
         type: Int,
         fromWhichPage: String
@@ -642,6 +651,7 @@ object LinkAlertManager : AppModule() {
         }
 
         inviteJob = MainScope().launch {
+            startInviteTimeout()
         }
     }
 
@@ -649,7 +659,7 @@ object LinkAlertManager : AppModule() {
      * The dialog is held weakly so the finished activity is not kept; the dismiss task is posted
      * even when no dialog was built.
      */
-    private fun prepareLoadingDialog() {
+    fun prepareLoadingDialog() {
         val activity = AppStateComponent.currentActivity
         activity?.let {
             if (it.isFinishing) {

@@ -20,28 +20,28 @@ object LinkMessageDispatcher : Action1<LinkMessage?> {
     override fun call(it: LinkMessage?) {
         when (it) {
             is CallCancelMessage -> {
-                LinkAlertManager.onCallCancel()
+                LinkAlertManager.receiveCancel()
             }
             is CallRefuseMessage -> {
-                LinkAlertManager.onCallRefuse()
+                LinkAlertManager.inviteRefuse()
             }
             is CallTimeoutMessage -> {
-                LinkAlertManager.onCallTimeout()
+                LinkAlertManager.linkTimeOut()
             }
             is CallLinkMessage -> {
                 // For a caller, the call timeout stops here; a waiting receiver opens the
                 // one-to-one screen instead.
-                if (LinkAlertManager.isCalling) {
+                if (LinkAlertManager.isInvite()) {
                     LinkAlertManager.timeoutJob?.cancel()
                     LinkAlertManager.timeoutJob = null
-                } else if (LinkAlertManager.isWaiting) {
+                } else if (LinkAlertManager.isReceive()) {
                     // With no current activity the screen is not opened, but the link is still
                     // handled below.
                     AppStateComponent.currentActivity?.let { activity ->
                         LinkOne2OneActivity.LinkOne2OneLauncher(activity, 0).start()
                     }
                 }
-                LinkAlertManager.handleCallLink(it)
+                LinkAlertManager.startLinking(it)
             }
             is CallConnectMessage -> {
                 Logger.d("test/CallConnectMessage")
@@ -50,28 +50,27 @@ object LinkMessageDispatcher : Action1<LinkMessage?> {
                 LinkAlertManager.loadingTimeoutJob?.cancel()
                 LinkAlertManager.loadingTimeoutJob = null
 
-                LinkAlertManager.linkModel?.enterSuccess(it)
+                LinkAlertManager.currentModel?.enterSuccess(it)
                 // With no link model, the track is still sent, using user id 0 and live id "0".
-                val taUserId = LinkAlertManager.linkModel?.taUser?.id ?: 0
-                val liveId = LinkAlertManager.linkModel?.live ?: "0"
+                val taUserId = LinkAlertManager.currentModel?.getTaUser()?.id ?: 0
+                val liveId = LinkAlertManager.currentModel?.getLive() ?: "0"
                 send(LinkEnterTrack(taUserId, liveId, 0, 2))
             }
             is EndMessage -> {
-                // The end source must be set before handleEnd, which runs after it.
-                LinkAlertManager.setEndFrom(it.from)
-                LinkAlertManager.handleEnd()
+                // The end source goes with the end, for its finish track and toast.
+                LinkAlertManager.endLinking(it.from)
             }
             is CallReceiveGiftMessage -> {
                 it.gift?.let { gift ->
                     if (gift.resId <= 0) {
                         gift.resId = gift.giftId
                     }
-                    (LinkAlertManager.receiveGiftEvents as MutableLiveData<CallReceiveGiftMessage>).postValue(it)
+                    (LinkAlertManager.getReceiveGiftEvent() as MutableLiveData<CallReceiveGiftMessage>).postValue(it)
                 }
             }
             is LinkFeeDeductionMessage -> {
                 // A fee-deduction message posts true to the link model's closeState.
-                LinkAlertManager.linkModel?.closeState?.postValue(true)
+                LinkAlertManager.currentModel?.getCloseState()?.postValue(true)
             }
         }
     }

@@ -10,7 +10,7 @@ object LoadingDismissTask : Runnable {
     override fun run() {
         // The dialog is held by a reference and may already be gone, so the dismiss is skipped
         // when it is null.
-        LinkAlertManager.getLoadingDialogRef()?.get()?.let { DialogUtils.dismiss(it) }
+        LinkAlertManager.loadingDialog?.get()?.let { DialogUtils.dismiss(it) }
         ToastUtil.showToastShort(GlobalContext.getString(R.string.no_network))
         // Going back to IDLE lets a new link start after the loading timed out.
         LinkAlertManager.linkType = LinkType.IDLE

@@ -60,5 +60,5 @@ internal fun VideoLinkOne2OneActivity.observeLinkMessage18() {
         }
     })
     // State 3 is applied right away, without waiting for the user data.
-    updateLinkState(3, true)
+    model.linkState = 3
 }

@@ -19,7 +19,7 @@ class RefuseClickListener(private val activity: VideoLinkOne2OneActivity) : View
             GlobalScope.launch(Dispatchers.Main) {
                 VibratorManager.stop()
                 activity.model.peerUser?.let {
-                    VideoClickTrack(activity.fromSource, "refuse", it.gender, activity.model.peerUser?.uid.toString(), activity.callState, 0, LinkAlertManager.instance.callId).send()
+                    VideoClickTrack(activity.getFromSource(), "refuse", it.gender, activity.model.peerUser?.uid.toString(), activity.callState, 0, LinkAlertManager.instance.callId).send()
                 }
                 // 拒绝的自动取消掉
                 activity.binding.linkHangup.removeCallbacks(activity.autoHangup)

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun startInviteTimeout() {
     delay(31000L)
-    LinkAlertManager.onLoadingTimeout()
+    LinkAlertManager.linkTimeOut()
 }

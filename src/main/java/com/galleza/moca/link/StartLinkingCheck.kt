@@ -11,7 +11,7 @@ internal class StartLinkingCheck(private val msg: CallLinkMessage) : Function1<I
         val startLinking = it == 1
         if (startLinking) LinkAlertManager.apply {
             // Linking starts only if LinkAlertManager also allows it.
-            if (canStartLinking()) internalStartLinking(msg)
+            if (!isTalking()) internalStartLinking(msg)
         }
         return startLinking
     }

@@ -12,7 +12,7 @@ object StartReceiveCheck : Function1<Int?, Boolean> {
         Logger.debug(toLogMessage("前后台状态切换：$it"))
         val receive = it == 1
         if (receive) {
-            LinkAlertManager.startReceiving()
+            LinkAlertManager.checkCallStatus()
         }
         return receive
     }

@@ -312,8 +312,6 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     }
 
     /** A call for another peer reached this screen (onNewIntent). */
-    /** Where this screen was opened from, for the call's tracks: "live" from the live tools, else the entry (fromMatch). */
-    val fromSource: String get() = if (fromLiveTools) "live" else fromMatch.toString()
 
     /** Transaction id that the video SDK gives with the peer's accept of the audio link. */
     var linkTransactionId: String? = null
@@ -527,7 +525,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     private val createdAt = System.currentTimeMillis() // 记录页面创建时间
 
-    private var dialogHelper: GuideHelper? = null
+    var dialogHelper: GuideHelper? = null
 
     private val viewModel by lazy { ViewModelProvider(this).get(LinkOne2OneViewModel::class.java) }
 
@@ -2348,7 +2346,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 binding.floatingLiveButton,
                 HighLight.Shape.CIRCLE,
                 22.dpToPx(),
-                object : RelativeGuide(R.layout.layout_tips_link_bottom, Gravity.BOTTOM, 0.dpToPx()) {}
+                FloatingLiveGuideCallback(this@VideoLinkOne2OneActivity, R.layout.layout_tips_link_bottom, Gravity.BOTTOM, 0.dpToPx())
             )
         }
         with(builder) {
@@ -2561,6 +2559,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             WalletUtils.goldLiveData.observe(this, Observer {
                 binding.link3CoinsTv.text = (it ?: 0).toString()
             })
+            // A balance below a minute's cost starts the charge countdown (OnCreateApplyObserver).
+            WalletUtils.goldLiveData.observe(this, OnCreateApplyObserver(this))
 
             model.selfUser?.let { self ->
                 if (self.gender == 0) {
@@ -2600,7 +2600,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             // 连麦打点
             model.peerUser?.let { peer ->
                 val gender = peer.gender
-                val source = fromSource
+                val source = getFromSource()
                 // Calls opened from a live room are not tracked here.
                 if (source != "live") {
                     VideoShowTrack(model.peerUser?.uid.toString(), gender, source, LinkAlertManager.callId).send()
@@ -2771,7 +2771,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     fun onLinkHangupClick() {
         model.peerUser?.let { peer ->
             VideoClickTrack(
-                fromSource,
+                getFromSource(),
                 "refuse",
                 peer.gender,
                 model.peerUser?.uid.toString(),

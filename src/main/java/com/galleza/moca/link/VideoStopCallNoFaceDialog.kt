@@ -32,7 +32,7 @@ internal class VideoStopCallNoFaceDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // The shared no-face countdown is reset to an empty label and 30 on each creation,
         // whatever countdownSeconds holds.
-        MeetLiveComponent.noFaceCountDown().value = "" to 30
+        MeetLiveComponent.stateEvents.value = "" to 30
     }
 
     override fun onCreateView(
@@ -43,7 +43,7 @@ internal class VideoStopCallNoFaceDialog : BaseDialogFragment() {
 
     override fun onDestroy() {
         // Clears the showing flag as the dialog goes away, so a later no-face dialog can be shown.
-        MeetLiveComponent.setNoFaceDialogShowing(false)
+        MeetLiveComponent.noFaceDialogShowing = false
         super.onDestroy()
     }
 

@@ -44,7 +44,7 @@ import com.quavatro.meelivevideo.R
 import app.home.ImCenter
 import app.repository.query.live.observeIntimacy
 import app.repository.query.live.observeUser
-import core.common.im.user.UserModelHelper
+import ui.livedata.LiveDataObserverHolder as UserModelHelper
 import app.date.DateFormatter
 import app.date.NumberFormatter
 import app.link.call.ext.bindJobToView
@@ -132,20 +132,20 @@ class NoReplyMessageActivity : BaseActivity() {
     }
 
     private val formatter by lazy {
-        DateFormatter.instance
+        DateFormatter
     }
 
     @SuppressLint("SetTextI18n")
     fun initView() {
         binding.apply {
             statusBarSpace.layoutParams = android.widget.LinearLayout.LayoutParams(0,
-                statusBarHeight
+                statusBarHeight()
             )
 
-            tips.text = String.format(getStringFromResources(R.string.label_no_reply_tips, resources), AppConfigManager.unReplyMaxSaveNum)
+            tips.text = String.format(R.string.label_no_reply_tips.getStringFromResources(resources), AppConfigManager.unReplyMaxSaveNum)
             titleBar.setLeftClick { finish() }
             smartRefresh.setOnRefreshListener {
-                ImCenter.manualRefresh { smartRefresh.finishRefresh(0) }
+                ImCenter.refreshConversations { smartRefresh.finishRefresh(0) }
                 if (listAdapter.itemCount > 0) recycleView.smoothScrollToPosition(0)
             }
             smartRefresh.setEnableLoadMore(false)
@@ -162,8 +162,8 @@ class NoReplyMessageActivity : BaseActivity() {
     }
 
     fun initRecycleView() {
-        ImCenter.manualRefresh()
-        ImCenter.liveMsgList(3) { binding.smartRefresh.finishRefresh(0) }.observe(this, Observer<List<ConversationEntity>?> {
+        ImCenter.refreshConversations(null)
+        ImCenter.getConversations(3) { binding.smartRefresh.finishRefresh(0) }.observe(this, Observer<List<ConversationEntity>?> {
             if (it == null) return@Observer
             binding.emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.INVISIBLE
             Logger.i("wrapper conversation size: ${it.size}".logTagged())
@@ -224,10 +224,10 @@ class NoReplyMessageActivity : BaseActivity() {
                     // The unread badge is hidden at once on tap, before the chat screen opens.
                     itemBinding.chatListUnread.visibility = View.INVISIBLE
                     activityRef?.get()?.let { activity ->
-                        IMMessageListActivity.IntentLauncher(
+                        IMMessageListActivity.Starter(
                             activity,
                             userId,
-                            source = "msg_chat"
+                            from = "msg_chat"
                         ).start()
                     }
                 }
@@ -276,19 +276,19 @@ class NoReplyMessageActivity : BaseActivity() {
                 activityRef?.get()?.lifecycleScope?.launch(Dispatchers.Main) {
                     conversation?.let {
                         userId = it.userId
-                        val unread = conversationEntity.unreadCount
+                        val unread = conversationEntity.unread
                         itemBinding.chatListUnread.visibility = if (unread > 0) View.VISIBLE else View.INVISIBLE
                         if (unread > 0) {
                             itemBinding.chatListUnread.text = unread.formatCount()
                         }
                         // The read state is taken from the parsed bean's unreadCount, while the
                         // badge above uses the entity's unreadCount.
-                        lastMsg?.setHasRead(if (it.unreadCount > 0) 0 else 1)
+                        lastMsg?.hasRead = if (it.unreadCount > 0) 0 else 1
                         itemBinding.chatListOfficialView.visibility = View.GONE
                         it.contactUser.takeIf { u -> u.id > 0 }?.let { user ->
                             itemBinding.chatListAvatar.loadAvatar(
                                 url = user.portrait,
-                                gender = user.gender
+                                sex = user.gender
                             )
                             // A blank nickname falls back to "moca" followed by the user id, for
                             // example "moca123".
@@ -304,7 +304,7 @@ class NoReplyMessageActivity : BaseActivity() {
                         // 列表滑动的过程中停止sdk请求
                         if (activityRef?.get()?.allowRequest(it.userId) == true) {
                             helper.bindLiveData(
-                                "user", UserModelRepositoryGlue.repository(it.userId).observeUser(helper) {
+                                "user", UserModelRepositoryGlue.getGlue(it.userId).observeUser(helper) {
                                     it?.let { userWrapper ->
                                         userWrapper.user.let { user ->
                                             itemBinding.chatListAvatar.loadAvatar(user.portrait, user.gender)
@@ -321,7 +321,7 @@ class NoReplyMessageActivity : BaseActivity() {
                         itemBinding.chatListIntimacy.visibility = View.GONE
                         helper.bindLiveData(
                             "intimacy",
-                            UserModelRepositoryGlue.default.observeIntimacy(it.userId, helper) {
+                            UserModelRepositoryGlue.getCurrentGlue().observeIntimacy(it.userId, helper) {
                                 it?.intimacy?.let { intimacy ->
                                     if (intimacy.value > 0) {
                                         itemBinding.chatListIntimacy.visibility = View.VISIBLE
@@ -350,7 +350,7 @@ class NoReplyMessageActivity : BaseActivity() {
                                 // anything shorter as seconds and multiplied by 1000. For example,
                                 // 1700000000 becomes 1700000000000 ms, while a 13-digit value is
                                 // used as is.
-                                itemBinding.chatListDate.text = activityRef?.get()?.formatter?.formatDate(Date(if (time.toString().length > 10) time else time * 1000))
+                                itemBinding.chatListDate.text = activityRef?.get()?.formatter?.formatDate(Date(if (time.toString().length > 10) time.toLong() else time * 1000L))
                             }
                         }
                     } ?: run {
@@ -371,7 +371,7 @@ class NoReplyMessageActivity : BaseActivity() {
         private val itemType = 1
         var headerView: LinearLayout? = null
         val mDiffer = AsyncListDiffer(this, object : DiffUtil.ItemCallback<ConversationEntity>() {
-            override fun areItemsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity) = oldItem.conversationId == newItem.conversationId
+            override fun areItemsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity) = oldItem.conversationKey == newItem.conversationKey
 
             // The contents count as unchanged only when both the conversation JSON and the
             // last-message JSON are identical, so any change to either string rebinds the row.
@@ -446,7 +446,7 @@ class NoReplyMessageActivity : BaseActivity() {
             }
             val builder = IkBottomSheetDialog.MenuTitleBuilder(this@NoReplyMessageActivity)
             builder.setItems(
-                listItems,
+                listItems.map { it.toString() },
                 IkBottomSheetDialog.MenuItemClickListener { di, which ->
                     di.dismiss()
                     // The tapped entry is matched by its label string, so two labels with the same

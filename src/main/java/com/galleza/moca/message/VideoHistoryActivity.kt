@@ -49,12 +49,12 @@ class VideoHistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.statusBarSpace.layoutParams = LinearLayout.LayoutParams(0, this@VideoHistoryActivity.getStatusBarHeight())
+        binding.msgSpace.layoutParams = LinearLayout.LayoutParams(0, this@VideoHistoryActivity.getStatusBarHeight())
         // The ViewModel comes from an application-scoped helper, so it outlives this activity and
         // is shared by every instance that opens the screen; only the observation below is tied to
         // this activity's lifecycle.
         viewModel = ViewModelHelper.of(GlobalContext.getApplication()).get(HistoryViewModel::class.java)
-        binding.titleBar.setLeftClick {
+        binding.msgTitleBar.setLeftClick {
             finish()
         }
         // This list is handed to the adapter by reference, and VideoHistoryObserver clears and
@@ -62,22 +62,22 @@ class VideoHistoryActivity : BaseActivity() {
         // built.
         messages = ArrayList()
         adapter = VideoHistoryAdapter(messages)
-        binding.rvVideoHistory.layoutManager = LinearLayoutManager(this@VideoHistoryActivity, LinearLayoutManager.VERTICAL, false)
-        binding.rvVideoHistory.adapter = adapter
-        binding.rvVideoHistory.addOnScrollListener(VideoHistoryScrollListener(binding, this))
-        binding.historyRefreshLayout.setOnRefreshListener(::onRefresh)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this@VideoHistoryActivity, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(VideoHistoryScrollListener(binding, this))
+        binding.refreshLayout.setOnRefreshListener(::onRefresh)
         // Unread history is cleared as soon as the screen opens, before the first list arrives.
         viewModel.clearHistoryVideoUnread()
-        viewModel.getHistoryVideoList().observe(this@VideoHistoryActivity, VideoHistoryObserver(binding, this))
+        viewModel.historyVideoList.observe(this@VideoHistoryActivity, VideoHistoryObserver(binding, this))
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
-        viewModel.loadHistoryVideoList()
+        viewModel.fetchHistoryVideoList()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.historyRefreshLayout.autoRefresh()
+        binding.refreshLayout.autoRefresh()
     }
 
     companion object {
@@ -104,16 +104,16 @@ class VideoHistoryActivity : BaseActivity() {
             // A null or empty result hides the whole refresh layout and shows the empty view
             // instead; the adapter list keeps whatever it held before.
             if (messages.isNullOrEmpty()) {
-                binding.historyRefreshLayout.finishRefresh(0)
-                activity.binding.historyRefreshLayout.visibility = View.GONE
-                activity.binding.emptyView.visibility = View.VISIBLE
+                binding.refreshLayout.finishRefresh(0)
+                activity.binding.refreshLayout.visibility = View.GONE
+                activity.binding.listEmptyView.visibility = View.VISIBLE
                 return
             }
 
             activity.messages?.clear()
             activity.messages?.addAll(messages)
             activity.adapter?.notifyDataSetChanged()
-            binding.historyRefreshLayout.finishRefresh(0)
+            binding.refreshLayout.finishRefresh(0)
             // Unread is cleared again after every non-empty delivery, so entries that arrive while
             // the screen is open also count as seen.
             activity.viewModel.clearHistoryVideoUnread()
@@ -130,9 +130,9 @@ class VideoHistoryActivity : BaseActivity() {
             // Work runs only when scrolling comes to rest, not on every scroll frame; the visible
             // range comes from the LinearLayoutManager set in onCreate.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                val layoutManager = binding.rvVideoHistory.layoutManager as LinearLayoutManager
-                activity.adapter?.t(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
-                (binding.rvVideoHistory.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+                val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+                activity.adapter?.notifyItemRangeChanged(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
+                (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             }
         }
     }
@@ -157,7 +157,7 @@ class VideoHistoryActivity : BaseActivity() {
                 try {
                     // 将时间戳转换为毫秒后格式化显示
                     val milliseconds = bean.createTime.toLong() * 1000
-                    itemBinding.tvCallTime.text = TimeFormatter.formatDuration(milliseconds)
+                    itemBinding.timeText.text = TimeFormatter.formatRelative(this@VideoHistoryActivity, milliseconds)
                 } catch (e: Exception) {
                 }
                 // userId is fixed per bind and captured by the call, avatar and name click
@@ -168,18 +168,18 @@ class VideoHistoryActivity : BaseActivity() {
                 if (bean?.receiverUserId == UserManager.ins().uid) {
                     userId = bean.senderUserId
 
-                    observeUserOnce(UserModelRepositoryGlue.glue(userId), this@VideoHistoryActivity, CallerAvatarObserver(itemBinding))
+                    observeUserOnce(UserModelRepositoryGlue.getGlue(userId), this@VideoHistoryActivity, CallerAvatarObserver(itemBinding))
                     observeIntimacy(UserModelRepositoryGlue.getCurrentGlue(), userId, this@VideoHistoryActivity, CallerIntimacyObserver(itemBinding))
 
-                    itemBinding.ivSmallCall.visibility = View.GONE
-                    itemBinding.tvVideoDuration.setTextColor(Color.parseColor("#999999"))
+                    itemBinding.badgeImage.visibility = View.GONE
+                    itemBinding.durationText.setTextColor(Color.parseColor("#999999"))
                     // An answer of 0 marks an incoming call nobody picked up; it is shown in red,
                     // while answered calls stay grey.
                     if (bean.answer == 0) {
-                        itemBinding.tvVideoDuration.setTextColor(Color.parseColor("#FA8281"))
-                        itemBinding.tvVideoDuration.text = "[${getString(R.string.missed)}]"
+                        itemBinding.durationText.setTextColor(Color.parseColor("#FA8281"))
+                        itemBinding.durationText.text = "[${getString(R.string.missed)}]"
                     } else {
-                        itemBinding.tvVideoDuration.text = StringBuilder().apply {
+                        itemBinding.durationText.text = StringBuilder().apply {
                             append("[")
                             // Type 16 is labelled as a video call; every other type falls back to
                             // the voice-call label.
@@ -193,17 +193,17 @@ class VideoHistoryActivity : BaseActivity() {
                     // A null bean would give user id 0, but bean is already checked non-null
                     // above.
                     userId = bean?.receiverUserId ?: 0
-                    observeUserOnce(UserModelRepositoryGlue.glue(userId), this@VideoHistoryActivity, CalleeAvatarObserver(itemBinding))
+                    observeUserOnce(UserModelRepositoryGlue.getGlue(userId), this@VideoHistoryActivity, CalleeAvatarObserver(itemBinding))
                     observeIntimacy(UserModelRepositoryGlue.getCurrentGlue(), userId, this@VideoHistoryActivity, CalleeIntimacyObserver(itemBinding))
-                    itemBinding.ivSmallCall.visibility = View.VISIBLE
-                    itemBinding.ivSmallCall.setImageResource(R.drawable.history_voice_out)
-                    itemBinding.tvVideoDuration.setTextColor(Color.parseColor("#999999"))
+                    itemBinding.badgeImage.visibility = View.VISIBLE
+                    itemBinding.badgeImage.setImageResource(R.drawable.history_voice_out)
+                    itemBinding.durationText.setTextColor(Color.parseColor("#999999"))
                     // For outgoing calls an answer of 0 means the callee did not accept; unlike
                     // missed incoming calls, it keeps the grey colour.
                     if (bean?.answer == 0) {
-                        itemBinding.tvVideoDuration.text = "[${getString(R.string.call_unaccepted)}]"
+                        itemBinding.durationText.text = "[${getString(R.string.call_unaccepted)}]"
                     } else {
-                        itemBinding.tvVideoDuration.text = StringBuilder().apply {
+                        itemBinding.durationText.text = StringBuilder().apply {
                             append("[")
                             if (bean?.type == 16) append(getString(R.string.history_video_call))
                             else append(getString(R.string.history_voice_call))
@@ -217,28 +217,28 @@ class VideoHistoryActivity : BaseActivity() {
                 // hides the button.
                 when (bean?.type) {
                     16 -> {
-                        itemBinding.ivCall.setImageResource(R.drawable.history_video_phone)
-                        itemBinding.ivCall.setOnClickListener { view: View ->
+                        itemBinding.coverImage.setImageResource(R.drawable.history_video_phone)
+                        itemBinding.coverImage.setOnClickListener { view: View ->
                             if (ClickGuard.isFastClick(view)) return@setOnClickListener
                             // The coroutine is bound to the clicked view, so it is tied to that
                             // view rather than to the activity.
                             workOnUI {
-                                // 11 is passed through to requestVideoCall as is.
-                                LinkAlertManager.requestVideoCall(this@VideoHistoryActivity, userId, 11) { }
+                                // 11 is passed through to startVideoCall as is.
+                                LinkAlertManager.startVideoCall(this@VideoHistoryActivity, userId, 11) { }
                             }.bindToView(view)
                         }
                     }
                     12 -> {
-                        itemBinding.ivCall.setImageResource(R.drawable.history_phone)
-                        itemBinding.ivCall.setOnClickListener { view: View ->
+                        itemBinding.coverImage.setImageResource(R.drawable.history_phone)
+                        itemBinding.coverImage.setOnClickListener { view: View ->
                             if (ClickGuard.isFastClick(view)) return@setOnClickListener
                             workOnUI {
-                                LinkAlertManager.requestVoiceCall(this@VideoHistoryActivity, userId, from = "History")
+                                LinkAlertManager.startLink(this@VideoHistoryActivity, userId, type = 0, fromWhichPage = "History")
                             }.bindToView(view)
                         }
                     }
                     else -> {
-                        itemBinding.ivCall.visibility = View.GONE
+                        itemBinding.coverImage.visibility = View.GONE
                     }
                 }
 
@@ -294,12 +294,12 @@ class VideoHistoryActivity : BaseActivity() {
 
     class CallerIntimacyObserver(private val binding: ItemVideoHistoryBinding) : Observer<UserIntimacyWrapper> {
 
-        override fun onChanged(wrapper: UserIntimacyWrapper?) {
+        override fun onChanged(wrapper: UserIntimacyWrapper) {
 
             // Both labels are first reset to GONE because recycled rows may still show values from
             // an earlier user.
             binding.tvPoints.visibility = View.GONE
-            UserModelRepositoryGlue.getCurrentGlue().getCachedUser()?.apply {
+            UserModelRepositoryGlue.getCurrentGlue().cachedUser?.apply {
                 // With the signed-in user's gender 0, the intimacy points are shown; with gender
                 // 1, the intimacy value is shown instead. Either is shown only when it is above 0,
                 // so a null wrapper or 0 leaves it hidden.
@@ -315,7 +315,7 @@ class VideoHistoryActivity : BaseActivity() {
             }
 
             binding.tvIntimacy.visibility = View.GONE
-            UserModelRepositoryGlue.getCurrentGlue().getCachedUser()?.apply {
+            UserModelRepositoryGlue.getCurrentGlue().cachedUser?.apply {
                 if (this.gender == 1) {
                     val value = wrapper?.intimacy?.value ?: 0
                     if (value > 0) {
@@ -331,12 +331,12 @@ class VideoHistoryActivity : BaseActivity() {
 
     class CalleeIntimacyObserver(private val binding: ItemVideoHistoryBinding) : Observer<UserIntimacyWrapper> {
 
-        override fun onChanged(wrapper: UserIntimacyWrapper?) {
+        override fun onChanged(wrapper: UserIntimacyWrapper) {
 
             // Same reset-then-show rule as CallerIntimacyObserver: hide first, then show points
             // for gender 0 or value for gender 1 only when above 0.
             binding.tvPoints.visibility = View.GONE
-            UserModelRepositoryGlue.getCurrentGlue().getCachedUser()?.apply {
+            UserModelRepositoryGlue.getCurrentGlue().cachedUser?.apply {
                 if (this.gender == 0) {
                     val intimacyPoint = wrapper?.intimacy?.points ?: 0
                     if (intimacyPoint > 0) {
@@ -349,7 +349,7 @@ class VideoHistoryActivity : BaseActivity() {
             }
 
             binding.tvIntimacy.visibility = View.GONE
-            UserModelRepositoryGlue.getCurrentGlue().getCachedUser()?.apply {
+            UserModelRepositoryGlue.getCurrentGlue().cachedUser?.apply {
                 if (this.gender == 1) {
                     val value = wrapper?.intimacy?.value ?: 0
                     if (value > 0) {

@@ -10,5 +10,5 @@ import java.util.ArrayList
  */
 @Track(isRealTime = false, md_eid = "onlinenotice_list_show", md_etype = LogType.Visit)
 data class OnlineNoticeListShowTrack(
-    val infos: List<OnlineNoticeListTrackItem> = ArrayList(),
+    val infos: MutableList<OnlineNoticeListTrackItem> = ArrayList(),
 ) : ProguardKeep

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.autotrack.ViewBindingProperty
 import app.autotrack.log.Logger
+import com.galleza.moca.R
 import com.galleza.moca.base.BaseFragment
 import com.galleza.moca.databinding.FragmentRecentlyLoginUserBinding
 import com.galleza.moca.repository.online.UserOnlineNoticeHelper
@@ -84,7 +85,7 @@ class RecentlyLoginUserFragment : BaseFragment(R.layout.fragment_recently_login_
     private fun refreshList() {
         viewModel.getList()
         // The notice count is reset only when it is positive, once the list has been reloaded.
-        if (UserOnlineNoticeHelper.getNoticeCount() > 0) {
+        if (UserOnlineNoticeHelper.noticeCount > 0) {
             UserOnlineNoticeHelper.resetNoticeCount()
         }
     }
@@ -96,14 +97,14 @@ class RecentlyLoginUserFragment : BaseFragment(R.layout.fragment_recently_login_
         // On a null or empty result the existing rows stay, and the empty view shows only if the
         // adapter already holds nothing.
         if ((list?.size ?: 0) <= 0) {
-            binding.emptyView.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
+            binding.emptyView.visibility = if (adapter.getData().isEmpty()) View.VISIBLE else View.GONE
             return
         }
         if (list != null) {
             // An offset of 0 means a first page. It replaces the data and disables further paging,
             // while later pages are appended.
             if (viewModel.offset == 0L) {
-                adapter.setNewInstance(list)
+                adapter.setData(list)
                 binding.refreshLayout.setNoMoreData(true)
 
                 // The 300 ms delay lets the RecyclerView lay out the new rows first, so the
@@ -111,9 +112,9 @@ class RecentlyLoginUserFragment : BaseFragment(R.layout.fragment_recently_login_
                 reportItemShowDelay()
 
             } else {
-                adapter.addData(list)
+                adapter.addMoreData(list)
             }
-            binding.emptyView.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
+            binding.emptyView.visibility = if (adapter.getData().isEmpty()) View.VISIBLE else View.GONE
         }
 
     }
@@ -152,7 +153,7 @@ class RecentlyLoginUserFragment : BaseFragment(R.layout.fragment_recently_login_
             return
         }
 
-        val dataList = adapter.data
+        val dataList = adapter.getData()
         if (dataList.isEmpty()) return
         // Positions and the adapter list are read here on the main thread, and only the IO
         // coroutine sends the track, so the layout manager is never queried off the main thread.

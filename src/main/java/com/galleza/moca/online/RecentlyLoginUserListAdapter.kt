@@ -41,7 +41,7 @@ class RecentlyLoginUserListAdapter :
     BaseNewRecyclerAdapter<OnlineChunkUserModel>() {
 
     init {
-        this.defaultLayout = R.layout.item_recently_login_user
+        setDefaultLayout(R.layout.item_recently_login_user)
     }
 
     /**
@@ -57,7 +57,7 @@ class RecentlyLoginUserListAdapter :
         R.color.text_green to R.drawable.bg_tag_green
     )
 
-    override fun createContentViewHolder(view: View, viewType: Int): ClickViewHolder<OnlineChunkUserModel> {
+    override fun onCreateItemViewHolder(view: View, viewType: Int): ClickViewHolder<OnlineChunkUserModel> {
         val binding = ItemRecentlyLoginUserBinding.bind(view)
 
         val holder = RecentlyLoginUserViewHolder(binding)
@@ -68,7 +68,7 @@ class RecentlyLoginUserListAdapter :
             override fun onClick(v: View) {
                 if (ClickGuard.isFastClick(v)) return
                 val job = GlobalScope.launch(Dispatchers.Main) {
-                    AuthChecker.instance.checkAuth {
+                    AuthChecker.checkAuth {
                         // The chunk is read from the holder when the records arrive, so it is
                         // whatever chunk the holder is bound to by then; with no chunk or no user
                         // list nothing happens.
@@ -124,9 +124,9 @@ class RecentlyLoginUserListAdapter :
                                     ToastUtil.showToastShort(GlobalContext.getString(R.string.app_say_hello_success))
                                     binding.tvToSayHello.text =
                                         GlobalContext.getString(R.string.app_have_set_voice_hello)
-                                    for (i in 0 until binding.flowTagLayout.childCount) {
+                                    for (i in 0 until binding.tagLayout.childCount) {
                                         val tagTextView =
-                                            ViewCompat.requireViewById<TextView>(binding.flowTagLayout.getChildAt(i), 
+                                            ViewCompat.requireViewById<TextView>(binding.tagLayout.getChildAt(i), 
                                                 R.id.tag
                                             )
                                         // Must be the same key getView uses with setTag; the cast
@@ -169,10 +169,10 @@ class RecentlyLoginUserListAdapter :
         }
 
         init {
-            binding.flowTagLayout.tagProvider = adapter
+            binding.tagLayout.setTagProvider(adapter)
         }
 
-        override fun bind(position: Int, data: OnlineChunkUserModel?) {
+        override fun bind(position: Int, data: OnlineChunkUserModel) {
             super.bind(position, data)
             // The date is hidden when null or blank.
             if (data?.time.isNullOrBlank()) {
@@ -222,28 +222,28 @@ class RecentlyLoginUserListAdapter :
             // A new view is inflated on every call and the passed view is never reused, hence the
             // ViewHolder suppression.
             val binding = ItemRecentlyLoginUserTagBinding.inflate(LayoutInflater.from(container?.context), container, false)
-            binding.tag.text = getItem(position).nick.trimSpecialChars()
+            binding.contentText.text = getItem(position).nick.trimSpecialChars()
             // Style comes from the low 32 bits of the clock, e.g. 1,000,003 % 5 = 3 gives the
             // purple pair; tags drawn in the same millisecond share a style.
             val index = abs(System.currentTimeMillis().toInt()) % tagStyles.size
             val pair = tagStyles[index]
-            binding.tag.setTextColor(binding.tag.context.resources.getColorStateList(pair.first))
-            binding.tag.setBackgroundResource(pair.second)
+            binding.contentText.setTextColor(binding.contentText.context.resources.getColorStateList(pair.first))
+            binding.contentText.setBackgroundResource(pair.second)
             // Per-user key "<timeMills>-<id>", e.g. "5000-42" for timeMills 5000 and id 42.
-            binding.tag.isSelected = UserOnlineNoticeHelper.isBatchClicked(timeMills.toString() + "-" + getItem(position).id)
+            binding.contentText.isSelected = UserOnlineNoticeHelper.isBatchClicked(timeMills.toString() + "-" + getItem(position).id)
             // remembers the style index so the batch greeting can restyle this tag
-            binding.tag.setTag(1269182255, index)
+            binding.contentText.setTag(1269182255, index)
             binding.root.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View) {
                     if (ClickGuard.isFastClick(v)) return
                     val job = GlobalScope.launch(Dispatchers.Main) {
-                        AuthChecker.instance.checkAuth {
+                        AuthChecker.checkAuth {
                             // The position is looked up after auth passes, so it reads whatever
                             // items hold at that moment.
                             val item = getItem(position)
-                            IMMessageListActivity.IntentLauncher(v.context, item.id, src = "online_notice")
+                            IMMessageListActivity.Starter(v.context, item.id, from = "online_notice")
                                 .start()
-                            binding.tag.isSelected = true
+                            binding.contentText.isSelected = true
                             UserOnlineNoticeHelper.markBatchClick(timeMills.toString() + "-" + item.id)
                             Trackers.sendTrackData(OnlineNoticeListItemClickTrack(item.id.toString()))
                         }
@@ -254,10 +254,10 @@ class RecentlyLoginUserListAdapter :
             // Once the chunk's batch hello is sent, every tag is shown selected and made
             // unclickable, overriding the per-user state set above.
             if (UserOnlineNoticeHelper.isBatchHelloSent(timeMills.toString())) {
-                binding.tag.setBackgroundResource(pair.second)
-                binding.tag.setTextColor(binding.tag.context.resources.getColorStateList(pair.first))
-                binding.tag.isSelected = true
-                binding.tag.isClickable = false
+                binding.contentText.setBackgroundResource(pair.second)
+                binding.contentText.setTextColor(binding.contentText.context.resources.getColorStateList(pair.first))
+                binding.contentText.isSelected = true
+                binding.contentText.isClickable = false
             }
             return binding.root
         }

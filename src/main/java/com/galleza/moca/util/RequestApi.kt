@@ -44,3 +44,23 @@ fun <T : Any, R> LifecycleOwner.request(
     error: ((R) -> Unit)? = null,
     isSuccess: (R.() -> Boolean)? = null
 ): Job = RetrofitManager.request(service, call, success, error, scope = lifecycleScope, isSuccess = isSuccess)
+
+/**
+ * Calls [service] for a screen, bound to its lifecycle: [dataHandler] gets every answer (the
+ * caller reads its code), [errorHandler] an exception, then [finallyHandler] runs in either case.
+ */
+fun <T : Any, R> LifecycleOwner.reqWithActivity(
+    service: Class<T>,
+    req: suspend T.() -> R,
+    dataHandler: ((R) -> Unit)? = null,
+    errorHandler: ((Exception) -> Unit)? = null,
+    finallyHandler: (() -> Unit)? = null
+): Job = RetrofitManager.request(
+    service,
+    { req() },
+    success = dataHandler,
+    onResult = { finallyHandler?.invoke() },
+    onError = errorHandler,
+    scope = lifecycleScope,
+    isSuccess = { true }
+)

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import lib.app.base.ui.activity.config.StatusBarStyle
-import app.base.ui.screen.util.NavBarUtils
-import app.common.coroutine.lifecycleJob
+import app.voice2.navigationBarHeight
+import lib.app.main.util.bindLifecycle as lifecycleJob
 import app.date.viewLifecycleJob
 import app.link.call.ratio.AspectRatio
 import app.video.ThumbnailGenerator
@@ -106,7 +106,7 @@ class VideoRecordActivity : BaseActivity()  {
         if (InkeConfig.useTestEnv()) {
             ZegoKeeper.setZegoTestEnv(false)
         }
-        SDKToolkit.setUID(LoginManager2.ins().uid.toString())
+        SDKToolkit.setUID(LoginManager2.getInstance().uid.toString())
         VideoManager.startSDKLog()
 
         val videoManager = VideoManager(application)
@@ -239,9 +239,9 @@ class VideoRecordActivity : BaseActivity()  {
                     DialogUtils.dismiss(dialog)
                     // Success is judged only by the first result; the video and cover URLs are
                     // then picked by file extension and default to empty if missing.
-                    if (result.firstOrNull()?.isSuccess() == true) {
-                        val videoUrl = result.firstOrNull { it.fileName.endsWith(".mp4") }?.url ?: ""
-                        val coverUrl = result.firstOrNull { it.fileName.endsWith(".jpg") }?.url ?: ""
+                    if (result.firstOrNull()?.isSuccess == true) {
+                        val videoUrl = result.firstOrNull { it.filePath.endsWith(".mp4") }?.getUrl() ?: ""
+                        val coverUrl = result.firstOrNull { it.filePath.endsWith(".jpg") }?.getUrl() ?: ""
                         val intent = Intent()
                         intent.putExtra("video_url", videoUrl)
                         intent.putExtra("cover_url", coverUrl)
@@ -252,7 +252,7 @@ class VideoRecordActivity : BaseActivity()  {
                     } else {
                         ToastUtil.showToastRes(R.string.upload_photo_failed)
                     }
-                }, progress, *convertFile.toTypedArray())
+                }, progress, convertFile.toTypedArray())
 
             }
         }, this)
@@ -370,7 +370,7 @@ class VideoRecordActivity : BaseActivity()  {
             }
             // Adds bottom padding equal to the navigation bar height so the panel content is not
             // covered by it.
-            it.setPadding(it.paddingStart, it.paddingTop, it.paddingRight, NavBarUtils.getNavBarHeight(this))
+            it.setPadding(it.paddingStart, it.paddingTop, it.paddingRight, navigationBarHeight())
         }
 
         binding.rerecordButton.setOnClickListener {
@@ -449,7 +449,7 @@ class VideoRecordActivity : BaseActivity()  {
             Logger.debug("onAdaptReqSuccess():$code, $message".logMessage())
             // Only a non-null message is reported to the beauty support tracker.
             message?.let {
-                BeautySupportTrack.report(it)
+                BeautySupportTrack.parseAndTrack(it)
             }
         }
 

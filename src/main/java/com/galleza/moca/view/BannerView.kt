@@ -23,30 +23,30 @@ class BannerView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.banner_view, this)
         bannerPager = findViewById(R.id.banner)
-        bannerPager?.A(0, 0, 0, ScreenUtil.dpToPx(6))
-        bannerPager?.z(ScreenUtil.dpToPx(6))
-        bannerPager?.C(ScreenUtil.dpToPx(6), ScreenUtil.dpToPx(20))
-        bannerPager?.B(ScreenUtil.dpToPx(6))
+        bannerPager?.setIndicatorMargin(0, 0, 0, ScreenUtil.dpToPx(6))
+        bannerPager?.setIndicatorSliderGap(ScreenUtil.dpToPx(6))
+        bannerPager?.setIndicatorSliderWidth(ScreenUtil.dpToPx(6), ScreenUtil.dpToPx(20))
+        bannerPager?.setIndicatorHeight(ScreenUtil.dpToPx(6))
         bannerPager?.setAdapter(BannerAdapter("msg"))
     }
 
     fun startAutoPlay() {
         // Looks the pager up again instead of using the field, so it throws if the layout lacks
         // the banner id.
-        findViewById<BannerViewPager<BannerContent, BannerAdapter.ViewHolder>>(R.id.banner).E()
+        findViewById<BannerViewPager<BannerContent, BannerAdapter.ViewHolder>>(R.id.banner).startLoop()
     }
 
     fun stopAutoPlay() {
-        findViewById<BannerViewPager<BannerContent, BannerAdapter.ViewHolder>>(R.id.banner).F()
+        findViewById<BannerViewPager<BannerContent, BannerAdapter.ViewHolder>>(R.id.banner).stopLoop()
     }
 
     fun setData(data: List<BannerContent>?) {
         // Null and empty lists both clear the pager and hide it, so no stale pages stay visible.
         if (data.isNullOrEmpty()) {
-            bannerPager?.j(ArrayList())
+            bannerPager?.refreshData(ArrayList())
             bannerPager?.visibility = View.GONE
         } else {
-            bannerPager?.j(data)
+            bannerPager?.refreshData(data)
             bannerPager?.visibility = View.VISIBLE
 
             // Auto-play starts after a 50 ms delay and is skipped if the view was detached
@@ -55,7 +55,7 @@ class BannerView @JvmOverloads constructor(
                 if (!isAttachedToWindow) {
                     return@postDelayed
                 }
-                bannerPager?.E()
+                bannerPager?.startLoop()
             }, 50)
         }
     }

@@ -38,30 +38,30 @@ class TimelineTitleBar @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setLeftRes(res: Int){
-        binding.iconView.setImageResource(res)
+        binding.imageView30.setImageResource(res)
     }
 
     fun setLeftClick(clickEvent:(View)->Unit){
         // Clicks go through ActionClickListener rather than straight to the lambda.
-        binding.iconView.setOnClickListener(ActionClickListener(clickEvent))
+        binding.imageView30.setOnClickListener(ActionClickListener { v -> v?.let(clickEvent) })
     }
 
     fun setRightClick(clickEvent:(View)->Unit){
-        binding.barRightBtn.setOnClickListener(ActionClickListener(clickEvent))
+        binding.textView24.setOnClickListener(ActionClickListener { v -> v?.let(clickEvent) })
     }
 
     fun setTitle(s: String) {
-        binding.barTitle.text = s
+        binding.textView25.text = s
     }
 
     fun setRightText(text: CharSequence?){
-        binding.barRightBtn.run {
+        binding.textView24.run {
             isVisible = true
             this.text = text
         }
     }
 
     fun setRightView(block:(TextView) -> Unit) {
-        binding.barRightBtn.run(block)
+        binding.textView24.run(block)
     }
 }

@@ -3,8 +3,11 @@ package com.galleza.moca.viewmodel
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import app.voice3.VoiceCardRequests
+import androidx.lifecycle.map
+import app.voice3.deleteCards
+import app.voice3.getOwnVoiceCards
+import app.voice3.setRecommendCard
+import app.voice3.updatePositions
 import app.network.response.ApiResult
 import com.galleza.moca.base.BaseViewModel
 import com.galleza.moca.bean.VoiceCardBean
@@ -30,7 +33,7 @@ class VoiceCardViewModel : BaseViewModel() {
     }
 
     private val ResultExtractor = object : Func1<ApiResult<BaseModel>, BaseModel> {
-        override fun call(result: ApiResult<BaseModel>): BaseModel = result.getResult()
+        override fun call(result: ApiResult<BaseModel>): BaseModel = result.data
     }
 
     /**
@@ -58,9 +61,9 @@ class VoiceCardViewModel : BaseViewModel() {
     }
 
     fun loadVoiceCard() {
-        observeResult(VoiceCardRequests.getVoiceCards()) {
+        observeResult(getOwnVoiceCards()) {
             val currCardList = voiceCardList.value
-            it.data.list.forEach {
+            it.data.voiceCards.forEach {
                 currCardList?.find {
                     it.id == it.id
                 }
@@ -69,7 +72,7 @@ class VoiceCardViewModel : BaseViewModel() {
     }
 
     fun checkHasVoiceCard(): LiveData<Boolean> =
-            Transformations.map(VoiceCardRequests.getVoiceCards(), SuccessMapper)
+            getOwnVoiceCards().map(SuccessMapper::apply)
 
     /**
      * A failed request maps to true, so it counts as "has a card". Only a successful, empty list
@@ -78,7 +81,7 @@ class VoiceCardViewModel : BaseViewModel() {
     private object SuccessMapper : Function<VoiceDataBean, Boolean> {
         override fun apply(bean: VoiceDataBean): Boolean =
                 if (bean.isSuccess)
-                    bean.data.list.isNotEmpty()
+                    bean.data.voiceCards.isNotEmpty()
                 else
                     true
     }
@@ -88,7 +91,7 @@ class VoiceCardViewModel : BaseViewModel() {
      */
     fun setRecommend(cardId: Int): MutableLiveData<ApiResult<BaseModel>> {
         val sink = MutableLiveData<ApiResult<BaseModel>>()
-        VoiceCardRequests.setRecommendCard(cardId)
+        setRecommendCard(cardId)
                 .doOnNext(ResultSetter(sink))
                 .subscribe(DefaultSubscriber("recommend voice card error.$cardId"))
         return sink
@@ -96,7 +99,7 @@ class VoiceCardViewModel : BaseViewModel() {
 
     fun deleteVoiceCards(deleteList: List<Int>): MutableLiveData<ApiResult<BaseModel>> {
         val sink = MutableLiveData<ApiResult<BaseModel>>()
-        VoiceCardRequests.deleteCards(deleteList)
+        deleteCards(deleteList)
                 .filter(ResultFilter(sink))
                 .map(ResultExtractor)
                 .doOnNext(Action1 {
@@ -125,7 +128,7 @@ class VoiceCardViewModel : BaseViewModel() {
     }
 
     fun changeVoiceCardsPos(voiceCardList: List<PosListData>) {
-        VoiceCardRequests.updatePositions(voiceCardList)
+        updatePositions(voiceCardList)
                 .subscribe(Action1 { loadVoiceCard() }, VoicePosErrorHandler(voiceCardList))
     }
 }

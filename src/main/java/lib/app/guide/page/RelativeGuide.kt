@@ -1,6 +1,7 @@
 package lib.app.guide.page
 
 import android.view.View
+import android.view.ViewGroup
 import base.framework.ui.guide.GuideLayout
 
 /**
@@ -12,4 +13,11 @@ open class RelativeGuide(val layoutResId: Int, val gravity: Int, val padding: In
     /** Called once the tips view is inflated, with the layout that shows it. */
     open fun onLayoutInflated(view: View, guideLayout: GuideLayout) {
     }
+
+    /** Lets a guide shift its tips [view] ([lp]: pixels from the place worked out) in [point]. */
+    open fun adjustLayoutParams(lp: LayoutParams?, point: ViewGroup?, view: View?) {
+    }
+
+    /** The shift of a tips view, in pixels. */
+    class LayoutParams(var x: Int = 0, var y: Int = 0)
 }

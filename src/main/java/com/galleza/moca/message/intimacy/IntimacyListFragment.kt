@@ -2,6 +2,7 @@ package com.galleza.moca.message.intimacy
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +31,11 @@ import com.galleza.moca.base.BaseFragment
 import com.galleza.moca.bean.ConversationBean
 import com.galleza.moca.databinding.IncludeMessageTabBinding
 import com.galleza.moca.databinding.ItemChatListBinding
-import com.galleza.moca.getStringValue
+import com.galleza.moca.jsonValue
+import com.galleza.moca.IMMessageListActivity
+import com.galleza.moca.action.stickConversationOrNot
+import com.galleza.moca.online.RecentlyLoginIntimacyActivity
+import com.galleza.moca.util.loadAvatar
 import com.galleza.moca.http.ApiUserIntimacyBatchItemBean
 import com.galleza.moca.message.MsgListNormalHeaderView
 import com.galleza.moca.remark.RemarkManager
@@ -38,14 +43,14 @@ import com.galleza.moca.repository.entity.UserOnlineEntity
 import com.galleza.moca.repository.online.UserOnlineNoticeHelper
 import com.galleza.moca.repository.user.UserModelWrapper
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
-import com.galleza.moca.util.reqWithFragmentScope
+import com.galleza.moca.util.reqWithScope
 import com.galleza.moca.view.ListEmptyView
 import com.cynorex.message.entity.ConversationEntity
 import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
 import app.network.base.ApiResponse
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.tools.res.color.ColorResolver
 import java.lang.ref.WeakReference
+import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
@@ -57,37 +62,37 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
     internal val binding by ViewBindingProperty(IncludeMessageTabBinding::class.java)
     internal var isMaleUser = false
     private var sortPopupWindow: IntimacySortPopupWindow? = null
-    private val formatter by lazy { DateFormatter() }
+    private val formatter by lazy { DateFormatter }
     internal val intimacyListAdapter by lazy { IntimacyListAdapter(true) }
     /**
      * Lazily built so requireContext is called only after the fragment is attached. It stays
      * hidden until the user observer below decides visibility from gender.
      */
-    private val intimacyOnlineHeaderView by lazy {
+    internal val intimacyOnlineHeaderView by lazy {
         val context = requireContext()
         MsgListNormalHeaderView(context).apply {
             setAvatarResource(R.drawable.pt_avatar_intimacy_msg)
-            val user = UserModelRepositoryGlue.currentGlue.cachedUser
+            val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
             setInfoDefault(
                 if (user != null && user.gender == 0) GlobalContext.getString(R.string.msg_intimacy_online_default_male_name)
                 else GlobalContext.getString(R.string.msg_intimacy_online_default_female_name),
                 GlobalContext.getString(R.string.msg_intimacy_online_default_content)
             )
             setOnClickHandler {
-                IntimacyOnlineActivity.start(context)
+                context.startActivity(Intent(context, RecentlyLoginIntimacyActivity::class.java))
             }
             setOfficialVisible(false)
             // This header row hides the intimacy and point views and uses white content text.
             binding.chatListIntimacy.visibility = View.GONE
-            binding.chatListPoint.visibility = View.GONE
-            binding.chatListContent.setTextColor(ColorResolver.resolveColor(R.color.white_soild_color))
+            binding.labelText.visibility = View.GONE
+            binding.chatListContent.setTextColor(ContextCompat.getColor(context, R.color.white_soild_color))
             visibility = View.GONE
         }
     }
     internal val intimacyList = CopyOnWriteArrayList<ApiUserIntimacyBatchItemBean>()
     private val onlineObserverCache = ConcurrentHashMap<Int, Any>()
     internal var page = 1
-    private var hasMore = true
+    internal var hasMore = true
     // Cleared to skip a single reload in onResume
     private var refreshOnResume = true
     internal var sortModel: IntimacySortModel? = IntimacySortModel(1, 0)
@@ -102,9 +107,9 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
      * but the views and the list are refreshed only while it is attached.
      */
     private fun apiSort() {
-        reqWithFragmentScope(
+        reqWithScope(
             IntimacySortApi::class.java,
-            { it.getSortConfig() },
+            { getFriendSort() },
             { response: ApiResponse<IntimacySortModel> ->
                 val model = response.data
                 if (model != null) {
@@ -124,19 +129,19 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
      */
     internal fun buildConversationList(): List<ConversationEntity> {
         return intimacyList.map { bean ->
-            val entity = ImCenter.getConversation(bean.userId.toString()) ?: ConversationEntity()
+            val entity = ImCenter.findConversation(bean.userId.toString()) ?: ConversationEntity()
             // A user with no cached online record counts as offline (0), so the online-only filter
             // below drops them.
-            val onlineEntity = UserModelRepositoryGlue.currentGlue.getCachedOnline(bean.userId)
+            val onlineEntity = UserModelRepositoryGlue.getCurrentGlue().getOnline(bean.userId)
                 ?: UserOnlineEntity().apply { online = 0 }
-            entity.userId = bean.userId
+            entity.tid = bean.userId
             entity.nick = bean.nick
             entity.portrait = bean.portrait
-            entity.targetId = bean.userId.toString()
+            entity.conversationKey = bean.userId.toString()
             entity.intimacyValue = bean.valueNum
-            entity.onlineStatus = onlineEntity.online
+            entity.online = onlineEntity.online
             entity
-        }.filter { sortModel?.isShowOffline == true || it.onlineStatus == 1 }
+        }.filter { sortModel?.isShowOffline == true || it.online == 1 }
     }
 
     /**
@@ -176,9 +181,9 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
         }
     }
 
-    private fun showSortPopupWindow() {
+    internal fun showSortPopupWindow() {
         val context = context ?: return
-        sortPopupWindow = IntimacySortPopupWindow(context, onSortSelected = {
+        sortPopupWindow = IntimacySortPopupWindow(context, callBack = {
             applySortOption(2, it)
         }).apply {
             // Restores full window opacity when the sort popup closes. The reference is cleared so
@@ -232,7 +237,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
         binding.sortSelect.text = if (model.sortType == SortType.TYPE_TIME.value) {
             GlobalContext.getString(2131821012)
         } else {
-            val user = UserModelRepositoryGlue.currentGlue.cachedUser
+            val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
             if (user != null && user.gender == 0) GlobalContext.getString(2131821011)
             else GlobalContext.getString(2131821010)
         }
@@ -241,7 +246,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            val user = UserModelRepositoryGlue.currentGlue.cachedUser
+            val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
             if (user != null && user.gender == 0) {
                 messageEmptyView.setTitle(GlobalContext.formatString(R.string.msg_intimacy_title_format, 20))
             } else {
@@ -281,7 +286,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
             intimacyListAdapter.addHeaderView(intimacyOnlineHeaderView)
             // Observed once against the activity lifecycle. It sets header visibility and
             // isMaleUser from gender, where 1 shows the header.
-            UserModelRepositoryGlue.glueOf(UserManager.ins().uid)
+            UserModelRepositoryGlue.getGlue(UserManager.ins().uid)
                 .observeUserOnce(
                     activity as LifecycleOwner,
                     Observer<UserModelWrapper> { wrapper ->
@@ -291,7 +296,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
                     }
                 )
 
-            UserOnlineNoticeHelper.getIntimacyLiveData()
+            UserOnlineNoticeHelper.intimacyLiveData
                 .observe(viewLifecycleOwner, Observer<UserOnlineNoticeHelper.IntimacyNoticeModel> { model ->
                     if (!isDetached) {
                         intimacyOnlineHeaderView.apply {
@@ -333,7 +338,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
         super.onDestroyView()
         RemarkManager.remarks
             .removeObservers(this)
-        UserOnlineNoticeHelper.getIntimacyLiveData().removeObservers(viewLifecycleOwner)
+        UserOnlineNoticeHelper.intimacyLiveData.removeObservers(viewLifecycleOwner)
     }
 
     /**
@@ -363,7 +368,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
             // Rows are the same conversation when targetId matches. Content changes are detected
             // by entity equality.
             override fun areItemsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity): Boolean {
-                return oldItem.targetId == newItem.targetId
+                return oldItem.conversationKey == newItem.conversationKey
             }
 
             @SuppressLint("DiffUtilEquals")
@@ -421,7 +426,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
             // Official contacts get no long-press menu, and it is shown only when the adapter was
             // built with long click enabled.
             if (enableLongClick && !bean.contactUser.isOfficial) {
-                val list = ArrayList<CharSequence>()
+                val list = ArrayList<String>()
                 if (!bean.contactUser.isOfficial) {
                     list.add(deleteText)
                     list.add(if (bean.stick == 1) unstickText else stickText)
@@ -429,9 +434,9 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
                 val builder = IkBottomSheetDialog.MenuTitleBuilder(requireActivity())
                 builder.setMenus(list) { index ->
                     if (list[index] == deleteText) {
-                        ImCenter.deleteConversation(bean)
+                        ImCenter.deleteConversation(bean.userId)
                     } else {
-                        ImCenter.setConversationStick(bean, bean.stick != 1)
+                        stickConversationOrNot(bean, if (bean.stick != 1) 1 else 0)
                         // Redraws only the pressed row so its stick state updates.
                         notifyItemChanged(position)
                     }
@@ -495,11 +500,11 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
             if (position == 0 && headerLayout != null) {
                 return headerViewType
             }
-            val extra = differ.currentList[position].extra
+            val extra = differ.currentList[position].rawString
             // Defaults to 1 when contact_type is missing or not a number.
             var type = 1
             try {
-                val contactType = getStringValue(extra, "contact_type")
+                val contactType = extra.jsonValue("contact_type")
                 if (contactType != null) {
                     type = contactType.toInt()
                 }
@@ -532,7 +537,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
                 true
             }
             itemView.setOnClickListener {
-                conversationBean?.let { ChatLauncher.open(itemView.context, it) }
+                conversationBean?.let { IMMessageListActivity.Starter(itemView.context, it.userId).start() }
             }
         }
 
@@ -549,12 +554,48 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
                 val bean = ConversationBean(conversationEntity)
                 withContext(Dispatchers.Main) {
                     conversationBean = bean
-                    currentKey = conversationEntity.targetId
+                    currentKey = conversationEntity.conversationKey
                     // The position is captured at bind time for the long-click callback.
                     itemPosition = adapterPosition
-                    itemHelper.bind(bean, bindFlag)
-                    updateOnlineStatus(conversationEntity.onlineStatus, conversationEntity.userId.toInt())
+                    bindConversation(bean, conversationEntity.intimacyValue, bindFlag)
+                    updateOnlineStatus(conversationEntity.online, conversationEntity.tid)
                 }
+            }
+        }
+
+        /**
+         * Fills the row: name (a remark first), avatar, official mark, unread badge, intimacy value
+         * and the last message with its time. While the list scrolls (bindFlag) only what the
+         * conversation holds is shown; at rest the user's stored profile is observed too.
+         */
+        private suspend fun bindConversation(bean: ConversationBean, intimacyValue: Int, bindFlag: Boolean) {
+            val user = bean.contactUser
+            itemBinding.chatListName.text = RemarkManager.getDisplayName(bean.userId, user.nick)
+            itemBinding.chatListAvatar.loadAvatar(user.portrait, user.gender)
+            itemBinding.chatListOfficialView.visibility = if (user.isOfficial) View.VISIBLE else View.GONE
+            itemBinding.chatListUnread.visibility = if (bean.unreadCount > 0) View.VISIBLE else View.INVISIBLE
+            itemBinding.chatListUnread.text = formatCount(bean.unreadCount)
+            itemBinding.chatListIntimacy.visibility = if (intimacyValue > 0) View.VISIBLE else View.GONE
+            itemBinding.chatListIntimacy.text = intimacyValue.toString()
+            val lastMsg = bean.lastMsg
+            if (lastMsg.msgId > 0) {
+                itemBinding.chatListContent.text = lastMsg.getDescriptor()
+                val time = lastMsg.createTime.toLong()
+                // Seconds become milliseconds.
+                itemBinding.chatListDate.text = formatter.formatDate(Date(if (time.toString().length > 10) time else time * 1000))
+            } else {
+                itemBinding.chatListContent.text = ""
+                itemBinding.chatListDate.text = ""
+            }
+            if (!bindFlag) {
+                itemHelper.bindLiveData(
+                    "user", UserModelRepositoryGlue.getGlue(bean.userId).observeUser(itemHelper, Observer { wrapper ->
+                        wrapper?.user?.let { entity ->
+                            itemBinding.chatListAvatar.loadAvatar(entity.portrait, entity.gender)
+                            itemBinding.chatListName.text = RemarkManager.getDisplayName(bean.userId, entity.nick)
+                        }
+                    })
+                )
             }
         }
 

@@ -18,20 +18,21 @@ internal class IntimacyScrollListener(
                 // Only the idle state counts as stopped; dragging and settling both count as
                 // scrolling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    fragment.intimacyListAdapter.setScrolling(false)
+                    fragment.intimacyListAdapter.setBindFlag(false)
                     (binding.messageRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-                    // Hand the visible range to the adapter once scrolling has stopped
+                    // Rebind the visible rows once scrolling has stopped, so they load what was
+                    // skipped while the list moved
                     val layoutManager =
                         binding.messageRecyclerView.layoutManager as SafeLinearLayoutManager
                     // The two layout manager calls supply the start and end of the visible range
                     // handed to the adapter.
-                    fragment.intimacyListAdapter.updateVisibleRange(
+                    fragment.intimacyListAdapter.notifyItemRangeChanged(
                         layoutManager.findFirstVisibleItemPosition(),
-                        layoutManager.findLastVisibleItemPosition()
+                        layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition() + 1
                     )
                 } else {
-                    fragment.intimacyListAdapter.setScrolling(true)
+                    fragment.intimacyListAdapter.setBindFlag(true)
                 }
             }
         }

@@ -56,7 +56,7 @@ class IntimacySortPopupWindow @JvmOverloads constructor(
             dismiss()
         }
 
-        val user = UserModelRepositoryGlue.instance.cachedUser
+        val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
         // A cached user with gender 0 gets the first label; a null user or any other gender gets
         // the second.
         binding.sortValue.text = if (user?.gender == 0) {

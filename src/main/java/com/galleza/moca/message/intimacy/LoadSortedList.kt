@@ -32,7 +32,7 @@ internal suspend fun IntimacyListFragment.loadSortedList(){
         if (sortList.size <= 1) {
             binding.messageSmartRefreshLayout.setEnableLoadMore(false)
         }
-        onlineHeaderView.visibility = if (isMaleUser && sortList.size > 1) View.VISIBLE else View.GONE
-        adapter.V(sortList)
+        intimacyOnlineHeaderView.visibility = if (isMaleUser && sortList.size > 1) View.VISIBLE else View.GONE
+        intimacyListAdapter.submitList(sortList)
     }
 }

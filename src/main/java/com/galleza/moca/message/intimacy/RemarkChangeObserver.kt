@@ -19,7 +19,7 @@ internal class RemarkChangeObserver<T>(
                 // The list search runs on the IO dispatcher rather than the main thread.
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                     val entityDiffs =
-                        fragment.intimacyListAdapter.mDiffer.currentList
+                        fragment.intimacyListAdapter.differ.currentList
                     // Matches the conversation's tid against the remark's uid; -1 means the user
                     // is not in the list and nothing happens.
                     val index = entityDiffs.indexOfFirst {

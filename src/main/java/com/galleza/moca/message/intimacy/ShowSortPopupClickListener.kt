@@ -18,7 +18,7 @@ internal class ShowSortPopupClickListener(private val fragment: IntimacyListFrag
         }
 
         val t: Job = GlobalScope.launch(Dispatchers.Main) {
-            fragment.showSortPopup()
+            fragment.showSortPopupWindow()
         }
         // Ties the job to the view, so the popup launch is tied to the view's lifetime.
         viewLifecycleJob(t, view)

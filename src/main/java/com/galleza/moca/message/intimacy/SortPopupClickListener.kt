@@ -19,7 +19,7 @@ internal class SortPopupClickListener(
 
                 // The popup is launched on the main thread because it touches views.
                 val job = GlobalScope.launch(Dispatchers.Main) {
-                    fragment.showSortPopup()
+                    fragment.showSortPopupWindow()
                 }
                 // Ties the job to the clicked view
                 viewLifecycleJob(job, v)

@@ -18,9 +18,9 @@ internal class ChatListClickListener(private val holder: MsgListFragment.ChatLis
                 itemBinding.chatListUnread.visibility = View.INVISIBLE
                 // Skips the launch when the fragment reference is null or already collected.
                 fragmentRef?.get()?.apply {
-                    IMMessageListActivity.IntentLauncher(
+                    IMMessageListActivity.Starter(
                         requireActivity(),
-                        targetUserId = userId,
+                        userId,
                         action = "msg_chat"
                     ).start()
                 }

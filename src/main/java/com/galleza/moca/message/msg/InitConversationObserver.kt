@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class InitConversationObserver(private val fragment: MsgListFragment, private val view: ListEmptyView) : Observer<List<ConversationEntity>> {
 
-    override fun onChanged(conversations: List<ConversationEntity>?) {
+    override fun onChanged(conversations: List<ConversationEntity>) {
         conversations?.let {
             // Empty list shows the empty view and hides both headers; the official header is only
             // hidden here, never shown.
@@ -63,7 +63,7 @@ class InitConversationObserver(private val fragment: MsgListFragment, private va
                 // Jumps to the top only when idle, so a scroll the user is performing is not
                 // interrupted.
                 if (currentCount > 0 && scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                    fragment.readBinding().messageRecyclerView.o1(0)
+                    fragment.readBinding().messageRecyclerView.smoothScrollToPosition(0)
                 }
             }
         }

@@ -9,20 +9,20 @@ import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 internal class IntimacyObserver(
     private val holder: MsgListFragment.ChatListViewHolder
 ) : Observer<UserIntimacyWrapper> {
-    override fun onChanged(intimacyWrapper: UserIntimacyWrapper?) {
+    override fun onChanged(intimacyWrapper: UserIntimacyWrapper) {
         // Users of gender 0 see points instead of intimacy
-        val isStreamer = UserModelRepositoryGlue.instance.cachedUser?.gender == 0
+        val isStreamer = UserModelRepositoryGlue.getCurrentGlue().cachedUser?.gender == 0
         // Only one of the two views is updated per call, chosen by the cached user's gender.
         if (isStreamer) {
             if (intimacyWrapper?.intimacy != null) {
                 val intimacy = intimacyWrapper.intimacy!!
                 // Zero or negative points leave the view as it was; it is never hidden here.
                 if (intimacy.points > 0) {
-                    holder.itemBinding.chatListPoint.isVisible = true
-                    holder.itemBinding.chatListPoint.text =
-                        NumberFormatter.instance.formatShortNumber(intimacy.points)
+                    holder.itemBinding.labelText.isVisible = true
+                    holder.itemBinding.labelText.text =
+                        NumberFormatter.formatShortNumber(intimacy.points)
                 }
-                holder.itemBinding.chatListPoint.requestLayout()
+                holder.itemBinding.labelText.requestLayout()
             }
         } else {
             if (intimacyWrapper?.intimacy != null) {
@@ -32,7 +32,7 @@ internal class IntimacyObserver(
                 if (intimacy.value > 0) {
                     holder.itemBinding.chatListIntimacy.isVisible = true
                     holder.itemBinding.chatListIntimacy.text =
-                        NumberFormatter.instance.formatCompactCount(intimacy.value)
+                        NumberFormatter.formatCompactCount(intimacy.value)
                 }
                 holder.itemBinding.chatListIntimacy.requestLayout()
             }

@@ -17,7 +17,7 @@ class OfficialWrapperObserver(private val conversation: ConversationBean,
                               needRefresh: MessageBean, msgConversation: ConversationBean
 ) : Observer<UserModelWrapper> {
 
-    override fun onChanged(wrapper: UserModelWrapper?) {
+    override fun onChanged(wrapper: UserModelWrapper) {
         // A null wrapper leaves the header unchanged.
         wrapper?.let {
             val user = wrapper.user

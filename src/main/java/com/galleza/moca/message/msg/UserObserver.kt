@@ -11,7 +11,7 @@ internal class UserObserver<T>(
     private val bean: ConversationBean,
     private val holder: MsgListFragment.ChatListViewHolder
 ) : Observer<UserModelWrapper> {
-    override fun onChanged(u: UserModelWrapper?) {
+    override fun onChanged(u: UserModelWrapper) {
         if (u == null) return
         val user = u.user
         holder.itemBinding.chatListAvatar.loadAvatar(user.portrait, user.gender)
@@ -19,12 +19,12 @@ internal class UserObserver<T>(
         // A blank nick falls back to "moca" plus the user id, e.g. id 42 gives "moca42", before
         // any remark replaces it.
         holder.itemBinding.chatListName.text = if (user.nick.isBlank()) {
-            RemarkManager.instance.getDisplayName(bean.userId, "moca${user.id}")
+            RemarkManager.getDisplayName(bean.userId, "moca${user.id}")
         } else {
-            RemarkManager.instance.getDisplayName(bean.userId, user.nick)
+            RemarkManager.getDisplayName(bean.userId, user.nick)
         }
         // The badge gets the raw nick without the id fallback, so it can differ from the name
         // shown above.
-        holder.writeBadgeText(RemarkManager.instance.getDisplayName(bean.userId, user.nick))
+        holder.writeBadgeText(RemarkManager.getDisplayName(bean.userId, user.nick))
     }
 }

@@ -21,7 +21,6 @@ import com.galleza.moca.http.RemarkBean
 import com.galleza.moca.remark.RemarkManager
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.util.getStringFromResources
-import com.galleza.moca.util.launchApi
 import com.galleza.moca.util.loadAvatar
 import com.galleza.moca.view.ListEmptyView
 import com.cynorex.network.RetrofitManager
@@ -30,9 +29,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.api.AccessApi
 import i.j.d.network.FunctionWrapper
 import app.date.DateFormatter
-import app.shared.core.util.DateUtils
+import app.date.DateUtils2 as DateUtils
 import lib.core.app.coroutine.JobViewBinder
-import app.shared.core.view.text.applyGradient
+import app.view.text.setGradient as applyGradient
 import app.autotrack.ViewBindingProperty
 import app.ui.click.ClickGuard
 import app.platform.common.login.user.UserManager
@@ -65,7 +64,7 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        RemarkManager.remarkLiveData.removeObservers(this)
+        RemarkManager.remarks.removeObservers(this)
     }
 
     override fun onPause() {
@@ -85,16 +84,16 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
             empty.run {
-                setTitle(getStringFromResources(R.string.whoWatchMeEmptyMsg, resources))
+                setTitle(R.string.whoWatchMeEmptyMsg.getStringFromResources(resources))
                 setSubTitle("")
                 setEmptyIcon(context?.getDrawable(R.drawable.nothing_message))
             }
-            srl.Y {
+            srl.setOnRefreshListener {
                 refreshList(srl, empty)
             }
             messageRecyclerView.layoutManager = SafeLinearLayoutManager(requireContext())
             messageRecyclerView.adapter = adapter
-            RemarkManager.remarkLiveData.observe(viewLifecycleOwner, Observer<RemarkBean> { remarkBean ->
+            RemarkManager.remarks.observe(viewLifecycleOwner, Observer<RemarkBean> { remarkBean ->
                 lifecycleScope.launch(Dispatchers.IO) {
                     val list = adapter.data
                     for (i in 0 until list.size) {
@@ -116,11 +115,11 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
     }
 
     private fun refreshList(refreshLayout: SmartRefreshLayout?, emptyView: ListEmptyView?) {
-        launchApi(AccessApi::class.java, {
+        RetrofitManager.request(AccessApi::class.java, {
             val uid = UserManager.ins().uid
             getAccessList(uid)
         }, { result ->
-            result.data()?.run {
+            result.data?.run {
                 accessList?.run list@{
                     if (isEmpty()) {
                         emptyView?.visibility = View.VISIBLE
@@ -128,21 +127,21 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
                         refreshLayout?.setEnableLoadMore(false)
                     } else {
                         emptyView?.isVisible = false
-                        result.data()?.run {
+                        result.data?.run {
                             refreshLayout?.setEnableLoadMore(false)
                             adapter.replaceData(this@list, hasMore())
                         }
                     }
                 }
             }
-        }, onFinally = FunctionWrapper {
+        }, onResult = FunctionWrapper {
             if (it == null) {
                 if (adapter.itemCount <= 0) {
                     emptyView?.visibility = View.VISIBLE
                 }
             }
             refreshLayout?.finishRefresh()
-        })
+        }, scope = lifecycleScope)
         WatchMeNoticeHelper.startIfLoggedIn()
     }
 
@@ -183,7 +182,7 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
         override fun getItemViewType(position: Int): Int {
             // -999 marks the footer placeholder entry
             return when (data[position].lastAccessTime) {
-                -999L -> viewTypeFooter
+                -999 -> viewTypeFooter
                 else -> viewTypeItem
             }
         }
@@ -251,14 +250,14 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
                     val job = GlobalScope.launch(Dispatchers.Main) {
                         data.hasRead = 0
                         unreadView.visibility = View.GONE
-                        IMMessageListActivity.IntentLauncher(
+                        IMMessageListActivity.Starter(
                             requireActivity(),
                             user.userId,
-                            origin = "msg_watch_me"
+                            from = "msg_watch_me"
                         ).start()
                         refreshOnResume = false
                         RetrofitManager.request(AccessApi::class.java, {
-                            readAccessList(data.user.userId)
+                            updateRead(data.user.userId)
                         })
                     }
                     // tie the click job to the clicked view
@@ -277,7 +276,7 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
                     userLastWatchMeTime.visibility = View.GONE
                 } else {
                     userLastWatchMeTime.visibility = View.VISIBLE
-                    var time = lastAccessTime
+                    var time = lastAccessTime.toLong()
                     // timestamps in seconds are converted to milliseconds
                     if (lastAccessTime.toString().length <= 10) {
                         time *= 1000
@@ -286,7 +285,7 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
                 }
                 val unRead = data.isRead().not()
                 unreadView.visibility = if (unRead) View.VISIBLE else View.GONE
-                val user = UserModelRepositoryGlue.getInstance().user
+                val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
                 if (user != null && user.gender == 1) {
                     userAddress.text = data.user.job
                     userAddress.visibility =

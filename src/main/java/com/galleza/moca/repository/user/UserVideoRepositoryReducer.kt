@@ -5,11 +5,11 @@ import app.repository.query.UserVideoQuery
 import com.galleza.moca.repository.entity.UserVideoEntity
 
 /**
- * Takes the notifier from query.repository, not from the query itself as the relation reducer
- * does.
+ * Takes the box store from query.repository (the video query holds none, unlike the relation
+ * query) and the query's own notifier.
  */
 class UserVideoRepositoryReducer(val query: UserVideoQuery): Function0<StateHolder<UserVideoEntity>> {
-    override fun invoke() = StateHolder(query.boxStore.boxFor(UserVideoEntity::class.java), UserVideoEntity::class.java,
-        query.repository.notifier
+    override fun invoke() = StateHolder(query.repository.boxStore.boxFor(UserVideoEntity::class.java), UserVideoEntity::class.java,
+        query.notifier
     )
 }

@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import app.autotrack.ViewBindingProperty
 import app.util2.HashUtil
 import app.ui.click.ClickGuard
-import app.common.autotrack.util.base.crypto.RsaHelper
+import net.garmeren.crypto.CryptoUtil
 import app.ui.toast.ToastUtil
 import app.cert.phone.PhoneCertApi
 import app.date.viewLifecycleJob
-import app.moca.core.request.ResultCallback
+import app.lib.core.network.RequestCallback
 import com.galleza.common.ui.dialog.IkLoadingDialog
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.DialogPhoneAuthBinding
@@ -59,8 +59,8 @@ class PhoneAuthDialog : BaseDialogFragment() {
         return try {
             // If the asset is missing or encryption throws, the caller gets "" and the request
             // still goes out with an empty value.
-            val pubKey = RsaHelper.readPublicKey(context?.resources?.assets?.open("rsa_public_key.pem")!!)
-            Hex.encodeHexString(RsaHelper.encrypt(phone.toByteArray(), pubKey))
+            val pubKey = CryptoUtil.parsePublicKey(context?.resources?.assets?.open("rsa_public_key.pem")!!.bufferedReader().readText().replace(Regex("-----[A-Z ]+-----|\\s"), ""))
+            Hex.encodeHexString(CryptoUtil.rsaEncrypt(phone.toByteArray(), pubKey))
         } catch (e: Exception) {
             ""
         }
@@ -74,14 +74,14 @@ class PhoneAuthDialog : BaseDialogFragment() {
     private fun getPhoneHash() = HashUtil.md5Bytes(("86" + getPhoneNumber()).toByteArray())
 
     private fun initView() {
-        binding.checkPhoneCountDown.enable = false
+        binding.checkPhoneCountDown.isEnabled = false
         binding.checkPhoneCountDown.setTime(60)
         binding.checkPhoneCountDown.setOnClickListener {
             if (ClickGuard.isFastClick(it)) return@setOnClickListener
             GlobalScope.launch(Dispatchers.Main) {
                 // The button is disabled before the request so that taps during the call cannot
                 // send twice.
-                binding.checkPhoneCountDown.enable = false
+                binding.checkPhoneCountDown.isEnabled = false
                 sendPhoneCode()
             }.viewLifecycleJob(it)
         }
@@ -93,11 +93,11 @@ class PhoneAuthDialog : BaseDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.isNullOrEmpty()) {
                     binding.editPhoneLoginPhoneNum.textSize = 13f
-                    binding.checkPhoneCountDown.enable = false
+                    binding.checkPhoneCountDown.isEnabled = false
                 } else {
                     binding.editPhoneLoginPhoneNum.textSize = 16f
                     // The send button is enabled only for exactly 11 characters, as typed.
-                    binding.checkPhoneCountDown.enable = s.length == 11
+                    binding.checkPhoneCountDown.isEnabled = s.length == 11
                     // btnAuthNext is set to enabled here but never disabled again, so clearing
                     // either field leaves it enabled.
                     if (!binding.editPhoneLoginVerifyCode.text.isNullOrBlank()) {
@@ -132,13 +132,13 @@ class PhoneAuthDialog : BaseDialogFragment() {
     }
 
     private fun sendPhoneCode() {
-        reqSupervisorScope(PhoneCertApi::class.java, api = {
+        reqSupervisorScope(PhoneCertApi::class.java, reqAction = {
             sendPhoneCode(
                 ApiCertApiPhoneCodeParams(
-                    riskRecordId = riskId,
-                    countryCode = "cn",
-                    phoneMd5 = getPhoneHash(),
-                    phoneEncrypted = getEncryptPhone()
+                    riskId = riskId,
+                    region = "cn",
+                    secret = getPhoneHash(),
+                    phone = getEncryptPhone()
                 )
             )
         }, success = {
@@ -148,20 +148,20 @@ class PhoneAuthDialog : BaseDialogFragment() {
         }, fail = {
             ToastUtil.showToastShort(it.message ?: "发送验证码失败")
             binding.checkPhoneCountDown.reset()
-            binding.checkPhoneCountDown.enable = true
+            binding.checkPhoneCountDown.isEnabled = true
         })
 
     }
 
     private fun verifyPhoneCode() {
-        reqSupervisorScope(PhoneCertApi::class.java, api = {
-            checkPhoneCode(
+        reqSupervisorScope(PhoneCertApi::class.java, reqAction = {
+            sendPhoneNotice(
                 ApiCertApiPhoneNoticeParams(
-                    serialNumber = requestId,
-                    riskRecordId = riskId,
-                    phoneVerifyCodeMd5 = HashUtil.md5Bytes(("86" + getPhoneNumber() + "#" + getVerifyCode()).toByteArray()),
-                    phoneEncrypted = getEncryptPhone(),
-                    verifyCode = getVerifyCode()
+                    requestId = requestId,
+                    riskId = riskId,
+                    secret = HashUtil.md5Bytes(("86" + getPhoneNumber() + "#" + getVerifyCode()).toByteArray()),
+                    phone = getEncryptPhone(),
+                    code = getVerifyCode()
                 )
             )
         }, success = {
@@ -179,7 +179,7 @@ class PhoneAuthDialog : BaseDialogFragment() {
         return binding.root
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Any dismissal, including by back, finishes the host activity.
         activity?.finish()
@@ -193,7 +193,7 @@ class PhoneAuthDialog : BaseDialogFragment() {
         val loadingDialog = IkLoadingDialog.Builder(activity)
             .create()
 
-        reqSupervisorScope(PhoneCertApi::class.java, api = {
+        reqSupervisorScope(PhoneCertApi::class.java, reqAction = {
             queryPhoneBind(riskId)
         }, success = {
             val data = it.data
@@ -210,13 +210,13 @@ class PhoneAuthDialog : BaseDialogFragment() {
                 // The field is locked so that the phone value and the field cannot drift apart.
                 binding.editPhoneLoginPhoneNum.isEnabled = false
             }
-        }, complete = ResultCallback {
+        }, reqBack = RequestCallback {
             // complete runs after both success and failure, so the loader always closes.
             loadingDialog.dismiss()
         })
     }
 
-    override fun isCancelableOutside(): Boolean = false
+    override fun canCancel(): Boolean = false
 
     override fun getGravity(): Int = 1
 }

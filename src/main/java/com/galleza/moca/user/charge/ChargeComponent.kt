@@ -27,7 +27,8 @@ object ChargeComponent : AppModule() {
     private val subscriptionIds: ArrayList<String> = arrayListOf()
     private var lastReConfirmTime: Long = 0L
 
-    private var isPaying: Boolean = false
+    @JvmField
+    var isPaying: Boolean = false
     internal var isConfirming: Boolean = false
 
     var firstCharge = true

@@ -107,7 +107,7 @@ class RecommendDialog : BaseDialogFragment() {
                         // The dialog closes only from this callback, after the click event is
                         // sent; with no current activity the tap does nothing and the dialog stays
                         // open.
-                        LinkAlertManager.showAlert(activity, user.id, source = 9, scene = 8) {
+                        LinkAlertManager.startVideoCall(activity, user.id, from = 9, path = 8) {
                             RecommendDialogClick(user.id.toString()).send()
                             dismiss()
                         }

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.autotrack.ViewBindingProperty
 import app.autotrack.log.Logger
-import app.core.common.media.picker.PhotoPicker
+import lib.platform.core.media.photo.PhotoSelector as PhotoPicker
 import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.login.listener.LoginManager2
@@ -47,7 +47,7 @@ class PreUserVerifyFragment : BaseFragment(R.layout.fragment_pre_user_verify) {
     private fun takePhoto() {
         val tempImagePath = TempImageHelper.createTempImagePath()
         // The photo is read back from tempImagePath; files is only checked for being non-empty.
-        PhotoPicker.pick(activity, tempImagePath, false, 1f) call@ { files ->
+        PhotoPicker.takePhoto(activity, tempImagePath, false, 1f) call@ { files ->
             if (files.isNullOrEmpty()) {
                 return@call
             }
@@ -96,14 +96,14 @@ class PreUserVerifyFragment : BaseFragment(R.layout.fragment_pre_user_verify) {
         // Without an activity model stays unset, but requireActivity below throws before model is
         // read.
         activity?.let {
-            model = ViewModelStores.factory.forActivity(it).get(UserVerifyModel::class.java)
+            model = ViewModelStores.Factory.forActivity(it).get(UserVerifyModel::class.java)
         }
         val topSpace = binding.statusBarSpace
         val lp = topSpace.layoutParams as ViewGroup.LayoutParams
         lp.height = requireActivity().getStatusBarHeight()
         topSpace.layoutParams = lp
         // Read once per view creation; later changes in the model are not picked up here.
-        loginType = model.isLoginType()
+        loginType = model.isLoginType
         binding.titleBar.setNavListener { view ->
             if (ClickGuard.passes(view)) {
                 // In the login flow, leaving this screen logs out and reports CLICK_LOGOUT before

@@ -17,7 +17,7 @@ import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.platform.common.login.user.UserManager
 import app.ui.click.ClickGuard
-import sdk.resource.core.util.ResourceColors
+import lib.common.android.util.ColorUtil
 
 /**
  * Shown when verification fails. The reason text is fetched from the profile API on every view
@@ -35,10 +35,10 @@ class UserVerifyFailureFragment : BaseFragment(R.layout.fragment_user_verify_fai
      * Back handling: a login-type session is logged out before the activity closes, so the user
      * cannot stay half-verified. Returning true means the back event is consumed here.
      */
-    override fun isAnimationEnabled(): Boolean {
+    override val isAnimationEnabled: Boolean get() {
         if (loginType) {
             UserManager.ins().logout()
-            ServiceLocator.get(EventSink::class.java).sendEvent(activity, "CLICK_LOGOUT")
+            ServiceLocator.get(EventSink::class.java).init(activity, "CLICK_LOGOUT")
         }
         activity?.finish()
         return true
@@ -72,20 +72,20 @@ class UserVerifyFailureFragment : BaseFragment(R.layout.fragment_user_verify_fai
             if (ClickGuard.isClickAllowed(it)) {
                 if (loginType) {
                     UserManager.ins().logout()
-                    ServiceLocator.get(EventSink::class.java).sendEvent(activity, "CLICK_LOGOUT")
+                    ServiceLocator.get(EventSink::class.java).init(activity, "CLICK_LOGOUT")
                 }
                 activity?.finish()
             }
         }
 
         reqSupervisorScope(UserProfileApi::class.java, {
-            fetchAuthenticationStatus(UserManager.ins().uid)
+            apiAuthenticationStatus(UserManager.ins().uid)
         }, { result ->
             val utils = SpanUtils.with(binding.message)
             utils.append("UID:${UserManager.ins().uid}")
-            utils.setForegroundColor(ResourceColors.get(R.color.commDiamond))
+            utils.setForegroundColor(ColorUtil.getColor(R.color.commDiamond))
             utils.append("\n")
-            utils.append(result.data()?.reason.orEmpty())
+            utils.append(result.data?.reason.orEmpty())
             utils.append("，")
             utils.append(requireContext().resources.getText(R.string.tap_face_verification_failure))
             utils.create()

@@ -19,6 +19,7 @@ import com.galleza.moca.bean.UserVerifyParam
 import com.galleza.moca.databinding.FragmentUserVerifyInputBinding
 import com.galleza.moca.networkretrofit.UploadType
 import com.galleza.moca.repository.entity.UserModelEntity
+import com.galleza.moca.repository.user.UserModelRepository
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.toLogMessage
 import com.galleza.moca.track.UploadImageTrack
@@ -40,21 +41,21 @@ import app.date.viewLifecycleJob
 import sdk.common.business.viewmodel.ViewModelHelper
 import app.autotrack.ViewBindingProperty
 import app.autotrack.log.Logger
-import lib.platform.base.media.picker.MediaPicker
+import lib.platform.core.media.photo.PhotoSelector as MediaPicker
 import app.platform.common.login.user.UserManager
 import i.p.c.l.image.ImageDownloader
-import lib.platform.base.storage.hash.md5
+import app.platform.base.storage.hash.md5String
 import app.storage.StoragePaths
 import app.ui.click.isClickAllowed
 import app.ui.click.isClickBlocked
-import lib.platform.base.ui.widget.span.IconSpan
+import app.core.common.ui.widget.span.ResourceImageSpan as IconSpan
 import app.ui.toast.ToastUtil
 import i.p.f.image.TempImageHelper
 import rx.android.schedulers.AndroidSchedulers
 
 class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input) {
     private val binding by ViewBindingProperty(FragmentUserVerifyInputBinding::class.java)
-    private val user by lazy { UserModelRepositoryGlue.getCurrentGlue().user }
+    private val user by lazy { UserModelRepositoryGlue.getCurrentGlue().getUser() }
     private var isUploading = false
 
     lateinit var model: UserVerifyModel
@@ -99,9 +100,9 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
             if (it.isClickBlocked()) return@setOnClickListener
 
             GlobalScope.launch(Dispatchers.Main) {
-                MediaPicker.pickPhoto(activity, true, 1f, 4) { photos ->
+                MediaPicker.pickPhotos(activity, true, 1f, 4) { photos ->
                     val path = photos?.firstOrNull()?.path
-                    if (path == null) return@pickPhoto
+                    if (path == null) return@pickPhotos
                     Logger.d("onSelectPhoto():$path".toLogMessage())
                     model.portrait.postValue(path)
                     // The portrait is posted before detection finishes, so the picked image shows
@@ -198,7 +199,7 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
             val portrait: String? = it.portrait
             if (portrait.isNullOrBlank()) return@let
             // 头像检测
-            val temp = File(StoragePaths.getNewImageDir(), "${portrait.md5()}_verify")
+            val temp = File(StoragePaths.getNewImageDir(), "${portrait.md5String()}_verify")
             if (FileCacheUtil.isFileNonEmpty(temp.absolutePath)) {
                 if (!detectFace(temp.absolutePath, CHECK_FACE_TYPE_PORTRAIT, false)) {
                     // 仅当界面上的头像仍是刚加载出来的头像时才显示错误
@@ -421,7 +422,7 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
                             return@uploadMultiFile
                         }
 
-                        val urls = resultList.map { it.url }.toList()
+                        val urls = resultList.map { it.urlOrEmpty }.toList()
 
                         // result holds the optimized local paths in the same order as the upload
                         // arguments, so urls[index] pairs each upload URL with its file. Each
@@ -429,7 +430,7 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
                         // an unchanged slot is swapped to its remote URL; a slot the user replaced
                         // during the upload keeps its new local path.
                         result.forEachIndexed { index, local ->
-                            UploadImageTrack.report(3, local, urls[index])
+                            UploadImageTrack.reportImage(3, local, urls[index])
 
                             FileCacheUtil.deleteFile(local)
 
@@ -444,7 +445,7 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
                         // empty. postUploadResult rejects any other size.
                         postUploadResult(listOf(model.portrait.value ?: "", model.verify.value
                                 ?: "", ""))
-                    }, progressLis, *result.toTypedArray())
+                    }, progressLis, result.toTypedArray())
                             .ownerLifecycleJob(viewLifecycleOwner)
                 }
             }.ownerLifecycleJob(this)
@@ -492,14 +493,14 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
             // screen records after a successful submission.
             entity.authentication = 2
 
-            UserModelRepositoryGlue.getCurrentGlue().repository.saveUser(entity)
+            UserModelRepository.get().saveUser(entity)
 
             // Stage 3 moves the shared flow past the input step.
             model.stage.postValue(3)
             isUploading = false
         }, {
 
-            var message = it.msg
+            var message = it.message
 
             if (message.isNullOrBlank()) {
                 message = getString(R.string.user_verify_confirm)
@@ -511,7 +512,7 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
 
             isUploading = false
 
-        }, exception = {
+        }, onError = {
             ToastUtil.showToastShort(getString(R.string.network_error_na))
             isUploading = false
         })

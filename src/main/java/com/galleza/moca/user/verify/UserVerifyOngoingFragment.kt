@@ -13,7 +13,7 @@ import app.locator.ServiceLocator
 import app.locator.spi.EventSink
 import app.platform.common.login.user.UserManager
 import app.ui.click.ClickGuard
-import sdk.resource.core.util.ResourceColors
+import lib.common.android.util.ColorUtil
 
 /**
  * Shown while verification is pending; the text is built locally with no request.
@@ -30,10 +30,10 @@ class UserVerifyOngoingFragment : BaseFragment(R.layout.fragment_user_verify_ong
      * A login-type session logs out before finishing, so backing out never leaves that session
      * signed in.
      */
-    override fun isAnimationEnabled(): Boolean {
+    override val isAnimationEnabled: Boolean get() {
         if (loginType) {
             UserManager.ins().logout()
-            ServiceLocator.get(EventSink::class.java).sendEvent(activity, "CLICK_LOGOUT")
+            ServiceLocator.get(EventSink::class.java).init(activity, "CLICK_LOGOUT")
         }
         activity?.finish()
         return true
@@ -57,7 +57,7 @@ class UserVerifyOngoingFragment : BaseFragment(R.layout.fragment_user_verify_ong
             if (ClickGuard.isFastClick(it)) return@setNavListener
             if (loginType) {
                 UserManager.ins().logout()
-                ServiceLocator.get(EventSink::class.java).sendEvent(activity, "CLICK_LOGOUT")
+                ServiceLocator.get(EventSink::class.java).init(activity, "CLICK_LOGOUT")
             }
             activity?.finish()
         }
@@ -65,7 +65,7 @@ class UserVerifyOngoingFragment : BaseFragment(R.layout.fragment_user_verify_ong
         // Only the UID line gets the accent colour; the pending notice keeps the default style.
         val utils = SpanUtils.with(binding.statusText)
         utils.append("UID:${UserManager.ins().uid}")
-        utils.setForegroundColor(ResourceColors.get(R.color.commDiamond))
+        utils.setForegroundColor(ColorUtil.getColor(R.color.commDiamond))
         utils.append("\n")
         utils.append(requireContext().resources.getText(R.string.pending_verification))
         utils.create()

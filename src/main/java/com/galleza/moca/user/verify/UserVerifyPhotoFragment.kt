@@ -13,7 +13,6 @@ import com.galleza.moca.databinding.FragmentUserVerifyUploadPhotoBinding
 import com.galleza.moca.repository.entity.UserModelEntity
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.util.detectFace
-import com.galleza.moca.util.detectPhoto
 import com.galleza.moca.util.onClick
 import com.quavatro.ingkee.network.http.DefaultSubscriber
 import com.blankj.utilcode.util.FileUtils
@@ -22,7 +21,7 @@ import sdk.common.business.viewmodel.ViewModelHelper
 import app.autotrack.ViewBindingProperty
 import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
-import lib.platform.core.media.picker.PhotoPicker
+import lib.platform.core.media.photo.PhotoSelector as PhotoPicker
 import i.p.c.l.image.ImageDownloader
 import app.util2.HashUtil
 import app.storage.StoragePaths
@@ -34,7 +33,7 @@ class UserVerifyPhotoFragment : Fragment(R.layout.fragment_user_verify_upload_ph
 
     private val binding by ViewBindingProperty(FragmentUserVerifyUploadPhotoBinding::class.java)
 
-    private val user: UserModelEntity? by lazy { UserModelRepositoryGlue.repository.getUser() }
+    private val user: UserModelEntity? by lazy { UserModelRepositoryGlue.getCurrentGlue().getUser() }
 
     private lateinit var model: UserVerifyModel
 
@@ -45,7 +44,7 @@ class UserVerifyPhotoFragment : Fragment(R.layout.fragment_user_verify_upload_ph
         ), {
             activity?.let {
                 // Picks a single photo, so only the first entry of pathList is used.
-                PhotoPicker.selectPhotos(it, true, 1F, 4) { pathList ->
+                PhotoPicker.pickPhotos(it, true, 1F, 4) { pathList ->
                     if (!pathList.isNullOrEmpty() && !pathList[0].path.isNullOrEmpty()) {
                         val imagePath = pathList[0].path
                         if (FileUtils.isFileExists(imagePath)) {
@@ -145,7 +144,7 @@ class UserVerifyPhotoFragment : Fragment(R.layout.fragment_user_verify_upload_ph
             // false in every new fragment instance.
             model.verify.value?.let { verify ->
                 if (verify.isBlank()) return@let
-                if (detectPhoto(verify, 1)) {
+                if (detectFace(verify, 1)) {
                     setPhotoValid(true)
                     binding.photoErrorContent.isInvisible = true
                     binding.selfPhotoIllegalMark.isGone = true
@@ -202,7 +201,7 @@ class UserVerifyPhotoFragment : Fragment(R.layout.fragment_user_verify_upload_ph
                         // postValue applies on a later main-loop pass, so the detectPhoto result
                         // below may render before the preview image updates.
                         model.verify.postValue(path)
-                        if (detectPhoto(path, 1)) {
+                        if (detectFace(path, 1)) {
                             setPhotoValid(true)
                             binding.photoErrorContent.isInvisible = true
                             binding.selfPhotoIllegalMark.isGone = true

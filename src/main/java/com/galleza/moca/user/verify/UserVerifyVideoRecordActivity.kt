@@ -18,7 +18,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.window.WindowManager
+import android.view.WindowManager
 import com.galleza.imagepipeline.ImageOptimizer
 import com.galleza.moca.R
 import com.galleza.moca.base.BaseActivity
@@ -27,6 +27,7 @@ import com.galleza.moca.databinding.FragmentUserVerifyVideoRecordBinding
 import com.galleza.moca.logText
 import com.galleza.moca.networkretrofit.UploadType
 import com.galleza.moca.repository.entity.UserModelEntity
+import com.galleza.moca.repository.user.UserModelRepository
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.track.UploadImageTrack
 import com.galleza.moca.util.optimizeEasy
@@ -40,7 +41,7 @@ import lib.app.base.ui.activity.config.StatusBarStyle
 import app.api.UserProfileApi
 import lib.app.main.util.bindLifecycle
 import app.date.viewLifecycleJob as bindView
-import support.platform.common.ActivityExtra
+import app.core.common.ActivityExtra
 import app.platform.common.login.user.UserManager
 import app.autotrack.log.Logger
 import app.photoselector.result.ActivityResultHelper
@@ -105,10 +106,10 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
             addUpdateListener {
                 recordSeconds = it.animatedValue as Float
                 // Progress is elapsed seconds over 30, so 15 seconds shows as 0.5.
-                binding.recordView.setProgress(it.animatedValue as Float / 30f, true)
+                binding.recordView.updateProgress(it.animatedValue as Float / 30f, true)
                 updateRecordLabel(it.animatedValue as Float, true)
                 if (it.animatedValue as Float >= 30f) {
-                    binding.recordView.setProgress(1f, true)
+                    binding.recordView.updateProgress(1f, true)
                     ToastUtil.showToastRes(R.string.user_verify_video_record_tip_2)
                     stopRecording()
                 }
@@ -133,10 +134,10 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        windowManager = WindowManager(this)
+        windowManager = getSystemService(WindowManager::class.java)
 
         cameraExecutor = Executors.newSingleThreadExecutor()
-        binding.preview.run {
+        binding.cameraPreview.run {
             implementationMode = PreviewView.ImplementationMode.COMPATIBLE
             // Camera setup is posted until the preview is laid out, because startCamera reads
             // preview.display.rotation, which needs an attached display.
@@ -250,7 +251,7 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
             bounds.height()
         )
 
-        val rotation = binding.preview.display.rotation
+        val rotation = binding.cameraPreview.display.rotation
         // The provider is set in the listener just before this call, so a null here means
         // initialization did not complete.
         val cameraProvider = checkNotNull(cameraProvider) { "Camera initialization failed." }
@@ -261,7 +262,7 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
             .setTargetRotation(rotation)
             .build()
             .apply {
-            setSurfaceProvider(binding.preview.surfaceProvider)
+            setSurfaceProvider(binding.cameraPreview.surfaceProvider)
         }
         this.preview = preview
 
@@ -368,7 +369,7 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
     }
 
     private fun stopRecording() {
-        binding.recordView.setProgress(0F, false)
+        binding.recordView.updateProgress(0F, false)
         if (timingAnimator.isRunning) {
             timingAnimator.cancel()
         } else {
@@ -391,7 +392,7 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
 
     private fun uploadMediaSource() {
         val loading = UploadProgressDialog(this@UserVerifyVideoRecordActivity)
-        loading.showLoading()
+        loading.show()
         val progressLis = { _: Long, _: Long, progress: Float, _: Long ->
             loading.updateProgress(progress.toInt().coerceAtMost(100))
         }
@@ -428,14 +429,14 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
                         // Only the first result's success is checked before the URL list is used
                         // for every entry.
                         if (firstResult != null && firstResult.isSuccess) {
-                            val urls = resultList.map { result -> result.url }.toList()
+                            val urls = resultList.map { result -> result.urlOrEmpty }.toList()
                             var avatar = avatarPath
                             var photo = photoPath
                             var video = videoPath
                             // Each uploaded URL replaces the local path it came from by position;
                             // entries that were never uploaded keep their original value.
                             processedImages.forEachIndexed { index, pair ->
-                                UploadImageTrack.report(3, pair.first, urls[index])
+                                UploadImageTrack.reportImage(3, pair.first, urls[index])
                                 when (pair.first) {
                                     avatarPath -> avatar = urls[index]
                                     photoPath -> photo = urls[index]
@@ -449,7 +450,7 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
                             ToastUtil.showToastRes(R.string.timeline_upload_fail)
                             DialogUtils.dismiss(loading)
                         }
-                    }, progressLis, *mediaPaths.toTypedArray())
+                    }, progressLis, mediaPaths.toTypedArray())
                 }
             }
         }
@@ -484,7 +485,7 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
             { submitAuthentication(param) },
             {
                 DialogUtils.dismiss(loading)
-                ToastUtil.showToast(getString(R.string.user_verify_cert_submit_success))
+                ToastUtil.showToastShort(getString(R.string.user_verify_cert_submit_success))
                 val glue = UserModelRepositoryGlue.getGlue(UserManager.ins().getUid())
                 val existsPortrait = glue.getUser()?.portrait
                 // The cached user is dropped when the submitted avatar differs from the known
@@ -499,16 +500,15 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
                         // verification without fetching the user again.
                         authentication = 2
                     }
-                UserModelRepositoryGlue.getRepository().getUserModelCache()
-                    .setCachedUser(authenticationUserModel)
+                UserModelRepository.get().saveUser(authenticationUserModel)
                 setResult(Activity.RESULT_OK)
                 finish()
             },
             {
                 DialogUtils.dismiss(loading)
-                ToastUtil.showToast(it.message ?: getString(R.string.timeline_upload_fail))
+                ToastUtil.showToastShort(it.message ?: getString(R.string.timeline_upload_fail))
             },
-            isSuccess = { it.code == 0 }
+            isSuccess = { code == 0 }
         )
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 
 import com.galleza.moca.util.dpToPx
 
-import common.base.res.utils.ColorResources
+import lib.common.android.util.ColorUtil as ColorResources
 
 /**
  * Record button: a fixed 84dp disc showing a progress wedge and stop icon while recording, and a

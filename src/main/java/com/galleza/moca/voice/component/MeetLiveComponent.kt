@@ -169,6 +169,9 @@ class MeetLiveComponent : AppModule() {
         val headsetStatus = MutableLiveData(isHeadsetConnected())
         val stateEvents = MutableLiveData<Pair<String, Int>>()
 
+        /** The no-face stop dialog is up; the dialog clears it as it goes. */
+        var noFaceDialogShowing = false
+
         /**
          * Either a wired or a Bluetooth headset counts as connected.
          */

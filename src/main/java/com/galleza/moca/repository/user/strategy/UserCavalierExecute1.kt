@@ -3,6 +3,6 @@ package com.galleza.moca.repository.user.strategy
 import app.api.UserProfileApi
 
 /**
- * Fetches the authentication status for the given uid.
+ * Fetches the guardians (cavalier rank) of the given uid, first page.
  */
-suspend fun userCavalierExecute1(api: UserProfileApi, uid: Int) = api.fetchAuthenticationStatus(uid)
+suspend fun userCavalierExecute1(api: UserProfileApi, uid: Int) = api.apiUserCavaliers(uid)

@@ -1,7 +1,7 @@
 package com.galleza.moca.repository.user.strategy
 
-import app.api.toCavalierEntity
-import app.cache.state.ObjectStore
+import app.api.toEntity
+import app.usercard.strategy.UserCavalierStrategy
 import app.network.base.ApiResponse
 import com.galleza.moca.http.ApiUserCavalierBean
 import com.galleza.moca.repository.utils.runOnIO
@@ -18,17 +18,17 @@ class UserCavalierExecute2(private val strategy: UserCavalierStrategy, private v
                 val total = it.data?.total ?: 0
                 val entities = it.data?.rank
                         ?.map { bean ->
-                            bean.toCavalierEntity().apply {
+                            bean.toEntity().apply {
                                 this.uid = this@UserCavalierExecute2.uid
                                 this.total = total
                             }
                         } ?: emptyList()
                 // An empty or missing rank list clears the stored entries for this uid.
                 if (entities.isEmpty()) {
-                    ObjectStore.clear(strategy.getRepository(), uid)
+                    strategy.getRepository().removeEntity(uid)
                 } else {
                     // Keep only the first entry for each target
-                    strategy.getRepository().mergeCavalierIds(uid, entities.distinctBy { entity -> entity.targetId })
+                    strategy.getRepository().mergeCavalierIds(uid, entities.distinctBy { entity -> entity.targetId }.toMutableList())
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.galleza.moca.repository.user.strategy
 
 import app.network.base.ApiResponse
+import app.usercard.strategy.UserCavalierStrategy
 import com.galleza.moca.http.ApiUserCavalierBean
 
 /**

@@ -836,7 +836,7 @@ public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickL
     public void launchBilling(final IKJSBillingModel model) {
         Logger.info("[launchBilling]" + model.toString());
 
-        InkeJsLaunchBillingBridge.startBillingFlow(this, model.data, this::loadBillingUrl);
+        InkeJsLaunchBillingBridge.startBillingFlow(this, model.getData(), this::loadBillingUrl);
     }
 
     private void loadBillingUrl(final int code, final String json) {

@@ -62,7 +62,7 @@ abstract class BaseNewRecyclerAdapter<T> : RecyclerView.Adapter<ClickViewHolder<
         typeArray.put(type, layoutId)
     }
 
-    protected fun getData(): List<T> = data
+    fun getData(): List<T> = data
 
     val footerCount: Int get() = if (footerView == null) 0 else 1
 

@@ -1,0 +1,89 @@
+package com.galleza.moca.message.intimacy
+
+import app.autotrack.context.GlobalContext
+import app.login.listener.LoginManager2
+import app.network.base.ApiResponse
+import app.user.api.LoginApi
+import com.cynorex.network.RetrofitManager
+import com.galleza.moca.repo.VisitorLoginParam
+import com.google.gson.JsonObject
+import com.quavatro.ingkee.entity.account.LoginResultModel
+import i.j.d.network.QueryParamInterceptor
+import i.p.c.l.atom.AtomManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.http.Body
+import retrofit2.http.POST
+import stubs.server.ApiServer
+
+/**
+ * The intimacy tab's list (IntimacyListFragment.refreshIntimacyList): the pages that
+ * IntimacyListRepository loads for the signed-in user come from the server's intimacy list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IntimacyListTest {
+
+    /** Only to make intimacy on the server: one text message. */
+    interface SendApi {
+        @POST("api/v2/message/send")
+        suspend fun send(@Body body: JsonObject): ApiResponse<Any>
+    }
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun start() {
+        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
+        GlobalContext.initContext(RuntimeEnvironment.getApplication())
+        server = ApiServer().start()
+        RetrofitManager.setOkHttpClientInitializer {
+            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
+        }
+        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl), "App_HOST")
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        RetrofitManager.setOkHttpClientInitializer { }
+        LoginManager2.getInstance().logout()
+        AtomManager.getInstance().updateDeviceInfo()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any, R> call(api: Class<T>, block: suspend T.(T) -> R): R =
+        RetrofitManager.requestSync(api, block, isSuccess = { true }) as R
+
+    private fun signIn(device: String): LoginResultModel {
+        val login = call(LoginApi::class.java) { visitorLogin(VisitorLoginParam(device)) }
+        assertTrue(LoginManager2.getInstance().saveLoginResult(login))
+        AtomManager.getInstance().updateDeviceInfo()
+        return login
+    }
+
+    @Test
+    fun peerWrittenToIsListedWithItsIntimacy() {
+        val peer = signIn("device-i1")
+        signIn("device-i2")
+        repeat(2) {
+            call(SendApi::class.java) {
+                send(JsonObject().apply {
+                    addProperty("peer_id", peer.uid)
+                    addProperty("type", 1)
+                    add("content", JsonObject().apply { addProperty("text", "hi") })
+                })
+            }
+        }
+
+        val first = IntimacyListRepository.loadPage(1)!!
+        assertEquals(listOf(peer.uid), first.map { it.userId })
+        assertEquals(2, first[0].valueNum)
+        assertEquals(emptyList<Any>(), IntimacyListRepository.loadPage(2))
+    }
+}
