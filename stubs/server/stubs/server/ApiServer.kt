@@ -116,6 +116,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
     private val gson = Gson()
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     private val routes = HashMap<String, (Call) -> Any?>()
+    private val trackLogs = ArrayList<String>()
     private val open = HashSet<String>()
 
     private val users = LinkedHashMap<Int, User>()
@@ -449,6 +450,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             )
         }
         openOn("api/public/switch") { data(APP_SWITCH) }
+        // The tracker's batches (MaiDian_HOST/log/upload): kept as they came, in order.
+        openOn("log/upload") { c -> synchronized(trackLogs) { trackLogs.add(String(c.bytes)) }; top() }
         on("api/homepage/get_config") { data(REC_FILTER) }
         on("api/user/info/setting") { data(INFO_SETTING) }
 
@@ -581,7 +584,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         on("api/user/interaction/sound_recording/get") { c ->
             val u = user(c.int("uid").takeIf { it > 0 } ?: c.user.id)
             val audit = c.str("audit_status")
-            data(mapOf("uid" to u.id, "sound_recording_list" to u.recordings.filter { audit.isEmpty() || it["audit_status"].asString == audit }))
+            data(mapOf("uid" to u.id, "sound_recording_list" to u.recordings.filter { audit.isEmpty() || it["audit_status"].asString in audit.split(',') }))
         }
         on("api/user/interaction/sound_recording/create") { c ->
             c.user.recordings.add(JsonObject().apply {
@@ -1047,7 +1050,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
 
     companion object {
         /** The domain keys that this server answers for. */
-        val HOST_KEYS = listOf("App_HOST", "Pay_HOST", "Upload_HOST", "Serviceik_HOST", "Push_HOST")
+        val HOST_KEYS = listOf("App_HOST", "Pay_HOST", "Upload_HOST", "Serviceik_HOST", "Push_HOST", "MaiDian_HOST")
         private val EDITABLE = setOf(
             "nick", "portrait", "gender", "birth", "description", "location", "hometown", "job", "height",
             "incoming", "marital", "appointment"

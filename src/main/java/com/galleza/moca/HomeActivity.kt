@@ -1,5 +1,6 @@
 package com.galleza.moca
 
+import app.components.ComponentCenter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -76,6 +77,7 @@ class HomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ComponentCenter.launchAll()
         tabConfig.onCreated()
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)

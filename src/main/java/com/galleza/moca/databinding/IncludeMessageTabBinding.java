@@ -46,9 +46,6 @@ public final class IncludeMessageTabBinding implements ViewBinding {
   public final TextView titleText;
 
   // Views that the code reads through this binding, looked up by id in the constructor.
-  public final android.widget.TextView chatListContent;
-  public final android.view.View chatListIntimacy;
-  public final com.galleza.common.ui.xui.view.XUITextView chatListPoint;
   public final com.galleza.moca.view.ListEmptyView empty;
   public final com.galleza.moca.view.ListEmptyView messageEmptyView;
   public final androidx.recyclerview.widget.RecyclerView messageRecyclerView;
@@ -67,9 +64,6 @@ public final class IncludeMessageTabBinding implements ViewBinding {
       @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView nameText,
       @NonNull ImageView imageView, @NonNull ImageView badgeImage,
       @NonNull ConstraintLayout contentLayout, @NonNull TextView titleText) {
-    this.chatListContent = rootView.findViewById(com.galleza.moca.R.id.chatListContent);
-    this.chatListIntimacy = rootView.findViewById(com.galleza.moca.R.id.chatListIntimacy);
-    this.chatListPoint = rootView.findViewById(com.galleza.moca.R.id.chatListPoint);
     this.empty = rootView.findViewById(com.galleza.moca.R.id.empty);
     this.messageEmptyView = rootView.findViewById(com.galleza.moca.R.id.messageEmptyView);
     this.messageRecyclerView = rootView.findViewById(com.galleza.moca.R.id.messageRecyclerView);

@@ -18,7 +18,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import android.view.WindowManager
+import androidx.window.layout.WindowMetricsCalculator
 import com.galleza.imagepipeline.ImageOptimizer
 import com.galleza.moca.R
 import com.galleza.moca.base.BaseActivity
@@ -80,7 +80,7 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
     private var camera: Camera? = null
 
     private lateinit var cameraExecutor: ExecutorService
-    private lateinit var windowManager: WindowManager
+    private lateinit var windowManager: WindowMetricsCalculator
 
     private val certifyDir =
         "${StoragePaths.getVideoDir()}/certify/"
@@ -134,7 +134,7 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        windowManager = getSystemService(WindowManager::class.java)
+        windowManager = WindowMetricsCalculator.getOrCreate()
 
         cameraExecutor = Executors.newSingleThreadExecutor()
         binding.cameraPreview.run {
@@ -245,7 +245,7 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
     }
 
     private fun startCamera() {
-        val bounds = windowManager.currentWindowMetrics.bounds
+        val bounds = windowManager.computeCurrentWindowMetrics(this).bounds
         val screenAspectRatio = calcAspectRatio(
             bounds.width(),
             bounds.height()

@@ -1,0 +1,88 @@
+package runner
+
+import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.conn.link.channel.addr.ConnAddr
+import com.galleza.common.network.domain.request.DomainRepository
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.conn.ConnServer
+import stubs.server.ApiServer
+
+/**
+ * The first start as Android runs it: the manifest's InKeApplication, then LauncherActivity, whose
+ * privacy dialog is agreed to; with the domain list from the (replacement) server and the phone
+ * permission granted, the launcher opens its next screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    companion object {
+        private lateinit var api: ApiServer
+        private lateinit var conn: ConnServer
+        private var oldServer: String? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            api = ApiServer().start()
+            conn = ConnServer(0)
+            oldServer = System.setProperty(DomainRepository.SERVER_PROPERTY, "127.0.0.1:${api.port}")
+            System.setProperty(ConnAddr.SERVER_PROPERTY, conn.address())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            api.close()
+            conn.close()
+            oldServer?.let { System.setProperty(DomainRepository.SERVER_PROPERTY, it) }
+            System.clearProperty(ConnAddr.SERVER_PROPERTY)
+        }
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun firstStartReachesTheLaunchersNextScreen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertEquals("com.galleza.moca.base.InKeApplication", app.javaClass.name)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch)
+            .setup().get()
+
+        val agree = app.resources.getIdentifier("privacy_text_2", "id", app.packageName)
+        ShadowDialog.getLatestDialog().findViewById<View>(agree).performClick()
+        runUntil { shadowOf(launcher).lastRequestedPermission != null }
+        val request = shadowOf(launcher).lastRequestedPermission
+        assertNotNull("the launcher asks for the phone permission once the domain is there", request)
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+
+        var next: android.content.Intent? = null
+        runUntil { next = shadowOf(launcher).nextStartedActivity; next != null }
+        assertNotNull(next)
+        assertNotEquals(launch.component, next!!.component)
+    }
+}
