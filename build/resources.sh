@@ -25,7 +25,7 @@ for scope in main test; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" 'META-INF/*.kotlin_module' 2>/dev/null || true
     done
     # The support library's resources repeat AndroidX's (only its classes are wanted).
-    case "$(basename "$d")" in support-*) rm -rf "$d/res" ;; esac
+    case "$(basename "$d")" in support-*|design-28*|viewpager-28*) rm -rf "$d/res" ;; esac
     if [ "$scope" = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       # Debian's aapt is older than these resources: ids as items, no format on android: attrs.
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
@@ -56,5 +56,6 @@ aapt package -f -x -M "$L/AndroidManifest.xml" -S "$L/res" -I "$FRAMEWORK" -F "$
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" -I "$L/stub.apk" \
   -S src/main/res $(cat "$U/res-dirs" 2>/dev/null) \
+  -A src/main/assets \
   --extra-packages "${APP_R_PACKAGES%:}$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.apk"

@@ -25,7 +25,7 @@ fun observeUserOnce(
 fun observeUser(
         glue: UserModelRepositoryGlue,
         owner: LifecycleOwner,
-        observer: Observer<UserModelWrapper>
+        observer: Observer<in UserModelWrapper>
 ): LiveData<UserModelWrapper> = glue.observeUser(owner, observer)
 
 /**

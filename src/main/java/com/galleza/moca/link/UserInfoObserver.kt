@@ -16,9 +16,9 @@ import com.cynorex.network.RetrofitManager
 
 class UserInfoObserver(
         private val activity: VideoLinkOne2OneActivity
-) : Observer<UserModelWrapper> {
+) : Observer<UserModelWrapper?> {
 
-    override fun onChanged(userW: UserModelWrapper) {
+    override fun onChanged(userW: UserModelWrapper?) {
         // Nothing is drawn when the wrapper or its user is null, so the previous peer's views stay
         // as they were.
         val user = userW?.user ?: return

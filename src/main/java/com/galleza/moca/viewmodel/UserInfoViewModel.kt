@@ -15,6 +15,8 @@ import com.galleza.moca.base.BaseViewModel
 import com.galleza.moca.repository.entity.UserModelEntity
 import com.galleza.moca.repository.entity.UserPhotoEntity
 import com.galleza.moca.repository.entity.UserTimelineEntity
+import com.galleza.moca.repository.user.UserAlbumWrapper
+import com.galleza.moca.repository.user.UserModelWrapper
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 
 class UserInfoViewModel @JvmOverloads constructor(
@@ -44,13 +46,13 @@ class UserInfoViewModel @JvmOverloads constructor(
         // Observers only receive values once the owner is at least STARTED, so this runs before
         // observing.
         mLifecycleRegistry.currentState = Lifecycle.State.STARTED
-        glue.observeUser(this, Observer {
+        glue.observeUser(this, Observer { it: UserModelWrapper? ->
             // Falls back to the cached user when the emitted value carries none; nothing is posted
             // if both are null.
             val e = it?.user ?: glue.getUser()
             if (e != null) userInfo.postValue(e)
         })
-        glue.observeAlbum(this, Observer {
+        glue.observeAlbum(this, Observer { it: UserAlbumWrapper? ->
             if (it != null) album.postValue(it.album)
         })
     }

@@ -107,13 +107,13 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
 
     var cachedUser: UserModelEntity? = null
 
-    fun observeUser(owner: LifecycleOwner, observer: Observer<UserModelWrapper>): LiveData<UserModelWrapper> {
+    fun observeUser(owner: LifecycleOwner, observer: Observer<in UserModelWrapper>): LiveData<UserModelWrapper> {
         return observerUserPredicate(owner, observer) { other, these ->
             Objects.equals(other, these)
         }
     }
 
-    fun observerUserPredicate(owner: LifecycleOwner, observer: Observer<UserModelWrapper>, predicate: (UserModelEntity, UserModelEntity) -> Boolean): LiveData<UserModelWrapper> {
+    fun observerUserPredicate(owner: LifecycleOwner, observer: Observer<in UserModelWrapper>, predicate: (UserModelEntity, UserModelEntity) -> Boolean): LiveData<UserModelWrapper> {
         // A destroyed owner gets an empty, detached LiveData, so no repository stream is set up
         // and the observer is never registered.
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {

@@ -1,0 +1,92 @@
+package com.galleza.moca.user.charge
+
+import android.content.Intent
+import android.os.Looper
+import app.autotrack.context.GlobalContext
+import app.login.listener.LoginManager2
+import app.testing.ShadowMMKV
+import app.util.common.init.AppContext
+import app.user.api.LoginApi
+import com.cynorex.network.RetrofitManager
+import com.galleza.moca.R
+import com.galleza.moca.repo.VisitorLoginParam
+import i.j.d.network.QueryParamInterceptor
+import i.p.c.l.atom.AtomManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import stubs.server.ApiServer
+
+/**
+ * The charge screen through the app's own activity, fragment and payment requests, against the
+ * stand-in API server; Play Billing is not connected here, so nothing is paid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class UserChargeScreenTest {
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun start() {
+        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
+        GlobalContext.initContext(RuntimeEnvironment.getApplication())
+        AppContext.init(RuntimeEnvironment.getApplication())
+        server = ApiServer().start()
+        RetrofitManager.setOkHttpClientInitializer {
+            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
+        }
+        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl, "Pay_HOST" to server.baseUrl), "App_HOST")
+        val login = RetrofitManager.requestSync(LoginApi::class.java, { visitorLogin(VisitorLoginParam("charge-device")) }, isSuccess = { true })
+        assertTrue(LoginManager2.getInstance().saveLoginResult(login as com.quavatro.ingkee.entity.account.LoginResultModel))
+        AtomManager.getInstance().updateDeviceInfo()
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        RetrofitManager.setOkHttpClientInitializer { }
+        LoginManager2.getInstance().logout()
+        AtomManager.getInstance().updateDeviceInfo()
+    }
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun chargeScreenListsTheServersProductsAndStaysUnpaid() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserChargeActivity::class.java).putExtra("arg_from", "test")
+        Robolectric.buildActivity(UserChargeActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            val fragment = waitFor {
+                activity.supportFragmentManager.findFragmentByTag(UserChargeFragment::class.java.simpleName) as? UserChargeFragment
+            }
+            waitFor { fragment.model.list.takeIf { it.isNotEmpty() } }
+            assertEquals(listOf(100, 550, 1200), fragment.model.list.map { it.num })
+            assertEquals(3, fragment.binding.recyclerView.adapter!!.itemCount)
+
+            // With no store connection a tap on charge asks for Google Play and makes no order.
+            fragment.binding.charge.performClick()
+            // ToastUtil shows its text in a custom view (layout toast, TextView toast_text), 200 ms after the call.
+            val text = activity.getString(R.string.google_connect_failed)
+            waitFor { ShadowToast.showedCustomToast(text, R.id.toast_text).takeIf { it } }
+            assertTrue(fragment.model.orderDeque.isEmpty())
+        }
+    }
+}
