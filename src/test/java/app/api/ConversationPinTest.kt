@@ -35,39 +35,7 @@ import stubs.server.ApiServer
  * list reads the pin back; unpinning clears it.
  */
 @RunWith(RobolectricTestRunner::class)
-class ConversationPinTest {
-
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
-        GlobalContext.initContext(RuntimeEnvironment.getApplication())
-        server = ApiServer().start()
-        RetrofitManager.setOkHttpClientInitializer {
-            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
-        }
-        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl), "App_HOST")
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        RetrofitManager.setOkHttpClientInitializer { }
-        LoginManager2.getInstance().logout()
-        AtomManager.getInstance().updateDeviceInfo()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Any, R> call(api: Class<T>, block: suspend T.(T) -> R): R =
-        RetrofitManager.requestSync(api, block, isSuccess = { true }) as R
-
-    private fun signIn(device: String): LoginResultModel {
-        val login = call(LoginApi::class.java) { visitorLogin(VisitorLoginParam(device)) }
-        assertTrue(LoginManager2.getInstance().saveLoginResult(login))
-        AtomManager.getInstance().updateDeviceInfo()
-        return login
-    }
+class ConversationPinTest : ServerTest() {
 
     /** The request answers on the main looper: run it until the job is done. */
     private fun await(job: Job) {

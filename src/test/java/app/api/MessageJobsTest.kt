@@ -31,39 +31,7 @@ import stubs.server.ApiServer
  * and the peer, signed in in turn, fetches it and reads it with the app's parser.
  */
 @RunWith(RobolectricTestRunner::class)
-class MessageJobsTest {
-
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
-        GlobalContext.initContext(RuntimeEnvironment.getApplication())
-        server = ApiServer().start()
-        RetrofitManager.setOkHttpClientInitializer {
-            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
-        }
-        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl), "App_HOST")
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        RetrofitManager.setOkHttpClientInitializer { }
-        LoginManager2.getInstance().logout()
-        AtomManager.getInstance().updateDeviceInfo()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Any, R> call(api: Class<T>, block: suspend T.(T) -> R): R =
-        RetrofitManager.requestSync(api, block, isSuccess = { true }) as R
-
-    private fun signIn(device: String): LoginResultModel {
-        val login = call(LoginApi::class.java) { visitorLogin(VisitorLoginParam(device)) }
-        assertTrue(LoginManager2.getInstance().saveLoginResult(login))
-        AtomManager.getInstance().updateDeviceInfo()
-        return login
-    }
+class MessageJobsTest : ServerTest() {
 
     @Test
     fun messageSentByOneUserIsReadByTheOther() {

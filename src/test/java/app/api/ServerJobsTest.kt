@@ -28,42 +28,7 @@ import stubs.server.ApiServer
  * hosts pointed at the stand-in API server and its session sent as the app sends it.
  */
 @RunWith(RobolectricTestRunner::class)
-class ServerJobsTest {
-
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        // As the application does on create.
-        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
-        GlobalContext.initContext(RuntimeEnvironment.getApplication())
-        server = ApiServer().start()
-        RetrofitManager.setOkHttpClientInitializer {
-            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
-        }
-        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl, "Pay_HOST" to server.baseUrl), "App_HOST")
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        // The client, session and atom params are the process's own: leave them as they were.
-        RetrofitManager.setOkHttpClientInitializer { }
-        LoginManager2.getInstance().logout()
-        AtomManager.getInstance().updateDeviceInfo()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Any, R> call(api: Class<T>, block: suspend T.(T) -> R): R =
-        RetrofitManager.requestSync(api, block, isSuccess = { true }) as R
-
-    /** Signs in as the visitor of this device and makes its session the app's own. */
-    private fun signIn(device: String): LoginResultModel {
-        val login = call(LoginApi::class.java) { visitorLogin(VisitorLoginParam(device)) }
-        assertTrue(LoginManager2.getInstance().saveLoginResult(login))
-        AtomManager.getInstance().updateDeviceInfo()
-        return login
-    }
+class ServerJobsTest : ServerTest() {
 
     @Test
     fun visitorSignsInAndItsSessionOpensItsProfile() {

@@ -1,5 +1,6 @@
 package com.galleza.moca.message.intimacy
 
+import app.api.ServerTest
 import app.autotrack.context.GlobalContext
 import app.login.listener.LoginManager2
 import app.network.base.ApiResponse
@@ -27,44 +28,12 @@ import stubs.server.ApiServer
  * IntimacyListRepository loads for the signed-in user come from the server's intimacy list.
  */
 @RunWith(RobolectricTestRunner::class)
-class IntimacyListTest {
+class IntimacyListTest : ServerTest() {
 
     /** Only to make intimacy on the server: one text message. */
     interface SendApi {
         @POST("api/v2/message/send")
         suspend fun send(@Body body: JsonObject): ApiResponse<Any>
-    }
-
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
-        GlobalContext.initContext(RuntimeEnvironment.getApplication())
-        server = ApiServer().start()
-        RetrofitManager.setOkHttpClientInitializer {
-            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
-        }
-        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl), "App_HOST")
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        RetrofitManager.setOkHttpClientInitializer { }
-        LoginManager2.getInstance().logout()
-        AtomManager.getInstance().updateDeviceInfo()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Any, R> call(api: Class<T>, block: suspend T.(T) -> R): R =
-        RetrofitManager.requestSync(api, block, isSuccess = { true }) as R
-
-    private fun signIn(device: String): LoginResultModel {
-        val login = call(LoginApi::class.java) { visitorLogin(VisitorLoginParam(device)) }
-        assertTrue(LoginManager2.getInstance().saveLoginResult(login))
-        AtomManager.getInstance().updateDeviceInfo()
-        return login
     }
 
     @Test

@@ -1,0 +1,57 @@
+package app.api
+
+import app.autotrack.context.GlobalContext
+import app.login.listener.LoginManager2
+import app.user.api.LoginApi
+import com.cynorex.network.RetrofitManager
+import com.galleza.moca.repo.VisitorLoginParam
+import com.quavatro.ingkee.entity.account.LoginResultModel
+import i.j.d.network.QueryParamInterceptor
+import i.p.c.l.atom.AtomManager
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import stubs.server.ApiServer
+
+/**
+ * The tests that run the app's own HTTP layer against the stand-in API server: the app's hosts
+ * pointed at a fresh server, its session sent as the app sends it, and a visitor's sign-in.
+ */
+abstract class ServerTest {
+
+    protected lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        // As the application does on create.
+        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
+        GlobalContext.initContext(RuntimeEnvironment.getApplication())
+        server = ApiServer().start()
+        RetrofitManager.setOkHttpClientInitializer {
+            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
+        }
+        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl, "Pay_HOST" to server.baseUrl), "App_HOST")
+    }
+
+    @After
+    fun stopServer() {
+        server.close()
+        // The client, session and atom params are the process's own: leave them as they were.
+        RetrofitManager.setOkHttpClientInitializer { }
+        LoginManager2.getInstance().logout()
+        AtomManager.getInstance().updateDeviceInfo()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T : Any, R> call(api: Class<T>, block: suspend T.(T) -> R): R =
+        RetrofitManager.requestSync(api, block, isSuccess = { true }) as R
+
+    /** Signs in as the visitor of this device and makes its session the app's own. */
+    protected fun signIn(device: String): LoginResultModel {
+        val login = call(LoginApi::class.java) { visitorLogin(VisitorLoginParam(device)) }
+        assertTrue(LoginManager2.getInstance().saveLoginResult(login))
+        AtomManager.getInstance().updateDeviceInfo()
+        return login
+    }
+}
