@@ -2,16 +2,12 @@ package com.galleza.moca
 
 import android.os.Looper
 import android.view.View
-import app.autotrack.context.GlobalContext
-import app.image.ImagePipelineConfigs
-import com.facebook.drawee.backends.pipeline.Fresco
-import org.junit.After
+import app.testing.ScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -19,17 +15,10 @@ import org.robolectric.Shadows.shadowOf
  * language, notification and black-list pages.
  */
 @RunWith(RobolectricTestRunner::class)
-class UserPageSettingScreenTest {
-
-    @After
-    fun stop() = Fresco.shutDown()
+class UserPageSettingScreenTest : ScreenTest() {
 
     @Test
     fun rowsOpenTheirSettingPages() {
-        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
-        GlobalContext.initContext(RuntimeEnvironment.getApplication())
-        // The app starts Fresco at its start (ImageAppInitializer); unit tests run under the plain Application.
-        ImagePipelineConfigs.initialize(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(UserPageSettingActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             val opened = listOf(R.id.appLanguageSetting, R.id.userPageNotifySetting, R.id.userPageBlockList).map { id ->
