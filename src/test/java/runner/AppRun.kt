@@ -2,6 +2,7 @@ package runner
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
@@ -103,7 +104,10 @@ class AppRun {
     private fun follow() {
         for (activity in activities.toList()) {
             val next = shadowOf(activity).nextStartedActivity ?: continue
-            if (next.component != null) start(next)
+            // As Android does: an intent without a class goes to the activity whose filter matches it.
+            val found = next.component ?: activity.packageManager.resolveActivity(next, 0)?.activityInfo
+                ?.let { ComponentName(it.packageName, it.name) }
+            if (found != null) start(Intent(next).setComponent(found)) else println("no activity for $next")
         }
         activities.filter { it.isFinishing || it.isDestroyed }.forEach { activities -= it }
     }

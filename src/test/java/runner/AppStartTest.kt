@@ -10,7 +10,6 @@ import app.conn.link.channel.addr.ConnAddr
 import com.galleza.common.network.domain.request.DomainRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,9 +79,12 @@ class AppStartTest {
         launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
 
+        // The first start signs in as a visitor before any host is known, so the route goes to sign-in.
         var next: android.content.Intent? = null
-        runUntil { next = shadowOf(launcher).nextStartedActivity; next != null }
-        assertNotNull(next)
-        assertNotEquals(launch.component, next!!.component)
+        runUntil {
+            next = generateSequence { shadowOf(launcher).nextStartedActivity }.firstOrNull { it.component != null }
+            next != null
+        }
+        assertEquals("com.galleza.moca.SignUpActivity", next?.component?.className)
     }
 }

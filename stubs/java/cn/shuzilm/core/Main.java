@@ -1,6 +1,7 @@
 // Stand-in for the shuzilm device-fingerprint SDK (native code and its server), which can't be had
-// here: the query id it answers is one random id made on first use and kept in the app's private
-// preferences, so it stays the same for this install and tells nothing about the device.
+// here: the query id it answers is one random id made on first use and kept where the app reads
+// the SDK's id (device_id in the "<package>_dna" preferences), so it stays the same for this
+// install and tells nothing about the device.
 package cn.shuzilm.core;
 
 import android.content.Context;
@@ -22,11 +23,11 @@ public class Main {
     }
 
     public static synchronized String getQueryID(Context context, String channel, String message) {
-        SharedPreferences prefs = context.getSharedPreferences("shuzilm_standin", Context.MODE_PRIVATE);
-        String id = prefs.getString("query_id", null);
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_dna", Context.MODE_PRIVATE);
+        String id = prefs.getString("device_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString("query_id", id).apply();
+            prefs.edit().putString("device_id", id).apply();
         }
         return id;
     }

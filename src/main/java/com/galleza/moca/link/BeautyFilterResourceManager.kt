@@ -58,7 +58,7 @@ object BeautyFilterResourceManager : AppModule() {
 			}.doOnError {
 				downloadResult = null
 				waitingDownload = false
-			}.subscribe()
+			}.subscribe({}, {})
 
 		// Polls every 300 ms until the download stream emits a result or an error; if it does
 		// neither, this loop never ends and downloading stays true.
