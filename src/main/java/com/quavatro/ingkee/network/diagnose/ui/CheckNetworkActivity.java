@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.quavatro.ingkee.common.widget.base.IngKeeBaseActivity;
 import com.quavatro.ingkee.network.diagnose.R;
+import com.quavatro.ingkee.swipeback.HorizontalSwipeBackActivity;
 
 import lib.app.base.ui.activity.config.StatusBarStyle;
 import app.ui.StatusBarUtil;
@@ -23,7 +23,7 @@ import app.diagnose.impl.DiagnosePresenter;
 import app.platform.core.network.diagnose.report.DiagnoseReporter;
 
 @StatusBarStyle(fitSystemWindows = false, translucentStatus = true, darkStatusBar = true)
-public class CheckNetworkActivity extends IngKeeBaseActivity implements DiagnoseListener {
+public class CheckNetworkActivity extends HorizontalSwipeBackActivity implements DiagnoseListener {
 
     public boolean finished = false;
     public DiagnoseController presenter;

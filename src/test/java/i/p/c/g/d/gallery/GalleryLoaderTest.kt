@@ -1,33 +1,39 @@
 package i.p.c.g.d.gallery
 
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
-import androidx.test.core.app.ApplicationProvider
-import app.autotrack.context.GlobalContext
-import com.quavatro.ingkee.common.widget.gallery.GalleryMediaItem
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.testing.ScreenTest
+import com.quavatro.ingkee.common.R
+import com.quavatro.ingkee.common.widget.gallery.GalleryActivity
+import com.quavatro.ingkee.common.widget.gallery.GalleryResultParam
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 
 /**
- * The photo picker lists the device's stored JPEG/PNG images, newest first, leaving out those
- * whose file is gone or empty.
+ * The photo picker that the chat opens lists the device's stored JPEG/PNG images, newest first,
+ * leaving out those whose file is gone or empty, and hands the ticked ones back.
  */
 @RunWith(RobolectricTestRunner::class)
-class GalleryLoaderTest {
+class GalleryLoaderTest : ScreenTest() {
 
     @Test
-    fun pickerListsTheStoredImagesWhoseFilesExist() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        GlobalContext.install(app)
+    fun pickerListsTheStoredImagesWhoseFilesExistAndReturnsTheTickedOne() {
         val photo = File(app.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val gone = File(app.cacheDir, "gone.png")
         var asked: Array<out String>? = null
@@ -48,13 +54,34 @@ class GalleryLoaderTest {
             override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
         })
 
-        val heard = mutableListOf<GalleryMediaItem>()
-        val items = GalleryLoader().setListener { heard.add(it) }.loadImages()
+        // As the chat's album button opens it.
+        val intent = Intent(app, GalleryActivity::class.java).putExtra("extra.show.video", false)
+            .putExtra("extra.use.event", false).putExtra("extra.token", 1)
+        Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().use { controller ->
+            val picker = controller.get()
+            // The images are read off the main thread and added one by one on it.
+            var tries = 0
+            while (picker.adapter.itemCount == 0 && tries++ < 100) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(listOf("image/jpeg", "image/png"), asked?.toList())
+            assertEquals(listOf(photo.path), picker.adapter.items.map { it.picUrl })
+            assertEquals(7, picker.adapter.items[0].thumbnailId)
 
-        assertEquals(listOf("image/jpeg", "image/png"), asked?.toList())
-        assertEquals(listOf(photo.path), items.map { it.picUrl })
-        assertEquals(7, items[0].thumbnailId)
-        assertEquals("1700000000", items[0].date)
-        assertEquals(items, heard)
+            val confirm = picker.findViewById<TextView>(R.id.tv_confirm)!!
+            assertFalse(confirm.isEnabled)
+            val list = picker.findViewById<RecyclerView>(R.id.rv_media)!!
+            list.measure(1080, 1920)
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0).findViewById<android.view.View>(R.id.container)!!.performClick()
+            assertTrue(confirm.isEnabled)
+            confirm.performClick()
+
+            assertTrue(picker.isFinishing)
+            assertEquals(101, shadowOf(picker).resultCode)
+            val result = shadowOf(picker).resultIntent.getParcelableExtra<GalleryResultParam>("select_data")!!
+            assertEquals(listOf(photo.path), result.allItems.map { it.picUrl })
+        }
     }
 }

@@ -1,0 +1,62 @@
+package com.quavatro.ingkee.common.widget.webkit
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.testing.ScreenTest
+import com.galleza.common.ui.widget.IkTitleBar
+import com.galleza.moca.R
+import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class InKeWebActivityTest : ScreenTest() {
+
+    /** Opens the page as the app's links do. */
+    private fun open(url: String, title: String): ActivityController<InKeWebActivity> {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        InKeWebActivity.openLinkNoLimit(host, WebKitParam(url, false, title))
+        return Robolectric.buildActivity(InKeWebActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun webPageLoadsItsUrlUnderItsTitleAndTakesTheTitleThatItsScriptSends() {
+        open("https://h5.example.test/help", "Help").use { controller ->
+            val page = controller.get()
+            val titleBar = page.findViewById<IkTitleBar>(R.id.basetitle)!!
+            assertEquals("Help", titleBar.title.toString())
+            assertTrue(shadowOf(page.webView).lastLoadedUrl.startsWith("https://h5.example.test/help"))
+
+            // The page's script calls the app's bridge; the message is handled off the main thread, then on it.
+            val bridge = shadowOf(page.webView).getJavascriptInterface("mocaJs") as InsideJavaScript
+            bridge.sendInkeNativeInfo("""{"action":"setTopTitle","data":{"title":"Rules"}}""")
+            var tries = 0
+            while (titleBar.title.toString() != "Rules" && tries++ < 100) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("Rules", titleBar.title.toString())
+        }
+    }
+
+    @Test
+    fun pageWithATransparentBarFillsTheScreenWithTheBarDrawnOverIt() {
+        open("https://h5.example.test/event?is_navi_opacity=true", "Event").use { controller ->
+            val page = controller.get()
+            val layout = page.findViewById<ViewGroup>(R.id.web_layout)!!
+            val titleBar = page.findViewById<IkTitleBar>(R.id.basetitle)!!
+            assertSame(titleBar, layout.getChildAt(layout.childCount - 1))
+            assertEquals(View.VISIBLE, titleBar.visibility)
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.webView.layoutParams.height)
+        }
+    }
+}
