@@ -26,18 +26,12 @@ public final class DialogWebActivityDetailBinding implements ViewBinding {
   @NonNull
   public final InKeWebView webView;
 
-  // Views that the code reads through this binding, looked up by id in the constructor.
-  public final android.view.View View;
-  public final android.view.View info;
-
   /**
    * constraintLayout is the root itself, passed again and not stored.
    */
   public DialogWebActivityDetailBinding(@NonNull XUIConstraintLayout rootView,
       @NonNull IkTitleBar titleBar, @NonNull XUIConstraintLayout constraintLayout,
       @NonNull InKeWebView webView) {
-    this.View = rootView.findViewById(com.galleza.moca.R.id.view);
-    this.info = rootView.findViewById(com.galleza.moca.R.id.info);
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.webView = webView;
