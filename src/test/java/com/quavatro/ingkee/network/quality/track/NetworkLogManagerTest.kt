@@ -28,6 +28,8 @@ class NetworkLogManagerTest {
     @Before
     fun setUp() {
         server.start()
+        // Requests of earlier tests in this process are logged to the same singleton.
+        NetworkLogManager.getInstance().networkLogList.clear()
         server.enqueue(MockResponse().setResponseCode(200))
         Trackers.getInstance().init(ApplicationProvider.getApplicationContext<Application>(), object : TrackerConfig {
             override fun getCC() = "cc"
