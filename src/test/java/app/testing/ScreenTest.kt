@@ -17,8 +17,7 @@ abstract class ScreenTest {
 
     @Before
     fun startApp() {
-        GlobalContext.attachApplication(app)
-        GlobalContext.initContext(app)
+        GlobalContext.install(app)
         ImagePipelineConfigs.initialize(app)
     }
 

@@ -3,12 +3,10 @@ package com.galleza.moca
 import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.autotrack.context.GlobalContext
-import app.image.ImagePipelineConfigs
 import app.login.listener.LoginManager2
+import app.testing.ScreenTest
 import app.testing.ShadowMMKV
 import app.user.repo.UserRepositoryContext
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.quavatro.ingkee.entity.account.LoginResultModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -26,20 +23,16 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
-class UserInfoEditScreenTest {
+class UserInfoEditScreenTest : ScreenTest() {
 
     @After
     fun signOut() {
         LoginManager2.getInstance().logout()
-        Fresco.shutDown()
     }
 
     @Test
     fun profileLinkOpensTheEditorWithTheProfileRows() {
-        val app = RuntimeEnvironment.getApplication()
-        GlobalContext.install(app)
         UserRepositoryContext.init(app)
-        ImagePipelineConfigs.initialize(app)
         // Signed in as user 1001: the link opens one's own profile.
         LoginManager2.getInstance().saveLoginResult(LoginResultModel().apply { uid = 1001; session = "s1001" })
         val intent = Intent(app, UserInfoActivity::class.java).putExtra("user_id", 1001).putExtra("action_id", 1)

@@ -1,7 +1,6 @@
 package com.quavatro.ingkee.photoselector
 
 import android.app.Activity
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -10,17 +9,13 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.autotrack.context.GlobalContext
-import app.image.ImagePipelineConfigs
-import com.facebook.drawee.backends.pipeline.Fresco
 import com.quavatro.ingkee.photoselector.album.PhotoInfo
 import com.quavatro.ingkee.photoselector.album.PhotoSelectorActivity
 import lib.platform.core.media.photo.PhotoSelector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
+import app.testing.ScreenTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class PhotoSelectorTest {
+class PhotoSelectorTest : ScreenTest() {
 
     /** The device's pictures: two files in two folders, and a third whose file is gone. */
     class Pictures : ContentProvider() {
@@ -49,16 +44,8 @@ class PhotoSelectorTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
-    @After
-    fun tearDown() {
-        Fresco.shutDown()
-    }
-
     @Test
     fun photosTickedInThePickerReachTheCaller() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        GlobalContext.install(app)
-        ImagePipelineConfigs.initialize(app)
         Robolectric.setupContentProvider(Pictures::class.java, MediaStore.AUTHORITY)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         var picked: List<PhotoInfo>? = null
