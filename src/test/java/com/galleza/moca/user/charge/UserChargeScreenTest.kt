@@ -2,17 +2,10 @@ package com.galleza.moca.user.charge
 
 import android.content.Intent
 import android.os.Looper
-import app.autotrack.context.GlobalContext
-import app.login.listener.LoginManager2
+import app.api.ServerTest
 import app.testing.ShadowMMKV
 import app.util.common.init.AppContext
-import app.user.api.LoginApi
-import com.cynorex.network.RetrofitManager
 import com.galleza.moca.R
-import com.galleza.moca.repo.VisitorLoginParam
-import i.j.d.network.QueryParamInterceptor
-import i.p.c.l.atom.AtomManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-import stubs.server.ApiServer
 
 /**
  * The charge screen through the app's own activity, fragment and payment requests, against the
@@ -33,31 +25,12 @@ import stubs.server.ApiServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
-class UserChargeScreenTest {
-
-    private lateinit var server: ApiServer
+class UserChargeScreenTest : ServerTest() {
 
     @Before
-    fun start() {
-        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
-        GlobalContext.initContext(RuntimeEnvironment.getApplication())
+    fun signInForCharge() {
         AppContext.init(RuntimeEnvironment.getApplication())
-        server = ApiServer().start()
-        RetrofitManager.setOkHttpClientInitializer {
-            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
-        }
-        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl, "Pay_HOST" to server.baseUrl), "App_HOST")
-        val login = RetrofitManager.requestSync(LoginApi::class.java, { visitorLogin(VisitorLoginParam("charge-device")) }, isSuccess = { true })
-        assertTrue(LoginManager2.getInstance().saveLoginResult(login as com.quavatro.ingkee.entity.account.LoginResultModel))
-        AtomManager.getInstance().updateDeviceInfo()
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        RetrofitManager.setOkHttpClientInitializer { }
-        LoginManager2.getInstance().logout()
-        AtomManager.getInstance().updateDeviceInfo()
+        signIn("charge-device")
     }
 
     private fun <T> waitFor(what: () -> T?): T {

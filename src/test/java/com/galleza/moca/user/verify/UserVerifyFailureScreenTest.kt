@@ -1,30 +1,19 @@
 package com.galleza.moca.user.verify
 
 import android.os.Looper
+import app.api.ServerTest
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.autotrack.context.GlobalContext
-import app.login.listener.LoginManager2
-import app.user.api.LoginApi
-import com.cynorex.network.RetrofitManager
 import com.galleza.moca.R
-import com.galleza.moca.repo.VisitorLoginParam
-import com.quavatro.ingkee.entity.account.LoginResultModel
-import i.j.d.network.QueryParamInterceptor
-import i.p.c.l.atom.AtomManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sdk.common.business.viewmodel.ViewModelHelper
-import stubs.server.ApiServer
 
 /**
  * The failed-verification screen (UserVerifyFailureFragment): it asks the server for the
@@ -32,28 +21,7 @@ import stubs.server.ApiServer
  * button sends the shared flow back to the input stage (2).
  */
 @RunWith(RobolectricTestRunner::class)
-class UserVerifyFailureScreenTest {
-
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
-        GlobalContext.initContext(RuntimeEnvironment.getApplication())
-        server = ApiServer().start()
-        RetrofitManager.setOkHttpClientInitializer {
-            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
-        }
-        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl), "App_HOST")
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        RetrofitManager.setOkHttpClientInitializer { }
-        LoginManager2.getInstance().logout()
-        AtomManager.getInstance().updateDeviceInfo()
-    }
+class UserVerifyFailureScreenTest : ServerTest() {
 
     private fun runUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -65,9 +33,7 @@ class UserVerifyFailureScreenTest {
 
     @Test
     fun failureShowsTheAccountAndRetryReturnsToInput() {
-        val login = RetrofitManager.requestSync(LoginApi::class.java, { visitorLogin(VisitorLoginParam("device-verify")) }, isSuccess = { true }) as LoginResultModel
-        assertTrue(LoginManager2.getInstance().saveLoginResult(login))
-        AtomManager.getInstance().updateDeviceInfo()
+        val login = signIn("device-verify")
 
         Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
             val activity = controller.get()
