@@ -28,6 +28,7 @@ import app.device.DeviceInfoHolder;
 import app.device2.ProcessUtils;
 import i.p.c.l.atom.AtomManager;
 import app.network.http.NetworkHolder;
+import com.galleza.common.network.domain.request.DomainRepository;
 import platform.executor.TaskExecutors;
 import app.prefs.PrefsHelper;
 
@@ -326,7 +327,9 @@ public class DeviceIdManager {
         if (TextUtils.isEmpty(smid)) {
             return;
         }
-        final HttpUrl parsed = HttpUrl.parse("https://ddi.shuzilm.cn/q");
+        // The setting moca.server (host:port) points the device check at this machine, as it does the domain list.
+        final String server = System.getProperty(DomainRepository.SERVER_PROPERTY);
+        final HttpUrl parsed = HttpUrl.parse(server != null ? "http://" + server + "/q" : "https://ddi.shuzilm.cn/q");
         if (null == parsed) return;
         final HttpUrl.Builder urlBuilder = parsed.newBuilder()
                 .addQueryParameter("protocol", "2")
