@@ -1,0 +1,84 @@
+package com.galleza.moca
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.testing.ScreenTest
+import app.user.repo.UserRepositoryContext
+import app.testing.ShadowMMKV
+import com.galleza.moca.activity.AddHelloRecordActivity
+import com.galleza.moca.lab.LabActivity
+import com.galleza.moca.login.AccountBanActivity
+import com.galleza.moca.login.LoginSessionExpireActivity
+import com.galleza.moca.login.phone.PhoneSignInActivity
+import com.galleza.moca.message.NoReplyMessageActivity
+import com.galleza.moca.message.VideoHistoryActivity
+import com.galleza.moca.online.RecentlyLoginIntimacyActivity
+import com.galleza.moca.riskcontrol.RiskControlActivity
+import com.galleza.moca.user.charge.RechargeSuccessActivity
+import com.galleza.moca.user.verify.UserVerifyActivity
+import com.galleza.moca.video.VideoRecordActivity
+import com.galleza.moca.user.verify.UserVerifyVideoRecordActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Each screen, started as its callers start it (their helpers and extras), opens and shows its
+ * layout: a view of it, or the text it was handed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
+class LaunchedScreensTest : ScreenTest() {
+
+    // As the application does when it starts.
+    @Before
+    fun startUsers() = UserRepositoryContext.init(app)
+
+    private fun View.withText(text: CharSequence) =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+
+    private val screens: List<Pair<(FragmentActivity) -> Unit, (Activity) -> View?>> = listOf(
+        { host: FragmentActivity -> AddHelloRecordActivity.startActivity(host) } to { it.findViewById(R.id.batchSubmit) },
+        { host: FragmentActivity -> host.startActivity(Intent().setClass(host, LabActivity::class.java)) } to { it.findViewById(R.id.goto_webp_btn) },
+        { _: FragmentActivity -> AccountBanActivity.Launcher(app, 7, "Banned for spam").start() } to { it.window.decorView.withText("Banned for spam") },
+        { _: FragmentActivity -> LoginSessionExpireActivity.Builder(app, "Signed in elsewhere").start() } to { it.window.decorView.withText("Signed in elsewhere") },
+        { host: FragmentActivity -> PhoneSignInActivity.start(host) } to { it.findViewById(R.id.phoneNumberEditor) },
+        { host: FragmentActivity -> NoReplyMessageActivity.start(host) } to { it.findViewById(R.id.recycleView) },
+        { host: FragmentActivity -> VideoHistoryActivity.start(host) } to { it.findViewById(R.id.recycler_view) },
+        { host: FragmentActivity -> RiskControlActivity.launchIfSupported(host, "sms", "r1", "7", "Check your phone"); Unit } to
+            { ShadowDialog.getLatestDialog()?.window?.decorView?.withText("Check your phone") },
+        { host: FragmentActivity -> RechargeSuccessActivity.start(host, "profit") } to { it.window.decorView.withText(it.getString(R.string.payment_successful)) },
+        { host: FragmentActivity -> UserVerifyActivity.Builder(host).launchFromUri(status = 0, fromLogin = false) } to { it.findViewById(R.id.frontImage) },
+        { host: FragmentActivity -> host.startActivity(Intent(host, RecentlyLoginIntimacyActivity::class.java)) } to { it.findViewById(R.id.onlineRecyclerView) },
+        { host: FragmentActivity -> VideoRecordActivity.launch(host) { _, _, _ -> } } to { it.findViewById(R.id.recordButton) },
+        { host: FragmentActivity -> UserVerifyVideoRecordActivity.start(host, "", "") { } } to { it.findViewById(R.id.camera_preview) },
+    )
+
+    @Test
+    fun eachScreenOpensWithItsLayout() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val failed = screens.mapNotNull { (start, shown) ->
+            start(host)
+            val intent = shadowOf(app).nextStartedActivity
+            val screen = intent.component!!.className
+            val opened = runCatching {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildActivity(Class.forName(screen) as Class<Activity>, intent).setup().use {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    shown(it.get())?.isShown == true
+                }
+            }.onFailure { AssertionError(screen, it).printStackTrace() }.getOrDefault(false)
+            screen.takeUnless { opened }
+        }
+        assertEquals(emptyList<String>(), failed)
+    }
+}
