@@ -2,6 +2,7 @@ package com.galleza.moca
 
 import android.app.DatePickerDialog
 import android.content.Intent
+import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -41,6 +42,15 @@ class CompleteInfoActivity : BaseActivity() {
     internal var portraitUrl: String? = null
     internal var avatarSet = false
     internal var gender: Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The first access of binding inflates the layout and sets it as the content view.
+        binding.draweeView.setOnClickListener(photoChoiceClickListener)
+        binding.firstText.setOnClickListener(birthClickListener)
+        binding.imageView.setOnClickListener(logoutClickListener)
+        updateNextButtonState()
+    }
 
     internal fun setKeyboardVisible(visible: Boolean) {
         val view = currentFocus ?: binding.nicknameInput

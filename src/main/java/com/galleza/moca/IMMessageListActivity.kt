@@ -326,7 +326,7 @@ class IMMessageListActivity : BaseActivity(){
             openUserTaskPage()
         }
 
-        UserModelRepositoryGlue.getCurrentGlue().observeUser(this, Observer { wrapper ->
+        UserModelRepositoryGlue.getCurrentGlue().observeUser(this, Observer { wrapper: UserModelWrapper? ->
             wrapper?.user?.also {
                 Logger.d("onMyUserUpdate(): $it".toLogMessage())
                 binding.messageListMyAvatar.loadAvatar(it.portrait, it.gender, true)
@@ -464,7 +464,7 @@ class IMMessageListActivity : BaseActivity(){
 
         // This observer calls observeMessage on every user update. Each call creates a new
         // strategy and registers another observer, and the earlier strategy is not released here.
-        userModelLiveData = UserModelRepositoryGlue.getGlue(peerId).observeUser(this, Observer {
+        userModelLiveData = UserModelRepositoryGlue.getGlue(peerId).observeUser(this, Observer { it: UserModelWrapper? ->
             it?.user?.also { userModel ->
                 binding.messageListOtherAvatar.loadAvatar(userModel.portrait, userModel.gender, true)
                 val nick = userModel.nick.safeText()
@@ -482,7 +482,7 @@ class IMMessageListActivity : BaseActivity(){
         binding.messageListIntimacy.visibility = if (!isFemale) View.VISIBLE else View.GONE
         binding.messageListPoint.visibility = if (isFemale) View.VISIBLE else View.GONE
 
-        intimacyLiveData = UserModelRepositoryGlue.getCurrentGlue().observerUserIntimacy(peerId, this, Observer {
+        intimacyLiveData = UserModelRepositoryGlue.getCurrentGlue().observerUserIntimacy(peerId, this, Observer { it: UserIntimacyWrapper? ->
             it?.intimacy?.also { userIntimacy ->
                 binding.messageListIntimacy.text = IntimacyFormatter.formatIntimacy(userIntimacy.value)
                 intimacyValue = userIntimacy.value

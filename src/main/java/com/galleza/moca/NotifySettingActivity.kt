@@ -26,6 +26,7 @@ import app.autotrack.log.Logger
 import app.ui.click.isFastClick
 import app.ui.toast.ToastUtil
 import app.platform.common.login.user.UserManager
+import com.galleza.moca.repository.user.UserModelWrapper
 
 @StatusBarStyle(
     translucentStatus = true,
@@ -52,7 +53,7 @@ class NotifySettingActivity : BaseActivity(){
         setContentView(R.layout.activity_notify_setting)
         binding.statusBarSpace.layoutParams.height = getStatusBarHeight()
         binding.settingBar.setBackgroundColor(Color.TRANSPARENT)
-        UserModelRepositoryGlue.getGlue(UserManager.ins().uid).observeUser(this) {
+        UserModelRepositoryGlue.getGlue(UserManager.ins().uid).observeUser(this) { it: UserModelWrapper? ->
             var userModel = it?.user
             if (userModel != null) {
                 // The online notify row and the switch request exist only for users whose gender

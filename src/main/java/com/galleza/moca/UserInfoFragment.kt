@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import com.galleza.moca.repository.user.UserIntimacyWrapper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.autotrack.ViewBindingProperty
@@ -213,7 +214,7 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
         blockReport = PBlockReport(viewModel.userId, requireActivity())
         binding.userInfoMore.setOnClickListener(WatchOtherRemarkClickListener(this))
         UserModelRepositoryGlue.getCurrentGlue()
-                .observeIntimacy(viewModel.userId, this, Observer { wrapper ->
+                .observeIntimacy(viewModel.userId, this, Observer { wrapper: UserIntimacyWrapper? ->
                     wrapper?.intimacy?.let {
                         intimacyValue = it.value
                         intimacyLimit = it.limit

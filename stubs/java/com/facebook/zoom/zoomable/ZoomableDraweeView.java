@@ -4,6 +4,7 @@ package com.facebook.zoom.zoomable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -19,7 +20,11 @@ public class ZoomableDraweeView extends SimpleDraweeView {
     private final ScaleGestureDetector scaleDetector;
 
     public ZoomableDraweeView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public ZoomableDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

@@ -34,7 +34,7 @@ fun observeUser(
 fun UserModelRepositoryGlue.observeIntimacy(
         uid: Int,
         owner: LifecycleOwner,
-        observer: Observer<UserIntimacyWrapper>
+        observer: Observer<in UserIntimacyWrapper>
 ): LiveData<UserIntimacyWrapper> = observerUserIntimacy(uid, owner, observer)
 
 @JvmName("observeIntimacyOf")

@@ -184,7 +184,7 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
         }
     }
 
-    fun observerUserIntimacy(other: Int, owner: LifecycleOwner, observer: Observer<UserIntimacyWrapper>): LiveData<UserIntimacyWrapper> {
+    fun observerUserIntimacy(other: Int, owner: LifecycleOwner, observer: Observer<in UserIntimacyWrapper>): LiveData<UserIntimacyWrapper> {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             return ObservableLiveData.create()
         }
