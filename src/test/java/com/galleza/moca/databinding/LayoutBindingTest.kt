@@ -1,6 +1,6 @@
 package com.galleza.moca.databinding
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +28,7 @@ class LayoutBindingTest : ScreenTest() {
         assertEquals(2131492914, R.layout.activity_login_session_expire)
         // The app's start gives the user views their repository; the views are inflated in an activity of the app's theme.
         UserRepositoryContext.init(app)
-        val context = Robolectric.buildActivity(Activity::class.java).create().get().apply { setTheme(R.style.AppTheme) }
+        val context = Robolectric.buildActivity(FragmentActivity::class.java).create().get().apply { setTheme(R.style.AppTheme) }
         val inflater = LayoutInflater.from(context)
         val bindings = listOf("com.galleza.moca.databinding", "com.quavatro.ingkee.common.databinding", "com.quavatro.tenon.login.databinding")
             .flatMap { pkg ->
