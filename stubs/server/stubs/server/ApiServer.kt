@@ -909,7 +909,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         }
         on("api/payment/info", "api/payment/firstCharge") { c ->
             top("payments" to PRODUCTS.map { (id, gold, money) ->
-                mapOf("id" to id, "num" to gold, "pay_money" to money, "product_id" to "coins_$gold", "currency" to "USD")
+                mapOf("id" to id, "num" to gold, "pay_money" to money, "product_id" to "coins_$gold", "currency" to "USD", "desc" to "")
             }, "is_first_charge" to orders.values.none { it.uid == c.user.id && it.credited })
         }
         on("api/payment/create") { c ->
@@ -952,8 +952,9 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             data(mapOf("success" to if (failure == null) 0 else 1, "fail_msg" to (failure ?: "")))
         }
         on("api/calling/check_wait_status") { c ->
-            val call = calls.lastOrNull { !it.ended && it.accepted == 0L && c.user.id in listOf(it.caller, it.callee) }
-            val other = call?.let { users[if (it.caller == c.user.id) it.callee else it.caller] }
+            // A call that waits for this user's answer (the app rings for it).
+            val call = calls.lastOrNull { !it.ended && it.accepted == 0L && it.callee == c.user.id }
+            val other = call?.let { users[it.caller] }
             data(mapOf("has_call" to if (call != null) 1 else 0, "target_user" to other?.let { simple(it) },
                 "call_type" to (call?.type ?: 0), "call_id" to (call?.id ?: "")))
         }

@@ -62,7 +62,7 @@ fun UserModelRepositoryGlue.timelines(
 
 fun UserModelRepositoryGlue.user(
         owner: LifecycleOwner,
-        observer: Observer<UserModelWrapper>
+        observer: Observer<in UserModelWrapper>
 ): LiveData<UserModelWrapper>
         = observeUser(owner, observer)
 
@@ -82,8 +82,8 @@ fun UserModelRepositoryGlue.userOnce(
 
     // Declared before obs so the callback can detach from the LiveData it is registered on.
     var liveData: LiveData<UserModelWrapper>? = null
-    val obs = object : Observer<UserModelWrapper> {
-        override fun onChanged(t: UserModelWrapper) {
+    val obs = object : Observer<UserModelWrapper?> {
+        override fun onChanged(t: UserModelWrapper?) {
             // Null updates are ignored, so only the first non-null user completes this one-shot
             // read.
             val result = t ?: return

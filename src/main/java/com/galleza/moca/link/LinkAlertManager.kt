@@ -162,7 +162,7 @@ object LinkAlertManager : AppModule() {
     fun checkCallStatus() {
         Logger.d(formatLog("checkCallStatus()"))
         CallingRepository.checkWaitStatus(UserManager.ins().getUid())
-            .onResponse { }
+            .onResponse(CheckCallStatusLambda)
     }
 
     fun cancelLoadingTask() {
@@ -470,7 +470,7 @@ object LinkAlertManager : AppModule() {
         CallingRepository.startCall(userId, type, callId = callId)
             .onResponse {
                 prepareLoadingDialog()
-                startChannelCallInvite(userId, type, fromWhichPage)
+                StartLinkResultHandler(context, userId, type, fromWhichPage, showMoneyTips).invoke(it)
             }
     }
 

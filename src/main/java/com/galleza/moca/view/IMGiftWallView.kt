@@ -283,7 +283,7 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
             return
         }
         // Eight gifts per page
-        adapter.giftList.apply { clear(); addAll(gifts.windowed(8, 8, true)) }
+        adapter.setGiftList(gifts.windowed(8, 8, true))
         binding.viewPagerIndicator.setViewPager(binding.viewPagerLayout)
     }
 

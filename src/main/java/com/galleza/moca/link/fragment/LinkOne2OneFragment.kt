@@ -346,7 +346,7 @@ class LinkOne2OneFragment : BaseFragment(R.layout.fragment_link_one_2one) {
         // observed.
         val id = LinkAlertManager.instance.currentModel?.getTaUser()?.id ?: return
         LinkAlertManager.instance.getReceiveGiftEvent()
-            .observe(viewLifecycleOwner, Observer<CallReceiveGiftMessage> { gift ->
+            .observe(viewLifecycleOwner, Observer<CallReceiveGiftMessage?> { gift ->
                 if(LinkAlertManager.instance.currentModel?.getTaUser() != null && gift != null){
                     val toUid = gift.receiveUser?.id
                     val fromUid = gift.sendUser?.id
