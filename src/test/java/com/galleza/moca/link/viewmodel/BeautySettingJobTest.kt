@@ -1,55 +1,25 @@
 package com.galleza.moca.link.viewmodel
 
 import android.os.Looper
-import app.autotrack.context.GlobalContext
-import app.login.listener.LoginManager2
-import app.user.api.LoginApi
-import com.cynorex.network.RetrofitManager
+import app.api.ServerTest
 import com.galleza.moca.link.bean.UserBeautyConfigBean
-import com.galleza.moca.repo.VisitorLoginParam
-import com.quavatro.ingkee.entity.account.LoginResultModel
-import i.j.d.network.QueryParamInterceptor
-import i.p.c.l.atom.AtomManager
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.ApiServer
 
 /**
  * The call screen's beauty settings: the levels come from the server, the level the user submits
  * is saved for the account and is the one the panel opens with next time.
  */
 @RunWith(RobolectricTestRunner::class)
-class BeautySettingJobTest {
-
-    private lateinit var server: ApiServer
+class BeautySettingJobTest : ServerTest() {
 
     @Before
-    fun start() {
-        GlobalContext.attachApplication(RuntimeEnvironment.getApplication())
-        GlobalContext.initContext(RuntimeEnvironment.getApplication())
-        server = ApiServer().start()
-        RetrofitManager.setOkHttpClientInitializer {
-            it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
-        }
-        RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl, "Pay_HOST" to server.baseUrl), "App_HOST")
-        val login = RetrofitManager.requestSync(LoginApi::class.java, { visitorLogin(VisitorLoginParam("beauty-device")) }, isSuccess = { true })
-        assertTrue(LoginManager2.getInstance().saveLoginResult(login as LoginResultModel))
-        AtomManager.getInstance().updateDeviceInfo()
-    }
-
-    @After
-    fun stop() {
-        server.close()
-        RetrofitManager.setOkHttpClientInitializer { }
-        LoginManager2.getInstance().logout()
-        AtomManager.getInstance().updateDeviceInfo()
+    fun signInVisitor() {
+        signIn("beauty-device")
     }
 
     /** Opens the panel's view model as the call screen does, and waits for the user's config. */

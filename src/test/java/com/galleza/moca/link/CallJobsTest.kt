@@ -1,0 +1,219 @@
+package com.galleza.moca.link
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.PaymentApi
+import app.api.ServerTest
+import app.api.UserProfileApi
+import app.image.ImagePipelineConfigs
+import app.link.call.request.CallingRepository
+import app.link.call.request.HeartBeatRepository
+import app.user.repo.UserRepositoryContext
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.galleza.common.network.domain.DomainConfig
+import com.galleza.common.network.domain.DomainManager
+import com.galleza.moca.R
+import com.galleza.moca.base.AppStateComponent
+import com.galleza.moca.base.InKeApplication
+import com.galleza.moca.link.model.CallingCheckWaitStatusBean
+import com.galleza.moca.repository.user.UserModelRepository
+import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
+import com.galleza.moca.repository.user.strategy.UserModelStrategy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.lang.ref.WeakReference
+
+/**
+ * One-to-one calls through the app's own call start, call screens and calling requests, against
+ * the stand-in server: dialing a user, a received call answered or declined, hanging up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallJobsTest : ServerTest() {
+
+    private val screens = ArrayList<ActivityController<*>>()
+    private var peer = 0
+    private var me = 0
+    private val domains = DomainManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    private var savedDomains: Any? = null
+
+    @Before
+    fun twoUsers() {
+        val app = RuntimeEnvironment.getApplication()
+        // The application's class is loaded first, as on a device: loading it installs RxJava's hooks.
+        Class.forName(InKeApplication::class.java.name)
+        // The calling requests resolve their host through the domain list, as the application
+        // loads it at start: here a fresh one, at the stand-in server.
+        savedDomains = domains.get(null)
+        domains.set(null, null)
+        DomainManager.getInstance().init(app, DomainConfig.Builder().addParam("key", "k")
+            .setApiPath("/api/appconfig/get_raw").setDomains("127.0.0.1:${server.port}").build())
+        DomainManager.getInstance().parseDomains("""{"code":0,"data":{"App_HOST":"${server.baseUrl}"}}""")
+        UserRepositoryContext.init(app)
+        ImagePipelineConfigs.initialize(app)
+        // The app's foreground tracker, as the application registers it.
+        AppStateComponent.onCreate(app)
+        peer = signIn("callee-device").uid
+        call(UserProfileApi::class.java) { updateProfile(mapOf("nick" to "Bea")) }
+        me = signIn("caller-device").uid
+        // The signed-in user's records fetch users, as the sign-in sets them up (UserRepositoryInitializer).
+        UserModelRepository.get().modelStrategy = UserModelStrategy(UserModelRepository.get())
+        // A paid top-up (the billing stand-in pays only on a test's own call): a call costs gold.
+        val order = call(PaymentApi::class.java) { createOrder(charge_id = 1) }.order
+        server.markPaid(order)
+        call(PaymentApi::class.java) { notifyGooglePayment(order, "{}", "") }
+    }
+
+    @After
+    fun closeScreens() {
+        screens.forEach { it.close() }
+        VideoLinkOne2OneActivity.setLinking(false)
+        AppStateComponent.activityCount.value = 0
+        domains.set(null, savedDomains)
+        UserModelRepositoryGlue.clear()
+        Fresco.shutDown()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer in time")
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        screens.add(controller)
+        return controller.get()
+    }
+
+    /** The call the signed-in user's app finds waiting on the server. */
+    private fun waiting(): CallingCheckWaitStatusBean {
+        val status = CallingRepository.checkWaitStatus(0)
+        return waitFor { status.value?.data }
+    }
+
+    /** The next screen that the app starts: the call screen. */
+    private fun callScreen(from: Activity): Intent = waitFor {
+        shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == VideoLinkOne2OneActivity::class.java.name }
+    }
+
+    /** Calls the peer as a profile's video button does (source 3), and opens the screen that it starts. */
+    private fun dial(): VideoLinkOne2OneActivity {
+        val from = open(FragmentActivity::class.java)
+        StartVideoCallLambda(WeakReference(from), peer, 1, 3, null, 3, from).invoke()
+        return open(VideoLinkOne2OneActivity::class.java, callScreen(from)).also { assertEquals(peer, it.otherUid) }
+    }
+
+    @Test
+    fun callingAUserShowsThePeerWhileTheirAppFindsTheCall() {
+        val screen = dial()
+        assertEquals("Bea", waitFor { screen.binding.linkOtherNick.text.toString().ifEmpty { null } })
+        assertEquals(screen.getString(R.string.hang_up), screen.binding.orientTitle.text.toString())
+
+        signIn("callee-device")
+        val call = waiting()
+        assertTrue(call.hasCall())
+        assertEquals(me, call.targetUser.id)
+    }
+
+    @Test
+    fun hangingUpWhileDialingEndsTheScreenAndTheCall() {
+        val screen = dial()
+        screen.binding.orientTitle.performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        signIn("callee-device")
+        waitFor { waiting().takeIf { !it.hasCall() } }
+    }
+
+    /** The callee's app comes to the front: the manager asks the server and rings on the call screen. */
+    private fun ring(): VideoLinkOne2OneActivity {
+        dial()
+        signIn("callee-device")
+        val home = open(FragmentActivity::class.java)
+        LinkAlertManager.checkCallStatus()
+        val intent = callScreen(home)
+        assertEquals(2, intent.getIntExtra(VideoLinkOne2OneActivity.DATA_STATUS, 0))
+        return open(VideoLinkOne2OneActivity::class.java, intent).also { assertEquals(me, it.otherUid) }
+    }
+
+    @Test
+    fun answeringAReceivedCallTakesItOnTheServer() {
+        val screen = ring()
+        screen.binding.infoHost.performClick()
+        waitFor { waiting().takeIf { !it.hasCall() } }
+        // Taken, not ended: the call's keep-alive is answered.
+        val beat = HeartBeatRepository.heartBeat("", 0)
+        assertTrue(waitFor { beat.value }.isSuccess)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun decliningAReceivedCallEndsTheScreenAndTheCall() {
+        val screen = ring()
+        assertEquals(screen.getString(R.string.cancel), screen.binding.orientTitle.text.toString())
+        screen.binding.orientTitle.performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        waitFor { waiting().takeIf { !it.hasCall() } }
+    }
+
+    @Test
+    fun aVoiceCallRingsOnItsScreenAndHangingUpCancelsIt() {
+        val from = open(FragmentActivity::class.java)
+        LinkAlertManager.startLink(from, peer)
+        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        val screen = open(LinkOne2OneActivity::class.java, intent)
+        assertTrue(LinkAlertManager.isInvite())
+        screen.findViewById<View>(R.id.leftAvatarFrame).performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertTrue(LinkAlertManager.isIDLE())
+        signIn("callee-device")
+        waitFor { waiting().takeIf { !it.hasCall() } }
+    }
+
+    @Test
+    fun beautySettingsShowTheSavedLevelAndBackClosesThem() {
+        val from = open(FragmentActivity::class.java)
+        // As the page settings open it.
+        UserBeautySettingActivity.start(from)
+        open(UserBeautySettingActivity::class.java, shadowOf(from).nextStartedActivity).let { screen ->
+            screen.findViewById<View>(R.id.tvSettingBeauty).performClick()
+            val panel = screen.findViewById<View>(R.id.beautySettingView)
+            waitFor { panel.takeIf { p -> p.visibility == View.VISIBLE } }
+            // The server's first level (white 0.3) is the account's until it saves another.
+            assertEquals(30, waitFor { panel.findViewById<SeekBar>(R.id.seek_bar_4)?.progress?.takeIf { p -> p > 0 } })
+            screen.findViewById<View>(R.id.ivBack).performClick()
+            waitFor { screen.isFinishing.takeIf { f -> f } }
+            assertEquals(View.GONE, panel.visibility)
+        }
+    }
+
+    @Test
+    fun theGuideAfterAPaidCallEndsShowsThePeerAndTheTopUp() {
+        val from = open(FragmentActivity::class.java)
+        // As the call screen opens it when the balance ran out.
+        GuideVideoActivity.start(from, peer)
+        open(GuideVideoActivity::class.java, shadowOf(from).nextStartedActivity).let { screen ->
+            val nick = screen.findViewById<TextView>(R.id.link_other_nick)
+            assertEquals("Bea", waitFor { nick.text.toString().ifEmpty { null } })
+            assertTrue(screen.userChargeDialog.isAdded)
+        }
+    }
+}

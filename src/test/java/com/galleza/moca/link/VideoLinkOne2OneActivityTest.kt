@@ -1,0 +1,43 @@
+package com.galleza.moca.link
+
+import android.app.Activity
+import app.testing.ScreenTest
+import app.user.repo.UserRepositoryContext
+import com.galleza.moca.base.InKeApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VideoLinkOne2OneActivityTest : ScreenTest() {
+
+    @After
+    fun tearDown() {
+        VideoLinkOne2OneActivity.setLinking(false)
+    }
+
+    @Test
+    fun anIncomingCallOpensTheCallScreenFromItsLauncher() {
+        // The application's class is loaded first, as on a device: loading it installs RxJava's hooks.
+        Class.forName(InKeApplication::class.java.name)
+        UserRepositoryContext.init(app)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // An incoming call (status 2) from uid 42, as the call broadcast opens it.
+        VideoLinkOne2OneActivity.Launcher().startWithArgs(from, 42, 2, 5, 6)
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(VideoLinkOne2OneActivity::class.java.name, intent.component!!.className)
+        assertTrue(VideoLinkOne2OneActivity.isLinking())
+
+        Robolectric.buildActivity(VideoLinkOne2OneActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            assertFalse(screen.isFinishing)
+            assertEquals(42, screen.otherUid)
+        }
+    }
+}
