@@ -40,7 +40,8 @@ import java.lang.ref.WeakReference
 
 /**
  * One-to-one calls through the app's own call start, call screens and calling requests, against
- * the stand-in server: dialing a user, a received call answered or declined, hanging up.
+ * the stand-in server: dialing a user, a received call answered or declined, hanging up, a voice
+ * call; and the part's other screens (beauty settings, the guide after a call) as the app opens them.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallJobsTest : ServerTest() {
