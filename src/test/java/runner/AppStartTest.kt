@@ -33,6 +33,8 @@ class AppStartTest {
         private lateinit var api: ApiServer
         private lateinit var conn: ConnServer
         private var oldServer: String? = null
+        // The app's start installs Bugly's crash handler, which ends the JVM on any later error.
+        private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
 
         @BeforeClass
         @JvmStatic
@@ -50,6 +52,7 @@ class AppStartTest {
             conn.close()
             oldServer?.let { System.setProperty(DomainRepository.SERVER_PROPERTY, it) }
             System.clearProperty(ConnAddr.SERVER_PROPERTY)
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         }
     }
 
