@@ -5,10 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.login.listener.LoginManager2
 import app.testing.ScreenTest
 import app.user.repo.UserRepositoryContext
 import app.testing.ShadowMMKV
 import com.galleza.moca.activity.AddHelloRecordActivity
+import com.galleza.moca.repository.entity.UserPhotoEntity
+import com.quavatro.ingkee.entity.account.LoginResultModel
 import com.galleza.moca.lab.LabActivity
 import com.galleza.moca.login.AccountBanActivity
 import com.galleza.moca.login.LoginSessionExpireActivity
@@ -21,6 +24,7 @@ import com.galleza.moca.user.charge.RechargeSuccessActivity
 import com.galleza.moca.user.verify.UserVerifyActivity
 import com.galleza.moca.video.VideoRecordActivity
 import com.galleza.moca.user.verify.UserVerifyVideoRecordActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,9 +43,15 @@ import org.robolectric.shadows.ShadowDialog
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class LaunchedScreensTest : ScreenTest() {
 
-    // As the application does when it starts.
+    // As the application does when it starts; signed in as user 1001.
     @Before
-    fun startUsers() = UserRepositoryContext.init(app)
+    fun startUsers() {
+        UserRepositoryContext.init(app)
+        LoginManager2.getInstance().saveLoginResult(LoginResultModel().apply { uid = 1001; session = "s1001" })
+    }
+
+    @After
+    fun signOut() = LoginManager2.getInstance().logout()
 
     private fun View.withText(text: CharSequence) =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
@@ -61,6 +71,21 @@ class LaunchedScreensTest : ScreenTest() {
         { host: FragmentActivity -> host.startActivity(Intent(host, RecentlyLoginIntimacyActivity::class.java)) } to { it.findViewById(R.id.onlineRecyclerView) },
         { host: FragmentActivity -> VideoRecordActivity.launch(host) { _, _, _ -> } } to { it.findViewById(R.id.recordButton) },
         { host: FragmentActivity -> UserVerifyVideoRecordActivity.start(host, "", "") { } } to { it.findViewById(R.id.camera_preview) },
+        { a: FragmentActivity -> BatchGreetingDialogActivity.start(a, "home") } to { it.findViewById(R.id.batchSubmit) },
+        { a: FragmentActivity -> ChooseSexActivity.Launcher(a, null).start() } to { it.findViewById(R.id.genderFemaleIcon) },
+        { a: FragmentActivity -> CompleteAvatarActivity.IntentLauncher(a, null).launch() } to { it.findViewById(R.id.completeInfoPhoto) },
+        { a: FragmentActivity -> a.startActivity(Intent(a, CompleteInfoActivity::class.java)) } to { it.findViewById(R.id.completeInfoPhoto) },
+        { a: FragmentActivity -> IMMessageListActivity.Starter(a, 1002).start() } to { it.findViewById(R.id.inputPanelView) },
+        { a: FragmentActivity -> MaleLimitDialogActivity.Launcher(a, "limit").launch() } to { it.findViewById(R.id.txt_content) },
+        { a: FragmentActivity -> NotifySettingActivity.start(a) } to { it.findViewById(R.id.notifyFirstImage) },
+        { a: FragmentActivity -> PrivacySettingActivity.start(a) } to { it.findViewById(R.id.firstImage) },
+        { a: FragmentActivity -> SettingActivity.Builder(a).start() } to { it.findViewById(R.id.first_row) },
+        { a: FragmentActivity -> SignUpActivity.launch(a, null) } to { it.findViewById(R.id.fragmentContent) },
+        { a: FragmentActivity -> a.startActivity(Intent(a, UserAuthActivity::class.java).putExtra("source", 1)) } to { it.findViewById(R.id.authVideoUpload) },
+        { a: FragmentActivity -> UserBannerActivity.start(a, 0, arrayListOf(UserInfoConfigs().apply { url = "res:///1" })) } to { it.findViewById(R.id.pager) },
+        { a: FragmentActivity -> UserCancellationActivity.Builder(a).start() } to { it.findViewById(R.id.viewSwitcher) },
+        { a: FragmentActivity -> UserInfoActivity.Builder(a, 1002).start() } to { it.findViewById(R.id.userInfoMsg) },
+        { a: FragmentActivity -> UserPhotoContentActivity.IntentLauncher(a, arrayListOf(UserPhotoEntity().apply { url = "res:///1" }), 0, true).start() } to { it.findViewById(R.id.view_pager) },
     )
 
     @Test
