@@ -1,5 +1,6 @@
 package app.api
 
+import android.os.Looper
 import app.autotrack.context.GlobalContext
 import app.login.listener.LoginManager2
 import app.user.api.LoginApi
@@ -12,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.ApiServer
 
 /**
@@ -41,6 +43,17 @@ abstract class ServerTest {
         RetrofitManager.setOkHttpClientInitializer { }
         LoginManager2.getInstance().logout()
         AtomManager.getInstance().updateDeviceInfo()
+    }
+
+    /** Runs the main looper until value answers: the app's requests run on other threads. */
+    protected fun <T> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer in time")
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -40,15 +40,6 @@ class HelloRecordsScreenTest : ServerTest() {
     @After
     fun stopImages() = Fresco.shutDown()
 
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun serverRecords(uid: Int) =
         call(UploadLoadRecorderService::class.java) { getRecorderList(uid, "0,1,2") }.data.recorderLists
 

@@ -89,16 +89,6 @@ class CallJobsTest : ServerTest() {
         Fresco.shutDown()
     }
 
-    private fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer in time")
-    }
-
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T {
         val controller = Robolectric.buildActivity(type, intent).setup()
         screens.add(controller)

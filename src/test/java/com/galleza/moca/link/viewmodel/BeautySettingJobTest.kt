@@ -30,16 +30,6 @@ class BeautySettingJobTest : ServerTest() {
         return viewModel to config
     }
 
-    private fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no answer in time")
-    }
-
     @Test
     fun submittedFaceLevelIsWhatThePanelOpensWithNextTime() {
         val (first, config) = open()

@@ -33,7 +33,7 @@ class UserChargeScreenTest : ServerTest() {
         signIn("charge-device")
     }
 
-    private fun <T> waitFor(what: () -> T?): T {
+    private fun <T> waitWithClock(what: () -> T?): T {
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             what()?.let { return it }
@@ -47,10 +47,10 @@ class UserChargeScreenTest : ServerTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), UserChargeActivity::class.java).putExtra("arg_from", "test")
         Robolectric.buildActivity(UserChargeActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
-            val fragment = waitFor {
+            val fragment = waitWithClock {
                 activity.supportFragmentManager.findFragmentByTag(UserChargeFragment::class.java.simpleName) as? UserChargeFragment
             }
-            waitFor { fragment.model.list.takeIf { it.isNotEmpty() } }
+            waitWithClock { fragment.model.list.takeIf { it.isNotEmpty() } }
             assertEquals(listOf(100, 550, 1200), fragment.model.list.map { it.num })
             assertEquals(3, fragment.binding.recyclerView.adapter!!.itemCount)
 
@@ -58,7 +58,7 @@ class UserChargeScreenTest : ServerTest() {
             fragment.binding.charge.performClick()
             // ToastUtil shows its text in a custom view (layout toast, TextView toast_text), 200 ms after the call.
             val text = activity.getString(R.string.google_connect_failed)
-            waitFor { ShadowToast.showedCustomToast(text, R.id.toast_text).takeIf { it } }
+            waitWithClock { ShadowToast.showedCustomToast(text, R.id.toast_text).takeIf { it } }
             assertTrue(fragment.model.orderDeque.isEmpty())
         }
     }

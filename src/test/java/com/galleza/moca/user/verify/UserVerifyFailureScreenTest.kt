@@ -23,14 +23,6 @@ import sdk.common.business.viewmodel.ViewModelHelper
 @RunWith(RobolectricTestRunner::class)
 class UserVerifyFailureScreenTest : ServerTest() {
 
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun failureShowsTheAccountAndRetryReturnsToInput() {
         val login = signIn("device-verify")
@@ -43,12 +35,12 @@ class UserVerifyFailureScreenTest : ServerTest() {
 
             val message = activity.findViewById<TextView>(R.id.status)!!
             val notice = activity.getString(R.string.tap_face_verification_failure)
-            runUntil { message.text.contains(notice) }
+            waitFor { message.text.contains(notice).takeIf { it } }
             assertTrue(message.text.toString(), message.text.startsWith("UID:${login.uid}\n"))
             assertTrue(message.text.endsWith(notice))
 
             activity.findViewById<Button>(R.id.reStart)!!.performClick()
-            runUntil { model.stage.value == 2 }
+            waitFor { model.stage.value?.takeIf { it == 2 } }
             assertEquals(2, model.stage.value)
         }
     }
