@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import com.galleza.moca.repository.user.UserIntimacyWrapper
 import app.autotrack.ViewBindingProperty
 import app.ui.click.ClickGuard
 import app.date.NumberFormatter
@@ -52,7 +53,7 @@ class MessagePhoneDialog : BaseDialogFragment() {
         // userId and contentType are only set through show(), before the dialog is attached; a
         // dialog created any other way observes user 0 with the default text.
         UserModelRepositoryGlue.getCurrentGlue()
-            .observerUserIntimacy(userId, this, Observer {
+            .observerUserIntimacy(userId, this, Observer<UserIntimacyWrapper?> {
                 // An intimacy value of zero or below shows "0℃"; otherwise it is formatted in
                 // compact form.
                 it?.intimacy?.let { intimacy ->
