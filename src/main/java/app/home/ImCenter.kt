@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -56,7 +57,8 @@ object ImCenter {
      * it also runs after releaseRepo.
      */
     init {
-        PushMessageHandler.getInstance().observe("msg", PushObserver())
+        // observeForever takes the main thread; the first use may be off it (ImComponent's start-up prune).
+        ArchTaskExecutor.getInstance().executeOnMainThread { PushMessageHandler.getInstance().observe("msg", PushObserver()) }
     }
 
     /**

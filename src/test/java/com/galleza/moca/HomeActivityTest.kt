@@ -1,8 +1,8 @@
 package com.galleza.moca
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import app.testing.ScreenTest
+import app.user.repo.UserRepositoryContext
 import com.galleza.moca.view.BulgeTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class HomeActivityTest {
+class HomeActivityTest : ScreenTest() {
 
     @Test
     fun homeShowsItsTabsAndOpensTheTabThatALinkNames() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        UserRepositoryContext.init(app) // as the application attaches it
         HomeActivity.HomeLauncher(context = app, homeTabType = "mine").launch()
         val intent = shadowOf(app).nextStartedActivity
 
@@ -28,9 +28,10 @@ class HomeActivityTest {
         val tabs = activity.findViewById<BulgeTabLayout>(R.id.tabLayout)!!
         val pager = activity.findViewById<ViewPager2>(R.id.homeViewPager)!!
         val titles = (0 until tabs.getTabCount()).map { tabs.getTabAt(it)!!.text.toString() }
-        assertEquals(listOf(activity.getString(R.string.home_tab_recommend), activity.getString(R.string.home_tab_mine)), titles)
-        assertEquals(1, pager.currentItem)
-        assertEquals(1, tabs.getSelectedTabPosition())
+        val names = listOf(R.string.home_tab_recommend, R.string.home_tab_msg, R.string.home_tab_mine)
+        assertEquals(names.map { activity.getString(it) }, titles)
+        assertEquals(2, pager.currentItem)
+        assertEquals(2, tabs.getSelectedTabPosition())
         assertTrue(HomeActivity.tabConfig.isHomeActive())
 
         // A tab route seen while home is open moves to that tab.

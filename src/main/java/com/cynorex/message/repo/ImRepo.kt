@@ -258,9 +258,8 @@ class ImRepo(ctx: Context, userId: Int, startVersion: String) : ConversationRepo
         )
     }
 
-    override fun deleteConversations(vararg conversations: ConversationEntity) {
-        conversations.forEach { removeConversation(it.conversationKey) }
-    }
+    /** The sync's write (ConversationStrategy): the fetched conversations replace the stored rows of their keys. */
+    override fun deleteConversations(vararg conversations: ConversationEntity) = addConversations(*conversations)
 
     fun clearMessages(conversationKey: String) {
         reducer.reduce(

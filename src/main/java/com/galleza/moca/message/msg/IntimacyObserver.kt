@@ -8,8 +8,8 @@ import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 
 internal class IntimacyObserver(
     private val holder: MsgListFragment.ChatListViewHolder
-) : Observer<UserIntimacyWrapper> {
-    override fun onChanged(intimacyWrapper: UserIntimacyWrapper) {
+) : Observer<UserIntimacyWrapper?> {
+    override fun onChanged(intimacyWrapper: UserIntimacyWrapper?) {
         // Users of gender 0 see points instead of intimacy
         val isStreamer = UserModelRepositoryGlue.getCurrentGlue().cachedUser?.gender == 0
         // Only one of the two views is updated per call, chosen by the cached user's gender.

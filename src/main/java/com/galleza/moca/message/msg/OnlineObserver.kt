@@ -7,8 +7,8 @@ import com.galleza.moca.repository.user.UserOnlineWrapper
 internal class OnlineObserver(
     private val bean: ConversationBean,
     private val holder: MsgListFragment.ChatListViewHolder
-) : Observer<UserOnlineWrapper> {
-    override fun onChanged(userOnlineWrapper: UserOnlineWrapper) {
+) : Observer<UserOnlineWrapper?> {
+    override fun onChanged(userOnlineWrapper: UserOnlineWrapper?) {
         // Null wrapper or null online state leaves the status unchanged.
         if (userOnlineWrapper?.online != null) {
             holder.updateOnlineStatus(userOnlineWrapper.online!!.online, bean.userId)

@@ -10,8 +10,8 @@ import com.galleza.moca.util.loadAvatar
 internal class UserObserver<T>(
     private val bean: ConversationBean,
     private val holder: MsgListFragment.ChatListViewHolder
-) : Observer<UserModelWrapper> {
-    override fun onChanged(u: UserModelWrapper) {
+) : Observer<UserModelWrapper?> {
+    override fun onChanged(u: UserModelWrapper?) {
         if (u == null) return
         val user = u.user
         holder.itemBinding.chatListAvatar.loadAvatar(user.portrait, user.gender)

@@ -184,7 +184,7 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
         }
     }
 
-    fun observerUserIntimacy(other: Int, owner: LifecycleOwner, observer: Observer<UserIntimacyWrapper>): LiveData<UserIntimacyWrapper> {
+    fun observerUserIntimacy(other: Int, owner: LifecycleOwner, observer: Observer<in UserIntimacyWrapper>): LiveData<UserIntimacyWrapper> {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             return ObservableLiveData.create()
         }
@@ -207,7 +207,7 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
         }
     }
 
-    fun observerUserOnline(other: Int, owner: LifecycleOwner, observer: Observer<UserOnlineWrapper>): LiveData<UserOnlineWrapper> {
+    fun observerUserOnline(other: Int, owner: LifecycleOwner, observer: Observer<in UserOnlineWrapper>): LiveData<UserOnlineWrapper> {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             return ObservableLiveData.create()
         }
