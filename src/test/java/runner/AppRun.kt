@@ -12,8 +12,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.conn.link.channel.addr.ConnAddr
-import com.galleza.common.network.domain.request.DomainRepository
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,8 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stub.conn.ConnServer
-import stubs.server.ApiServer
 import java.io.File
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
@@ -43,24 +39,17 @@ import javax.imageio.ImageIO
 class AppRun {
 
     companion object {
-        private lateinit var api: ApiServer
-        private lateinit var conn: ConnServer
+        private lateinit var servers: RunServers
 
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            api = ApiServer().start()
-            conn = ConnServer(0)
-            System.setProperty(DomainRepository.SERVER_PROPERTY, "127.0.0.1:${api.port}")
-            System.setProperty(ConnAddr.SERVER_PROPERTY, conn.address())
+            servers = RunServers()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServers() {
-            api.close()
-            conn.close()
-        }
+        fun stopServers() = servers.close()
     }
 
     private val activities = ArrayList<Activity>()

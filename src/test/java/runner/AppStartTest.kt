@@ -6,8 +6,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.conn.link.channel.addr.ConnAddr
-import com.galleza.common.network.domain.request.DomainRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,8 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stub.conn.ConnServer
-import stubs.server.ApiServer
 
 /**
  * The first start as Android runs it: the manifest's InKeApplication, then LauncherActivity, whose
@@ -30,28 +26,20 @@ import stubs.server.ApiServer
 class AppStartTest {
 
     companion object {
-        private lateinit var api: ApiServer
-        private lateinit var conn: ConnServer
-        private var oldServer: String? = null
+        private lateinit var servers: RunServers
         // The app's start installs Bugly's crash handler, which ends the JVM on any later error.
         private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
 
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            api = ApiServer().start()
-            conn = ConnServer(0)
-            oldServer = System.setProperty(DomainRepository.SERVER_PROPERTY, "127.0.0.1:${api.port}")
-            System.setProperty(ConnAddr.SERVER_PROPERTY, conn.address())
+            servers = RunServers()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServers() {
-            api.close()
-            conn.close()
-            oldServer?.let { System.setProperty(DomainRepository.SERVER_PROPERTY, it) }
-            System.clearProperty(ConnAddr.SERVER_PROPERTY)
+            servers.close()
             Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         }
     }

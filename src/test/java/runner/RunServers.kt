@@ -1,0 +1,27 @@
+package runner
+
+import app.conn.link.channel.addr.ConnAddr
+import com.galleza.common.network.domain.request.DomainRepository
+import stub.conn.ConnServer
+import stubs.server.ApiServer
+
+/**
+ * The replacement API and connection servers of stubs/server that a run of the app needs, started
+ * on this machine with the app's settings pointed at them; close stops them and puts the settings back.
+ */
+class RunServers : AutoCloseable {
+    private val api = ApiServer().start()
+    private val conn = ConnServer(0)
+    private val oldServer: String? = System.setProperty(DomainRepository.SERVER_PROPERTY, "127.0.0.1:${api.port}")
+
+    init {
+        System.setProperty(ConnAddr.SERVER_PROPERTY, conn.address())
+    }
+
+    override fun close() {
+        api.close()
+        conn.close()
+        if (oldServer != null) System.setProperty(DomainRepository.SERVER_PROPERTY, oldServer) else System.clearProperty(DomainRepository.SERVER_PROPERTY)
+        System.clearProperty(ConnAddr.SERVER_PROPERTY)
+    }
+}
