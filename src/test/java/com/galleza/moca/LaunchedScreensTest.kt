@@ -24,6 +24,8 @@ import com.galleza.moca.user.charge.RechargeSuccessActivity
 import com.galleza.moca.user.verify.UserVerifyActivity
 import com.galleza.moca.video.VideoRecordActivity
 import com.galleza.moca.user.verify.UserVerifyVideoRecordActivity
+import i.p.f.image.TempImageHelper
+import lib.platform.core.media.photo.PhotoSelector
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -86,6 +88,7 @@ class LaunchedScreensTest : ScreenTest() {
         { a: FragmentActivity -> UserCancellationActivity.Builder(a).start() } to { it.findViewById(R.id.viewSwitcher) },
         { a: FragmentActivity -> UserInfoActivity.Builder(a, 1002).start() } to { it.findViewById(R.id.userInfoMsg) },
         { a: FragmentActivity -> UserPhotoContentActivity.IntentLauncher(a, arrayListOf(UserPhotoEntity().apply { url = "res:///1" }), 0, true).start() } to { it.findViewById(R.id.view_pager) },
+        { a: FragmentActivity -> PhotoSelector.takePhoto(a, TempImageHelper.createTempImagePath(), true, 1f) { } } to { it.findViewById(R.id.camerax_preview) },
     )
 
     @Test
