@@ -19,7 +19,6 @@ import com.galleza.common.network.domain.DomainConfig
 import com.galleza.common.network.domain.DomainManager
 import com.galleza.moca.R
 import com.galleza.moca.base.AppStateComponent
-import com.galleza.moca.base.InKeApplication
 import com.galleza.moca.link.model.CallingCheckWaitStatusBean
 import com.galleza.moca.repository.user.UserModelRepository
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
@@ -55,8 +54,6 @@ class CallJobsTest : ServerTest() {
     @Before
     fun twoUsers() {
         val app = RuntimeEnvironment.getApplication()
-        // The application's class is loaded first, as on a device: loading it installs RxJava's hooks.
-        Class.forName(InKeApplication::class.java.name)
         // The calling requests resolve their host through the domain list, as the application
         // loads it at start: here a fresh one, at the stand-in server.
         savedDomains = domains.get(null)

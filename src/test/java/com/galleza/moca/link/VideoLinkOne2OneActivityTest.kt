@@ -3,7 +3,6 @@ package com.galleza.moca.link
 import android.app.Activity
 import app.testing.ScreenTest
 import app.user.repo.UserRepositoryContext
-import com.galleza.moca.base.InKeApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,8 +23,6 @@ class VideoLinkOne2OneActivityTest : ScreenTest() {
 
     @Test
     fun anIncomingCallOpensTheCallScreenFromItsLauncher() {
-        // The application's class is loaded first, as on a device: loading it installs RxJava's hooks.
-        Class.forName(InKeApplication::class.java.name)
         UserRepositoryContext.init(app)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         // An incoming call (status 2) from uid 42, as the call broadcast opens it.
