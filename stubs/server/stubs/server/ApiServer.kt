@@ -135,7 +135,6 @@ class ApiServer(port: Int = 0) : AutoCloseable {
     private val files = HashMap<String, ByteArray>()
     private val notices = ArrayList<String>()
     private val records = ArrayList<Pair<String, Map<String, JsonElement>>>()
-    private var nextUid = 100001
     private var nextId = 1L
     private var version = 0L
 
@@ -280,7 +279,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
 
     private fun login(key: String, visitor: Boolean, phone: String = "", attach: Int = 0): Map<String, Any?> {
         var first = false
-        val id = logins[key] ?: (users[attach]?.id ?: User(nextUid++).also { users[it.id] = it; first = true }.id)
+        val id = logins[key] ?: (users[attach]?.id ?: User(uids.getAndIncrement()).also { users[it.id] = it; first = true }.id)
             .also { logins[key] = it }
         val u = users.getValue(id)
         if (phone.isNotEmpty()) u.phone = phone
@@ -1050,6 +1049,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
     }
 
     companion object {
+        /** Uids are never handed out twice in a process, as one real server's aren't: the app keeps its per-user stores while the process lives. */
+        private val uids = java.util.concurrent.atomic.AtomicInteger(100001)
         /** The domain keys that this server answers for. */
         val HOST_KEYS = listOf("App_HOST", "Pay_HOST", "Upload_HOST", "Serviceik_HOST", "Push_HOST", "MaiDian_HOST")
         private val EDITABLE = setOf(

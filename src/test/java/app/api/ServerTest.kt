@@ -3,9 +3,12 @@ package app.api
 import android.os.Looper
 import app.autotrack.context.GlobalContext
 import app.login.listener.LoginManager2
+import app.testing.ImQueue
 import app.user.api.LoginApi
 import com.cynorex.network.RetrofitManager
+import com.galleza.common.network.domain.DomainManager
 import com.galleza.moca.repo.VisitorLoginParam
+import com.google.gson.Gson
 import com.quavatro.ingkee.entity.account.LoginResultModel
 import i.j.d.network.QueryParamInterceptor
 import i.p.c.l.atom.AtomManager
@@ -34,10 +37,15 @@ abstract class ServerTest {
             it.addInterceptor(QueryParamInterceptor { AtomManager.getInstance().getParamMap() })
         }
         RetrofitManager.changeHost(mapOf("App_HOST" to server.baseUrl, "Pay_HOST" to server.baseUrl), "App_HOST")
+        // A start earlier in this process (the runner's) left the app's domain list naming its own
+        // server, and each launch points the hosts at that list: it names this server instead.
+        DomainManager.getInstance().takeIf { it.domainAvailable() }
+            ?.parseDomains(Gson().toJson(mapOf("code" to 0, "data" to ApiServer.HOST_KEYS.associateWith { server.baseUrl })))
     }
 
     @After
     fun stopServer() {
+        ImQueue.drain()
         server.close()
         // The client, session and atom params are the process's own: leave them as they were.
         RetrofitManager.setOkHttpClientInitializer { }

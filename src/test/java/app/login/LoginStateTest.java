@@ -13,6 +13,7 @@ import com.quavatro.ingkee.entity.account.LoginResultModel;
 import app.autotrack.context.GlobalContext;
 import app.login.listener.LoginListenerAdapter;
 import app.login.listener.LoginManager2;
+import app.testing.ImQueue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +54,7 @@ public class LoginStateTest {
 
     @After
     public void tearDown() {
+        ImQueue.drain();
         manager.removeListener(listener);
         manager.logout();
     }

@@ -22,5 +22,8 @@ abstract class ScreenTest {
     }
 
     @After
-    fun stopImages() = Fresco.shutDown()
+    fun stopImages() {
+        ImQueue.drain()
+        Fresco.shutDown()
+    }
 }
