@@ -8,6 +8,7 @@ import app.user.api.LoginApi
 import com.cynorex.network.RetrofitManager
 import com.galleza.common.network.domain.DomainManager
 import com.galleza.moca.repo.VisitorLoginParam
+import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.google.gson.Gson
 import com.quavatro.ingkee.entity.account.LoginResultModel
 import i.j.d.network.QueryParamInterceptor
@@ -50,6 +51,8 @@ abstract class ServerTest {
         // The client, session and atom params are the process's own: leave them as they were.
         RetrofitManager.setOkHttpClientInitializer { }
         LoginManager2.getInstance().logout()
+        // As the app's logout listener (UserRepositoryInitializer) does: each user's glue holds that user's store.
+        UserModelRepositoryGlue.clear()
         AtomManager.getInstance().updateDeviceInfo()
     }
 
