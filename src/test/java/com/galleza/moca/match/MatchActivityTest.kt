@@ -9,7 +9,9 @@ import app.testing.ShadowMMKV
 import com.galleza.moca.R
 import com.galleza.moca.match.widgets.MatchMotionLayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.util.concurrent.TimeUnit
 
-/** The match screen opens idle, with its wheel turning, when asked not to start at once. */
+/** The match screen opens idle, with its start button and its wheel turning, when asked not to start at once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowMMKV::class], instrumentedPackages = ["com.tencent.mmkv"])
 class MatchActivityTest : ScreenTest() {
@@ -40,6 +42,9 @@ class MatchActivityTest : ScreenTest() {
             val activity = controller.get()
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.matchIdleGroup)!!.visibility)
             assertEquals(View.GONE, activity.findViewById<View>(R.id.matchingGroup)!!.visibility)
+            // The groups show their state's views: the start button, not the matching gallery.
+            assertTrue(activity.findViewById<View>(R.id.start_match_button)!!.isShown)
+            assertFalse(activity.findViewById<View>(R.id.galleryRecyclerView)!!.isShown)
             val wheel = activity.findViewById<MatchMotionLayer>(R.id.motionLayer)!!
             val before = wheel.angle
             // The animator's first frame sets its start; the next, a second on, turns the wheel.
