@@ -27,6 +27,7 @@ import com.galleza.moca.financial.WalletUtils
 import com.galleza.moca.link.LinkAlertManager
 import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
+import com.galleza.moca.repository.user.UserModelWrapper
 import com.galleza.moca.user.charge.ChargeComponent
 import com.galleza.moca.user.charge.UserChargeActivity
 import com.galleza.moca.user.verify.UserVerifyActivity
@@ -181,7 +182,7 @@ class MinePageFragment : BaseFragment(R.layout.fragment_mine_page) {
     }
 
     private fun initProfile() {
-        glue.observeUser(this) { entity ->
+        glue.observeUser(this) { entity: UserModelWrapper? ->
             val userModel = entity?.user
             if (userModel != null) {
                 binding.ssdUserAvatar.loadAvatar(userModel.portrait, userModel.gender, true)
@@ -237,7 +238,7 @@ class MinePageFragment : BaseFragment(R.layout.fragment_mine_page) {
             binding.ivGender.visibility = View.GONE
         }
 
-        glue.observeUser(this,  { entity ->
+        glue.observeUser(this,  { entity: UserModelWrapper? ->
             val userModel = entity?.user
             if (userModel != null) {
                 Logger.info("[MinePageFragment] verification status = ${userModel.authentication}")
