@@ -23,6 +23,7 @@ import com.quavatro.ingkee.conn.ConnectionComponent;
 import com.quavatro.ingkee.ikdnsoptimize.adapter.DnsOptimizeAdapter;
 import com.quavatro.ingkee.mechanism.config.InkeConfig;
 
+import app.home.FloatWindowManager;
 import app.home.HttpClientConfig;
 import app.home.LogUploadModule;
 import app.client.main.PreloadComponent;
@@ -82,6 +83,7 @@ public class ComponentCenter {
             ChargeComponent.INSTANCE,
             DoraemonComponent.INSTANCE,
             AppStateComponent.INSTANCE,
+            FloatWindowManager.INSTANCE,
             GiftResourceManager.INSTANCE,
             PreloadComponent.INSTANCE,
             LinkAlertManager.INSTANCE,

@@ -62,10 +62,11 @@ abstract class BaseFloatView @JvmOverloads constructor(
     open fun configureLayoutParams(layoutParams: WindowManager.LayoutParams) {}
 
     /**
-     * Shown only while the windows are to be visible and the second condition allows it.
+     * Shown while the manager's windows are made visible, or while the app may draw over other
+     * screens (allowed: the overlay permission). Nothing in the app sets the first one.
      */
     open fun updateVisibility(visible: Boolean, allowed: Boolean) {
-        visibility = if (visible && allowed) View.VISIBLE else View.GONE
+        visibility = if (visible || allowed) View.VISIBLE else View.GONE
     }
 
     private inner class DragListener : OnTouchListener {

@@ -283,15 +283,17 @@ fun SafetySimpleDraweeView.loadImage(
         isCircle: Boolean = false,
         cornerRadius: Float = 3f.dp()
 ) {
+    // 0, as several callers pass it, is no placeholder (there is no resource 0 to load).
+    val placeholder = if (placeholderDrawableRes != 0) resources.getDrawable(placeholderDrawableRes, null) else null
     if (isCircle) {
         hierarchy = GenericDraweeHierarchyBuilder(resources)
-                .setPlaceholderImage(placeholderDrawableRes)
+                .setPlaceholderImage(placeholder)
                 .setPlaceholderImageScaleType(ScalingUtils.ScaleType.FIT_XY)
                 .setRoundingParams(RoundingParams.asCircle())
                 .build()
     } else {
         hierarchy = GenericDraweeHierarchyBuilder(resources)
-                .setPlaceholderImage(placeholderDrawableRes)
+                .setPlaceholderImage(placeholder)
                 .setPlaceholderImageScaleType(ScalingUtils.ScaleType.FIT_XY)
                 .setRoundingParams(RoundingParams.fromCornersRadius(cornerRadius))
                 .build()
