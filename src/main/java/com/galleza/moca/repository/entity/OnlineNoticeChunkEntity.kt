@@ -13,10 +13,8 @@ class OnlineNoticeChunkEntity : ProguardKeep {
 
     var curTime: Long = 0
 
-    /**
-     * ObjectBox fills this relation when the entity is created or read, so it is not set by hand.
-     */
-    lateinit var userList: ToMany<OnlineNoticeUserEntity>
+    @JvmField
+    var userList: ToMany<OnlineNoticeUserEntity> = ToMany(this, OnlineNoticeChunkEntity_.userList)
 
     /**
      * ObjectBox uses this store handle to resolve the ToMany; Transient keeps it out of persisted
