@@ -24,6 +24,7 @@ import com.galleza.moca.repository.utils.toEntity
 import com.galleza.moca.util.detectFace
 import com.galleza.moca.objectbox.util.getGson
 import com.galleza.moca.repository.user.UserModelRepository
+import com.galleza.moca.repository.entity.UserModelEntity
 import com.cynorex.network.RetrofitManager
 import com.galleza.moca.viewmodel.UserInfoViewModel
 import com.quavatro.ingkee.common.plugin.model.UserModel
@@ -325,15 +326,21 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
             infoList.filter { it.type == Type.PICKER }.forEach { infoKV ->
                 (options?.get(infoKV.key) as? List<*>)?.let { list -> infoKV.list = list.map { it.toString() } }
             }
-            val rawString = viewModel.userInfo.value?.rawString
-            // With no cached user, or no rawString, every row keeps a null value and shows the
-            // not-set text.
-            val values = if (rawString == null) null else getGson().fromJson(rawString, Map::class.java)
-            infoList.forEach { infoKV ->
-                values?.get(infoKV.key)?.let { infoKV.data.value = formatPropertyValue(infoKV.key, it) }
-            }
-            updateInfoList()
+            showValues(viewModel.userInfo.value)
         }
+        // The rows follow the shared user, e.g. once an edit screen's save has reloaded it.
+        viewModel.userInfo.observe(viewLifecycleOwner) { showValues(it) }
+    }
+
+    private fun showValues(user: UserModelEntity?) {
+        val rawString = user?.rawString
+        // With no cached user, or no rawString, every row keeps a null value and shows the
+        // not-set text.
+        val values = if (rawString == null) null else getGson().fromJson(rawString, Map::class.java)
+        infoList.forEach { infoKV ->
+            values?.get(infoKV.key)?.let { infoKV.data.apply { value = formatPropertyValue(infoKV.key, it); dirty = true } }
+        }
+        updateInfoList()
     }
 
 
