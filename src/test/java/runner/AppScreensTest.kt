@@ -33,8 +33,6 @@ class AppScreensTest {
 
     companion object {
         private lateinit var servers: RunServers
-        // The app's start installs Bugly's crash handler, which ends the JVM on any later error.
-        private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
 
         @BeforeClass
         @JvmStatic
@@ -44,10 +42,7 @@ class AppScreensTest {
 
         @AfterClass
         @JvmStatic
-        fun stopServers() {
-            servers.close()
-            Thread.setDefaultUncaughtExceptionHandler(crashHandler)
-        }
+        fun stopServers() = servers.close()
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -27,8 +27,6 @@ class AppStartTest {
 
     companion object {
         private lateinit var servers: RunServers
-        // The app's start installs Bugly's crash handler, which ends the JVM on any later error.
-        private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
 
         @BeforeClass
         @JvmStatic
@@ -38,10 +36,7 @@ class AppStartTest {
 
         @AfterClass
         @JvmStatic
-        fun stopServers() {
-            servers.close()
-            Thread.setDefaultUncaughtExceptionHandler(crashHandler)
-        }
+        fun stopServers() = servers.close()
     }
 
     private fun runUntil(done: () -> Boolean) {

@@ -10,11 +10,13 @@ import stubs.server.ApiServer
  * The replacement API and connection servers of stubs/server that a run of the app needs, started
  * on this machine with the app's settings pointed at them; close stops them and puts the settings back,
  * and the process-wide sign-in listeners as they were before the app's start registered its own
- * (left, they sync each later test's sign-ins on the app's request queue).
+ * (left, they sync each later test's sign-ins on the app's request queue), and the JVM's crash handler
+ * (the app's start installs Bugly's, which ends the JVM on any later error).
  */
 class RunServers : AutoCloseable {
     private val api = ApiServer().start()
     private val conn = ConnServer(0)
+    private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
     private val listeners = LoginManager2.getInstance().listeners.toList()
     private val oldServer: String? = System.setProperty(DomainRepository.SERVER_PROPERTY, "127.0.0.1:${api.port}")
 
@@ -28,5 +30,6 @@ class RunServers : AutoCloseable {
         if (oldServer != null) System.setProperty(DomainRepository.SERVER_PROPERTY, oldServer) else System.clearProperty(DomainRepository.SERVER_PROPERTY)
         System.clearProperty(ConnAddr.SERVER_PROPERTY)
         LoginManager2.getInstance().listeners.retainAll(listeners)
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
     }
 }

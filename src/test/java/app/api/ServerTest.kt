@@ -19,6 +19,7 @@ import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ApiServer
+import java.time.Duration
 
 /**
  * The tests that run the app's own HTTP layer against the stand-in API server: the app's hosts
@@ -65,6 +66,16 @@ abstract class ServerTest {
             Thread.sleep(20)
         }
         throw AssertionError("no answer in time")
+    }
+
+    /** As waitFor, for work that waits on the main looper's clock (delays, debounced clicks): the clock moves on too. */
+    protected fun <T> waitWithClock(what: () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,6 @@
 package com.galleza.moca
 
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The profile editor's own jobs against the stand-in API server: the "userprofile" link opens the
@@ -58,15 +56,6 @@ class UserInfoEditJobTest : ServerTest() {
     fun restore() {
         restoreStrategy()
         Fresco.shutDown()
-    }
-
-    private fun <T> waitWithClock(what: () -> T?): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     /** The row as the user sees it, scrolled to. */

@@ -1,7 +1,6 @@
 package com.galleza.moca.user.charge
 
 import android.content.Intent
-import android.os.Looper
 import app.api.ServerTest
 import app.testing.ShadowMMKV
 import app.util.common.init.AppContext
@@ -14,10 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * The charge screen through the app's own activity, fragment and payment requests, against the
@@ -31,15 +28,6 @@ class UserChargeScreenTest : ServerTest() {
     fun signInForCharge() {
         AppContext.init(RuntimeEnvironment.getApplication())
         signIn("charge-device")
-    }
-
-    private fun <T> waitWithClock(what: () -> T?): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     @Test
