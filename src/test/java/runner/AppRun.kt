@@ -157,7 +157,7 @@ class AppRun {
                 g.drawRect(x, y, v.width - 1, v.height - 1)
                 if (v is TextView && !v.text.isNullOrEmpty()) {
                     g.color = java.awt.Color(v.currentTextColor)
-                    g.drawString(v.text.toString(), x + 2, y + v.baseline.coerceIn(12, v.height))
+                    g.drawString(v.text.toString(), x + 2, y + v.baseline.coerceIn(12, maxOf(12, v.height)))
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.cynorex.network
 
 import android.util.Log
+import app.base.core.config.AppConfig
 import app.net.handler.ResponseHandler
 import lib.net.response.ResponseHub
 import kotlinx.coroutines.CoroutineScope
@@ -22,8 +23,9 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * Makes the app's Retrofit calls: one client, set up through [setOkHttpClientInitializer],
  * and one Retrofit per host. A service's host is the key given to the call, else its
- * [app.network.base.Host] annotation, else the default key of [changeHost]; the key's address
- * comes from the host map of [changeHost].
+ * [app.network.base.Host] annotation, else the default key of [changeHost] (App_HOST until then);
+ * the key's address comes from the host map of [changeHost], else from the domain list
+ * ([AppConfig.getHost]), which a first start prepares before the hosts are switched.
  */
 object RetrofitManager {
 
@@ -33,7 +35,7 @@ object RetrofitManager {
     private var errorHandler: ((Exception) -> Unit)? = null
     private var responseTransformer: (Any?) -> Boolean = { true }
     private val hosts = ConcurrentHashMap<String, String>()
-    private var defaultHostKey = ""
+    private var defaultHostKey = "App_HOST"
     private val retrofits = ConcurrentHashMap<String, Retrofit>()
     private val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -83,7 +85,7 @@ object RetrofitManager {
         val key = host.ifEmpty {
             service.getAnnotation(app.network.base.Host::class.java)?.host ?: defaultHostKey
         }
-        val address = hosts[key] ?: throw IllegalStateException("no address for host $key")
+        val address = hosts[key] ?: AppConfig.getHost(key) ?: throw IllegalStateException("no address for host $key")
         val baseUrl = if (address.endsWith("/")) address else "$address/"
         val retrofit = retrofits.getOrPut("$enableProxy $baseUrl") {
             Retrofit.Builder()
