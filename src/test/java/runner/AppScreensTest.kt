@@ -59,6 +59,7 @@ class AppScreensTest {
 
     @Test
     fun aLinkInAMessageTappedWhileHomeIsOpenOpensItsChatAndTheRouterCloses() {
+        servers.prepareDomains()
         HomeActivity.HomeLauncher(context = app).launch()
         Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
             // As a message's link does when tapped (IMMessageViewHolder): the router's step, then the link's screen.

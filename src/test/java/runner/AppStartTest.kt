@@ -6,9 +6,11 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.platform.common.login.user.UserManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The first start as Android runs it: the manifest's InKeApplication, then LauncherActivity, whose
  * privacy dialog is agreed to; with the domain list from the (replacement) server and the phone
- * permission granted, the launcher opens its next screen.
+ * permission granted, the launcher signs the visitor in and its route opens the next check's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -65,12 +67,13 @@ class AppStartTest {
         launcher.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
 
-        // The first start signs in as a visitor before any host is known, so the route goes to sign-in.
         var next: android.content.Intent? = null
         runUntil {
             next = generateSequence { shadowOf(launcher).nextStartedActivity }.firstOrNull { it.component != null }
             next != null
         }
-        assertEquals("com.galleza.moca.SignUpActivity", next?.component?.className)
+        assertTrue("the visitor is signed in before ${next?.component}", UserManager.ins().isLoggedIn && UserManager.ins().uid != 0)
+        // A new account has no sex yet: the router's first check.
+        assertEquals("com.galleza.moca.ChooseSexActivity", next?.component?.className)
     }
 }

@@ -2,14 +2,17 @@ package runner
 
 import app.conn.link.channel.addr.ConnAddr
 import app.login.listener.LoginManager2
+import com.cynorex.network.RetrofitManager
+import com.google.gson.Gson
+import com.galleza.common.network.domain.DomainManager
 import com.galleza.common.network.domain.request.DomainRepository
 import stub.conn.ConnServer
 import stubs.server.ApiServer
 
 /**
  * The replacement API and connection servers of stubs/server that a run of the app needs, started
- * on this machine with the app's settings pointed at them; close stops them and puts the settings back,
- * and the process-wide sign-in listeners as they were before the app's start registered its own
+ * on this machine with the app's settings pointed at them; close stops them, signs the run's account
+ * out (its session dies with the server), and puts the settings back, and the process-wide sign-in listeners as they were before the app's start registered its own
  * (left, they sync each later test's sign-ins on the app's request queue), and the JVM's crash handler
  * (the app's start installs Bugly's, which ends the JVM on any later error).
  */
@@ -22,11 +25,19 @@ class RunServers : AutoCloseable {
 
     init {
         System.setProperty(ConnAddr.SERVER_PROPERTY, conn.address())
+        // A start is a new process: no domain list or host address is left from an earlier test's server.
+        DomainManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        (RetrofitManager::class.java.getDeclaredField("hosts").apply { isAccessible = true }.get(RetrofitManager) as MutableMap<*, *>).clear()
     }
+
+    /** For a test that opens a screen past the launcher: the domain list that the launcher would have fetched. */
+    fun prepareDomains() = DomainManager.getInstance()
+        .parseDomains(Gson().toJson(mapOf("code" to 0, "data" to ApiServer.HOST_KEYS.associateWith { api.baseUrl })))
 
     override fun close() {
         api.close()
         conn.close()
+        LoginManager2.getInstance().logout()
         if (oldServer != null) System.setProperty(DomainRepository.SERVER_PROPERTY, oldServer) else System.clearProperty(DomainRepository.SERVER_PROPERTY)
         System.clearProperty(ConnAddr.SERVER_PROPERTY)
         LoginManager2.getInstance().listeners.retainAll(listeners)

@@ -5,8 +5,9 @@
  * app's beans parse, and keeps every account, profile, album, message, gift, wallet, call, match
  * and setting in memory: what one call changes, the next reads.
  *
- * The caller is the account of the session that the request's `sid` parameter names; without one,
- * a path that needs an account answers dm_error 604 (session expired). Purchases stay unpaid:
+ * The caller is the account of the session that the request's `sid` parameter names; a path that
+ * needs an account answers dm_error 401 (not signed in) without one, and 604 (session expired)
+ * for a session that the server doesn't hold. Purchases stay unpaid:
  * googleNotice credits an order only after a test's own markPaid call, the free trial and the
  * new-user package are never granted, and third-party pay is off.
  *
@@ -203,8 +204,9 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             if (json != null && json.isJsonObject) json.asJsonObject.entrySet().forEach { params[it.key] = it.value }
         }
         ex.requestURI.rawQuery?.let { parseQuery(it, params) }
-        val me = params["sid"]?.takeIf { it.isJsonPrimitive }?.asString?.let { sessions[it] }?.let { users[it] }
-        if (me == null && path !in open) return fail(604, "session expired")
+        val sid = params["sid"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val me = sessions[sid]?.let { users[it] }
+        if (me == null && path !in open) return if (sid.isEmpty()) fail(401, "not signed in") else fail(604, "session expired")
         me?.lastActive = now()
         return try {
             handler(Call(path, params, me, if (path.startsWith("upload/")) filePart(bytes, contentType) else bytes))

@@ -32,7 +32,7 @@ class ServerJobsTest : ServerTest() {
 
     @Test
     fun visitorSignsInAndItsSessionOpensItsProfile() {
-        assertEquals(604, call(LoginApi::class.java) { getUser(100001) }.dm_error)
+        assertEquals(401, call(LoginApi::class.java) { getUser(100001) }.dm_error)
         val me = signIn("device-a")
         val user = call(LoginApi::class.java) { getUser(me.uid) }
         assertEquals(0, user.dm_error)

@@ -37,7 +37,7 @@ object RetrofitManager {
     private val hosts = ConcurrentHashMap<String, String>()
     private var defaultHostKey = "App_HOST"
     private val retrofits = ConcurrentHashMap<String, Retrofit>()
-    private val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val defaultScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
 
     private var client: OkHttpClient? = null
 
