@@ -280,6 +280,14 @@ class MediaPickDialog : BaseDialogFragment() {
         }
     }
 
+    /** A pick kept for later, checked while it is to be kept; none until one is made. */
+    internal var pickDraft: PickDraft? = null
+
+    internal class PickDraft(var checked: Boolean)
+
+    /** Whether each chosen video's length is within videoRange. */
+    internal fun checkVideoDuration() = mediaPick.videoSelected.all { isInVideoRange(it) }
+
     internal fun isInVideoRange(bean: VideoMediaBean): Boolean {
         // A video bean (MediaImage) holds its duration in orientation, as Scanner.cursorVideoByPage fills it.
         return videoRange.contains(bean.orientation)
