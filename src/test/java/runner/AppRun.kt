@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import com.galleza.moca.RouterComponent
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,6 +32,7 @@ import javax.imageio.ImageIO
  * -Dsteps, one a line:
  *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
  *   allow | deny   (answers the system's permission dialog that the app opened)
+ *   open <link>   (a link tapped outside the screen, as a notification or float: the app's routeFromApplication)
  * After the start and after each step it prints the front activity with its visible texts and
  * saves a screenshot (-Dshots, default target/run/NN.png). The API and connection servers are
  * the replacements of stubs/server, started on this machine.
@@ -73,6 +76,7 @@ class AppRun {
                 "back" -> top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
+                "open" -> RouterComponent.routeFromApplication(app, arg)
                 else -> println("unknown step: $line")
             }
             settle(1000)
@@ -112,6 +116,16 @@ class AppRun {
 
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
+        // As Android does with FLAG_ACTIVITY_CLEAR_TOP: the activities above a running one of the
+        // class close, and with FLAG_ACTIVITY_SINGLE_TOP it takes the intent in onNewIntent.
+        val running = activities.lastOrNull { it.javaClass.name == intent.component!!.className && !it.isFinishing }
+        if (running != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            activities.drop(activities.indexOf(running) + 1).forEach { it.finish() }
+            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                return InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(running, intent)
+            }
+            running.finish()
+        }
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         activities += Robolectric.buildActivity(cls, intent).setup().get()
     }
