@@ -13,7 +13,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import app.login.listener.LoginManager2
+import com.galleza.common.network.domain.request.DomainRepository
 import com.galleza.moca.RouterComponent
+import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 
@@ -33,6 +38,7 @@ import javax.imageio.ImageIO
  *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
  *   allow | deny   (answers the system's permission dialog that the app opened)
  *   open <link>   (a link tapped outside the screen, as a notification or float: the app's routeFromApplication)
+ *   as me <api path> key=value …   (calls the API server with the signed-in user's session)
  * After the start and after each step it prints the front activity with its visible texts and
  * saves a screenshot (-Dshots, default target/run/NN.png). The API and connection servers are
  * the replacements of stubs/server, started on this machine.
@@ -77,6 +83,7 @@ class AppRun {
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
                 "open" -> RouterComponent.routeFromApplication(app, arg)
+                "as" -> actAs(arg.split(Regex("\\s+")))
                 else -> println("unknown step: $line")
             }
             settle(1000)
@@ -103,6 +110,19 @@ class AppRun {
             if (found != null) start(Intent(next).setComponent(found)) else println("no activity for $next")
         }
         activities.filter { it.isFinishing || it.isDestroyed }.forEach { activities -= it }
+    }
+
+    /** words: me, the API path and its key=value parameters, sent with the signed-in user's session. */
+    private fun actAs(words: List<String>) {
+        val body = JsonObject()
+        body.addProperty("sid", LoginManager2.getInstance().session)
+        for ((key, value) in words.drop(2).map { it.substringBefore('=') to it.substringAfter('=', "") }) body.addProperty(key, value)
+        val http = URL("http://" + System.getProperty(DomainRepository.SERVER_PROPERTY) + "/" + words[1]).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write(body.toString().toByteArray()) }
+        println("   answer: " + (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText().take(300))
     }
 
     private fun answerPermissions(granted: Boolean) {
