@@ -1060,7 +1060,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         private const val GREETS_PER_DAY = 20
         private val LEVELS = listOf(0, 100, 500, 2000, 10000, 50000)
         private val GIFTS = listOf(Triple(1, "Rose", 1), Triple(2, "Heart", 10), Triple(3, "Kiss", 50), Triple(4, "Ring", 200))
-        private val PRODUCTS = listOf(Triple(1, 100, 0.99), Triple(2, 550, 4.99), Triple(3, 1200, 9.99))
+        private val PRODUCTS = listOf(Triple(1, 100, 99), Triple(2, 550, 499), Triple(3, 1200, 999))
         private val CALL_TYPES = listOf(Triple(0, "video", 60), Triple(1, "voice", 30))
         private val BEAUTY = listOf(
             linkedMapOf("level" to 0, "white" to 0.3f, "smooth" to 0.3f, "eye_enlarge" to 0.2f, "face_thin" to 0.2f),

@@ -41,6 +41,11 @@ class UserChargeScreenTest : ServerTest() {
             waitWithClock { fragment.model.list.takeIf { it.isNotEmpty() } }
             assertEquals(listOf(100, 550, 1200), fragment.model.list.map { it.num })
             assertEquals(3, fragment.binding.recyclerView.adapter!!.itemCount)
+            // The server's prices are in cents, shown in dollars (0.99 came out as 0.0099).
+            fragment.binding.recyclerView.measure(0, 0)
+            fragment.binding.recyclerView.layout(0, 0, 1080, 1920)
+            val first = fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+            assertTrue(ArrayList<android.view.View>().also { first.findViewsWithText(it, "$ 0.99", android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
 
             // With no store connection a tap on charge asks for Google Play and makes no order.
             fragment.binding.charge.performClick()
