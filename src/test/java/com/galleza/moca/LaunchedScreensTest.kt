@@ -63,6 +63,8 @@ class LaunchedScreensTest : ScreenTest() {
         { host: FragmentActivity -> host.startActivity(Intent().setClass(host, LabActivity::class.java)) } to { it.findViewById(R.id.goto_webp_btn) },
         { _: FragmentActivity -> AccountBanActivity.Launcher(app, 7, "Banned for spam").start() } to { it.window.decorView.withText("Banned for spam") },
         { _: FragmentActivity -> LoginSessionExpireActivity.Builder(app, "Signed in elsewhere").start() } to { it.window.decorView.withText("Signed in elsewhere") },
+        // A 604 opens it without a message: it says that the session timed out.
+        { _: FragmentActivity -> LoginSessionExpireActivity.Builder(app).start() } to { it.window.decorView.withText(it.getString(R.string.login_session_timeout)) },
         { host: FragmentActivity -> PhoneSignInActivity.start(host) } to { it.findViewById(R.id.phoneNumberEditor) },
         { host: FragmentActivity -> NoReplyMessageActivity.start(host) } to { it.findViewById(R.id.recycleView) },
         { host: FragmentActivity -> VideoHistoryActivity.start(host) } to { it.findViewById(R.id.recycler_view) },
