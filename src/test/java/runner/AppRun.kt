@@ -12,6 +12,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import app.login.listener.LoginManager2
+import com.galleza.common.network.domain.request.DomainRepository
+import com.galleza.moca.RouterComponent
+import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 
@@ -30,6 +37,8 @@ import javax.imageio.ImageIO
  * -Dsteps, one a line:
  *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
  *   allow | deny   (answers the system's permission dialog that the app opened)
+ *   open <link>   (a link tapped outside the screen, as a notification or float: the app's routeFromApplication)
+ *   as me <api path> key=value …   (calls the API server with the signed-in user's session)
  * After the start and after each step it prints the front activity with its visible texts and
  * saves a screenshot (-Dshots, default target/run/NN.png). The API and connection servers are
  * the replacements of stubs/server, started on this machine.
@@ -73,6 +82,8 @@ class AppRun {
                 "back" -> top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
+                "open" -> RouterComponent.routeFromApplication(app, arg)
+                "as" -> actAs(arg.split(Regex("\\s+")))
                 else -> println("unknown step: $line")
             }
             settle(1000)
@@ -101,6 +112,19 @@ class AppRun {
         activities.filter { it.isFinishing || it.isDestroyed }.forEach { activities -= it }
     }
 
+    /** words: me, the API path and its key=value parameters, sent with the signed-in user's session. */
+    private fun actAs(words: List<String>) {
+        val body = JsonObject()
+        body.addProperty("sid", LoginManager2.getInstance().session)
+        for ((key, value) in words.drop(2).map { it.substringBefore('=') to it.substringAfter('=', "") }) body.addProperty(key, value)
+        val http = URL("http://" + System.getProperty(DomainRepository.SERVER_PROPERTY) + "/" + words[1]).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write(body.toString().toByteArray()) }
+        println("   answer: " + (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText().take(300))
+    }
+
     private fun answerPermissions(granted: Boolean) {
         val activity = top() ?: return
         val request = shadowOf(activity).lastRequestedPermission ?: return println("no permission asked")
@@ -112,6 +136,16 @@ class AppRun {
 
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
+        // As Android does with FLAG_ACTIVITY_CLEAR_TOP: the activities above a running one of the
+        // class close, and with FLAG_ACTIVITY_SINGLE_TOP it takes the intent in onNewIntent.
+        val running = activities.lastOrNull { it.javaClass.name == intent.component!!.className && !it.isFinishing }
+        if (running != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            activities.drop(activities.indexOf(running) + 1).forEach { it.finish() }
+            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                return InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(running, intent)
+            }
+            running.finish()
+        }
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         activities += Robolectric.buildActivity(cls, intent).setup().get()
     }
