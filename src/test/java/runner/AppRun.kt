@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.URL
 import java.awt.image.BufferedImage
@@ -95,7 +96,8 @@ class AppRun {
     private fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main looper's clock moves with real time, so the app's delayed work runs when it is due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             follow()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)

@@ -61,7 +61,12 @@ public final class AppConfig {
         return getValue(key);
     }
 
+    /**
+     * The key's address, or the key itself while the domain list doesn't name its host yet (a first
+     * start): IKNetworkManager resolves such a key when the request is made.
+     */
     public String getServiceApiUrl(String key) {
-        return getValue(key);
+        String url = getValue(key);
+        return url != null ? url : key;
     }
 }

@@ -1,5 +1,6 @@
 package com.inke.core.network;
 
+import app.base.core.config.AppConfig;
 import com.google.gson.Gson;
 import com.inke.core.network.model.BaseRequest;
 import com.inke.core.network.http.ProgressListener;
@@ -51,7 +52,9 @@ public class IKNetworkManager {
     public <T> void getAsyncHttp(BaseRequest request, BaseResponse<T> response, NetworkCallback<T> callback) {
         Request httpRequest;
         try {
-            httpRequest = new Request.Builder().url(request.reqUrl).get().build();
+            // A url that still starts with its host key (AppConfig.getServiceApiUrl) takes the key's address now.
+            String url = request.reqUrl.startsWith("http") ? request.reqUrl : AppConfig.getHostUrl(request.reqUrl);
+            httpRequest = new Request.Builder().url(url != null ? url : request.reqUrl).get().build();
         } catch (IllegalArgumentException e) {
             callback.onFailure(-1);
             return;
