@@ -12,6 +12,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.login.listener.LoginManager2
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 
@@ -30,6 +36,9 @@ import javax.imageio.ImageIO
  * -Dsteps, one a line:
  *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
  *   allow | deny   (answers the system's permission dialog that the app opened)
+ *   code <view id name> <phone>   (types the login code that the API server sent for the phone)
+ *   as <uid> <api path> key=value …   (calls the API server as that account of -Daccounts; the
+ *     value `me` is the signed-in user's uid, a value in JSON form goes as JSON)
  * After the start and after each step it prints the front activity with its visible texts and
  * saves a screenshot (-Dshots, default target/run/NN.png). The API and connection servers are
  * the replacements of stubs/server, started on this machine.
@@ -58,6 +67,8 @@ class AppRun {
 
     @Test
     fun run() {
+        // The other accounts of -Daccounts (registered here, in the running app's environment: the server's sessions take Kotlin's Random, which reads Android's Build).
+        System.getProperty("accounts")?.let { servers.api.addAccounts(File(it).readText()) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The launcher activity that the manifest names, started as the home screen starts it.
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -73,6 +84,8 @@ class AppRun {
                 "back" -> top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
+                "code" -> arg.split(Regex("\\s+")).let { (id, phone) -> (find(id) as? EditText)?.setText(servers.api.codeFor(phone)) ?: println("no field '$id'") }
+                "as" -> actAs(arg.split(Regex("\\s+")))
                 else -> println("unknown step: $line")
             }
             settle(1000)
@@ -99,6 +112,22 @@ class AppRun {
             if (found != null) start(Intent(next).setComponent(found)) else println("no activity for $next")
         }
         activities.filter { it.isFinishing || it.isDestroyed }.forEach { activities -= it }
+    }
+
+    /** The other side's part: words are the account's uid, the API path and its key=value parameters. */
+    private fun actAs(words: List<String>) {
+        val body = JsonObject()
+        body.addProperty("sid", servers.api.sessionOf(words[0].toInt()) ?: return println("no account ${words[0]}"))
+        for ((key, text) in words.drop(2).map { it.substringBefore('=') to it.substringAfter('=', "") }) {
+            val value = if (text == "me") LoginManager2.getInstance().uid.toString() else text
+            body.add(key, runCatching { JsonParser.parseString(value) }.getOrNull()?.takeIf { !it.isJsonNull } ?: JsonPrimitive(value))
+        }
+        val http = URL("${servers.api.baseUrl}/${words[1]}").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write(body.toString().toByteArray()) }
+        println("   answer: " + (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText().take(300))
     }
 
     private fun answerPermissions(granted: Boolean) {

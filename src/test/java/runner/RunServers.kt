@@ -4,6 +4,7 @@ import app.conn.link.channel.addr.ConnAddr
 import app.login.listener.LoginManager2
 import com.galleza.common.network.domain.request.DomainRepository
 import stub.conn.ConnServer
+import org.json.JSONObject
 import stubs.server.ApiServer
 
 /**
@@ -11,10 +12,11 @@ import stubs.server.ApiServer
  * on this machine with the app's settings pointed at them; close stops them and puts the settings back,
  * and the process-wide sign-in listeners as they were before the app's start registered its own
  * (left, they sync each later test's sign-ins on the app's request queue), and the JVM's crash handler
- * (the app's start installs Bugly's, which ends the JVM on any later error).
+ * (the app's start installs Bugly's, which ends the JVM on any later error). The API server's notices
+ * for a user go out on the connection server.
  */
 class RunServers : AutoCloseable {
-    private val api = ApiServer().start()
+    val api = ApiServer().start()
     private val conn = ConnServer(0)
     private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
     private val listeners = LoginManager2.getInstance().listeners.toList()
@@ -22,6 +24,7 @@ class RunServers : AutoCloseable {
 
     init {
         System.setProperty(ConnAddr.SERVER_PROPERTY, conn.address())
+        api.notify = { uid, json -> conn.deliver(uid.toLong(), JSONObject(json)) }
     }
 
     override fun close() {

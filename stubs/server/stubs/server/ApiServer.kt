@@ -25,6 +25,11 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyFactory
+import java.security.MessageDigest
+import java.security.spec.PKCS8EncodedKeySpec
+import java.util.Base64
+import javax.crypto.Cipher
 import java.time.LocalDate
 import java.time.Period
 import kotlin.math.max
@@ -122,6 +127,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
     private val users = LinkedHashMap<Int, User>()
     private val logins = HashMap<String, Int>()
     private val sessions = HashMap<String, Int>()
+    private val accountSessions = HashMap<Int, String>()
     private val codes = HashMap<String, Pair<String, String>>()
     private val msgs = ArrayList<Msg>()
     private val convs = HashMap<Pair<Int, Int>, Conv>()
@@ -145,9 +151,44 @@ class ApiServer(port: Int = 0) : AutoCloseable {
 
     override fun close() = http.stop(0)
 
-    /** The code that phone_code / cert/phone_code sent for this phone (the SMS stands here). */
+    /** The code that phone_code / cert/phone_code sent for this phone, with or before it its country code (the SMS stands here). */
     @Synchronized
-    fun codeFor(phone: String): String? = codes.values.lastOrNull { it.first == phone }?.second
+    fun codeFor(phone: String): String? = codes.values.lastOrNull { it.first.endsWith(phone) }?.second
+
+    /**
+     * Where the server hands a notice for a user to the long connection (uid, JSON text), as a new
+     * message, a call or a match reaches the other app; a runner joins it to the connection server.
+     */
+    var notify: ((Int, String) -> Unit)? = null
+
+    /**
+     * Registers accounts of others (a JSON list of objects: uid, nick, sex, birth, portrait, photos,
+     * online) through the sign-in and profile code, each with its own session for sessionOf.
+     */
+    @Synchronized
+    fun addAccounts(json: String) {
+        for (a in JsonParser.parseString(json).asJsonArray.map { it.asJsonObject }) {
+            val id = a["uid"].asInt
+            users.getOrPut(id) { User(id) }
+            accountSessions[id] = login("account:$id", false, attach = id)["session"] as String
+            val u = user(id)
+            for (k in listOf("nick", "birth", "portrait")) a[k]?.let { u.profile.add(k, it) }
+            a["sex"]?.let { u.profile.addProperty("gender", it.asInt) }
+            a["photos"]?.asJsonArray?.forEach { url ->
+                u.photos.add(JsonObject().apply {
+                    add("url", url)
+                    addProperty("state", 1)
+                    addProperty("pos", u.photos.size)
+                    addProperty("key", "p" + nextId++)
+                })
+            }
+            u.offline = if (a["online"]?.asBoolean != false) 0 else 1
+        }
+    }
+
+    /** The session of an account that addAccounts registered. */
+    @Synchronized
+    fun sessionOf(uid: Int): String? = accountSessions[uid]
 
     /** A test's own call that marks an order paid; googleNotice then credits it once. */
     @Synchronized
@@ -297,6 +338,20 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         )
     }
 
+    /**
+     * The phone as the app sends it: the hex of its RSA encryption with the key of the app's
+     * rsa_public_key.pem asset (this server holds its private half), or plain.
+     */
+    private fun phoneOf(c: Call): String = try {
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
+        cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY))))
+        String(cipher.doFinal(c.str("phone").chunked(2).map { it.toInt(16).toByte() }.toByteArray()))
+    } catch (e: Exception) {
+        c.str("phone")
+    }
+
+    private fun md5(s: String) = MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
+
     private fun newCode(phone: String): String {
         if (phone.isBlank()) throw Fail(1, "phone required")
         val requestId = "r" + nextId++
@@ -306,10 +361,22 @@ class ApiServer(port: Int = 0) : AutoCloseable {
 
     private fun checkCode(c: Call): String {
         val sent = codes[c.str("request_id")]
-        if (sent == null || sent.first != c.str("phone") || sent.second != c.str("code")) throw Fail(1101, "wrong code")
+        val phone = phoneOf(c)
+        // The code comes plain, or in the secret: md5 of "phone#code" at sign-in, of "phone#code#uid#session" when binding.
+        val signed = sent?.let { setOf(md5("$phone#${it.second}"), md5("$phone#${it.second}#${c.me?.id ?: 0}#${c.str("sid")}")) } ?: emptySet()
+        if (sent == null || sent.first != phone || (sent.second != c.str("code") && c.str("secret") !in signed)) throw Fail(1101, "wrong code")
         codes.remove(c.str("request_id"))
         return sent.first
     }
+
+    private fun push(to: Int, vararg kv: Pair<String, Any?>) = notify?.invoke(to, gson.toJson(linkedMapOf(*kv)))
+
+    /** A call's or match's signal on the long connection: event ev, the live id, one entry of type tp. */
+    private fun signal(to: Int, live: String, ev: String, tp: String, vararg kv: Pair<String, Any?>) =
+        push(to, "b" to mapOf("ev" to ev), "liveid" to live, "userid" to to, "ms" to listOf(linkedMapOf("tp" to tp, *kv)))
+
+    /** The app's call types: 0 rings through the link alert ("call.*" signals), the others open the video call ("video.call.*"). */
+    private fun family(c: CallState) = if (c.type == 0) "call" else "video.call"
 
     private fun conv(owner: Int, peer: Int) = convs.getOrPut(owner to peer) { Conv(owner, peer) }
 
@@ -325,6 +392,9 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             updateTime = m.time
         }
         intimacy.merge(key(from, to), 1, Int::plus)
+        val body = content.takeIf { it.isJsonObject }?.asJsonObject?.getAsJsonObject("text_content")?.get("content")?.asString ?: ""
+        push(to, "type" to "msg", "taskid" to "m${m.id}", "peerid" to from, "sender" to from, "uid" to from,
+            "alert" to mapOf("title" to users[from]?.nick, "body" to body))
         return m
     }
 
@@ -394,8 +464,14 @@ class ApiServer(port: Int = 0) : AutoCloseable {
 
     private fun activeCall(uid: Int) = calls.lastOrNull { !it.ended && (it.caller == uid || it.callee == uid) }
 
-    private fun endCall(c: CallState) {
+    private fun endCall(c: CallState, by: Int) {
         c.ended = true
+        val other = if (by == c.caller) c.callee else c.caller
+        when {
+            c.accepted > 0 -> signal(other, c.id, "s.d", family(c), "from" to by.toString())
+            by == c.caller -> signal(other, c.id, "s.m", family(c) + ".cancel")
+            else -> signal(other, c.id, "s.m", family(c) + ".reject")
+        }
         var secs = 0
         if (c.accepted > 0) {
             secs = ((now() - c.accepted) / 1000).toInt()
@@ -456,10 +532,10 @@ class ApiServer(port: Int = 0) : AutoCloseable {
 
         // ---- accounts and sessions ----
         openOn("user/account/phone_code") { c ->
-            val phone = c.str("phone")
+            val phone = phoneOf(c)
             top("request_id" to newCode(phone), "bind" to users.values.any { it.phone == phone })
         }
-        on("api/cert/phone_code") { c -> data(mapOf("request_id" to newCode(c.str("phone")))) }
+        on("api/cert/phone_code") { c -> data(mapOf("request_id" to newCode(phoneOf(c)))) }
         openOn("user/account/phone_login") { c ->
             val phone = checkCode(c)
             // A signed-in visitor keeps its account when it signs in by phone.
@@ -947,7 +1023,11 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                 c.user.gold < price(c.int("call_type")) -> "insufficient balance"
                 else -> null
             }
-            if (failure == null) calls.add(CallState(c.str("call_id").ifEmpty { "c" + nextId++ }, c.user.id, target.id, c.int("call_type")))
+            if (failure == null) {
+                val call = CallState(c.str("call_id").ifEmpty { "c" + nextId++ }, c.user.id, target.id, c.int("call_type")).also { calls.add(it) }
+                push(target.id, "type" to "call", "taskid" to call.id, "peerid" to c.user.id, "sender" to c.user.id, "uid" to c.user.id,
+                    "call_type" to call.type, "alert" to mapOf("title" to c.user.nick, "body" to ""))
+            }
             data(mapOf("success" to if (failure == null) 0 else 1, "fail_msg" to (failure ?: "")))
         }
         on("api/calling/check_wait_status") { c ->
@@ -962,16 +1042,21 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             if (call == null) {
                 data(mapOf("success" to 1, "fail_msg" to "no call"))
             } else {
-                if (c.int("resp_code") == 0) call.accepted = now() else endCall(call)
+                if (c.int("resp_code") == 0) {
+                    call.accepted = now()
+                    for (to in listOf(call.caller, call.callee)) signal(to, call.id, "s.m", family(call) + ".linked")
+                } else {
+                    endCall(call, c.user.id)
+                }
                 data(mapOf("success" to 0, "fail_msg" to ""))
             }
         }
         on("api/calling/reject_call") { c ->
-            calls.lastOrNull { !it.ended && it.callee == c.user.id && it.caller == c.int("resp_uid") }?.let { endCall(it) }
+            calls.lastOrNull { !it.ended && it.callee == c.user.id && it.caller == c.int("resp_uid") }?.let { endCall(it, c.user.id) }
             data()
         }
         on("api/calling/stop_call", "api/calling/single_end") { c ->
-            activeCall(c.user.id)?.let { endCall(it) }
+            activeCall(c.user.id)?.let { endCall(it, c.user.id) }
             data()
         }
         on("api/calling/single_start") { c ->
@@ -1007,6 +1092,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                     val id = matchQueue.remove(peer)!!
                     matches[me] = peer to id
                     matches[peer] = me to id
+                    signal(peer, id, "s.m", "call.random.succ", "user" to simple(c.user), "other_live_id" to id)
                     id
                 } else {
                     ("m" + nextId++).also { matchQueue[me] = it }
@@ -1058,6 +1144,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             "incoming", "marital", "appointment"
         )
         private const val GREETS_PER_DAY = 20
+        /** The private half of the app's rsa_public_key.pem (PKCS#8), made for these stand-ins. */
+        private const val PRIVATE_KEY = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAJdhzFz2bhBPhuMWgCHfINak9iuaEcy6HR681oUnz8el9WHWI4mrsXTVXZO0R3Y8noX9tqGFcIgBm8+ZadUzhQvbC+fVySE92o4l8u4tegQe9yFSQV+FBFYhIUhCpjZbQ5EIklGO/7NyZsy0EEtBYfVV7ojgiv77+WmmVCysTfUPAgMBAAECgYB0SJWZG1r0gIJW0iPe4OzytIi8eX8OyjAwOlJ2ulwrOlpBqyJlUFPiMTvOh/8U3f/PYVL2w+/rKYEseOYI9ahOgqQjmamZERKHlTXpQVxcEHG5M2MpEIyO7hgpJODy/tDsDe8KtFcvlwB234EzsUMsTTMq1NUhnG6Tq6xAab97QQJBAMZUaSIIcM0DmduaXuzMsTnrhHOYSJMXNFy7hXrq/0VrIILUIh1YFXhCJPwaqjQnJckUSikZIVXlOyrFxl/X5RECQQDDZp5QGMBVcUwk2aFURwW3pUeYXuytnQg/CYdwy0Es8/86x/8eAOS99uYlFn5t3WMpeECwjKcJJeh6cBn4NbgfAkEAqBIMbgzdGr+8eP9fBimI3t6ZhiQ9DHmTpCo9uaa/4SIhkP0YU+m7eAgFs6cdKckrGjYZiq6DM3lpJJwpujsJIQJATmDrP9Wt0JgRovZo8BVNBc0WWtg4t6s1k5OO8H+XNSDqT/nJK4/QMSLITjgnnoofLJM/35GLru+1wOcWg6mIoQJBAIOJvR1EG+Vf/QwR3FE3F5eXtIJJTuSevlnVv3fQbiF5/PNYh5inPWJeDi6zt5n5AY6DoSIMM1VgLXYhTZDKFk4="
         private val LEVELS = listOf(0, 100, 500, 2000, 10000, 50000)
         private val GIFTS = listOf(Triple(1, "Rose", 1), Triple(2, "Heart", 10), Triple(3, "Kiss", 50), Triple(4, "Ring", 200))
         private val PRODUCTS = listOf(Triple(1, 100, 0.99), Triple(2, 550, 4.99), Triple(3, 1200, 9.99))
