@@ -12,7 +12,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.login.listener.LoginManager2
+import com.galleza.moca.RouterComponent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -36,6 +38,7 @@ import javax.imageio.ImageIO
  * -Dsteps, one a line:
  *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
  *   allow | deny   (answers the system's permission dialog that the app opened)
+ *   open <link>   (a link tapped outside the screen, as a notification or float: the app's routeFromApplication)
  *   code <view id name> <phone>   (types the login code that the API server sent for the phone)
  *   as <uid> <api path> key=value …   (calls the API server as that account of -Daccounts; the
  *     value `me` is the signed-in user's uid, a value in JSON form goes as JSON)
@@ -84,6 +87,7 @@ class AppRun {
                 "back" -> top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
+                "open" -> RouterComponent.routeFromApplication(app, arg)
                 "code" -> arg.split(Regex("\\s+")).let { (id, phone) -> (find(id) as? EditText)?.setText(servers.api.codeFor(phone)) ?: println("no field '$id'") }
                 "as" -> actAs(arg.split(Regex("\\s+")))
                 else -> println("unknown step: $line")
@@ -141,6 +145,16 @@ class AppRun {
 
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
+        // As Android does with FLAG_ACTIVITY_CLEAR_TOP: the activities above a running one of the
+        // class close, and with FLAG_ACTIVITY_SINGLE_TOP it takes the intent in onNewIntent.
+        val running = activities.lastOrNull { it.javaClass.name == intent.component!!.className && !it.isFinishing }
+        if (running != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            activities.drop(activities.indexOf(running) + 1).forEach { it.finish() }
+            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+                return InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(running, intent)
+            }
+            running.finish()
+        }
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         activities += Robolectric.buildActivity(cls, intent).setup().get()
     }
