@@ -14,9 +14,10 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.login.listener.LoginManager2
-import com.galleza.common.network.domain.request.DomainRepository
 import com.galleza.moca.RouterComponent
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,7 +40,9 @@ import javax.imageio.ImageIO
  *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
  *   allow | deny   (answers the system's permission dialog that the app opened)
  *   open <link>   (a link tapped outside the screen, as a notification or float: the app's routeFromApplication)
- *   as me <api path> key=value …   (calls the API server with the signed-in user's session)
+ *   as <uid | me> <api path> key=value …   (calls the API server as that account of -Daccounts, or
+ *     as the signed-in user; the value `me` is the signed-in user's uid, a value in JSON form goes as JSON)
+ *   code <view id name> <phone>   (types the login code that the API server sent for the phone)
  * After the start and after each step it prints the front activity with its visible texts and
  * saves a screenshot (-Dshots, default target/run/NN.png). The API and connection servers are
  * the replacements of stubs/server, started on this machine.
@@ -68,6 +71,8 @@ class AppRun {
 
     @Test
     fun run() {
+        // The other accounts of -Daccounts (registered here, in the running app's environment: the server's sessions take Kotlin's Random, which reads Android's Build).
+        System.getProperty("accounts")?.let { servers.api.addAccounts(File(it).readText()) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The launcher activity that the manifest names, started as the home screen starts it.
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -84,6 +89,7 @@ class AppRun {
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
                 "open" -> RouterComponent.routeFromApplication(app, arg)
+                "code" -> arg.split(Regex("\\s+")).let { (id, phone) -> (find(id) as? EditText)?.setText(servers.api.codeFor(phone)) ?: println("no field '$id'") }
                 "as" -> actAs(arg.split(Regex("\\s+")))
                 else -> println("unknown step: $line")
             }
@@ -114,12 +120,16 @@ class AppRun {
         activities.filter { it.isFinishing || it.isDestroyed }.forEach { activities -= it }
     }
 
-    /** words: me, the API path and its key=value parameters, sent with the signed-in user's session. */
+    /** The other side's part: words are the account's uid (or me), the API path and its key=value parameters. */
     private fun actAs(words: List<String>) {
         val body = JsonObject()
-        body.addProperty("sid", LoginManager2.getInstance().session)
-        for ((key, value) in words.drop(2).map { it.substringBefore('=') to it.substringAfter('=', "") }) body.addProperty(key, value)
-        val http = URL("http://" + System.getProperty(DomainRepository.SERVER_PROPERTY) + "/" + words[1]).openConnection() as HttpURLConnection
+        val sid = if (words[0] == "me") LoginManager2.getInstance().session else servers.api.sessionOf(words[0].toInt())
+        body.addProperty("sid", sid ?: return println("no account ${words[0]}"))
+        for ((key, text) in words.drop(2).map { it.substringBefore('=') to it.substringAfter('=', "") }) {
+            val value = if (text == "me") LoginManager2.getInstance().uid.toString() else text
+            body.add(key, runCatching { JsonParser.parseString(value) }.getOrNull()?.takeIf { !it.isJsonNull } ?: JsonPrimitive(value))
+        }
+        val http = URL("${servers.api.baseUrl}/${words[1]}").openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
         http.setRequestProperty("Content-Type", "application/json")

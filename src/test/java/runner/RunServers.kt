@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.galleza.common.network.domain.DomainManager
 import com.galleza.common.network.domain.request.DomainRepository
 import stub.conn.ConnServer
+import org.json.JSONObject
 import stubs.server.ApiServer
 
 /**
@@ -14,10 +15,11 @@ import stubs.server.ApiServer
  * on this machine with the app's settings pointed at them; close stops them, signs the run's account
  * out (its session dies with the server), and puts the settings back, and the process-wide sign-in listeners as they were before the app's start registered its own
  * (left, they sync each later test's sign-ins on the app's request queue), and the JVM's crash handler
- * (the app's start installs Bugly's, which ends the JVM on any later error).
+ * (the app's start installs Bugly's, which ends the JVM on any later error). The API server's notices
+ * for a user go out on the connection server.
  */
 class RunServers : AutoCloseable {
-    private val api = ApiServer().start()
+    val api = ApiServer().start()
     private val conn = ConnServer(0)
     private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
     private val listeners = LoginManager2.getInstance().listeners.toList()
@@ -28,6 +30,7 @@ class RunServers : AutoCloseable {
         // A start is a new process: no domain list or host address is left from an earlier test's server.
         DomainManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         (RetrofitManager::class.java.getDeclaredField("hosts").apply { isAccessible = true }.get(RetrofitManager) as MutableMap<*, *>).clear()
+        api.notify = { uid, json -> conn.deliver(uid.toLong(), JSONObject(json)) }
     }
 
     /** For a test that opens a screen past the launcher: the domain list that the launcher would have fetched. */
