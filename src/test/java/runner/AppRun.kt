@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.login.listener.LoginManager2
 import com.galleza.moca.RouterComponent
+import com.quavatro.ingkee.photoselector.album.PhotoInfo
+import com.quavatro.ingkee.photoselector.album.PhotoSelectorActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -43,6 +47,9 @@ import javax.imageio.ImageIO
  *   as <uid | me> <api path> key=value …   (calls the API server as that account of -Daccounts, or
  *     as the signed-in user; the value `me` is the signed-in user's uid, a value in JSON form goes as JSON)
  *   code <view id name> <phone>   (types the login code that the API server sent for the phone)
+ *   swipe <view id name> <dy px>   (drags the view from its middle by dy, as a wheel is turned)
+ *   pick <file>    (the photo picker that the app opened picks this file: the device's gallery is empty here)
+ * An activity started for a result hands its result back to its caller when it finishes.
  * After the start and after each step it prints the front activity with its visible texts and
  * saves a screenshot (-Dshots, default target/run/NN.png). The API and connection servers are
  * the replacements of stubs/server, started on this machine.
@@ -66,6 +73,7 @@ class AppRun {
     }
 
     private val activities = ArrayList<Activity>()
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>()
     private val shots = File(System.getProperty("shots", "target/run"))
     private var shot = 0
 
@@ -91,6 +99,9 @@ class AppRun {
                 "open" -> RouterComponent.routeFromApplication(app, arg)
                 "code" -> arg.split(Regex("\\s+")).let { (id, phone) -> (find(id) as? EditText)?.setText(servers.api.codeFor(phone)) ?: println("no field '$id'") }
                 "as" -> actAs(arg.split(Regex("\\s+")))
+                "swipe" -> arg.split(Regex("\\s+")).let { (id, dy) -> find(id)?.let { swipe(it, dy.toFloat()) } ?: println("no view '$id'") }
+                "pick" -> (top() as? PhotoSelectorActivity)?.onItemClick(0, PhotoInfo(File(arg).absolutePath, "${System.currentTimeMillis() / 1000}"))
+                    ?: println("no photo picker open")
                 else -> println("unknown step: $line")
             }
             settle(1000)
@@ -115,9 +126,15 @@ class AppRun {
             // As Android does: an intent without a class goes to the activity whose filter matches it.
             val found = next.component ?: activity.packageManager.resolveActivity(next, 0)?.activityInfo
                 ?.let { ComponentName(it.packageName, it.name) }
-            if (found != null) start(Intent(next).setComponent(found)) else println("no activity for $next")
+            if (found != null) start(Intent(next).setComponent(found))?.let { callers[it] = activity to next } else println("no activity for $next")
         }
-        activities.filter { it.isFinishing || it.isDestroyed }.forEach { activities -= it }
+        activities.filter { it.isFinishing || it.isDestroyed }.forEach { done ->
+            activities -= done
+            // As Android does: the result goes back to the caller that started it for one (others throw here).
+            callers.remove(done)?.let { (caller, intent) ->
+                runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+            }
+        }
     }
 
     /** The other side's part: words are the account's uid (or me), the API path and its key=value parameters. */
@@ -147,19 +164,29 @@ class AppRun {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent): Activity? {
         // As Android does with FLAG_ACTIVITY_CLEAR_TOP: the activities above a running one of the
         // class close, and with FLAG_ACTIVITY_SINGLE_TOP it takes the intent in onNewIntent.
         val running = activities.lastOrNull { it.javaClass.name == intent.component!!.className && !it.isFinishing }
         if (running != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
             activities.drop(activities.indexOf(running) + 1).forEach { it.finish() }
             if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
-                return InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(running, intent)
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(running, intent)
+                return null
             }
             running.finish()
         }
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        activities += Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().get().also { activities += it }
+    }
+
+    private fun swipe(view: View, dy: Float) {
+        val time = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y + dy, MotionEvent.ACTION_UP to y + dy)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, at, 0))
+        }
     }
 
     private fun top(): Activity? = activities.lastOrNull()
