@@ -8,11 +8,12 @@ import retrofit2.http.Query
 
 interface UploadService {
     /**
-     * The whole relative path is supplied by the caller, so one method serves any upload endpoint.
+     * The whole relative path is supplied by the caller, so one method serves any upload endpoint;
+     * it goes as given, its slashes kept (encoded), not escaped as one path segment.
      */
     @POST("{url}")
     suspend fun upload(
-        @Path("url")
+        @Path("url", encoded = true)
         url: String,
         @Body
         requestBody: RequestBody,
