@@ -55,6 +55,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         var charm = 0
         var tycoon = 0
         var status = 0
+        var statusReason = ""
         var invitor = 0
         var authStatus = 0
         var authPhoto = ""
@@ -142,6 +143,13 @@ class ApiServer(port: Int = 0) : AutoCloseable {
     private val files = HashMap<String, ByteArray>()
     private val notices = ArrayList<String>()
     private val records = ArrayList<Pair<String, Map<String, JsonElement>>>()
+    /** The stand-in's own settings, which only a run's or test's admin/setting call changes: third-party pay's entry, the male limit. */
+    private val settings = JsonObject().apply {
+        addProperty("payermax", false)
+        addProperty("payermax_url", "")
+        addProperty("male_limit", false)
+    }
+    private val logUploads = HashMap<String, String>()
     private var nextId = 1L
     private var version = 0L
 
@@ -575,7 +583,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             logins.values.removeAll { it == c.user.id }
             top()
         }
-        on("api/user/status") { c -> data(mapOf("status" to user(c.int("id").takeIf { it > 0 } ?: c.user.id).status, "reason" to "")) }
+        on("api/user/status") { c -> user(c.int("id").takeIf { it > 0 } ?: c.user.id).let { data(mapOf("status" to it.status, "reason" to it.statusReason)) } }
         on("api/common/appeal_check") { data(mapOf("status" to 0)) }
         on("api/linkme/get_invitor") { c ->
             val inv = users[user(c.int("tid")).invitor]
@@ -1004,7 +1012,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             }
             top("app_status" to 1)
         }
-        on("api/user/third_pay_entry") { top("data" to mapOf("payermax" to false, "payermax_url" to "")) }
+        on("api/user/third_pay_entry") { top("data" to mapOf("payermax" to settings["payermax"].asBoolean, "payermax_url" to settings["payermax_url"].asString)) }
         on("api/user/get_free_trial") { c ->
             data(mapOf("uid" to c.user.id, "times" to 0, "create_time" to 0, "end_time" to 0, "pop_win" to 0, "random_match" to 0))
         }
@@ -1022,7 +1030,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                 target.id == c.user.id -> "cannot call yourself"
                 blockedBetween(target.id, c.user.id) -> "blocked"
                 activeCall(target.id) != null || activeCall(c.user.id) != null -> "busy"
-                c.user.gold < price(c.int("call_type")) -> "insufficient balance"
+                maleLimited(c.user) -> throw Fail(5003, "Verify your account to make video calls")
+                c.user.gold < price(c.int("call_type")) -> INSUFFICIENT
                 else -> null
             }
             if (failure == null) {
@@ -1030,7 +1039,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                 push(target.id, "type" to "call", "taskid" to call.id, "peerid" to c.user.id, "sender" to c.user.id, "uid" to c.user.id,
                     "call_type" to call.type, "alert" to mapOf("title" to c.user.nick, "body" to ""))
             }
-            data(mapOf("success" to if (failure == null) 0 else 1, "fail_msg" to (failure ?: "")))
+            // 5: the balance is short (the app then offers the charge screen).
+            data(mapOf("success" to when (failure) { null -> 0; INSUFFICIENT -> 5; else -> 1 }, "fail_msg" to (failure ?: "")))
         }
         on("api/calling/check_wait_status") { c ->
             // A call that waits for this user's answer (the app rings for it).
@@ -1125,10 +1135,35 @@ class ApiServer(port: Int = 0) : AutoCloseable {
 
         // ---- uploads (Upload_HOST); the stored file is served back under files/ ----
         for (kind in listOf("image", "voice", "media")) on("upload/$kind") { c -> uploaded(c.path, c.bytes) }
+        // The log uploader (Uploadlog_HOST): a token call gives each file a one-time address to PUT it to.
+        // The log server takes the uid in the query, and no session.
+        openOn("api/upload/token") { c ->
+            top("response" to (c.params["resource"]?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()).map {
+                val token = "t" + nextId++
+                logUploads[token] = it.asJsonObject["task"]?.asString ?: ""
+                mapOf("url" to "$baseUrl/upload/log?token=$token", "headers" to mapOf("Content-Type" to listOf("application/zip")))
+            })
+        }
+        openOn("upload/log") { c ->
+            logUploads.remove(c.str("token")) ?: throw Fail(403, "no such upload")
+            uploaded(c.path, c.bytes)
+        }
+        on("api/log/report_url") { c -> record(c) }
+
+        // ---- a run's or test's own calls (the app calls none of these) ----
+        on("admin/expire") { c -> sessions.values.removeAll { it == user(c.int("id")).id }; top() }
+        on("admin/ban") { c ->
+            user(c.int("id")).apply { status = 1; statusReason = c.str("reason") }
+            top()
+        }
+        on("admin/setting") { c -> c.params.forEach { (k, v) -> if (settings.has(k)) settings.add(k, v) }; top("settings" to settings) }
 
         on("api/activity/banner_list") { top("banner_list" to emptyList<Any>()) }
         on("api/activity/mainpage_popup_banner") { data(mapOf("is_pop" to 0)) }
     }
+
+    /** The male limit: with it on, a man's account that hasn't passed verification gets 5003, whose screen leads to verification. */
+    private fun maleLimited(u: User) = settings["male_limit"].asBoolean && u.profile["gender"]?.asInt == 1 && u.authStatus != 1
 
     private fun age(u: User): Int = try {
         Period.between(LocalDate.parse(u.profile["birth"].asString), LocalDate.now()).years
@@ -1140,12 +1175,13 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         /** Uids are never handed out twice in a process, as one real server's aren't: the app keeps its per-user stores while the process lives. */
         private val uids = java.util.concurrent.atomic.AtomicInteger(100001)
         /** The domain keys that this server answers for. */
-        val HOST_KEYS = listOf("App_HOST", "Pay_HOST", "Upload_HOST", "Serviceik_HOST", "Push_HOST", "MaiDian_HOST")
+        val HOST_KEYS = listOf("App_HOST", "Pay_HOST", "Upload_HOST", "Serviceik_HOST", "Push_HOST", "MaiDian_HOST", "Uploadlog_HOST", "H5_HOST")
         private val EDITABLE = setOf(
             "nick", "portrait", "gender", "birth", "description", "location", "hometown", "job", "height",
             "incoming", "marital", "appointment"
         )
         private const val GREETS_PER_DAY = 20
+        private const val INSUFFICIENT = "insufficient balance"
         /** The private half of the app's rsa_public_key.pem (PKCS#8), made for these stand-ins. */
         private const val PRIVATE_KEY = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAJdhzFz2bhBPhuMWgCHfINak9iuaEcy6HR681oUnz8el9WHWI4mrsXTVXZO0R3Y8noX9tqGFcIgBm8+ZadUzhQvbC+fVySE92o4l8u4tegQe9yFSQV+FBFYhIUhCpjZbQ5EIklGO/7NyZsy0EEtBYfVV7ojgiv77+WmmVCysTfUPAgMBAAECgYB0SJWZG1r0gIJW0iPe4OzytIi8eX8OyjAwOlJ2ulwrOlpBqyJlUFPiMTvOh/8U3f/PYVL2w+/rKYEseOYI9ahOgqQjmamZERKHlTXpQVxcEHG5M2MpEIyO7hgpJODy/tDsDe8KtFcvlwB234EzsUMsTTMq1NUhnG6Tq6xAab97QQJBAMZUaSIIcM0DmduaXuzMsTnrhHOYSJMXNFy7hXrq/0VrIILUIh1YFXhCJPwaqjQnJckUSikZIVXlOyrFxl/X5RECQQDDZp5QGMBVcUwk2aFURwW3pUeYXuytnQg/CYdwy0Es8/86x/8eAOS99uYlFn5t3WMpeECwjKcJJeh6cBn4NbgfAkEAqBIMbgzdGr+8eP9fBimI3t6ZhiQ9DHmTpCo9uaa/4SIhkP0YU+m7eAgFs6cdKckrGjYZiq6DM3lpJJwpujsJIQJATmDrP9Wt0JgRovZo8BVNBc0WWtg4t6s1k5OO8H+XNSDqT/nJK4/QMSLITjgnnoofLJM/35GLru+1wOcWg6mIoQJBAIOJvR1EG+Vf/QwR3FE3F5eXtIJJTuSevlnVv3fQbiF5/PNYh5inPWJeDi6zt5n5AY6DoSIMM1VgLXYhTZDKFk4="
         private val LEVELS = listOf(0, 100, 500, 2000, 10000, 50000)

@@ -82,6 +82,19 @@ abstract class ServerTest {
     protected fun <T : Any, R> call(api: Class<T>, block: suspend T.(T) -> R): R =
         RetrofitManager.requestSync(api, block, isSuccess = { true }) as R
 
+    /** A test's own call to the stand-in's admin paths (admin/ban, admin/expire, admin/setting), with the signed-in session. */
+    protected fun admin(path: String, vararg params: Pair<String, Any>) {
+        val body = com.google.gson.JsonObject().apply {
+            addProperty("sid", LoginManager2.getInstance().session)
+            params.forEach { (k, v) -> add(k, Gson().toJsonTree(v)) }
+        }
+        val http = java.net.URL("${server.baseUrl}/$path").openConnection() as java.net.HttpURLConnection
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write(body.toString().toByteArray()) }
+        assertTrue(http.inputStream.bufferedReader().readText().contains("\"dm_error\":0"))
+    }
+
     /** Signs in as the visitor of this device and makes its session the app's own. */
     protected fun signIn(device: String): LoginResultModel {
         val login = call(LoginApi::class.java) { visitorLogin(VisitorLoginParam(device)) }

@@ -204,4 +204,29 @@ class CallJobsTest : ServerTest() {
             assertTrue(screen.userChargeDialog.isAdded)
         }
     }
+
+    @Test
+    fun callingWithTooFewCoinsOffersTheChargeScreen() {
+        // A new account has no coins; a call costs 60 (the server answered 1 with a message, which the app only toasts).
+        signIn("poor-device")
+        val from = open(FragmentActivity::class.java)
+        LinkAlertManager.startLink(from, peer, type = 1, fromWhichPage = "message")
+        val tip = waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView }
+        val button = views(tip).filterIsInstance<TextView>().first { it.text.toString() == from.getString(R.string.alike_insufficient) }
+        button.performClick()
+        assertEquals(com.galleza.moca.user.charge.UserChargeActivity::class.java.name, shadowOf(from).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withTheMaleLimitOnAnUnverifiedMansCallGetsItsNotice() {
+        call(UserProfileApi::class.java) { updateProfile(mapOf("gender" to "1")) }
+        admin("admin/setting", "male_limit" to true)
+        val from = open(FragmentActivity::class.java)
+        StartVideoCallLambda(WeakReference(from), peer, 1, 3, null, 3, from).invoke()
+        assertEquals(com.galleza.moca.MaleLimitDialogActivity::class.java.name, waitFor { shadowOf(from).nextStartedActivity }.component?.className)
+        assertFalse(waiting().hasCall())
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 }

@@ -55,4 +55,22 @@ class UserChargeScreenTest : ServerTest() {
             assertTrue(fragment.model.orderDeque.isEmpty())
         }
     }
+
+    @Test
+    fun withThirdPayOnTheChargeButtonOpensItsPage() {
+        admin("admin/setting", "payermax" to true, "payermax_url" to "/payermax/index.html")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserChargeActivity::class.java).putExtra("arg_from", "test")
+        Robolectric.buildActivity(UserChargeActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            val fragment = waitWithClock {
+                activity.supportFragmentManager.findFragmentByTag(UserChargeFragment::class.java.simpleName) as? UserChargeFragment
+            }
+            // The entry turns the third-party row on and preselects it.
+            waitWithClock { fragment.binding.clOtherPay.takeIf { it.isSelected } }
+            fragment.binding.charge.performClick()
+            val page = waitWithClock { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }
+            val param = page.getSerializableExtra("WEBKIT_PARAMS") as com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
+            assertTrue(param.url, param.url.contains("/payermax/index.html"))
+        }
+    }
 }
