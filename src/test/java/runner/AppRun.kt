@@ -83,7 +83,7 @@ class AppRun {
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val (verb, arg) = (line.split(Regex("\\s+"), 2) + "").let { it[0] to it[1] }
             when (verb) {
-                "tap" -> find(arg)?.performClick() ?: println("no view '$arg'")
+                "tap" -> find(arg)?.performClick() ?: clickSpan(arg) ?: println("no view '$arg'")
                 "type" -> arg.split(Regex("\\s+"), 2).let { (id, text) -> (find(id) as? EditText)?.setText(text) ?: println("no field '$id'") }
                 "back" -> top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
@@ -173,6 +173,17 @@ class AppRun {
         for (root in roots().reversed()) {
             if (id != 0) root.findViewById<View>(id)?.let { return it }
             views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == key }?.let { return it }
+        }
+        return null
+    }
+
+    /** A link inside a text (a ClickableSpan whose words are key), tapped as a finger on it does. */
+    private fun clickSpan(key: String): Unit? {
+        for (view in roots().reversed().flatMap { views(it) }.filterIsInstance<TextView>().filter { it.isShown }) {
+            val text = view.text as? android.text.Spanned ?: continue
+            text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+                .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == key }
+                ?.let { return it.onClick(view) }
         }
         return null
     }
