@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.time.Duration
 import java.net.HttpURLConnection
@@ -110,10 +113,11 @@ class AppRun {
     }
 
     private fun follow() {
-        for (activity in activities.toList()) {
-            val next = shadowOf(activity).nextStartedActivity ?: continue
+        // Robolectric hands the started intents back newest first: they start in the order that the app started them.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        for (next in generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()) {
             // As Android does: an intent without a class goes to the activity whose filter matches it.
-            val found = next.component ?: activity.packageManager.resolveActivity(next, 0)?.activityInfo
+            val found = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
                 ?.let { ComponentName(it.packageName, it.name) }
             if (found != null) start(Intent(next).setComponent(found)) else println("no activity for $next")
         }
@@ -165,7 +169,12 @@ class AppRun {
     private fun top(): Activity? = activities.lastOrNull()
 
     private fun roots(): List<View> = listOfNotNull(top()?.window?.decorView) +
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { (it as Dialog).window?.decorView }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { (it as Dialog).window?.decorView } + floats()
+
+    /** The app's float windows (a message, a call, a call made small): views the window manager holds outside any activity or dialog. */
+    private fun floats(): List<View> = Shadow.extract<ShadowWindowManagerImpl>(
+        ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(WindowManager::class.java)
+    ).views.filter { it.isShown && it.javaClass.name != "com.android.internal.policy.DecorView" }
 
     private fun find(key: String): View? {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -182,6 +191,11 @@ class AppRun {
 
     private fun report(step: String) {
         println("== $step -> ${top()?.javaClass?.name ?: "(no activity)"}")
+        // The notifications that the app posted, as the shade shows them.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.forEach {
+            println("   notification: " + it.extras.getCharSequence("android.title") + " | " + it.extras.getCharSequence("android.text"))
+        }
         roots().flatMap { views(it) }.filter { it is TextView && it.isShown && !(it as TextView).text.isNullOrBlank() }
             .forEach { println("   " + (it as TextView).text.toString().replace('\n', ' ')) }
         // The screen drawn from its views (on both machine types, without Robolectric's native
