@@ -53,8 +53,8 @@ class UserInfoObserver(private val fragment: UserInfoFragment) : Observer<UserMo
                 )
                 UserModelRepositoryGlue.getGlue(userModel.uid).observeOnline(
                     userModel.uid,
-                    fragment, object : Observer<UserOnlineWrapper> {
-                        override fun onChanged(userOnline: UserOnlineWrapper) {
+                    fragment, object : Observer<UserOnlineWrapper?> {
+                        override fun onChanged(userOnline: UserOnlineWrapper?) {
                             // A null wrapper or online field passes null, leaving the view to
                             // decide the unknown state.
                             fragment.binding.userInfoView.setOnlineStatus(userOnline?.online?.online)

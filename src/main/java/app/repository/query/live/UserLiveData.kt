@@ -29,7 +29,7 @@ fun UserModelRepositoryGlue.intimacy(
 fun UserModelRepositoryGlue.online(
         uid: Int,
         owner: LifecycleOwner,
-        observer: Observer<UserOnlineWrapper>
+        observer: Observer<in UserOnlineWrapper>
 ): LiveData<UserOnlineWrapper>
         = observerUserOnline(uid, owner, observer)
 
