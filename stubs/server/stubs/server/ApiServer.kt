@@ -579,7 +579,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         on("api/common/appeal_check") { data(mapOf("status" to 0)) }
         on("api/linkme/get_invitor") { c ->
             val inv = users[user(c.int("tid")).invitor]
-            data(inv?.let { mapOf("uid" to it.id, "nick" to it.nick, "hit" to "") })
+            // No invitor: an empty one (the profile page reads data.nick).
+            data(mapOf("uid" to (inv?.id ?: 0), "nick" to (inv?.nick ?: ""), "hit" to ""))
         }
 
         // ---- profiles, albums, videos, recordings ----
@@ -1030,7 +1031,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                 push(target.id, "type" to "call", "taskid" to call.id, "peerid" to c.user.id, "sender" to c.user.id, "uid" to c.user.id,
                     "call_type" to call.type, "alert" to mapOf("title" to c.user.nick, "body" to ""))
             }
-            data(mapOf("success" to if (failure == null) 0 else 1, "fail_msg" to (failure ?: "")))
+            // The app's codes: 0 rings, 5 asks for a charge (the balance), any other shows fail_msg.
+            data(mapOf("success" to when (failure) { null -> 0; "insufficient balance" -> 5; else -> 1 }, "fail_msg" to (failure ?: "")))
         }
         on("api/calling/check_wait_status") { c ->
             // A call that waits for this user's answer (the app rings for it).
