@@ -587,7 +587,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         on("api/common/appeal_check") { data(mapOf("status" to 0)) }
         on("api/linkme/get_invitor") { c ->
             val inv = users[user(c.int("tid")).invitor]
-            data(inv?.let { mapOf("uid" to it.id, "nick" to it.nick, "hit" to "") })
+            // No invitor: an empty one (the profile page reads data.nick).
+            data(mapOf("uid" to (inv?.id ?: 0), "nick" to (inv?.nick ?: ""), "hit" to ""))
         }
 
         // ---- profiles, albums, videos, recordings ----
