@@ -83,7 +83,9 @@ class AppRun {
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val (verb, arg) = (line.split(Regex("\\s+"), 2) + "").let { it[0] to it[1] }
             when (verb) {
-                "tap" -> find(arg)?.performClick() ?: println("no view '$arg'")
+                // As a finger does: a tap on a text goes to the nearest clickable view that holds it (a list row).
+                "tap" -> find(arg)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
+                    ?.performClick() ?: println("no view '$arg'")
                 "type" -> arg.split(Regex("\\s+"), 2).let { (id, text) -> (find(id) as? EditText)?.setText(text) ?: println("no field '$id'") }
                 "back" -> top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
