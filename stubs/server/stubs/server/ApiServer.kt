@@ -9,7 +9,9 @@
  * needs an account answers dm_error 401 (not signed in) without one, and 604 (session expired)
  * for a session that the server doesn't hold. Purchases stay unpaid:
  * googleNotice credits an order only after a test's own markPaid call, the free trial and the
- * new-user package are never granted, and third-party pay is off.
+ * new-user package are never granted, and third-party pay is off. The admin/ paths (expire a
+ * session, ban an account, the stand-in's settings: third-party pay's entry, the male limit) are
+ * for a run's or test's own calls; the app calls none of them.
  *
  * Tests start it in-process (ApiServer().start(), then baseUrl); a runner starts it with main(),
  * which takes an optional port and prints the address.
