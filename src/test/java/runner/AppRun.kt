@@ -132,7 +132,9 @@ class AppRun {
             // As Android does: an intent without a class goes to the activity whose filter matches it.
             val found = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
                 ?.let { ComponentName(it.packageName, it.name) }
-            if (found != null) start(Intent(next).setComponent(found))?.let { callers[it] = activity to next } else println("no activity for $next")
+            // The front activity started it (the one that a result goes back to).
+            val caller = top()
+            if (found != null) start(Intent(next).setComponent(found))?.let { if (caller != null) callers[it] = caller to next } else println("no activity for $next")
         }
         activities.filter { it.isFinishing || it.isDestroyed }.forEach { done ->
             activities -= done
