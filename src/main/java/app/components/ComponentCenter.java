@@ -1,6 +1,5 @@
 package app.components;
 
-import app.push.PushComponent;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
@@ -77,7 +76,6 @@ public class ComponentCenter {
             new AppStartup(),
             new ImageAppInitializer(),
             new ConnectionComponent(),
-            new PushComponent(),
             ImComponent.INSTANCE,
             new LogUploadModule(),
             new AutoTrackComponent(),
