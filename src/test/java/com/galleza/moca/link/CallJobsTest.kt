@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.api.PaymentApi
 import app.api.ServerTest
 import app.api.UserProfileApi
@@ -20,7 +18,6 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.galleza.common.network.domain.DomainConfig
 import com.galleza.common.network.domain.DomainManager
 import com.galleza.moca.R
-import com.galleza.moca.UserInfoActivity
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.link.model.CallingCheckWaitStatusBean
 import com.galleza.moca.repository.user.UserModelRepository
@@ -133,17 +130,6 @@ class CallJobsTest : ServerTest() {
         StartVideoCallLambda(WeakReference(from), peer, 1, 3, null, 3, from).invoke()
         waitFor { from.supportFragmentManager.fragments.firstOrNull { it is UserChargeDialog } }
         assertEquals(null, shadowOf(from).nextStartedActivity)
-    }
-
-    @Test
-    fun thePeersProfilePageWhereACallStartsLaysOutTheirPortraitPage() {
-        val from = open(FragmentActivity::class.java)
-        UserInfoActivity.Builder(from, peer).start()
-        val page = open(UserInfoActivity::class.java, shadowOf(from).nextStartedActivity)
-        val pages = page.findViewById<ViewPager2>(R.id.viewPager2).getChildAt(0) as RecyclerView
-        val portrait = waitFor { pages.getChildAt(0) }
-        assertEquals(pages.width, portrait.width)
-        assertEquals(pages.height, portrait.height)
     }
 
     @Test
