@@ -18,6 +18,7 @@ import com.galleza.moca.RouterComponent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,6 +40,7 @@ import javax.imageio.ImageIO
  * -Dsteps, one a line:
  *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
  *   allow | deny   (answers the system's permission dialog that the app opened)
+ *   pull <id>   more <id>   (a refresh layout pulled down, or up at its end to load more)
  *   open <link>   (a link tapped outside the screen, as a notification or float: the app's routeFromApplication)
  *   as <uid | me> <api path> key=value …   (calls the API server as that account of -Daccounts, or
  *     as the signed-in user; the value `me` is the signed-in user's uid, a value in JSON form goes as JSON)
@@ -83,7 +85,10 @@ class AppRun {
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val (verb, arg) = (line.split(Regex("\\s+"), 2) + "").let { it[0] to it[1] }
             when (verb) {
-                "tap" -> find(arg)?.performClick() ?: println("no view '$arg'")
+                "tap" -> find(arg)?.let { tapped(it) }?.performClick() ?: println("no view '$arg'")
+                // A pull down on a refresh layout, and a pull up at its end (the load of the next page).
+                "pull", "more" -> (find(arg) as? RefreshLayout)?.let { if (verb == "pull") it.autoRefresh() else it.autoLoadMore() }
+                    ?: println("no refresh layout '$arg'")
                 "type" -> arg.split(Regex("\\s+"), 2).let { (id, text) -> (find(id) as? EditText)?.setText(text) ?: println("no field '$id'") }
                 "back" -> top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
@@ -175,6 +180,13 @@ class AppRun {
             views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == key }?.let { return it }
         }
         return null
+    }
+
+    /** As a finger's tap: a text that takes no click goes to the clickable view that holds it (a list's card). */
+    private fun tapped(v: View): View {
+        var at: View = v
+        while (!at.isClickable) at = at.parent as? View ?: return v
+        return at
     }
 
     private fun views(v: View): List<View> =
