@@ -23,6 +23,7 @@ import com.quavatro.ingkee.photoselector.album.PhotoSelectorActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +47,7 @@ import javax.imageio.ImageIO
  * -Dsteps, one a line:
  *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
  *   allow | deny   (answers the system's permission dialog that the app opened)
+ *   pull <id>   more <id>   (a refresh layout pulled down, or up at its end to load more)
  *   open <link>   (a link tapped outside the screen, as a notification or float: the app's routeFromApplication)
  *   as <uid | me> <api path> key=value …   (calls the API server as that account of -Daccounts, or
  *     as the signed-in user; the value `me` is the signed-in user's uid, a value in JSON form goes as JSON)
@@ -97,6 +99,9 @@ class AppRun {
                 // As a finger does: a tap on a text goes to the nearest clickable view that holds it (a list row).
                 "tap" -> find(arg)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
                     ?.performClick() ?: clickSpan(arg) ?: println("no view '$arg'")
+                // A pull down on a refresh layout, and a pull up at its end (the load of the next page).
+                "pull", "more" -> (find(arg) as? RefreshLayout)?.let { if (verb == "pull") it.autoRefresh() else it.autoLoadMore() }
+                    ?: println("no refresh layout '$arg'")
                 "type" -> arg.split(Regex("\\s+"), 2).let { (id, text) -> (find(id) as? EditText)?.setText(text) ?: println("no field '$id'") }
                 "back" -> top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
