@@ -126,7 +126,9 @@ class AppRun {
             // As Android does: an intent without a class goes to the activity whose filter matches it.
             val found = next.component ?: activity.packageManager.resolveActivity(next, 0)?.activityInfo
                 ?.let { ComponentName(it.packageName, it.name) }
-            if (found != null) start(Intent(next).setComponent(found))?.let { callers[it] = activity to next } else println("no activity for $next")
+            // Robolectric keeps one list of started intents for the app: the caller is the front activity.
+            val caller = top() ?: activity
+            if (found != null) start(Intent(next).setComponent(found))?.let { callers[it] = caller to next } else println("no activity for $next")
         }
         activities.filter { it.isFinishing || it.isDestroyed }.forEach { done ->
             activities -= done
