@@ -11,8 +11,10 @@ import java.util.concurrent.TimeUnit
 
 class SplashViewModel : BaseViewModel() {
 
-    private val checkSessionResult = MutableLiveData<UserCheckSessionResultModel>()
     fun checkLoginSession(session: String): LiveData<UserCheckSessionResultModel> {
+        // Each check gets its own LiveData: the model lives with the application, and a shared one
+        // would hand a new observer the last check's answer (an expired session) at once.
+        val checkSessionResult = MutableLiveData<UserCheckSessionResultModel>()
         watch(AccountCtrl.checkSession(null, session)
                 .timeout(4, TimeUnit.SECONDS)
                 .subscribe({ apiResult ->
@@ -56,8 +58,6 @@ class SplashViewModel : BaseViewModel() {
                     result.error_msg = Log.getStackTraceString(e)
                     checkSessionResult.postValue(result)
                 }))
-        // The same LiveData is returned on every call, so each new check replaces the last value
-        // seen by all observers.
         return checkSessionResult
     }
 }
