@@ -1159,6 +1159,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             user(c.int("id")).apply { status = 1; statusReason = c.str("reason") }
             top()
         }
+        // The tracker's events that reached this server, by event id in the order they came.
+        on("admin/track") { top("events" to synchronized(trackLogs) { trackLogs.flatMap { b -> JsonParser.parseString(b).asJsonArray.map { it.asJsonObject["md_eid"]?.asString } } }) }
         on("admin/setting") { c -> c.params.forEach { (k, v) -> if (settings.has(k)) settings.add(k, v) }; top("settings" to settings) }
 
         on("api/activity/banner_list") { top("banner_list" to emptyList<Any>()) }
