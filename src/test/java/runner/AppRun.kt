@@ -54,6 +54,7 @@ import javax.imageio.ImageIO
  *   code <view id name> <phone>   (types the login code that the API server sent for the phone)
  *   swipe <view id name> <dy px>   (drags the view from its middle by dy, as a wheel is turned)
  *   pick <file>    (the photo picker that the app opened picks this file: the device's gallery is empty here)
+ *   hold <view id name | text>   (a finger held on the view for two seconds and lifted: a long press, or a hold-to-talk recording)
  * An activity started for a result hands its result back to its caller when it finishes.
  * After the start and after each step it prints the front activity with its visible texts and
  * saves a screenshot (-Dshots, default target/run/NN.png). The API and connection servers are
@@ -112,6 +113,9 @@ class AppRun {
                 "swipe" -> arg.split(Regex("\\s+")).let { (id, dy) -> find(id)?.let { swipe(it, dy.toFloat()) } ?: println("no view '$id'") }
                 "pick" -> (top() as? PhotoSelectorActivity)?.onItemClick(0, PhotoInfo(File(arg).absolutePath, "${System.currentTimeMillis() / 1000}"))
                     ?: println("no photo picker open")
+                // As a finger held on a view: the nearest view that takes long presses (a list row), or the view itself.
+                "hold" -> find(arg)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }
+                    ?.let { hold(it) } ?: println("no view '$arg'")
                 else -> println("unknown step: $line")
             }
             settle(1000)
@@ -200,6 +204,13 @@ class AppRun {
         for ((action, at) in listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y + dy, MotionEvent.ACTION_UP to y + dy)) {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, at, 0))
         }
+    }
+
+    private fun hold(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        settle(2000)
+        view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
     }
 
     private fun top(): Activity? = activities.lastOrNull()
