@@ -20,6 +20,8 @@ import app.login.listener.LoginManager2
 import com.galleza.moca.RouterComponent
 import com.quavatro.ingkee.photoselector.album.PhotoInfo
 import com.quavatro.ingkee.photoselector.album.PhotoSelectorActivity
+import com.quavatro.ingkee.common.widget.gallery.GalleryActivity
+import com.quavatro.ingkee.common.widget.gallery.GalleryMediaItem
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -53,7 +55,7 @@ import javax.imageio.ImageIO
  *     as the signed-in user; the value `me` is the signed-in user's uid, a value in JSON form goes as JSON)
  *   code <view id name> <phone>   (types the login code that the API server sent for the phone)
  *   swipe <view id name> <dy px>   (drags the view from its middle by dy, as a wheel is turned)
- *   pick <file>    (the photo picker that the app opened picks this file: the device's gallery is empty here)
+ *   pick <file>    (the photo picker or gallery that the app opened picks this file: the device's gallery is empty here)
  *   hold <view id name | text>   (a finger held on the view for two seconds and lifted: a long press, or a hold-to-talk recording)
  * An activity started for a result hands its result back to its caller when it finishes.
  * After the start and after each step it prints the front activity with its visible texts and
@@ -104,7 +106,8 @@ class AppRun {
                 "pull", "more" -> (find(arg) as? RefreshLayout)?.let { if (verb == "pull") it.autoRefresh() else it.autoLoadMore() }
                     ?: println("no refresh layout '$arg'")
                 "type" -> arg.split(Regex("\\s+"), 2).let { (id, text) -> (find(id) as? EditText)?.setText(text) ?: println("no field '$id'") }
-                "back" -> top()?.onBackPressed()
+                // As Android does: the key goes to the front dialog when one is shown, else to the activity.
+                "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed() ?: top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
                 "open" -> RouterComponent.routeFromApplication(app, arg)
@@ -112,6 +115,7 @@ class AppRun {
                 "as" -> actAs(arg.split(Regex("\\s+")))
                 "swipe" -> arg.split(Regex("\\s+")).let { (id, dy) -> find(id)?.let { swipe(it, dy.toFloat()) } ?: println("no view '$id'") }
                 "pick" -> (top() as? PhotoSelectorActivity)?.onItemClick(0, PhotoInfo(File(arg).absolutePath, "${System.currentTimeMillis() / 1000}"))
+                    ?: (top() as? GalleryActivity)?.run { adapter.selectedList.add(GalleryMediaItem(1).apply { picUrl = File(arg).absolutePath }); onSelectionChanged(adapter.selectedList.size) }
                     ?: println("no photo picker open")
                 // As a finger held on a view: the nearest view that takes long presses (a list row), or the view itself.
                 "hold" -> find(arg)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }
