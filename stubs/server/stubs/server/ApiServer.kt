@@ -436,7 +436,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         val g = GIFTS.firstOrNull { it.first == giftId } ?: throw Fail(1301, "no such gift")
         val n = max(bundle, 1)
         val cost = g.third * n
-        if (from.gold < cost) throw Fail(1302, "insufficient balance")
+        // 701: the balance is short (the app then offers the charge dialog).
+        if (from.gold < cost) throw Fail(701, "insufficient balance")
         from.gold -= cost
         from.tycoon += cost
         to.point += cost
