@@ -178,7 +178,7 @@ class MsgListFragment : BaseFragment(R.layout.include_message_tab_online_notice)
                 oldItem.conversationKey == newItem.conversationKey
 
             override fun areContentsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity) =
-                oldItem.rawString == newItem.rawString &&
+                oldItem.rawString == newItem.rawString && oldItem.unread == newItem.unread &&
                     oldItem.lastMessage.target?.rawString == newItem.lastMessage.target?.rawString
         })
 
