@@ -418,9 +418,7 @@ class IMMessageListActivity : BaseActivity(){
         messageStrategy?.setListCallback(::playLatestUnreadGift)
         messageStrategy?.setSendCallback(sendMessageBack)
 
-        messageStrategy?.strategyLiveData?.observe(this, Observer { messages ->
-            messageAdapter?.submitList(messages)
-        })
+        messageStrategy?.strategyLiveData?.observe(this, MessageObserver(this))
     }
 
     /**
@@ -672,7 +670,7 @@ class IMMessageListActivity : BaseActivity(){
         if (requestCode == 101 && resultCode == 101) {
             val result = data?.getParcelableExtra<GalleryResultParam>("select_data")
             if (result != null) {
-                onImageSubmit(result.selectedItems.map { it.picUrl })
+                onImageSubmit(result.allItems.map { it.picUrl })
             }
         }
     }

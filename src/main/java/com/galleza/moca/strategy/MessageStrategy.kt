@@ -184,9 +184,9 @@ class MessageStrategy(
                 }
                 localMessages = CopyOnWriteArrayList(list)
             }
-            // dropWhile removes the cache record only while it leads the list. When localEntity is
-            // null, nothing is dropped unless an entry is itself null.
-            entityList.dropWhile { it == localEntity }
+            // The cache record is left out wherever it stands (a conversation refresh after a send
+            // can put it behind the fetched page).
+            entityList.filter { it.messageId != -userId.toLong() }
         }
         val messages = entities.map { entityList ->
             entityList.map { getGson().fromJson(it.rawString, MessageBean::class.java) }
@@ -410,19 +410,11 @@ class MessageStrategy(
     ) {
         GlobalScope.launch(Dispatchers.IO) {
             // A null content aborts without a trace. A prepared flag of false keeps the message as
-            // LOCAL_FAIL and does not send it.
+            // LOCAL_FAIL and does not send it. The send action drops the local copy once the
+            // server takes it and loads the first page again.
             val (prepared, content) = beforeSend()
             if (content == null) return@launch
-            val message = createMessage(type, content, prepared)
-            if (!prepared) return@launch
-            val result = MessageManager.sendMessage(userId, type, content)
-            // Both a null result and a nonzero errorCode count as failure. Callbacks still receive
-            // the result afterwards.
-            if (result == null || result.errorCode != 0) {
-                onSendFail(result, content, message)
-            }
-            sendCallback?.invoke(result)
-            getSendCallback()?.invoke(result)
+            FemaleSendMessageAction(this@MessageStrategy, { prepared to content }, type, sendCallback).invoke(this)
         }
     }
 
@@ -434,14 +426,7 @@ class MessageStrategy(
         GlobalScope.launch(Dispatchers.IO) {
             val (prepared, content) = beforeSend()
             if (content == null) return@launch
-            val message = createMessage(type, content, prepared)
-            if (!prepared) return@launch
-            val result = MessageManager.sendMessage(userId, type, content)
-            if (result == null || result.errorCode != 0) {
-                onSendFail(result, content, message)
-            }
-            sendCallback?.invoke(result)
-            getSendCallback()?.invoke(result)
+            maleSendMessage({ prepared to content }, type, sendCallback)
         }
     }
 

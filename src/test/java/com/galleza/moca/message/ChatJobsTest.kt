@@ -1,0 +1,81 @@
+package com.galleza.moca.message
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.api.MessageApi2
+import app.api.ServerTest
+import app.home.ImCenter
+import app.image.ImagePipelineConfigs
+import app.push.register.PushCenter
+import app.user.repo.UserRepositoryContext
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.galleza.moca.ImComponent
+import com.galleza.moca.R
+import com.galleza.moca.base.AppStateComponent
+import com.galleza.moca.bean.IMMessageContent
+import com.galleza.moca.bean.IMTextContent
+import com.galleza.moca.bean.MessageType
+import com.galleza.moca.http.ApiV2MessageSendParam
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Chat jobs against the stand-in server, through the app's store and push path: a message that
+ * the long connection announces while its chat is open comes into that chat's list, and a chat
+ * that I began and that got no answer is listed on the unanswered chats' page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest : ServerTest() {
+
+    private fun send(to: Int, text: String) = call(MessageApi2::class.java) {
+        sendMessage(ApiV2MessageSendParam(MessageType.TEXT.value, to, IMMessageContent(text_content = IMTextContent(text))))
+    }
+
+    @After
+    fun background() {
+        AppStateComponent.activityCount.value = 0
+    }
+
+    @Test
+    fun aMessageAnnouncedWhileItsChatIsOpenComesIntoTheChatsList() {
+        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
+        server.addAccounts("""[{"uid":200001,"nick":"Mila","sex":0}]""")
+        val me = signIn("device-c2")
+        ImComponent.onStandby()
+        AppStateComponent.activityCount.value = 1
+        // The open chat's strategy, observed as the chat screen observes it.
+        val chat = waitFor { ImCenter.createMessageStrategy(200001) }
+        chat.strategyLiveData.observeForever { }
+        // Mila's app sends; the long connection hands the server's notice to the push center.
+        val http = URL("${server.baseUrl}/api/v2/message/send").openConnection() as HttpURLConnection
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write("""{"sid":"${server.sessionOf(200001)}","peer_id":${me.uid},"type":1,"content":{"text_content":{"content":"How are you?"}}}""".toByteArray()) }
+        assertEquals(200, http.responseCode)
+        PushCenter.handleRawPush("""{"type":"msg","taskid":"m-test","peerid":200001,"sender":200001}""", "3")
+        waitFor { chat.strategyLiveData.value?.firstOrNull { it.messageContent.text_content.content == "How are you?" } }
+    }
+
+    @Test
+    fun aChatThatGotNoAnswerIsOnTheUnansweredPage() {
+        val app = RuntimeEnvironment.getApplication()
+        ImagePipelineConfigs.initialize(app)
+        UserRepositoryContext.init(app)
+        val sofia = signIn("device-c3")
+        signIn("device-c4")
+        send(sofia.uid, "Hi Sofia")
+        ImComponent.onStandby()
+        Robolectric.buildActivity(NoReplyMessageActivity::class.java).setup().use { page ->
+            val list = page.get().findViewById<RecyclerView>(R.id.recycleView)!!
+            waitFor { list.getChildAt(0)?.findViewById<TextView>(R.id.chatListContent)?.text?.toString()?.takeIf { it == "Hi Sofia" } }
+        }
+        Fresco.shutDown()
+    }
+}
