@@ -9,6 +9,7 @@ import com.galleza.common.ui.xui.layout.XUIFrameLayout
 import com.galleza.moca.http.VideoParams
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.quavatro.ingkee.fresco.widget.SafetySimpleDraweeView
+import kotlin.jvm.internal.Ref
 
 /**
  * Callback that fills the three video slots on the user info page from a VideoParams result. It
@@ -293,7 +294,7 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                 tvVideoContent.visibility = View.GONE
                                 tip.visibility = View.GONE
                                 ivVideo1.setImageURI(userAuthBean.vid.cover)
-                                ivVideo1.setOnClickListener {
+                                ivVideo1.setOnClickListener { v ->
                                     // The expr string reads urlIndex when the click happens, not
                                     // when the listener is set. By then the loop has finished, so
                                     // with three videos a click on slot 1 sends "1+3".
@@ -307,6 +308,7 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                             expr = "1+${urlIndex}"
                                         ), 0
                                     )
+                                    UserInfoVideoClickListener0(userAuthBean, this@VideoListUpdater, it, Ref.IntRef().apply { element = urlIndex }, viewVideo1, ivAdd, tvVideoContent, tip, ivVideo1, ivPlay1, viewVideo2, ivVideo2, ivPlay2, viewVideo3, ivVideo3, ivPlay3).onClick(v)
                                 }
                                 ivPlay1.visibility = View.VISIBLE
                             }
@@ -314,7 +316,7 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                 viewVideo2.visibility = View.VISIBLE
                                 ivVideo2.setImageURI(userAuthBean.vid.cover)
 
-                                ivVideo2.setOnClickListener {
+                                ivVideo2.setOnClickListener { v ->
                                     fragment.uploadAction(
                                         SelteNoParam(
                                             sceneId = "personalpage",
@@ -325,6 +327,7 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                             expr = "2+${urlIndex}"
                                         ), 0
                                     )
+                                    UserInfoVideoClickListener1(userAuthBean, this@VideoListUpdater, it, Ref.IntRef().apply { element = urlIndex }, viewVideo1, ivAdd, tvVideoContent, tip, ivVideo1, ivPlay1, viewVideo2, ivVideo2, ivPlay2, viewVideo3, ivVideo3, ivPlay3).onClick(v)
                                 }
                                 ivPlay2.visibility = View.VISIBLE
                             }
@@ -332,7 +335,7 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                 viewVideo3.visibility = View.VISIBLE
                                 ivVideo3.setImageURI(userAuthBean.vid.cover)
 
-                                ivVideo3.setOnClickListener {
+                                ivVideo3.setOnClickListener { v ->
                                     fragment.uploadAction(
                                         SelteNoParam(
                                             sceneId = "personalpage",
@@ -343,6 +346,7 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                             expr = "3+${urlIndex}"
                                         ), 0
                                     )
+                                    UserInfoVideoClickListener2(userAuthBean, this@VideoListUpdater, it, Ref.IntRef().apply { element = urlIndex }, viewVideo1, ivAdd, tvVideoContent, tip, ivVideo1, ivPlay1, viewVideo2, ivVideo2, ivPlay2, viewVideo3, ivVideo3, ivPlay3).onClick(v)
                                 }
                                 ivPlay3.visibility = View.VISIBLE
                             }

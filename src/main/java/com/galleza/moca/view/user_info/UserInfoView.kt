@@ -225,7 +225,7 @@ class UserInfoView @JvmOverloads constructor(
     }
 
     fun setName(name: String){
-
+        binding.tvNickName.text = name
     }
 
 
