@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.api.ThirdPayApi
 import app.date.viewLifecycleJob
 import app.repository.query.live.album as observeAlbum
+import com.galleza.moca.repository.user.UserAlbumWrapper
 import app.repository.query.live.observeUser
 import app.auth.AuthChecker
 import app.ui.misc.FormatUtils
@@ -338,7 +339,7 @@ class MinePageFragment : BaseFragment(R.layout.fragment_mine_page) {
         }
 
         VideoUtils.hasVideos.observe(viewLifecycleOwner, Observer { hasVideo ->
-            UserModelRepositoryGlue.getCurrentGlue().observeAlbum(viewLifecycleOwner) { entity ->
+            UserModelRepositoryGlue.getCurrentGlue().observeAlbum(viewLifecycleOwner, Observer { entity: UserAlbumWrapper? ->
                 // Profile counts as complete once a video exists and the album is not known to be empty
                 if(hasVideo && entity?.album?.size != 0){
                     // A null entity or album also reaches here, since null != 0 is true.
@@ -346,7 +347,7 @@ class MinePageFragment : BaseFragment(R.layout.fragment_mine_page) {
                 } else {
                     binding.userNotComplete.text = getString(R.string.chat_audio_list)
                 }
-            }
+            })
         })
 
     }

@@ -269,11 +269,11 @@ class UserInfoEditFragment : BaseFragment(R.layout.fragment_user_info_edit) {
         // uploaded.
         val ctx = context ?: return
         val loading = IkLoadingDialog.Builder(ctx).create()
-        UploadType.IMAGE.uploadAsync(imagePath, { url ->
+        UploadType.IMAGE.uploadAsync(imagePath, { result ->
             loading.dismiss()
             // A null URL means the image upload failed. The profile is then left as it was.
-            if (url != null) {
-                uploadInfo(mapOf("portrait" to url.toString()))
+            result.getUrl()?.let { url ->
+                uploadInfo(mapOf("portrait" to url))
             }
         }, null)
     }
