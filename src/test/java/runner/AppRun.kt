@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.login.listener.LoginManager2
 import com.galleza.moca.RouterComponent
+import com.quavatro.ingkee.photoselector.album.PhotoAlbum
 import com.quavatro.ingkee.photoselector.album.PhotoInfo
 import com.quavatro.ingkee.photoselector.album.PhotoSelectorActivity
 import com.google.gson.JsonObject
@@ -110,8 +111,13 @@ class AppRun {
                 "code" -> arg.split(Regex("\\s+")).let { (id, phone) -> (find(id) as? EditText)?.setText(servers.api.codeFor(phone)) ?: println("no field '$id'") }
                 "as" -> actAs(arg.split(Regex("\\s+")))
                 "swipe" -> arg.split(Regex("\\s+")).let { (id, dy) -> find(id)?.let { swipe(it, dy.toFloat()) } ?: println("no view '$id'") }
-                "pick" -> (top() as? PhotoSelectorActivity)?.onItemClick(0, PhotoInfo(File(arg).absolutePath, "${System.currentTimeMillis() / 1000}"))
-                    ?: println("no photo picker open")
+                "pick" -> (top() as? PhotoSelectorActivity)?.let { picker ->
+                    val photo = PhotoInfo(File(arg).absolutePath, "${System.currentTimeMillis() / 1000}")
+                    // A picker of several photos lists the gallery's (none here): the file is its album, picked, then done.
+                    picker.multipleAdapter?.setAlbum(PhotoAlbum().apply { photoList.add(photo) }, true)
+                    picker.onItemClick(0, photo)
+                    picker.multipleAdapter?.let { picker.doneText.performClick() }
+                } ?: println("no photo picker open")
                 else -> println("unknown step: $line")
             }
             settle(1000)
