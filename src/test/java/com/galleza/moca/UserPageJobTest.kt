@@ -1,0 +1,53 @@
+package com.galleza.moca
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.api.PhotoApi
+import app.api.ServerTest
+import app.api.UserProfileApi
+import app.image.ImagePipelineConfigs
+import app.user.repo.UserRepositoryContext
+import app.user.repo.UserRepositoryInitializer
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.galleza.moca.adapter.DiscoverItemHolder
+import com.galleza.moca.http.ApiUserAddPhotoList
+import com.galleza.moca.http.ApiUserUpdateInfoParam
+import com.galleza.moca.model.UserRecommendBean
+import com.galleza.moca.view.ItemRecommendView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A woman's card in the hall opens her page, with her ID and her album from the server. */
+@RunWith(RobolectricTestRunner::class)
+class UserPageJobTest : ServerTest() {
+
+    @Test
+    fun aCardOpensTheUsersPageWithHerAlbum() {
+        val her = signIn("userpage-her").uid
+        call(UserProfileApi::class.java) { updateInfo(ApiUserUpdateInfoParam(nick = "Mila", gender = 0)) }
+        call(PhotoApi::class.java) { addPhoto(ApiUserAddPhotoList(listOf("p1.jpg"))) }
+        signIn("userpage-me")
+        ImagePipelineConfigs.initialize(app())
+        UserRepositoryContext.init(app()) // as the application attaches it
+        UserRepositoryInitializer().onLogin() // the app's login listener: the user's stores fetch from the server
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = DiscoverItemHolder(ItemRecommendView(host))
+        card.bindUser(UserRecommendBean().apply { id = her; nick = "Mila"; gender = 0 })
+        host.setContentView(card.itemView) // a card in the hall's list is on screen
+        card.itemView.performClick()
+        val started = waitFor { shadowOf(host).nextStartedActivity }
+        Robolectric.buildActivity(UserInfoActivity::class.java, started).setup().use { controller ->
+            val page = controller.get()
+            waitFor { page.findViewById<TextView>(R.id.tvUserId)?.takeIf { it.text.contains("$her") } }
+            waitFor { page.findViewById<TextView>(R.id.tvAlum)?.takeIf { it.text.endsWith("(1)") } }
+        }
+        Fresco.shutDown()
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication()
+}
