@@ -864,7 +864,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                 it.id != c.user.id && it.id !in c.user.greeted && !blockedBetween(it.id, c.user.id) &&
                     (mine == null || it.profile["gender"]?.asInt != mine)
             }.sortedByDescending { it.lastActive }.take(9).map { view(it, c.user.id) }
-            data(mapOf("need_pop" to if (list.isEmpty()) 0 else 1, "users" to list, "user_list" to list))
+            // The batch greeting pops for a woman (greetings are a woman's way to open a chat) with someone to greet.
+            data(mapOf("need_pop" to if (list.isEmpty() || mine != 0) 0 else 1, "users" to list, "user_list" to list))
         }
         on("api/v2/message/batch_send") { c ->
             greetToday(c.user)
@@ -1159,6 +1160,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             user(c.int("id")).apply { status = 1; statusReason = c.str("reason") }
             top()
         }
+        // The operator's review of a submitted verification: status 1 passes it, 3 fails it.
+        on("admin/verify") { c -> user(c.int("id")).authStatus = c.int("status"); top() }
         on("admin/setting") { c -> c.params.forEach { (k, v) -> if (settings.has(k)) settings.add(k, v) }; top("settings" to settings) }
 
         on("api/activity/banner_list") { top("banner_list" to emptyList<Any>()) }
