@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.login.listener.LoginManager2
 import com.galleza.moca.RouterComponent
+import com.quavatro.ingkee.photoselector.album.PhotoAlbum
 import com.quavatro.ingkee.photoselector.album.PhotoInfo
 import com.quavatro.ingkee.photoselector.album.PhotoSelectorActivity
 import com.google.gson.JsonObject
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -79,6 +81,7 @@ class AppRun {
 
     private val activities = ArrayList<Activity>()
     private val callers = HashMap<Activity, Pair<Activity, Intent>>()
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
     private val shots = File(System.getProperty("shots", "target/run"))
     private var shot = 0
 
@@ -110,8 +113,15 @@ class AppRun {
                 "code" -> arg.split(Regex("\\s+")).let { (id, phone) -> (find(id) as? EditText)?.setText(servers.api.codeFor(phone)) ?: println("no field '$id'") }
                 "as" -> actAs(arg.split(Regex("\\s+")))
                 "swipe" -> arg.split(Regex("\\s+")).let { (id, dy) -> find(id)?.let { swipe(it, dy.toFloat()) } ?: println("no view '$id'") }
-                "pick" -> (top() as? PhotoSelectorActivity)?.onItemClick(0, PhotoInfo(File(arg).absolutePath, "${System.currentTimeMillis() / 1000}"))
-                    ?: println("no photo picker open")
+                "pick" -> (top() as? PhotoSelectorActivity)?.let { picker ->
+                    val photo = PhotoInfo(File(arg).absolutePath, "${System.currentTimeMillis() / 1000}")
+                    // A picker of several photos: the gallery holds this one, which is ticked, and done returns it.
+                    if (picker.multipleAdapter != null) {
+                        picker.onScanned(listOf(PhotoAlbum("All").apply { photoList.add(photo); count = 1 }))
+                        picker.onItemClick(0, photo)
+                        picker.doneText.performClick()
+                    } else picker.onItemClick(0, photo)
+                } ?: println("no photo picker open")
                 else -> println("unknown step: $line")
             }
             settle(1000)
@@ -141,13 +151,17 @@ class AppRun {
             val caller = top()
             if (found != null) start(Intent(next).setComponent(found))?.let { if (caller != null) callers[it] = caller to next } else println("no activity for $next")
         }
-        activities.filter { it.isFinishing || it.isDestroyed }.forEach { done ->
+        val finished = activities.filter { it.isFinishing || it.isDestroyed }
+        finished.forEach { done ->
             activities -= done
             // As Android does: the result goes back to the caller that started it for one (others throw here).
             callers.remove(done)?.let { (caller, intent) ->
                 runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
             }
+            // As Android does: a finished activity is paused, stopped and destroyed, and the one under it comes back to the front.
+            controllers.remove(done)?.let { runCatching { it.pause().stop().destroy() } }
         }
+        if (finished.isNotEmpty()) top()?.let { runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnResume(it) } }
     }
 
     /** The other side's part: words are the account's uid (or me), the API path and its key=value parameters. */
@@ -190,7 +204,7 @@ class AppRun {
             running.finish()
         }
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { activities += it }
+        return Robolectric.buildActivity(cls, intent).setup().let { controllers[it.get()] = it; it.get() }.also { activities += it }
     }
 
     private fun swipe(view: View, dy: Float) {
