@@ -1,10 +1,14 @@
 // Stand-in for CameraX (androidx.camera:camera-core), which no registry here serves.
-// There is no camera behind it: takePicture reports ERROR_CAMERA_CLOSED on the given executor.
+// There is no lens behind it: a bound capture saves a blank grey frame (480x640 JPEG) into the
+// output file, an unbound one reports ERROR_INVALID_CAMERA, on the given executor.
 package androidx.camera.core;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Executor;
 
 public final class ImageCapture extends UseCase {
@@ -21,9 +25,20 @@ public final class ImageCapture extends UseCase {
     }
 
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
-        final int error = isBound() ? ERROR_CAMERA_CLOSED : ERROR_INVALID_CAMERA;
-        executor.execute(() -> callback.onError(
-                new ImageCaptureException(error, "CameraX stand-in: no camera", null)));
+        if (!isBound()) {
+            executor.execute(() -> callback.onError(
+                    new ImageCaptureException(ERROR_INVALID_CAMERA, "CameraX stand-in: not bound", null)));
+            return;
+        }
+        Bitmap frame = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xFF808080);
+        try (FileOutputStream out = new FileOutputStream(options.getFile())) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            executor.execute(() -> callback.onError(new ImageCaptureException(ERROR_FILE_IO, e.getMessage(), e)));
+            return;
+        }
+        executor.execute(() -> callback.onImageSaved(new OutputFileResults(Uri.fromFile(options.getFile()))));
     }
 
     public interface OnImageSavedCallback {

@@ -1,10 +1,13 @@
 // Stand-in for CameraX (androidx.camera:camera-core 1.1 VideoCapture), which no registry here serves.
-// There is no camera behind it: startRecording reports ERROR_INVALID_CAMERA on the given executor.
+// There is no lens or microphone behind it: a bound recording writes, when it is stopped, an MP4
+// file with its header box alone and reports it saved; an unbound one reports ERROR_INVALID_CAMERA.
 package androidx.camera.core;
 
 import android.net.Uri;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Executor;
 
 public final class VideoCapture extends UseCase {
@@ -18,11 +21,40 @@ public final class VideoCapture extends UseCase {
     VideoCapture() {
     }
 
-    public void startRecording(OutputFileOptions options, Executor executor, OnVideoSavedCallback callback) {
-        executor.execute(() -> callback.onError(ERROR_INVALID_CAMERA, "CameraX stand-in: no camera", null));
+    private OutputFileOptions options;
+    private Executor executor;
+    private OnVideoSavedCallback callback;
+
+    public synchronized void startRecording(OutputFileOptions options, Executor executor, OnVideoSavedCallback callback) {
+        if (!isBound()) {
+            executor.execute(() -> callback.onError(ERROR_INVALID_CAMERA, "CameraX stand-in: not bound", null));
+            return;
+        }
+        if (this.callback != null) {
+            executor.execute(() -> callback.onError(ERROR_RECORDING_IN_PROGRESS, "recording in progress", null));
+            return;
+        }
+        this.options = options;
+        this.executor = executor;
+        this.callback = callback;
     }
 
-    public void stopRecording() {
+    public synchronized void stopRecording() {
+        if (callback == null) {
+            return;
+        }
+        final File file = options.getFile();
+        final OnVideoSavedCallback saved = callback;
+        callback = null;
+        // The 'ftyp' box that opens an MP4 file: size 24, brand isom, version 512, brands isom and mp41.
+        byte[] header = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(header);
+        } catch (IOException e) {
+            executor.execute(() -> saved.onError(ERROR_FILE_IO, String.valueOf(e.getMessage()), e));
+            return;
+        }
+        executor.execute(() -> saved.onVideoSaved(new OutputFileResults(Uri.fromFile(file))));
     }
 
     public interface OnVideoSavedCallback {

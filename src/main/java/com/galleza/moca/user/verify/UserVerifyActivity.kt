@@ -86,7 +86,7 @@ class UserVerifyActivity : BaseActivity() {
                         result?.invoke(Activity.RESULT_OK, Bundle.EMPTY)
                         return@request
                     }
-                    if (LinkAlertManager.instance.isAlertShowing() && !VideoLinkOne2OneActivity.isLinking()) {
+                    if (LinkAlertManager.instance.isAlertEnabled() && !VideoLinkOne2OneActivity.isLinking()) {
                         // A missing server status is passed as 0, which opens the first stage.
                         launch(context, result, status?.status ?: 0)
                     }

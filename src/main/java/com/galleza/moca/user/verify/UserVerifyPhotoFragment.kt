@@ -174,7 +174,7 @@ class UserVerifyPhotoFragment : Fragment(R.layout.fragment_user_verify_upload_ph
                 parentFragmentManager.beginTransaction().apply {
                     // Added to the back stack so Back from the video step returns here with the
                     // shared model intact.
-                    replace(R.id.container, UserVerifyVideoFragment::class.java, null, null)
+                    replace(R.id.content_container, UserVerifyVideoFragment::class.java, null, null)
                     addToBackStack("USER_VERIFY_PHOTO")
                     commit()
                 }

@@ -252,6 +252,8 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
     }
 
     fun invalidateUser() {
+        // The copy kept for quick reads is stale now: the next read takes the store's, which the fetch refreshes.
+        cachedUser = null
         repository.modelStrategy?.execute(uid)
     }
 
