@@ -1,5 +1,6 @@
 package com.galleza.moca
 
+import app.api.MessageApi
 import app.components.ComponentCenter
 import android.app.Activity
 import android.content.Context
@@ -10,6 +11,7 @@ import app.home.HomeTabAdapter
 import app.home.HomeTabConfig
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityHomeBinding
+import com.galleza.moca.util.reqWithScope
 import com.galleza.moca.view.BulgeTabLayout
 
 /**
@@ -84,6 +86,14 @@ class HomeActivity : BaseActivity() {
         setContentView(binding.root)
         setupTabs()
         handleIntent(intent)
+        if (savedInstanceState == null) popBatchGreeting()
+    }
+
+    /** As home opens, the server's greet list tells whether to pop the batch greeting (need_pop). */
+    private fun popBatchGreeting() {
+        reqWithScope(MessageApi::class.java, { getGreetList() }, {
+            if (it.data?.needPop == 1) BatchGreetingDialogActivity.start(this, "home")
+        })
     }
 
     private fun setupTabs() {

@@ -1084,13 +1084,10 @@ class IMMessageListActivity : BaseActivity(){
         // check later confirms or reverses that choice.
         var show = !spFirstChatLimit.contains(spFirstChatLimitKey)
         if (show) {
+            // The answer decides the panel and, before a first chat, lists the greeting records.
             request(UserSocialApi::class.java, {
                 fetchChattedBefore(UserManager.ins().uid, peerId)
-            }, { result ->
-                show = result.data != null
-                binding.llFirstChat.visibility = if (show) View.VISIBLE else View.GONE
-                binding.inputPanelView.visibility = if (show) View.GONE else View.VISIBLE
-            })
+            }, IMMessageListActivitySetInputPanel2(this, kotlin.jvm.internal.Ref.BooleanRef().also { it.element = show }))
         }
 
         // These lines run before the request callback, so they set the provisional state. The
