@@ -7,7 +7,9 @@ import app.api.UserProfileApi
 import app.user.repo.UserRepositoryContext
 import com.galleza.moca.http.ApiUserUpdateInfoParam
 import com.galleza.moca.net.UploadLoadRecorderService
+import com.galleza.moca.repository.user.UserModelRepository
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
+import com.galleza.moca.repository.user.strategy.UserModelStrategy
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +38,9 @@ class BatchGreetingJobTest : ServerTest() {
         admin("admin/verify", "id" to uid, "status" to 1)
         val records = UploadLoadRecorderService::class.java
         call(records) { createRecorderVoice(UploadLoadRecorderService.RecorderVoiceParam(uid, "http://127.0.0.1:9/hi.aac", 8f, "Hi", "Hello", emptyList(), 0)) }
-        // As the sign-in does: the account is read into the app's store.
+        // As the sign-in sets the user's repository up (UserRepositoryInitializer): the account is read into the app's store.
+        val saved = UserModelRepository.get().modelStrategy
+        UserModelRepository.get().modelStrategy = UserModelStrategy(UserModelRepository.get())
         UserModelRepositoryGlue.getCurrentGlue().invalidateUser()
         waitFor { UserModelRepositoryGlue.getCurrentGlue().getUser()?.takeIf { it.authentication == 1 } }
         MMKV.defaultMMKV().encode("${uid}_batch_greet", call(records) { getRecorderList(uid, "0,1") }.data.recorderLists!!.first().bid)
@@ -52,6 +56,7 @@ class BatchGreetingJobTest : ServerTest() {
                 waitFor { dialog.get().isFinishing.takeIf { it } }
             }
         }
+        UserModelRepository.get().modelStrategy = saved
         val his = URL("${server.baseUrl}/api/v2/message/fetch").openConnection() as HttpURLConnection
         his.doOutput = true
         his.setRequestProperty("Content-Type", "application/json")
