@@ -45,6 +45,8 @@ class BatchGreetingJobTest : ServerTest() {
         waitFor { UserModelRepositoryGlue.getCurrentGlue().getUser()?.takeIf { it.authentication == 1 } }
         MMKV.defaultMMKV().encode("${uid}_batch_greet", call(records) { getRecorderList(uid, "0,1") }.data.recorderLists!!.first().bid)
 
+        // Only what this home starts: starts left by earlier tests in this process go.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         Robolectric.buildActivity(HomeActivity::class.java).create().start().resume().use { home ->
             val popped = waitFor { shadowOf(home.get()).nextStartedActivity }
             assertEquals(BatchGreetingDialogActivity::class.java.name, popped.component?.className)
