@@ -865,7 +865,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                 it.id != c.user.id && it.id !in c.user.greeted && !blockedBetween(it.id, c.user.id) &&
                     (mine == null || it.profile["gender"]?.asInt != mine)
             }.sortedByDescending { it.lastActive }.take(9).map { view(it, c.user.id) }
-            data(mapOf("need_pop" to if (list.isEmpty()) 0 else 1, "users" to list, "user_list" to list))
+            // The batch greeting pops for a woman (greetings are a woman's way to open a chat) with someone to greet.
+            data(mapOf("need_pop" to if (list.isEmpty() || mine != 0) 0 else 1, "users" to list, "user_list" to list))
         }
         on("api/v2/message/batch_send") { c ->
             greetToday(c.user)
@@ -1162,6 +1163,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         }
         // The tracker's events that reached this server, by event id in the order they came.
         on("admin/track") { top("events" to synchronized(trackLogs) { trackLogs.flatMap { b -> JsonParser.parseString(b).asJsonArray.map { it.asJsonObject["md_eid"]?.asString } } }) }
+        // The operator's review of a submitted verification: status 1 passes it, 3 fails it.
+        on("admin/verify") { c -> user(c.int("id")).authStatus = c.int("status"); top() }
         on("admin/setting") { c -> c.params.forEach { (k, v) -> if (settings.has(k)) settings.add(k, v) }; top("settings" to settings) }
 
         on("api/activity/banner_list") { top("banner_list" to emptyList<Any>()) }
