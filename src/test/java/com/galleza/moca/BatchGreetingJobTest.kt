@@ -4,12 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import app.api.ServerTest
 import app.api.UserProfileApi
+import app.image.ImagePipelineConfigs
 import app.user.repo.UserRepositoryContext
 import com.galleza.moca.http.ApiUserUpdateInfoParam
 import com.galleza.moca.net.UploadLoadRecorderService
 import com.galleza.moca.repository.user.UserModelRepository
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.repository.user.strategy.UserModelStrategy
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +34,7 @@ class BatchGreetingJobTest : ServerTest() {
     @Test
     fun homePopsTheBatchGreetingAndTheMenGetIt() {
         UserRepositoryContext.init(RuntimeEnvironment.getApplication())
+        ImagePipelineConfigs.initialize(RuntimeEnvironment.getApplication())
         server.addAccounts("""[{"uid": 200003, "nick": "Arjun", "sex": 1}]""")
         val uid = signIn("greet-device").uid
         call(UserProfileApi::class.java) { updateInfo(ApiUserUpdateInfoParam(nick = "Ana", birth = "1996-03-03", gender = 0)) }
@@ -59,6 +62,7 @@ class BatchGreetingJobTest : ServerTest() {
             }
         }
         UserModelRepository.get().modelStrategy = saved
+        Fresco.shutDown()
         val his = URL("${server.baseUrl}/api/v2/message/fetch").openConnection() as HttpURLConnection
         his.doOutput = true
         his.setRequestProperty("Content-Type", "application/json")
