@@ -174,7 +174,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
 
     /**
      * Registers accounts of others (a JSON list of objects: uid, nick, sex, birth, portrait, photos,
-     * online) through the sign-in and profile code, each with its own session for sessionOf.
+     * online, gold: test data, as a paid top-up would leave it) through the sign-in and profile code,
+     * each with its own session for sessionOf.
      */
     @Synchronized
     fun addAccounts(json: String) {
@@ -194,6 +195,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                 })
             }
             u.offline = if (a["online"]?.asBoolean != false) 0 else 1
+            a["gold"]?.let { u.gold = it.asInt }
         }
     }
 
@@ -406,7 +408,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         intimacy.merge(key(from, to), 1, Int::plus)
         val body = content.takeIf { it.isJsonObject }?.asJsonObject?.getAsJsonObject("text_content")?.get("content")?.asString ?: ""
         push(to, "type" to "msg", "taskid" to "m${m.id}", "peerid" to from, "sender" to from, "uid" to from,
-            "alert" to mapOf("title" to users[from]?.nick, "body" to body))
+            "alert" to mapOf("title" to users[from]?.nick, "body" to body, "image" to users[from]?.profile?.get("portrait")?.asString), "link" to "moca://app?pname=message&peer_id=$from")
         return m
     }
 
@@ -1040,7 +1042,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             if (failure == null) {
                 val call = CallState(c.str("call_id").ifEmpty { "c" + nextId++ }, c.user.id, target.id, c.int("call_type")).also { calls.add(it) }
                 push(target.id, "type" to "call", "taskid" to call.id, "peerid" to c.user.id, "sender" to c.user.id, "uid" to c.user.id,
-                    "call_type" to call.type, "alert" to mapOf("title" to c.user.nick, "body" to ""))
+                    "call_type" to call.type, "alert" to mapOf("title" to c.user.nick, "body" to "invites you to a video call", "image" to c.user.profile["portrait"].asString),
+                    "link" to "moca://app?pname=videocall&other=${c.user.id}")
             }
             // 5: the balance is short (the app then offers the charge screen).
             data(mapOf("success" to when (failure) { null -> 0; INSUFFICIENT -> 5; else -> 1 }, "fail_msg" to (failure ?: "")))
