@@ -1,5 +1,6 @@
 package app.components;
 
+import app.push.PushComponent;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
@@ -76,6 +77,7 @@ public class ComponentCenter {
             new AppStartup(),
             new ImageAppInitializer(),
             new ConnectionComponent(),
+            new PushComponent(),
             ImComponent.INSTANCE,
             new LogUploadModule(),
             new AutoTrackComponent(),

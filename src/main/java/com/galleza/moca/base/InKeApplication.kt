@@ -29,6 +29,7 @@ import com.quavatro.ingkee.mechanism.config.InkeConfig
 import com.quavatro.ingkee.tracker.Trackers
 import com.quavatro.ingkee.mechanism.track.codegen.TrackHostsNetMoni
 import com.tencent.mmkv.MMKV
+import com.google.firebase.FirebaseApp
 
 class InKeApplication : Application() {
     private val localeWrapper = LocalizationApplicationDelegate()
@@ -107,6 +108,8 @@ class InKeApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // As the Firebase AAR's FirebaseInitProvider does before the application's onCreate (its manifest isn't merged here).
+        FirebaseApp.initializeApp(this)
         // Attaches again in onCreate, which repeats the same calls made in attachBaseContext.
         GlobalContext.attachApplication(this)
         GlobalContext.initContext(this)
