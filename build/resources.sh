@@ -40,6 +40,9 @@ for scope in main test; do
     fi
   done < <(find "$T/aar/$scope" -name '*.aar' | sort)
 done
+# A class of stubs/java that stands in for a served one (Fresco's NativeMemoryChunk) is compiled into
+# classes; the copy unpacked into test-classes, which come first on the class path, would hide it.
+(cd stubs/java && find . -name '*.java') | while read -r f; do rm -f "$T/test-classes/${f%.java}.class"; done
 
 # framework-res.apk is API 29: a one-attribute package gives android:lStar (API 31).
 L=$T/lstar
