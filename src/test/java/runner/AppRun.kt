@@ -46,7 +46,7 @@ import javax.imageio.ImageIO
  * each activity that the app starts) and carries out the user steps of the file named by
  * -Dsteps, one a line:
  *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
- *   allow | deny   (answers the system's permission dialog that the app opened)
+ *   allow | deny   (answers the system's permission dialog that the app opened, or its overlay settings page)
  *   pull <id>   more <id>   (a refresh layout pulled down, or up at its end to load more)
  *   open <link>   (a link tapped outside the screen, as a notification or float: the app's routeFromApplication)
  *   as <uid | me> <api path> key=value …   (calls the API server as that account of -Daccounts, or
@@ -81,6 +81,8 @@ class AppRun {
     private val callers = HashMap<Activity, Pair<Activity, Intent>>()
     private val shots = File(System.getProperty("shots", "target/run"))
     private var shot = 0
+    private var overlayAsked = false
+    private val controllers = HashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()
 
     @Test
     fun run() {
@@ -139,15 +141,22 @@ class AppRun {
                 ?.let { ComponentName(it.packageName, it.name) }
             // The front activity started it (the one that a result goes back to).
             val caller = top()
-            if (found != null) start(Intent(next).setComponent(found))?.let { if (caller != null) callers[it] = caller to next } else println("no activity for $next")
+            if (found != null) start(Intent(next).setComponent(found))?.let { if (caller != null) callers[it] = caller to next }
+            // The system's page for drawing over other apps: its switch is the next allow or deny step.
+            else if (next.action == android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION) overlayAsked = true
+            else println("no activity for $next")
         }
+        val front = top()
         activities.filter { it.isFinishing || it.isDestroyed }.forEach { done ->
             activities -= done
+            controllers.remove(done)
             // As Android does: the result goes back to the caller that started it for one (others throw here).
             callers.remove(done)?.let { (caller, intent) ->
                 runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
             }
         }
+        // As Android does: the front activity closed, so the one below it comes back to the front (resumed).
+        top()?.takeIf { it != front }?.let { controllers[it]?.pause()?.resume() }
     }
 
     /** The other side's part: words are the account's uid (or me), the API path and its key=value parameters. */
@@ -168,6 +177,7 @@ class AppRun {
     }
 
     private fun answerPermissions(granted: Boolean) {
+        if (overlayAsked) return org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(granted).also { overlayAsked = false }
         val activity = top() ?: return
         val request = shadowOf(activity).lastRequestedPermission ?: return println("no permission asked")
         if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
@@ -190,7 +200,7 @@ class AppRun {
             running.finish()
         }
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { activities += it }
+        return Robolectric.buildActivity(cls, intent).setup().also { controllers[it.get()] = it }.get().also { activities += it }
     }
 
     private fun swipe(view: View, dy: Float) {
