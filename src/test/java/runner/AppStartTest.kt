@@ -2,6 +2,7 @@ package runner
 
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -18,11 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The first start as Android runs it: the manifest's InKeApplication, then LauncherActivity, whose
  * privacy dialog is agreed to; with the domain list from the (replacement) server and the phone
- * permission granted, the launcher signs the visitor in and its route opens the next check's screen.
+ * permission granted, the launcher signs the visitor in and its route opens the next check's screen;
+ * signed in, a message from another account arrives as a notification.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -75,5 +79,21 @@ class AppStartTest {
         assertTrue("the visitor is signed in before ${next?.component}", UserManager.ins().isLoggedIn && UserManager.ins().uid != 0)
         // A new account has no sex yet: the router's first check.
         assertEquals("com.galleza.moca.ChooseSexActivity", next?.component?.className)
+
+        // Another account's message comes over the long connection: the push component hands it to
+        // the push center, and the app posts its notification, whose tap opens the chat.
+        servers.api.addAccounts("""[{"uid": 300001, "nick": "Bea", "sex": 0}]""")
+        val send = URL("${servers.api.baseUrl}/api/v2/message/send").openConnection() as HttpURLConnection
+        send.requestMethod = "POST"
+        send.doOutput = true
+        send.setRequestProperty("Content-Type", "application/json")
+        send.outputStream.use { it.write("""{"sid": "${servers.api.sessionOf(300001)}", "peer_id": ${UserManager.ins().uid},
+            "type": 1, "content": {"text_content": {"content": "Hi"}}}""".toByteArray()) }
+        assertEquals(200, send.responseCode)
+        val shade = shadowOf(app.getSystemService(NotificationManager::class.java))
+        runUntil { shade.allNotifications.isNotEmpty() }
+        val note = shade.allNotifications.single()
+        assertEquals("Bea", note.extras.getCharSequence("android.title").toString())
+        assertTrue(shadowOf(note.contentIntent).savedIntent.dataString!!.contains("pname=message&peer_id=300001"))
     }
 }
