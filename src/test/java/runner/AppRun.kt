@@ -50,7 +50,7 @@ import javax.imageio.ImageIO
  * each activity that the app starts) and carries out the user steps of the file named by
  * -Dsteps, one a line:
  *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
- *   allow | deny   (answers the system's permission dialog that the app opened)
+ *   allow | deny   (answers the system's permission dialog that the app opened, or its overlay settings page)
  *   pull <id>   more <id>   (a refresh layout pulled down, or up at its end to load more)
  *   open <link>   (a link tapped outside the screen, as a notification or float: the app's routeFromApplication)
  *   as <uid | me> <api path> key=value …   (calls the API server as that account of -Daccounts, or
@@ -87,6 +87,7 @@ class AppRun {
     private val controllers = HashMap<Activity, ActivityController<out Activity>>()
     private val shots = File(System.getProperty("shots", "target/run"))
     private var shot = 0
+    private var overlayAsked = false
 
     @Test
     fun run() {
@@ -157,7 +158,10 @@ class AppRun {
                 ?.let { ComponentName(it.packageName, it.name) }
             // The front activity started it (the one that a result goes back to).
             val caller = top()
-            if (found != null) start(Intent(next).setComponent(found))?.let { if (caller != null) callers[it] = caller to next } else println("no activity for $next")
+            if (found != null) start(Intent(next).setComponent(found))?.let { if (caller != null) callers[it] = caller to next }
+            // The system's page for drawing over other apps: its switch is the next allow or deny step.
+            else if (next.action == android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION) overlayAsked = true
+            else println("no activity for $next")
         }
         val finished = activities.filter { it.isFinishing || it.isDestroyed }
         finished.forEach { done ->
@@ -190,6 +194,7 @@ class AppRun {
     }
 
     private fun answerPermissions(granted: Boolean) {
+        if (overlayAsked) return org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(granted).also { overlayAsked = false }
         val activity = top() ?: return
         val request = shadowOf(activity).lastRequestedPermission ?: return println("no permission asked")
         if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
