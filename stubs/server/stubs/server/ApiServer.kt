@@ -777,6 +777,9 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                 v.times++
                 v.last = seconds()
                 v.read = false
+                // The app's "user" notice (who viewed me) makes it fetch its visit count at once.
+                push(peer.id, "type" to "user", "taskid" to "v${nextId++}", "peerid" to c.user.id, "sender" to c.user.id,
+                    "uid" to c.user.id, "alert" to mapOf("title" to c.user.nick, "body" to ""))
             }
             data()
         }

@@ -25,7 +25,7 @@ class HomeActivity : BaseActivity() {
         /** The tabs in bar order; fragments are named by class so the adapter can build them. */
         val tabs = listOf(
             HomeTabConfig("recommend", R.string.home_tab_recommend, R.drawable.home_tab_recommend, "com.galleza.moca.hall.RecommendFragment"),
-            HomeTabConfig("msg", R.string.home_tab_msg, R.drawable.home_tab_msg, "com.galleza.moca.message.msg.MsgListFragment"),
+            HomeTabConfig("msg", R.string.home_tab_msg, R.drawable.home_tab_msg, "com.galleza.moca.message.MessageFragment"),
             HomeTabConfig("mine", R.string.home_tab_mine, R.drawable.home_tab_mine, "com.galleza.moca.MinePageFragment")
         )
 
