@@ -36,10 +36,13 @@ class FemaleSendMessageAction(
                     MessageApi2::class.java,
                     { it.sendMessage(ApiV2MessageSendParam(type.value, strategy.userId, content)) },
                     {
-                        // The local placeholder is removed once the server accepts the send; a
-                        // reload happens only if it was still present.
-                        if (strategy.localMessages.remove(localMessage))
+                        // The local placeholder is removed once the server accepts the send, from
+                        // memory and from its stored copy; a reload happens only if it was still
+                        // present.
+                        if (strategy.localMessages.remove(localMessage)) {
                             strategy.messageWorker.onNext(strategy.messageLiveData.value ?: emptyList())
+                            strategy.saveLocalMessage()
+                        }
                         strategy.loadFirst()
                         ImCenter.instance.refreshConversations(null)
                     },

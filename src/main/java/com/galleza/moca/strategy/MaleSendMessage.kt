@@ -39,10 +39,11 @@ suspend fun MessageStrategy.maleSendMessage(beforeSend: () -> Pair<Boolean, IMMe
                         content))
             },
             {
-                // Removes the pending bean from the local list, refreshing only if it was present,
-                // then reloads the first page and the conversation list.
+                // Removes the pending bean from the local list and its stored copy, refreshing only
+                // if it was present, then reloads the first page and the conversation list.
                 if (localMessages.remove(bean)) {
                     messageWorker.onNext(messageLiveData.value ?: emptyList())
+                    saveLocalMessage()
                 }
                 loadFirst()
                 ImCenter.instance.refreshConversations(null)

@@ -38,6 +38,14 @@ class ChatJobsTest : ServerTest() {
         sendMessage(ApiV2MessageSendParam(MessageType.TEXT.value, to, IMMessageContent(text_content = IMTextContent(text))))
     }
 
+    private fun milaSends(to: Int, text: String) {
+        val http = URL("${server.baseUrl}/api/v2/message/send").openConnection() as HttpURLConnection
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write("""{"sid":"${server.sessionOf(200001)}","peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""".toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
     @After
     fun background() {
         AppStateComponent.activityCount.value = 0
@@ -54,13 +62,31 @@ class ChatJobsTest : ServerTest() {
         val chat = waitFor { ImCenter.createMessageStrategy(200001) }
         chat.strategyLiveData.observeForever { }
         // Mila's app sends; the long connection hands the server's notice to the push center.
-        val http = URL("${server.baseUrl}/api/v2/message/send").openConnection() as HttpURLConnection
-        http.doOutput = true
-        http.setRequestProperty("Content-Type", "application/json")
-        http.outputStream.use { it.write("""{"sid":"${server.sessionOf(200001)}","peer_id":${me.uid},"type":1,"content":{"text_content":{"content":"How are you?"}}}""".toByteArray()) }
-        assertEquals(200, http.responseCode)
+        milaSends(me.uid, "How are you?")
         PushCenter.handleRawPush("""{"type":"msg","taskid":"m-test","peerid":200001,"sender":200001}""", "3")
         waitFor { chat.strategyLiveData.value?.firstOrNull { it.messageContent.text_content.content == "How are you?" } }
+    }
+
+    @Test
+    fun aSentMessageShowsOnceInItsChat() {
+        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
+        server.addAccounts("""[{"uid":200001,"nick":"Mila","sex":0}]""")
+        val me = signIn("device-c5")
+        milaSends(me.uid, "Hi")
+        ImComponent.onStandby()
+        waitFor { ImCenter.updateCacheStrategy.getConversation("200001") }
+        val chat = waitFor { ImCenter.createMessageStrategy(200001) }
+        chat.strategyLiveData.observeForever { }
+        // Her chat is in the store, so the send keeps its local copy there too.
+        waitFor { chat.strategyLiveData.value?.firstOrNull { it.messageContent.text_content.content == "Hi" } }
+        chat.sendText("Hello Mila")
+        val shown = { chat.strategyLiveData.value.orEmpty().filter { it.messageContent.text_content.content == "Hello Mila" } }
+        // The server's copy comes with the first page that the send loads again; the local copy is gone from the
+        // store too, which the conversation cache writes within about two seconds.
+        waitFor { shown().takeIf { list -> list.any { it.msgId > 0 } } }
+        Thread.sleep(3000)
+        waitFor { true }
+        assertEquals(1, shown().size)
     }
 
     @Test
