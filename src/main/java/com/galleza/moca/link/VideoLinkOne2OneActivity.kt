@@ -1560,6 +1560,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                         View.VISIBLE
                     }
                 model.callType = CALL_STATE_VALID
+                // Connected: the page takes status 3's views (the hang-up ends the call instead of refusing the ring; a tap on my video minimises).
+                initViewWithStatus(CALL_STATE_VALID, false, null)
                 send(
                     LinkEnterTrack(
                         otherUid,
