@@ -1062,6 +1062,10 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             } else {
                 if (c.int("resp_code") == 0) {
                     call.accepted = now()
+                    // The room's info (its live id, which the app's call signals are then checked against, and both links) comes first.
+                    val links = listOf(call.caller, call.callee).mapIndexed { i, uid -> mapOf("pladr_uid" to uid, "slt" to i, "pladdr" to "", "pull_addr" to "",
+                        "pull_cdn" to "", "mute" to 0, "start_time" to call.accepted, "u" to simple(user(uid))) }
+                    for (to in listOf(call.caller, call.callee)) signal(to, call.id, "s.m", family(call) + ".info", "liveid" to call.id, "slot" to 2, "link_users" to links)
                     for (to in listOf(call.caller, call.callee)) signal(to, call.id, "s.m", family(call) + ".linked")
                 } else {
                     endCall(call, c.user.id)
