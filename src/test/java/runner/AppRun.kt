@@ -105,7 +105,8 @@ class AppRun {
                 "pull", "more" -> (find(arg) as? RefreshLayout)?.let { if (verb == "pull") it.autoRefresh() else it.autoLoadMore() }
                     ?: println("no refresh layout '$arg'")
                 "type" -> arg.split(Regex("\\s+"), 2).let { (id, text) -> (find(id) as? EditText)?.setText(text) ?: println("no field '$id'") }
-                "back" -> top()?.onBackPressed()
+                // As on a device, back goes to a showing dialog (its window has the focus) before the activity.
+                "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed() ?: top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
                 "open" -> RouterComponent.routeFromApplication(app, arg)
