@@ -137,7 +137,8 @@ class HomeActivity : BaseActivity() {
 
     private fun handleIntent(intent: Intent) {
         extParams = intent.getStringExtra(EXTRA_PARAMS)
-        intent.getStringExtra(EXTRA_TAB_TYPE)?.let { selectTab(tabValue = it) }
+        // The who-visited-me route names no tab: its page is the message tab's.
+        (intent.getStringExtra(EXTRA_TAB_TYPE) ?: "msg".takeIf { extParams == "whovisitme" })?.let { selectTab(tabValue = it) }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.autotrack.ViewBindingProperty
+import com.galleza.moca.HomeActivity
 import com.galleza.moca.R
 import com.galleza.moca.base.BaseFragment
 import com.galleza.moca.databinding.FragmentMessageBinding
@@ -37,5 +38,11 @@ class MessageFragment : BaseFragment(R.layout.fragment_message) {
             override fun getPageTitle(position: Int): CharSequence = getString(pages[position].first)
         }
         binding.tabs.setViewPager(binding.pager)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Opened by the who-visited-me route: its page is the last one.
+        (activity as? HomeActivity)?.takeIf { it.extParams == "whovisitme" }?.let { binding.pager.currentItem = pages.lastIndex }
     }
 }
