@@ -84,9 +84,7 @@ class ChatJobsTest : ServerTest() {
         // The server's copy comes with the first page that the send loads again; the local copy is gone from the
         // store too, which the conversation cache writes within about two seconds.
         waitFor { shown().takeIf { list -> list.any { it.msgId > 0 } } }
-        Thread.sleep(3000)
-        waitFor { true }
-        assertEquals(1, shown().size)
+        waitFor { shown().size.takeIf { it == 1 } }
     }
 
     @Test
