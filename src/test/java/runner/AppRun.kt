@@ -27,8 +27,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,21 +64,7 @@ import javax.imageio.ImageIO
  * Run: mvn -B -o test -Dtest=AppRun -Dsteps=run/start.steps
  */
 @RunWith(RobolectricTestRunner::class)
-class AppRun {
-
-    companion object {
-        private lateinit var servers: RunServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = RunServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.close()
-    }
+class AppRun : RunServersTest() {
 
     private val activities = ArrayList<Activity>()
     private val callers = HashMap<Activity, Pair<Activity, Intent>>()

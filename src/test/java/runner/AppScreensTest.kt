@@ -14,10 +14,8 @@ import com.galleza.moca.RouterComponent
 import com.galleza.moca.UserAuthActivity
 import com.galleza.moca.VideoPlayActivity
 import com.galleza.moca.route.MessageListRoute
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,21 +27,7 @@ import org.robolectric.Shadows.shadowOf
  * run's replacement servers, opened as the app opens them.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppScreensTest {
-
-    companion object {
-        private lateinit var servers: RunServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = RunServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.close()
-    }
+class AppScreensTest : RunServersTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 

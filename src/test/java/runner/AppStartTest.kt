@@ -8,11 +8,9 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.platform.common.login.user.UserManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,21 +27,7 @@ import java.net.URL
  * signed in, a message from another account arrives as a notification.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-
-    companion object {
-        private lateinit var servers: RunServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = RunServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.close()
-    }
+class AppStartTest : RunServersTest() {
 
     private fun runUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

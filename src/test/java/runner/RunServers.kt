@@ -8,7 +8,27 @@ import com.galleza.common.network.domain.DomainManager
 import com.galleza.common.network.domain.request.DomainRepository
 import stub.conn.ConnServer
 import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import stubs.server.ApiServer
+
+/** A test class of the running app against the run's servers: started before its tests, closed after them. */
+abstract class RunServersTest {
+
+    companion object {
+        lateinit var servers: RunServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            servers = RunServers()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() = servers.close()
+    }
+}
 
 /**
  * The replacement API and connection servers of stubs/server that a run of the app needs, started

@@ -9,11 +9,9 @@ import com.cynorex.network.RetrofitManager
 import com.galleza.moca.check.LoginCheckModule
 import com.galleza.moca.repo.VisitorLoginParam
 import com.quavatro.ingkee.entity.account.LoginResultModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,21 +25,7 @@ import java.net.URL
  * the route (the expired screen opens), and after a second sign-in the route goes on.
  */
 @RunWith(RobolectricTestRunner::class)
-class SessionExpireJobTest {
-
-    companion object {
-        private lateinit var servers: RunServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = RunServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.close()
-    }
+class SessionExpireJobTest : RunServersTest() {
 
     private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
