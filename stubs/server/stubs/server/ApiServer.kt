@@ -152,6 +152,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         addProperty("male_limit", false)
     }
     private val logUploads = HashMap<String, String>()
+    private val logs = LinkedHashMap<String, ByteArray>()
     private var nextId = 1L
     private var version = 0L
 
@@ -1160,7 +1161,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             })
         }
         openOn("upload/log") { c ->
-            logUploads.remove(c.str("token")) ?: throw Fail(403, "no such upload")
+            val task = logUploads.remove(c.str("token")) ?: throw Fail(403, "no such upload")
+            logs[task] = c.bytes
             uploaded(c.path, c.bytes)
         }
         on("api/log/report_url") { c -> record(c) }
@@ -1174,6 +1176,14 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         // The tracker's events that reached this server, by event id in the order they came.
         on("admin/track") { top("events" to synchronized(trackLogs) { trackLogs.flatMap { b -> JsonParser.parseString(b).asJsonArray.map { it.asJsonObject["md_eid"]?.asString } } }) }
         // The operator's review of a submitted verification: status 1 passes it, 3 fails it.
+        // The log archives that reached the log host, by task: each one's size and the files it holds.
+        on("admin/logs") {
+            top("logs" to logs.map { (task, zip) ->
+                val names = ArrayList<String>()
+                java.util.zip.ZipInputStream(zip.inputStream()).use { z -> generateSequence { z.nextEntry }.forEach { names.add(it.name) } }
+                mapOf("task" to task, "size" to zip.size, "files" to names)
+            })
+        }
         on("admin/verify") { c -> user(c.int("id")).authStatus = c.int("status"); top() }
         on("admin/setting") { c -> c.params.forEach { (k, v) -> if (settings.has(k)) settings.add(k, v) }; top("settings" to settings) }
 
