@@ -7,13 +7,31 @@ import com.google.gson.Gson
 import com.galleza.common.network.domain.DomainManager
 import com.galleza.common.network.domain.request.DomainRepository
 import stub.conn.ConnServer
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import stubs.server.ApiServer
 
-/** A test class of the running app against the run's servers: started before its tests, closed after them. */
+/**
+ * A test class of the running app against the run's servers: started before its tests, closed after them.
+ * After each test the activities that it left open end, as they do with the app's process (their
+ * static state, such as HomeActivity's tab state, would else outlive the test).
+ */
 abstract class RunServersTest {
+
+    @After
+    fun endActivities() {
+        val stages = ActivityLifecycleMonitorRegistry.getInstance()
+        val lifecycle = InstrumentationRegistry.getInstrumentation()
+        fun left(vararg of: Stage) = of.flatMap { stages.getActivitiesInStage(it) }
+        left(Stage.RESUMED).forEach { runCatching { lifecycle.callActivityOnPause(it) } }
+        left(Stage.PAUSED, Stage.STARTED).forEach { runCatching { lifecycle.callActivityOnStop(it) } }
+        left(Stage.STOPPED, Stage.CREATED).forEach { runCatching { lifecycle.callActivityOnDestroy(it) } }
+    }
 
     companion object {
         lateinit var servers: RunServers
