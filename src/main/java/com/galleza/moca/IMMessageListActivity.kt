@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -353,9 +354,11 @@ class IMMessageListActivity : BaseActivity(){
      */
     fun initEmotion() {
 
-        EmotionLoader(handler) { emotions ->
+        val loader = EmotionLoader(handler) { emotions ->
             binding.inputPanelView.setEmotion(emotions)
         }
+        // The typed text is searched for GIFs, which the panel suggests above the input.
+        binding.inputPanelView.binding.messageListText.doAfterTextChanged { loader.search(it) }
     }
 
     fun initGift() {
