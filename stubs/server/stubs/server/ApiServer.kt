@@ -210,6 +210,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
     }
 
     init {
+        SOOGIFS.forEach { (name, _) -> files["files/soogif/$name.gif"] = javaClass.getResourceAsStream("soogif/$name.gif")!!.readBytes() }
         http.createContext("/") { ex -> respond(ex) }
         register()
     }
@@ -1109,6 +1110,15 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         on("api/common/notify_public_screen") { data(notices.takeLast(20)) }
         on("api/matching/copywriting") { data(COPY) }
         on("api/message/quick_reply_config") { c -> data(QUICK_REPLIES[c.int("gender")] ?: QUICK_REPLIES.getValue(1)) }
+        // The chat's GIF search: the placeholder GIFs (soogif/, served under files/) with a tag that a word of the text begins, 20 a page.
+        on("api/message/soogif_search") { c ->
+            val words = c.str("text").lowercase().split(Regex("\\W+")).filter { it.isNotEmpty() }
+            val found = SOOGIFS.filter { (_, tags) -> tags.any { t -> words.any { t.startsWith(it) } } }
+            data(mapOf("title" to c.str("text"), "list" to found.drop((max(c.int("page_num"), 1) - 1) * 20).take(20).map { (name, _) ->
+                val gif = mapOf("gif" to "$baseUrl/files/soogif/$name.gif", "webp" to "", "w" to 64, "h" to 64)
+                mapOf("id" to name, "origin" to gif, "thumb" to gif)
+            }))
+        }
 
         // ---- matching ----
         on("api/calling/random_match") { c ->
@@ -1233,6 +1243,9 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             "chat_msg" to "Say hello first", "video_match_msg" to "Matching you with someone online",
             "private_message" to "Keep personal details private", "single_rule_msg" to "Calls are charged per minute"
         )
+        /** The GIF search's entries: a placeholder picture's name and its tags. */
+        private val SOOGIFS = listOf("hi" to listOf("hi", "hello", "hey"), "love" to listOf("love", "heart", "kiss"),
+            "ok" to listOf("ok", "yes", "good"), "haha" to listOf("haha", "lol", "laugh"))
         private val QUICK_REPLIES = mapOf(0 to listOf("Hi!", "How are you?"), 1 to listOf("Hello!", "Nice to meet you"))
 
         @JvmStatic
