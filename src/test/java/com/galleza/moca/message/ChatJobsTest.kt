@@ -1,5 +1,7 @@
 package com.galleza.moca.message
 
+import android.os.Handler
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.MessageApi2
@@ -8,10 +10,12 @@ import app.home.ImCenter
 import app.image.ImagePipelineConfigs
 import app.push.register.PushCenter
 import app.user.repo.UserRepositoryContext
+import chat.emotion.CallbackHolder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.galleza.moca.ImComponent
 import com.galleza.moca.R
 import com.galleza.moca.base.AppStateComponent
+import com.galleza.moca.bean.IMEmotionContent
 import com.galleza.moca.bean.IMMessageContent
 import com.galleza.moca.bean.IMTextContent
 import com.galleza.moca.bean.MessageType
@@ -29,7 +33,8 @@ import java.net.URL
 /**
  * Chat jobs against the stand-in server, through the app's store and push path: a message that
  * the long connection announces while its chat is open comes into that chat's list, and a chat
- * that I began and that got no answer is listed on the unanswered chats' page.
+ * that I began and that got no answer is listed on the unanswered chats' page; the text typed in a
+ * chat is searched for GIFs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest : ServerTest() {
@@ -101,5 +106,14 @@ class ChatJobsTest : ServerTest() {
             waitFor { list.getChildAt(0)?.findViewById<TextView>(R.id.chatListContent)?.text?.toString()?.takeIf { it == "Hi Sofia" } }
         }
         Fresco.shutDown()
+    }
+
+    @Test
+    fun theTypedTextsGifsComeToTheChat() {
+        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
+        signIn("device-c6")
+        var found: List<IMEmotionContent>? = null
+        CallbackHolder(Handler(Looper.getMainLooper())) { found = it }.search("Hello Mila")
+        assertEquals(listOf("hi"), waitWithClock { found }.map { it.id })
     }
 }
