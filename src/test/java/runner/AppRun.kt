@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -88,8 +89,10 @@ class AppRun : RunServersTest() {
             val (verb, arg) = (line.split(Regex("\\s+"), 2) + "").let { it[0] to it[1] }
             when (verb) {
                 // As a finger does: a tap on a text goes to the nearest clickable view that holds it (a list row).
-                "tap" -> find(arg)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
-                    ?.performClick() ?: clickSpan(arg) ?: println("no view '$arg'")
+                // A row of a list or grid (an AdapterView's child) is clicked as its list does on a touch.
+                "tap" -> find(arg)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: v }
+                    ?.let { v -> (v.parent as? AdapterView<*>)?.run { performItemClick(v, getPositionForView(v), 0) } ?: v.performClick() }
+                    ?: clickSpan(arg) ?: println("no view '$arg'")
                 // A pull down on a refresh layout, and a pull up at its end (the load of the next page).
                 "pull", "more" -> (find(arg) as? RefreshLayout)?.let { if (verb == "pull") it.autoRefresh() else it.autoLoadMore() }
                     ?: println("no refresh layout '$arg'")
@@ -174,7 +177,7 @@ class AppRun : RunServersTest() {
         http.doOutput = true
         http.setRequestProperty("Content-Type", "application/json")
         http.outputStream.use { it.write(body.toString().toByteArray()) }
-        println("   answer: " + (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText().take(300))
+        println("   answer: " + (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText().take(4000))
     }
 
     private fun answerPermissions(granted: Boolean) {
