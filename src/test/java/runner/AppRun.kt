@@ -3,8 +3,16 @@ package runner
 import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
@@ -23,6 +31,7 @@ import com.quavatro.ingkee.photoselector.album.PhotoInfo
 import com.quavatro.ingkee.photoselector.album.PhotoSelectorActivity
 import com.quavatro.ingkee.common.widget.gallery.GalleryActivity
 import com.quavatro.ingkee.common.widget.gallery.GalleryMediaItem
+import com.quavatro.ingkee.common.widget.webkit.InsideJavaScript
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -34,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
@@ -55,8 +65,10 @@ import javax.imageio.ImageIO
  *     as the signed-in user; the value `me` is the signed-in user's uid, a value in JSON form goes as JSON)
  *   code <view id name> <phone>   (types the login code that the API server sent for the phone)
  *   swipe <view id name> <dy px>   (drags the view from its middle by dy, as a wheel is turned)
- *   pick <file>    (the photo picker or gallery that the app opened picks this file: the device's gallery is empty here)
+ *   pick <file>    (the photo picker or gallery that the app opened picks this file, without the device's gallery)
  *   hold <view id name | text>   (a finger held on the view for two seconds and lifted: a long press, or a hold-to-talk recording)
+ *   script <json>   (the open web page's script sends this message to the app's bridge)
+ *   media <file>   (the device's gallery gets this picture: a copy in DCIM/Camera, its row in MediaStore.Images)
  * An activity started for a result hands its result back to its caller when it finishes.
  * After the start and after each step it prints the front activity with its visible texts and
  * saves a screenshot (-Dshots, default target/run/NN.png). The API and connection servers are
@@ -72,6 +84,7 @@ class AppRun : RunServersTest() {
     private val shots = File(System.getProperty("shots", "target/run"))
     private var shot = 0
     private var overlayAsked = false
+    private var mediaStore: ContentProvider? = null
 
     @Test
     fun run() {
@@ -112,6 +125,11 @@ class AppRun : RunServersTest() {
                     } else picker.onItemClick(0, photo)
                 } ?: (top() as? GalleryActivity)?.run { adapter.selectedList.add(GalleryMediaItem(1).apply { picUrl = File(arg).absolutePath }); onSelectionChanged(adapter.selectedList.size) }
                     ?: println("no photo picker open")
+                // A picture on the device as the camera leaves it: its file in DCIM/Camera and its row in the media store that the app's own galleries query.
+                "media" -> addPicture(File(arg))
+                // The open web page's own script (Robolectric's WebView runs none): the message that it sends to the app's bridge.
+                "script" -> roots().flatMap { views(it) }.filterIsInstance<android.webkit.WebView>().lastOrNull()
+                    ?.let { (shadowOf(it).getJavascriptInterface("mocaJs") as InsideJavaScript).sendInkeNativeInfo(arg) } ?: println("no web page open")
                 // As a finger held on a view: the nearest view that takes long presses (a list row), or the view itself.
                 "hold" -> find(arg)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }
                     ?.let { hold(it) } ?: println("no view '$arg'")
@@ -202,6 +220,37 @@ class AppRun : RunServersTest() {
         }
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().let { controllers[it.get()] = it; it.get() }.also { activities += it }
+    }
+
+    private fun addPicture(file: File) {
+        if (mediaStore == null) mediaStore = MediaStoreProvider().also { ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, it) }
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").apply { mkdirs() }
+        val copy = file.copyTo(File(dir, file.name), overwrite = true)
+        val now = System.currentTimeMillis() / 1000
+        val row = ContentValues().apply {
+            put(MediaStore.Images.Media.DATA, copy.path)
+            put(MediaStore.Images.Media.MIME_TYPE, if (file.extension == "png") "image/png" else "image/jpeg")
+            put(MediaStore.Images.Media.BUCKET_ID, dir.path.hashCode().toString())
+            put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, dir.name)
+            put(MediaStore.Images.Media.DATE_ADDED, now)
+            put(MediaStore.Images.Media.DATE_MODIFIED, now)
+        }
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        println("   media: " + app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row))
+    }
+
+    /** The device's media store: its pictures' rows, kept in an SQLite table and queried as the platform's provider answers. */
+    private class MediaStoreProvider : ContentProvider() {
+        private val db by lazy {
+            SQLiteDatabase.create(null).apply { execSQL("create table images (_id integer primary key, _data text, mime_type text, bucket_id text, bucket_display_name text, date_added integer, date_modified integer)") }
+        }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? =
+            if ("images" in uri.pathSegments) db.query("images", projection, selection, selectionArgs, null, null, sortOrder) else null
+        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("images", null, values))
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
     }
 
     private fun swipe(view: View, dy: Float) {
