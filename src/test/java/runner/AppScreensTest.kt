@@ -8,12 +8,16 @@ import android.widget.VideoView
 import androidx.test.core.app.ApplicationProvider
 import com.galleza.moca.HomeActivity
 import com.galleza.moca.IMMessageListActivity
+import com.galleza.moca.PrivacySettingActivity
 import com.galleza.moca.R
 import com.galleza.moca.RouterActivity
 import com.galleza.moca.RouterComponent
 import com.galleza.moca.UserAuthActivity
 import com.galleza.moca.VideoPlayActivity
 import com.galleza.moca.route.MessageListRoute
+import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
+import com.quavatro.ingkee.common.widget.webkit.InsideJavaScript
+import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,6 +81,18 @@ class AppScreensTest : RunServersTest() {
                 assertEquals(mp4, shadowOf(video).videoURIString)
                 assertEquals(View.GONE, player.get().findViewById<View>(R.id.ivDelete).visibility)
             }
+        }
+    }
+
+    @Test
+    fun aWebPagesScriptOpensThePrivacySettings() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        InKeWebActivity.openLinkNoLimit(host, WebKitParam("http://127.0.0.1:9/protocol/index.html#/about", false, "About"))
+        Robolectric.buildActivity(InKeWebActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { page ->
+            // The page's script asks the app's bridge for the signed-in user's privacy settings (InsideJavaScript.ToPrivacyAction).
+            (shadowOf(page.get().webView).getJavascriptInterface("mocaJs") as InsideJavaScript)
+                .sendInkeNativeInfo("""{"action":"toprivacy","data":{"uid":0}}""")
+            assertEquals(PrivacySettingActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component?.className)
         }
     }
 }
