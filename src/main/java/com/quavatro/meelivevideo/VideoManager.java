@@ -143,8 +143,9 @@ public class VideoManager {
         mGLSurface = null;
     }
 
+    /** Sending since startSend (the AV wrapper keeps no publishing state of its own). */
     public boolean isSending() {
-        return sending && saber.isPublishingStream();
+        return sending;
     }
 
     /** Publishes the local stream under the given stream id. */

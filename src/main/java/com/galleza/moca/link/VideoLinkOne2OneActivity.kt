@@ -300,9 +300,9 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     val isCameraOpened: Boolean get() = fromLiveTools
 
     /** The call is connected, so media flows both ways. */
-    val isMediaReady: Boolean get() = callConnect
+    val isMediaReady: Boolean get() = callConnected
 
-    private fun isAutoHangupEnabled() = linkActive
+    private fun isAutoHangupEnabled() = faceCheckEnabled
 
     private var elapsedSeconds = 0
 
@@ -2264,7 +2264,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         binding.linkingDuration.visibility = View.VISIBLE
         binding.linkingBeautySetting.visibility = View.VISIBLE
         // Gifts are only offered once the call is connected.
-        binding.linkingGiftBox.visibility = if (!callConnect) View.GONE else View.VISIBLE
+        binding.linkingGiftBox.visibility = if (!callConnected) View.GONE else View.VISIBLE
         binding.videoCallActions.visibility = View.VISIBLE
         binding.flHeart.visibility = View.VISIBLE
         val entity = UserModelRepositoryGlue.getCurrentGlue().getUser()
@@ -2433,8 +2433,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     fun fixSelfTextureSize() {
         // Runs at most once per needFixSelfTexture flag, and only for live-tools calls after they
         // connect.
-        if (fromLiveTools && callConnect && needFixSelfTexture) {
-            Logger.debug("texture", "fixSelfTextureSize-fromLiveTools:$fromLiveTools callConnect:$callConnect")
+        if (fromLiveTools && callConnected && needFixSelfTexture) {
+            Logger.debug("texture", "fixSelfTextureSize-fromLiveTools:$fromLiveTools callConnect:$callConnected")
             needFixSelfTexture = false
             // The size is captured now, so later changes to the fields do not affect the delayed
             // resize.
