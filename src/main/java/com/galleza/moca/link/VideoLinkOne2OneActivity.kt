@@ -2216,13 +2216,13 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         // Only one counter is started: male when gender is 1, female when gender is 0. A counter
         // that is already running is not restarted.
         if (entity != null && entity.gender == 1 && !binding.countChargeMale.counting) {
-            binding.countChargeMale.stopCountDown()
+            binding.countChargeMale.pauseCountDown()
             binding.countChargeMale.visibility = View.VISIBLE
             binding.countChargeMale.startCountDown(second)
         } else {
             val entity1 = UserModelRepositoryGlue.getCurrentGlue().getUser()
             if (entity1 != null && entity1.gender == 0 && !binding.countChargeFemale.counting) {
-                binding.countChargeFemale.stopCountDown()
+                binding.countChargeFemale.pauseCountDown()
                 binding.countChargeFemale.visibility = View.VISIBLE
                 binding.countChargeFemale.startCountDown(second)
             }
