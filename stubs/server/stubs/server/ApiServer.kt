@@ -102,6 +102,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         var accepted = 0L
         var ended = false
         val alive = HashMap<Int, Long>()
+        /** Gold taken from the caller so far: each minute begun is paid. */
+        var charged = 0
     }
 
     private class Visit(var times: Int, var last: Int, var read: Boolean)
@@ -490,10 +492,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         var secs = 0
         if (c.accepted > 0) {
             secs = ((now() - c.accepted) / 1000).toInt()
-            val caller = user(c.caller)
-            val charge = min(caller.gold, ((secs + 59) / 60) * price(c.type))
-            caller.gold -= charge
-            users[c.callee]?.let { it.point += charge }
+            charge(c, ((secs + 59) / 60) * price(c.type))
         }
         matches.remove(c.caller)
         matches.remove(c.callee)
@@ -501,6 +500,16 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             send(c.caller, c.callee, 16, JsonObject().apply { addProperty("tips", if (c.accepted > 0) "" else "missed") },
                 "%02d:%02d".format(secs / 60, secs % 60))
         }
+    }
+
+    /** Takes from the caller what the call owes up to [owed] (as much as the balance holds); the callee earns it. */
+    private fun charge(c: CallState, owed: Int) {
+        val caller = user(c.caller)
+        val charge = min(caller.gold, owed - c.charged)
+        if (charge <= 0) return
+        caller.gold -= charge
+        c.charged += charge
+        users[c.callee]?.let { it.point += charge }
     }
 
     private fun price(type: Int) = CALL_TYPES.firstOrNull { it.first == type }?.third ?: CALL_TYPES[0].third
@@ -1093,6 +1102,11 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         on("api/room/link/keepalive_http") { c ->
             val call = activeCall(c.user.id) ?: throw Fail(1501, "no call")
             call.alive[c.user.id] = now()
+            // The minute under way is paid as the call goes on; the caller's app is told to read its balance again.
+            if (call.accepted > 0 && call.charged < price(call.type) * ((now() - call.accepted) / 60_000 + 1)) {
+                charge(call, price(call.type) * ((now() - call.accepted).toInt() / 60_000 + 1))
+                signal(call.caller, call.id, "s.m", "call.refresh.balance")
+            }
             val peer = if (call.caller == c.user.id) call.callee else call.caller
             data(mapOf("peer_net" to if (now() - (call.alive[peer] ?: call.accepted) > 10_000) 1 else 0))
         }
@@ -1174,6 +1188,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         // The tracker's events that reached this server, by event id in the order they came.
         on("admin/track") { top("events" to synchronized(trackLogs) { trackLogs.flatMap { b -> JsonParser.parseString(b).asJsonArray.map { it.asJsonObject["md_eid"]?.asString } } }) }
         // The operator's review of a submitted verification: status 1 passes it, 3 fails it.
+        // An account's balance, as a paid top-up would leave it (test data; the billing stand-in stays unpaid).
+        on("admin/gold") { c -> user(c.int("id")).gold = c.int("gold"); top() }
         on("admin/verify") { c -> user(c.int("id")).authStatus = c.int("status"); top() }
         on("admin/setting") { c -> c.params.forEach { (k, v) -> if (settings.has(k)) settings.add(k, v) }; top("settings" to settings) }
 
