@@ -1649,8 +1649,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                     UserModelRepositoryGlue.getCurrentGlue().observerUserIntimacy(
                         otherUid,
                         this@VideoLinkOne2OneActivity,
-                        object : Observer<UserIntimacyWrapper> {
-                            override fun onChanged(it: UserIntimacyWrapper) {
+                        object : Observer<UserIntimacyWrapper?> {
+                            override fun onChanged(it: UserIntimacyWrapper?) {
                                 it?.intimacy?.apply {
                                     binding.messageListIntimacy.text = NumberFormatter
                                         .formatShortNumber(points)
@@ -1663,8 +1663,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                     UserModelRepositoryGlue.getCurrentGlue().observerUserIntimacy(
                         otherUid,
                         this@VideoLinkOne2OneActivity,
-                        object : Observer<UserIntimacyWrapper> {
-                            override fun onChanged(it: UserIntimacyWrapper) {
+                        object : Observer<UserIntimacyWrapper?> {
+                            override fun onChanged(it: UserIntimacyWrapper?) {
                                 it?.intimacy?.apply {
                                     binding.messageListIntimacy.text = NumberFormatter
                                         .formatCompactCount(value)
