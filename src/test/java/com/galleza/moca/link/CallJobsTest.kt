@@ -163,6 +163,29 @@ class CallJobsTest : ServerTest() {
         assertFalse(screen.isFinishing)
     }
 
+    /** An answered call connects on the callee's screen when the connection's signal comes. */
+    private fun connected(): VideoLinkOne2OneActivity = ring().also { screen ->
+        screen.binding.infoHost.performClick()
+        waitFor { waiting().takeIf { !it.hasCall() } }
+        screen.model.reportEvent(screen.model.currentLiveId(), "s.m", "video.call.linked", org.json.JSONObject())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aConnectedCallEndsWhenEitherSideHangsUp() {
+        // My hang-up ends the screen and the call on the server (its keep-alive is refused).
+        val mine = connected()
+        mine.binding.orientTitle.performClick()
+        waitFor { mine.isFinishing.takeIf { it } }
+        waitFor { HeartBeatRepository.heartBeat("", 0).let { beat -> waitFor { beat.value } }.takeIf { !it.isSuccess } }
+        // The peer's hang-up: the connection's end signal closes the screen (a new call, from the caller's app).
+        signIn("caller-device")
+        val theirs = connected()
+        theirs.model.reportEvent(theirs.model.currentLiveId(), "s.d", "video.call", org.json.JSONObject().put("from", "$me"))
+        waitFor { theirs.isFinishing.takeIf { it } }
+    }
+
     @Test
     fun decliningAReceivedCallEndsTheScreenAndTheCall() {
         val screen = ring()
