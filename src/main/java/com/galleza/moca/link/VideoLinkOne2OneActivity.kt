@@ -300,9 +300,9 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     val isCameraOpened: Boolean get() = fromLiveTools
 
     /** The call is connected, so media flows both ways. */
-    val isMediaReady: Boolean get() = callConnect
+    val isMediaReady: Boolean get() = callConnected
 
-    private fun isAutoHangupEnabled() = linkActive
+    private fun isAutoHangupEnabled() = faceCheckEnabled
 
     private var elapsedSeconds = 0
 
@@ -1649,8 +1649,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                     UserModelRepositoryGlue.getCurrentGlue().observerUserIntimacy(
                         otherUid,
                         this@VideoLinkOne2OneActivity,
-                        object : Observer<UserIntimacyWrapper> {
-                            override fun onChanged(it: UserIntimacyWrapper) {
+                        object : Observer<UserIntimacyWrapper?> {
+                            override fun onChanged(it: UserIntimacyWrapper?) {
                                 it?.intimacy?.apply {
                                     binding.messageListIntimacy.text = NumberFormatter
                                         .formatShortNumber(points)
@@ -1663,8 +1663,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                     UserModelRepositoryGlue.getCurrentGlue().observerUserIntimacy(
                         otherUid,
                         this@VideoLinkOne2OneActivity,
-                        object : Observer<UserIntimacyWrapper> {
-                            override fun onChanged(it: UserIntimacyWrapper) {
+                        object : Observer<UserIntimacyWrapper?> {
+                            override fun onChanged(it: UserIntimacyWrapper?) {
                                 it?.intimacy?.apply {
                                     binding.messageListIntimacy.text = NumberFormatter
                                         .formatCompactCount(value)
@@ -2216,13 +2216,13 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         // Only one counter is started: male when gender is 1, female when gender is 0. A counter
         // that is already running is not restarted.
         if (entity != null && entity.gender == 1 && !binding.countChargeMale.counting) {
-            binding.countChargeMale.stopCountDown()
+            binding.countChargeMale.pauseCountDown()
             binding.countChargeMale.visibility = View.VISIBLE
             binding.countChargeMale.startCountDown(second)
         } else {
             val entity1 = UserModelRepositoryGlue.getCurrentGlue().getUser()
             if (entity1 != null && entity1.gender == 0 && !binding.countChargeFemale.counting) {
-                binding.countChargeFemale.stopCountDown()
+                binding.countChargeFemale.pauseCountDown()
                 binding.countChargeFemale.visibility = View.VISIBLE
                 binding.countChargeFemale.startCountDown(second)
             }
@@ -2264,7 +2264,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         binding.linkingDuration.visibility = View.VISIBLE
         binding.linkingBeautySetting.visibility = View.VISIBLE
         // Gifts are only offered once the call is connected.
-        binding.linkingGiftBox.visibility = if (!callConnect) View.GONE else View.VISIBLE
+        binding.linkingGiftBox.visibility = if (!callConnected) View.GONE else View.VISIBLE
         binding.videoCallActions.visibility = View.VISIBLE
         binding.flHeart.visibility = View.VISIBLE
         val entity = UserModelRepositoryGlue.getCurrentGlue().getUser()
@@ -2433,8 +2433,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     fun fixSelfTextureSize() {
         // Runs at most once per needFixSelfTexture flag, and only for live-tools calls after they
         // connect.
-        if (fromLiveTools && callConnect && needFixSelfTexture) {
-            Logger.debug("texture", "fixSelfTextureSize-fromLiveTools:$fromLiveTools callConnect:$callConnect")
+        if (fromLiveTools && callConnected && needFixSelfTexture) {
+            Logger.debug("texture", "fixSelfTextureSize-fromLiveTools:$fromLiveTools callConnect:$callConnected")
             needFixSelfTexture = false
             // The size is captured now, so later changes to the fields do not affect the delayed
             // resize.
