@@ -3290,7 +3290,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
         fun isLiveOn() = liveState
 
-        fun isPlaying() = connecting
+        /** The call plays in the float window (made small: MinimizeClickListener sets linkMinimized). */
+        fun isPlaying() = connecting || linkMinimized
 
         /**
          * Reopening is allowed only while a link is marked active but not yet in the playing
