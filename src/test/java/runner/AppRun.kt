@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import java.net.HttpURLConnection
@@ -69,6 +71,8 @@ class AppRun : RunServersTest() {
     private val activities = ArrayList<Activity>()
     private val callers = HashMap<Activity, Pair<Activity, Intent>>()
     private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+    /** Activities whose task moved back (moveTaskToBack): stopped, out of the front, until they are started again. */
+    private val behind = ArrayList<Activity>()
     private val shots = File(System.getProperty("shots", "target/run"))
     private var shot = 0
     private var overlayAsked = false
@@ -147,9 +151,18 @@ class AppRun : RunServersTest() {
             else if (next.action == android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION) overlayAsked = true
             else println("no activity for $next")
         }
-        val finished = activities.filter { it.isFinishing || it.isDestroyed }
+        // As Android does with a task moved back: its activity stops and waits behind, and the one under it comes back.
+        activities.filter { shadowOf(it).isTaskMovedToBack }.forEach { moved ->
+            ReflectionHelpers.setField(shadowOf(moved), "isTaskMovedToBack", false)
+            activities -= moved
+            behind += moved
+            controllers[moved]?.let { runCatching { it.pause().stop() } }
+            top()?.let { runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnResume(it) } }
+        }
+        val finished = (activities + behind).filter { it.isFinishing || it.isDestroyed }
         finished.forEach { done ->
             activities -= done
+            behind -= done
             // As Android does: the result goes back to the caller that started it for one (others throw here).
             callers.remove(done)?.let { (caller, intent) ->
                 runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
@@ -199,6 +212,15 @@ class AppRun : RunServersTest() {
                 return null
             }
             running.finish()
+        }
+        // As Android does with a single-instance activity that waits behind: its task comes back to the front with the intent.
+        val single = ApplicationProvider.getApplicationContext<android.app.Application>().packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+        behind.lastOrNull { single && it.javaClass.name == intent.component!!.className }?.let { back ->
+            behind -= back
+            activities += back
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(back, intent)
+            controllers[back]?.restart()?.resume()
+            return null
         }
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().let { controllers[it.get()] = it; it.get() }.also { activities += it }
@@ -261,6 +283,7 @@ class AppRun : RunServersTest() {
         shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.forEach {
             println("   notification: " + it.extras.getCharSequence("android.title") + " | " + it.extras.getCharSequence("android.text"))
         }
+        floats().forEach { println("   float: " + it.javaClass.simpleName) }
         roots().flatMap { views(it) }.filter { it is TextView && it.isShown && !(it as TextView).text.isNullOrBlank() }
             .forEach { println("   " + (it as TextView).text.toString().replace('\n', ' ')) }
         // The screen drawn from its views (on both machine types, without Robolectric's native
