@@ -969,7 +969,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         }
         on("api/v2/message/call_history") { c ->
             data(msgs.filter { it.type == 16 && c.user.id in listOf(it.from, it.to) && c.user.id !in it.hiddenFor }
-                .sortedByDescending { it.id }.map { msgView(it, c.user.id) })
+                .sortedByDescending { it.id }.map { msgView(it, c.user.id) + ("answer" to if (it.content.asJsonObject["tips"]?.asString == "missed") 0 else 1) })
         }
         on("api/v2/message/call_history_unread") { c ->
             top("message_error" to "", "count" to msgs.count { it.type == 16 && it.to == c.user.id && !it.read })
