@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
@@ -81,6 +82,8 @@ class AppRun : RunServersTest() {
     fun run() {
         // The other accounts of -Daccounts (registered here, in the running app's environment: the server's sessions take Kotlin's Random, which reads Android's Build).
         System.getProperty("accounts")?.let { servers.api.addAccounts(File(it).readText()) }
+        // Frames come as the clock moves (as a screen's do), not on their own: an endless animation (the match page's wheel) would hold the looper.
+        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The launcher activity that the manifest names, started as the home screen starts it.
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
