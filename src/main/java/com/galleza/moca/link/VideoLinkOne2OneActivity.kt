@@ -760,6 +760,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         beautySettingViewModel.userBeautyConfig.observe(this) { userBeautyConfig ->
             binding.beautySettingView.applyConfig(beautySettingViewModel.settings, userBeautyConfig, videoManager)
         }
+        // The beauty button's click (tvLiveBeautySetting posts "beautyClick") opens the call's beauty panel; its close and back submit the levels.
+        viewModel.valueEvent.observe(this) { if (it == "beautyClick") binding.beautySettingView.show() }
     }
 
     private val alertLazy = alertManagerLazy()
