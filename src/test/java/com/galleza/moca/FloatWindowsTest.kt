@@ -148,6 +148,10 @@ class FloatWindowsTest : ServerTest() {
         assertNotNull(waitFor { windows().find { it === float } })
         assertEquals(home.get().window.decorView.windowToken, (float.layoutParams as WindowManager.LayoutParams).token)
         assertEquals(true, float.isShown)
+        // The screens behind leave the call in its float (a screen's resume asks canRestoreLink), and a tap on it brings the call back.
+        assertEquals(false, VideoLinkOne2OneActivity.canRestoreLink())
+        float.performClick()
+        assertEquals(VideoLinkOne2OneActivity::class.java.name, waitFor { shadowOf(home.get()).nextStartedActivity }.component!!.className)
     }
 
     @Test
