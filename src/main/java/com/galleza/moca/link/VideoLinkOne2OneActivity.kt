@@ -760,6 +760,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         beautySettingViewModel.userBeautyConfig.observe(this) { userBeautyConfig ->
             binding.beautySettingView.applyConfig(beautySettingViewModel.settings, userBeautyConfig, videoManager)
         }
+        // The beauty button's click (tvLiveBeautySetting posts "beautyClick") opens the call's beauty panel; its close and back submit the levels.
+        viewModel.valueEvent.observe(this) { if (it == "beautyClick") binding.beautySettingView.show() }
     }
 
     private val alertLazy = alertManagerLazy()
@@ -3290,7 +3292,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
         fun isLiveOn() = liveState
 
-        fun isPlaying() = connecting
+        /** The call plays in the float window (made small: MinimizeClickListener sets linkMinimized). */
+        fun isPlaying() = connecting || linkMinimized
 
         /**
          * Reopening is allowed only while a link is marked active but not yet in the playing
