@@ -13,10 +13,12 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.graphics.SurfaceTexture
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -154,9 +156,18 @@ class AppRun : RunServersTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // A frame's scroll step, which a device's drawing takes and Robolectric's doesn't: a pager's slide or a scroller's fling moves only there.
             roots().flatMap { views(it) }.filter { it.isShown }.forEach { it.computeScroll() }
+            roots().flatMap { views(it) }.filter { it is TextureView && it.isShown }.forEach { drawTexture(it as TextureView) }
             follow()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** As a device's hardware drawing does for a shown TextureView that has none: its surface texture, of the view's size, handed to its listener. */
+    private fun drawTexture(view: TextureView) {
+        if (view.isAvailable || view.width == 0 || view.height == 0) return
+        val texture = SurfaceTexture(false).apply { setDefaultBufferSize(view.width, view.height) }
+        view.setSurfaceTexture(texture)
+        view.surfaceTextureListener?.onSurfaceTextureAvailable(texture, view.width, view.height)
     }
 
     private fun follow() {
