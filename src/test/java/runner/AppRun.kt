@@ -49,7 +49,9 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import java.net.HttpURLConnection
@@ -96,6 +98,8 @@ class AppRun : RunServersTest() {
         System.getProperty("accounts")?.let { servers.api.addAccounts(File(it).readText()) }
         // Frames come as the clock moves, not at once: an endless animation (the match screen's wheel) would hold the looper.
         ShadowChoreographer.setPaused(true)
+        // The device's media player opens a network source: one that its server sends without a length is a live stream, which plays until stopped.
+        ShadowMediaPlayer.setMediaInfoProvider { source -> liveStream(ReflectionHelpers.getField(source, "dataSource")) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The launcher activity that the manifest names, started as the home screen starts it.
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -196,6 +200,11 @@ class AppRun : RunServersTest() {
         }
         if (finished.isNotEmpty()) top()?.let { runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnResume(it) } }
     }
+
+    private fun liveStream(address: String): ShadowMediaPlayer.MediaInfo? = runCatching {
+        val http = URL(address).openConnection() as HttpURLConnection
+        try { http.responseCode == 200 && http.contentLengthLong < 0 } finally { http.disconnect() }
+    }.getOrDefault(false).takeIf { it }?.let { ShadowMediaPlayer.MediaInfo(Int.MAX_VALUE, 0) }
 
     /** The other side's part: words are the account's uid (or me), the API path and its key=value parameters. */
     private fun actAs(words: List<String>) {
