@@ -215,6 +215,13 @@ class ApiServer(port: Int = 0) : AutoCloseable {
     init {
         SOOGIFS.forEach { (name, _) -> files["files/soogif/$name.gif"] = javaClass.getResourceAsStream("soogif/$name.gif")!!.readBytes() }
         http.createContext("/") { ex -> respond(ex) }
+        // A call's live streams, at each side's pull address: the stream's header, sent without a length as a live stream goes, while the call is on.
+        http.createContext("/live/") { ex ->
+            val stream = ex.requestURI.path.substringAfterLast('/').substringBefore('.')
+            val on = synchronized(this) { calls.any { !it.ended && it.accepted > 0 && stream in listOf("${it.id}_${it.caller}", "${it.id}_${it.callee}") } }
+            ex.sendResponseHeaders(if (on) 200 else 404, if (on) 0 else -1)
+            ex.responseBody.use { if (on) it.write(FLV_HEADER) }
+        }
         register()
     }
 
@@ -1079,7 +1086,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                 if (c.int("resp_code") == 0) {
                     call.accepted = now()
                     // The room's info (its live id, which the app's call signals are then checked against, and both links) comes first.
-                    val links = listOf(call.caller, call.callee).mapIndexed { i, uid -> mapOf("pladr_uid" to uid, "slt" to i, "pladdr" to "", "pull_addr" to "",
+                    val links = listOf(call.caller, call.callee).mapIndexed { i, uid -> mapOf("pladr_uid" to uid, "slt" to i, "pladdr" to "", "pull_addr" to "$baseUrl/live/${call.id}_$uid.flv?slot=$i",
                         "pull_cdn" to "", "mute" to 0, "start_time" to call.accepted, "u" to simple(user(uid))) }
                     for (to in listOf(call.caller, call.callee)) signal(to, call.id, "s.m", family(call) + ".info", "liveid" to call.id, "slot" to 2, "link_users" to links)
                     for (to in listOf(call.caller, call.callee)) signal(to, call.id, "s.m", family(call) + ".linked")
@@ -1243,6 +1250,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         private val GIFTS = listOf(Triple(1, "Rose", 1), Triple(2, "Heart", 10), Triple(3, "Kiss", 50), Triple(4, "Ring", 200))
         private val PRODUCTS = listOf(Triple(1, 100, 99), Triple(2, 550, 499), Triple(3, 1200, 999))
         private val CALL_TYPES = listOf(Triple(0, "video", 60), Triple(1, "voice", 30))
+        /** An FLV stream's header (audio and video) and its first tag size: how a call's live stream begins. */
+        private val FLV_HEADER = byteArrayOf(0x46, 0x4c, 0x56, 1, 5, 0, 0, 0, 9, 0, 0, 0, 0)
         private val BEAUTY = listOf(
             linkedMapOf("level" to 0, "white" to 0.3f, "smooth" to 0.3f, "eye_enlarge" to 0.2f, "face_thin" to 0.2f),
             linkedMapOf("level" to 1, "white" to 0.6f, "smooth" to 0.6f, "eye_enlarge" to 0.4f, "face_thin" to 0.4f)
