@@ -14,10 +14,12 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.graphics.SurfaceTexture
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -48,6 +50,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -98,6 +101,8 @@ class AppRun : RunServersTest() {
         System.getProperty("accounts")?.let { servers.api.addAccounts(File(it).readText()) }
         // Frames come as the clock moves, not at once: an endless animation (the match screen's wheel) would hold the looper.
         ShadowChoreographer.setPaused(true)
+        // The device's media player opens a network source: one that its server sends without a length is a live stream, which plays until stopped.
+        ShadowMediaPlayer.setMediaInfoProvider { source -> liveStream(ReflectionHelpers.getField(source, "dataSource")) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The launcher activity that the manifest names, started as the home screen starts it.
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -158,9 +163,18 @@ class AppRun : RunServersTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // A frame's scroll step, which a device's drawing takes and Robolectric's doesn't: a pager's slide or a scroller's fling moves only there.
             roots().flatMap { views(it) }.filter { it.isShown }.forEach { it.computeScroll() }
+            roots().flatMap { views(it) }.filter { it is TextureView && it.isShown }.forEach { drawTexture(it as TextureView) }
             follow()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** As a device's hardware drawing does for a shown TextureView that has none: its surface texture, of the view's size, handed to its listener. */
+    private fun drawTexture(view: TextureView) {
+        if (view.isAvailable || view.width == 0 || view.height == 0) return
+        val texture = SurfaceTexture(false).apply { setDefaultBufferSize(view.width, view.height) }
+        view.setSurfaceTexture(texture)
+        view.surfaceTextureListener?.onSurfaceTextureAvailable(texture, view.width, view.height)
     }
 
     private fun follow() {
@@ -198,6 +212,11 @@ class AppRun : RunServersTest() {
         }
         if (finished.isNotEmpty()) top()?.let { runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnResume(it) } }
     }
+
+    private fun liveStream(address: String): ShadowMediaPlayer.MediaInfo? = runCatching {
+        val http = URL(address).openConnection() as HttpURLConnection
+        try { http.responseCode == 200 && http.contentLengthLong < 0 } finally { http.disconnect() }
+    }.getOrDefault(false).takeIf { it }?.let { ShadowMediaPlayer.MediaInfo(Int.MAX_VALUE, 0) }
 
     /** The other side's part: words are the account's uid (or me), the API path and its key=value parameters. */
     private fun actAs(words: List<String>) {
