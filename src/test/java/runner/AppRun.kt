@@ -123,7 +123,8 @@ class AppRun : RunServersTest() {
                     ?: println("no refresh layout '$arg'")
                 "type" -> arg.split(Regex("\\s+"), 2).let { (id, text) -> (find(id) as? EditText)?.setText(text) ?: println("no field '$id'") }
                 // As Android does: the key goes to the front dialog when one is shown, else to the activity.
-                "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed() ?: top()?.onBackPressed()
+                // A dialog of the front activity (or of the app) takes the back first: one of an activity behind is not in front.
+                "back" -> ShadowDialog.getShownDialogs().lastOrNull { d -> d.isShowing && activityOf(d).let { it == null || it == top() } }?.onBackPressed() ?: top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
                 "open" -> RouterComponent.routeFromApplication(app, arg)
@@ -212,6 +213,9 @@ class AppRun : RunServersTest() {
         }
         if (finished.isNotEmpty()) top()?.let { runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnResume(it) } }
     }
+
+    private fun activityOf(dialog: Dialog): Activity? =
+        generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
 
     private fun liveStream(address: String): ShadowMediaPlayer.MediaInfo? = runCatching {
         val http = URL(address).openConnection() as HttpURLConnection
