@@ -12,7 +12,9 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
+import android.os.Handler
 import android.provider.MediaStore
 import android.graphics.SurfaceTexture
 import android.graphics.drawable.ColorDrawable
@@ -45,8 +47,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
@@ -83,7 +90,17 @@ import javax.imageio.ImageIO
  * Run: mvn -B -o test -Dtest=AppRun -Dsteps=run/start.steps
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppRun.Recreate::class])
 class AppRun : RunServersTest() {
+
+    /** Activity.recreate (the app's new language) goes to the run's relaunch: Robolectric's own recreate wants the new window's first frame at once, which the run's frames, coming as the clock moves, don't give. */
+    @Implements(Activity::class)
+    class Recreate : ShadowActivity() {
+        @RealObject private lateinit var activity: Activity
+        @Implementation
+        override fun recreate() { Handler(Looper.getMainLooper()).post { relaunch(activity) } }
+        companion object { lateinit var relaunch: (Activity) -> Unit }
+    }
 
     private val activities = ArrayList<Activity>()
     private val callers = HashMap<Activity, Pair<Activity, Intent>>()
@@ -103,6 +120,7 @@ class AppRun : RunServersTest() {
         ShadowChoreographer.setPaused(true)
         // The device's media player opens a network source: one that its server sends without a length is a live stream, which plays until stopped.
         ShadowMediaPlayer.setMediaInfoProvider { source -> liveStream(ReflectionHelpers.getField(source, "dataSource")) }
+        Recreate.relaunch = ::relaunch
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The launcher activity that the manifest names, started as the home screen starts it.
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -211,6 +229,24 @@ class AppRun : RunServersTest() {
             controllers.remove(done)?.let { runCatching { it.pause().stop().destroy() } }
         }
         if (finished.isNotEmpty()) top()?.let { runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnResume(it) } }
+    }
+
+    /** As Android relaunches an activity that asked to be recreated: its state saved and the instance destroyed, a new one of
+     *  its intent made from that state takes its place, as it was (resumed, or stopped behind); a finishing one is not relaunched. */
+    private fun relaunch(old: Activity) {
+        val controller = controllers[old]?.takeIf { !old.isFinishing && !old.isDestroyed } ?: return
+        val state = Bundle()
+        runCatching { controller.pause().stop() }
+        controller.saveInstanceState(state).destroy()
+        val next = Robolectric.buildActivity(old.javaClass, old.intent).create(state).start().restoreInstanceState(state).postCreate(state).resume().visible()
+        if (old in behind) next.pause().stop()
+        val new = next.get()
+        controllers.remove(old)
+        controllers[new] = next
+        activities.replaceAll { if (it === old) new else it }
+        behind.replaceAll { if (it === old) new else it }
+        callers.remove(old)?.let { callers[new] = it }
+        callers.replaceAll { _, (caller, intent) -> (if (caller === old) new else caller) to intent }
     }
 
     private fun liveStream(address: String): ShadowMediaPlayer.MediaInfo? = runCatching {
