@@ -140,8 +140,8 @@ class AppRun : RunServersTest() {
                 "pull", "more" -> (find(arg) as? RefreshLayout)?.let { if (verb == "pull") it.autoRefresh() else it.autoLoadMore() }
                     ?: println("no refresh layout '$arg'")
                 "type" -> arg.split(Regex("\\s+"), 2).let { (id, text) -> (find(id) as? EditText)?.setText(text) ?: println("no field '$id'") }
-                // As Android does: the key goes to the front dialog when one is shown, else to the activity.
-                "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed() ?: top()?.onBackPressed()
+                // As Android does: the key goes to the front dialog when one is shown (over the front activity, or over all), else to the activity.
+                "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (owner(it) ?: top()) === top() }?.onBackPressed() ?: top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
                 "open" -> RouterComponent.routeFromApplication(app, arg)
@@ -355,6 +355,10 @@ class AppRun : RunServersTest() {
     }
 
     private fun top(): Activity? = activities.lastOrNull()
+
+    /** The activity whose window a dialog stands over (none for one over all, made from the application). */
+    private fun owner(dialog: Dialog): Activity? =
+        generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
 
     private fun roots(): List<View> = listOfNotNull(top()?.window?.decorView) +
         ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { (it as Dialog).window?.decorView } + floats()
