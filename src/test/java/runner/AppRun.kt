@@ -12,7 +12,9 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
+import android.os.Handler
 import android.provider.MediaStore
 import android.graphics.SurfaceTexture
 import android.graphics.drawable.ColorDrawable
@@ -45,8 +47,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
@@ -83,7 +90,17 @@ import javax.imageio.ImageIO
  * Run: mvn -B -o test -Dtest=AppRun -Dsteps=run/start.steps
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppRun.Recreate::class])
 class AppRun : RunServersTest() {
+
+    /** Activity.recreate (the app's new language) goes to the run's relaunch: Robolectric's own recreate wants the new window's first frame at once, which the run's frames, coming as the clock moves, don't give. */
+    @Implements(Activity::class)
+    class Recreate : ShadowActivity() {
+        @RealObject private lateinit var activity: Activity
+        @Implementation
+        override fun recreate() { Handler(Looper.getMainLooper()).post { relaunch(activity) } }
+        companion object { lateinit var relaunch: (Activity) -> Unit }
+    }
 
     private val activities = ArrayList<Activity>()
     private val callers = HashMap<Activity, Pair<Activity, Intent>>()
@@ -103,6 +120,7 @@ class AppRun : RunServersTest() {
         ShadowChoreographer.setPaused(true)
         // The device's media player opens a network source: one that its server sends without a length is a live stream, which plays until stopped.
         ShadowMediaPlayer.setMediaInfoProvider { source -> liveStream(ReflectionHelpers.getField(source, "dataSource")) }
+        Recreate.relaunch = ::relaunch
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The launcher activity that the manifest names, started as the home screen starts it.
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -122,9 +140,8 @@ class AppRun : RunServersTest() {
                 "pull", "more" -> (find(arg) as? RefreshLayout)?.let { if (verb == "pull") it.autoRefresh() else it.autoLoadMore() }
                     ?: println("no refresh layout '$arg'")
                 "type" -> arg.split(Regex("\\s+"), 2).let { (id, text) -> (find(id) as? EditText)?.setText(text) ?: println("no field '$id'") }
-                // As Android does: the key goes to the front dialog when one is shown, else to the activity.
-                // A dialog of the front activity (or of the app) takes the back first: one of an activity behind is not in front.
-                "back" -> ShadowDialog.getShownDialogs().lastOrNull { d -> d.isShowing && activityOf(d).let { it == null || it == top() } }?.onBackPressed() ?: top()?.onBackPressed()
+                // As Android does: the key goes to the front dialog when one is shown (over the front activity, or over all), else to the activity.
+                "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (owner(it) ?: top()) === top() }?.onBackPressed() ?: top()?.onBackPressed()
                 "allow", "deny" -> answerPermissions(verb == "allow")
                 "wait" -> settle(arg.toLong())
                 "open" -> RouterComponent.routeFromApplication(app, arg)
@@ -214,8 +231,23 @@ class AppRun : RunServersTest() {
         if (finished.isNotEmpty()) top()?.let { runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnResume(it) } }
     }
 
-    private fun activityOf(dialog: Dialog): Activity? =
-        generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
+    /** As Android relaunches an activity that asked to be recreated: its state saved and the instance destroyed, a new one of
+     *  its intent made from that state takes its place, as it was (resumed, or stopped behind); a finishing one is not relaunched. */
+    private fun relaunch(old: Activity) {
+        val controller = controllers[old]?.takeIf { !old.isFinishing && !old.isDestroyed } ?: return
+        val state = Bundle()
+        runCatching { controller.pause().stop() }
+        controller.saveInstanceState(state).destroy()
+        val next = Robolectric.buildActivity(old.javaClass, old.intent).create(state).start().restoreInstanceState(state).postCreate(state).resume().visible()
+        if (old in behind) next.pause().stop()
+        val new = next.get()
+        controllers.remove(old)
+        controllers[new] = next
+        activities.replaceAll { if (it === old) new else it }
+        behind.replaceAll { if (it === old) new else it }
+        callers.remove(old)?.let { callers[new] = it }
+        callers.replaceAll { _, (caller, intent) -> (if (caller === old) new else caller) to intent }
+    }
 
     private fun liveStream(address: String): ShadowMediaPlayer.MediaInfo? = runCatching {
         val http = URL(address).openConnection() as HttpURLConnection
@@ -323,6 +355,10 @@ class AppRun : RunServersTest() {
     }
 
     private fun top(): Activity? = activities.lastOrNull()
+
+    /** The activity whose window a dialog stands over (none for one over all, made from the application). */
+    private fun owner(dialog: Dialog): Activity? =
+        generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
 
     private fun roots(): List<View> = listOfNotNull(top()?.window?.decorView) +
         ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { (it as Dialog).window?.decorView } + floats()
