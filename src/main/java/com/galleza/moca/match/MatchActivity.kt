@@ -221,13 +221,16 @@ class MatchActivity : BaseActivity() {
                     }
                     5 -> {
                         ToastUtil.showToastRes(R.string.live_link_no_balance)
-                        UserChargeDialog.show(this, "5")
+                        // The screen closes once its charge prompt does; closing it now would take
+                        // the prompt with it.
+                        UserChargeDialog.safeShow(this, "5", dismissListener = { finish() })
+                        return@onResponse
                     }
                     5003 -> MaleLimitDialogActivity.Launcher(this, it.errorMsg).launch()
                     else -> ToastUtil.showToastShort(it.data?.failMsg ?: GlobalContext.getString(R.string.failed_to_start_call))
                 }
-                // The screen closes after every reply, whether the call started or an error was
-                // shown.
+                // The screen closes after every other reply, whether the call started or an error
+                // was shown.
                 finish()
             }
         } else {
