@@ -760,7 +760,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         beautySettingViewModel.userBeautyConfig.observe(this) { userBeautyConfig ->
             binding.beautySettingView.applyConfig(beautySettingViewModel.settings, userBeautyConfig, videoManager)
         }
-        // The beauty button's click (tvLiveBeautySetting posts "beautyClick") opens the call's beauty panel; its close and back submit the levels.
+        // The beauty buttons' clicks (tvLiveBeautySetting, linkingBeautySetting post "beautyClick") open the call's beauty panel; its close and back submit the levels.
         viewModel.valueEvent.observe(this) { if (it == "beautyClick") binding.beautySettingView.show() }
     }
 
@@ -2525,6 +2525,9 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         }
         // The hang-up button (the top-left one and the live tools' end click it too).
         binding.linkHangup.onClick { onLinkHangupClick() }
+        // The call's beauty button (shown with the call's icons) opens the beauty panel, as the live tools' one does,
+        // until the call connects (then the button is hostAvatar's, BeautyToggleClickListener).
+        binding.linkingBeautySetting.onClick { viewModel.postValueEvent("beautyClick") }
         val bottomSpace = binding.linkingBottomSpace
         val layoutParams = bottomSpace.layoutParams as ViewGroup.LayoutParams
         // Bottom space is 56 dp minus the gap between the two screen heights, but never below 25

@@ -210,6 +210,18 @@ class CallJobsTest : ServerTest() {
     }
 
     @Test
+    fun theCallsBeautyButtonOpensItsPanelAndBackClosesOnlyThePanel() {
+        // The call screen sets up its parts (the panel's among them) once it has the camera and microphone.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val screen = dial()
+        screen.binding.linkingBeautySetting.performClick()
+        waitFor { screen.binding.beautySettingView.takeIf { it.visibility == View.VISIBLE } }
+        screen.onBackPressed()
+        assertEquals(View.GONE, screen.binding.beautySettingView.visibility)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun beautySettingsShowTheSavedLevelAndBackClosesThem() {
         val from = open(FragmentActivity::class.java)
         // As the page settings open it.
