@@ -179,9 +179,9 @@ class AppRun : RunServersTest() {
         do {
             // The main looper's clock moves with real time, so the app's delayed work runs when it is due.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // A frame's scroll step, which a device's drawing takes and Robolectric's doesn't: a pager's slide or a scroller's fling moves only there.
-            roots().flatMap { views(it) }.filter { it.isShown }.forEach { it.computeScroll() }
-            roots().flatMap { views(it) }.filter { it is TextureView && it.isShown }.forEach { drawTexture(it as TextureView) }
+            // A frame's scroll step, which a device's drawing takes and Robolectric's doesn't: a pager's slide or a scroller's fling moves only there;
+            // and a shown TextureView's surface.
+            roots().flatMap { views(it) }.filter { it.isShown }.forEach { it.computeScroll(); if (it is TextureView) drawTexture(it) }
             follow()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
