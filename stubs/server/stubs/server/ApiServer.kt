@@ -1112,8 +1112,9 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             val call = activeCall(c.user.id) ?: throw Fail(1501, "no call")
             call.alive[c.user.id] = now()
             // The minute under way is paid as the call goes on; the caller's app is told to read its balance again.
-            if (call.accepted > 0 && call.charged < price(call.type) * ((now() - call.accepted) / 60_000 + 1)) {
-                charge(call, price(call.type) * ((now() - call.accepted).toInt() / 60_000 + 1))
+            val owed = price(call.type) * ((now() - call.accepted) / 60_000 + 1).toInt()
+            if (call.accepted > 0 && call.charged < owed) {
+                charge(call, owed)
                 signal(call.caller, call.id, "s.m", "call.refresh.balance")
             }
             val peer = if (call.caller == c.user.id) call.callee else call.caller
