@@ -223,6 +223,11 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             ex.responseBody.use { if (on) it.write(FLV_HEADER) }
         }
         register()
+        // The service accounts that the app names by uid, each with its own session for a run's `as`.
+        for ((id, nick) in SERVICE) {
+            addAccounts("""[{"uid": $id, "nick": "$nick", "online": false}]""")
+            user(id).profile.addProperty("is_official", 1)
+        }
     }
 
     private fun respond(ex: HttpExchange) {
@@ -351,7 +356,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         if (phone.isNotEmpty()) u.phone = phone
         u.loginTime = now()
         u.lastActive = now()
-        val session = "s" + Random.nextLong().toULong().toString(16)
+        // Java's random: the service accounts sign in while the server is built, before a Robolectric sandbox can read Build, which Kotlin's Random reads first.
+        val session = "s" + java.util.concurrent.ThreadLocalRandom.current().nextLong().toULong().toString(16)
         sessions[session] = id
         return top(
             "uid" to id, "session" to session, "first_login" to first, "new_add" to first,
@@ -780,7 +786,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         }
         on("api/v2/message/recently_login_users") { c ->
             val last = c.int("last_time")
-            val list = users.values.filter { it.id != c.user.id && it.loginTime > 0 && (last == 0 || it.loginTime / 1000 < last) }
+            val list = users.values.filter { it.id != c.user.id && it.id !in SERVICE && it.loginTime > 0 && (last == 0 || it.loginTime / 1000 < last) }
                 .sortedByDescending { it.loginTime }.take(12)
             data(mapOf(
                 "time" to seconds(), "last_time" to ((list.lastOrNull()?.loginTime ?: 0) / 1000).toInt(),
@@ -885,7 +891,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         on("api/user/greet_list") { c ->
             val mine = c.user.profile["gender"]?.asInt
             val list = users.values.filter {
-                it.id != c.user.id && it.id !in c.user.greeted && !blockedBetween(it.id, c.user.id) &&
+                it.id != c.user.id && it.id !in SERVICE && it.id !in c.user.greeted && !blockedBetween(it.id, c.user.id) &&
                     (mine == null || it.profile["gender"]?.asInt != mine)
             }.sortedByDescending { it.lastActive }.take(9).map { view(it, c.user.id) }
             // The batch greeting pops for a woman (greetings are a woman's way to open a chat) with someone to greet.
@@ -1235,8 +1241,10 @@ class ApiServer(port: Int = 0) : AutoCloseable {
     }
 
     companion object {
-        /** Uids are never handed out twice in a process, as one real server's aren't: the app keeps its per-user stores while the process lives. */
-        private val uids = java.util.concurrent.atomic.AtomicInteger(100001)
+        /** The service accounts that the app names: 100000 the official account (the message tab's own row), 100001 customer service (Mine's feedback chat). */
+        private val SERVICE = mapOf(100000 to "Official", 100001 to "Customer Service")
+        /** Uids are never handed out twice in a process, as one real server's aren't: the app keeps its per-user stores while the process lives. New accounts come after the service accounts. */
+        private val uids = java.util.concurrent.atomic.AtomicInteger(SERVICE.keys.max() + 1)
         /** The domain keys that this server answers for. */
         val HOST_KEYS = listOf("App_HOST", "Pay_HOST", "Upload_HOST", "Serviceik_HOST", "Push_HOST", "MaiDian_HOST", "Uploadlog_HOST", "H5_HOST")
         private val EDITABLE = setOf(
