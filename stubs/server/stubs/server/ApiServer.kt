@@ -597,6 +597,8 @@ class ApiServer(port: Int = 0) : AutoCloseable {
             data()
         }
         on("api/cert/phone_is_bind") { c -> data(mapOf("bind" to c.user.phone.isNotEmpty(), "phone" to c.user.phone)) }
+        // The settings' phone row reads the answer itself as its status (ApiResult), not a data field.
+        on("user/account/phone_bind_status") { c -> top("bind" to c.user.phone.isNotEmpty(), "phone" to c.user.phone) }
         openOn("user/account/check_session") { c ->
             top("is_expire" to !sessions.containsKey(c.str("session").ifEmpty { c.str("sid") }), "expire_time" to "")
         }

@@ -17,6 +17,7 @@ import com.galleza.moca.link.VideoLinkOne2OneActivity
 import com.quavatro.ingkee.mechanism.config.InkeConfig
 import com.quavatro.ingkee.network.diagnose.api.NetworkDiagnoseConfig
 import com.quavatro.ingkee.network.http.DefaultSubscriber
+import com.quavatro.tenon.login.event.PhoneBindResultEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -94,12 +95,17 @@ class SettingActivity : BaseSettingActivity() {
                     JobBinder.bindToView(job, it)
                 }
             } else {
-                // A bound phone hides the arrow and shows the number; no click listener is
-                // attached on this path.
+                // A bound phone hides the arrow and shows the number; the row opens nothing.
+                binding.settingMobileBind.setOnClickListener(null)
                 binding.settingMobileNumArrow.visibility = View.GONE
                 binding.settingMobileNum.text = response.phone
             }
         })
+    }
+
+    /** The phone page's bind posts this before it finishes back here: the row asks again. */
+    fun onEventMainThread(event: PhoneBindResultEvent) {
+        initBindPhone()
     }
 
     private fun startMocaReport() {

@@ -32,7 +32,7 @@ public class LoginRouter implements EventSink {
 
     @Override
     public void release(Context context) {
-        PhoneSignInActivity.start(context);
+        PhoneSignInActivity.startBind(context);
     }
 
     @Override
