@@ -294,8 +294,14 @@ class AppRun : RunServersTest() {
             }
             running.finish()
         }
+        val pm = ApplicationProvider.getApplicationContext<android.app.Application>().packageManager
+        // As Android does with FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK: the app's task (all but the
+        // single-instance activities, each in a task of its own) closes, and the activity starts as its root.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 && intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) {
+            (activities + behind).filter { pm.getActivityInfo(it.componentName, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_INSTANCE }.forEach { it.finish() }
+        }
         // As Android does with a single-instance activity that waits behind: its task comes back to the front with the intent.
-        val single = ApplicationProvider.getApplicationContext<android.app.Application>().packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+        val single = pm.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
         behind.lastOrNull { single && it.javaClass.name == intent.component!!.className }?.let { back ->
             behind -= back
             activities += back

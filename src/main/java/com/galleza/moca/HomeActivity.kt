@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import app.home.HomeTabAdapter
 import app.home.HomeTabConfig
+import app.platform.common.login.user.UserManager
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.ActivityHomeBinding
 import com.galleza.moca.util.reqWithScope
@@ -16,7 +17,8 @@ import com.galleza.moca.view.BulgeTabLayout
 
 /**
  * The home screen: one page per tab of [tabs], the pager and the bottom tab bar kept in step.
- * Routes and push handlers open it through [HomeLauncher] and read its state through [tabConfig].
+ * Routes and push handlers open it through [HomeLauncher] and read its state through [tabConfig]:
+ * the signed-in account's home comes back with its tabs, any other goes with the task under a new one.
  */
 class HomeActivity : BaseActivity() {
 
@@ -42,11 +44,18 @@ class HomeActivity : BaseActivity() {
         var isReady = false
             internal set
 
+        /** The account that the newest home screen's tabs were made for. */
+        var uid = 0
+            private set
+
         fun isAlive(): Boolean = created > 0
 
         fun isHomeActive(): Boolean = created > 0 && resumed
 
-        internal fun onCreated() { created++ }
+        internal fun onCreated(uid: Int) {
+            created++
+            this.uid = uid
+        }
 
         internal fun onDestroyed() {
             created--
@@ -65,9 +74,15 @@ class HomeActivity : BaseActivity() {
             val intent = Intent(context, HomeActivity::class.java)
             intent.putExtra(EXTRA_TAB_TYPE, homeTabType)
             intent.putExtra(EXTRA_PARAMS, extParams)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            if (context !is Activity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (tabConfig.isAlive() && tabConfig.uid == UserManager.ins().uid) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                if (context !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+            } else {
+                // No home of the signed-in account yet (a sign-in's end): home starts as the root of a
+                // new task, and what stood under it (the sign-in screens, another account's home) goes.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
             context.startActivity(intent)
         }
@@ -81,7 +96,7 @@ class HomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ComponentCenter.launchAll()
-        tabConfig.onCreated()
+        tabConfig.onCreated(UserManager.ins().uid)
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupTabs()
