@@ -31,6 +31,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.login.listener.LoginManager2
+import app.testing.ShadowAppUpdateManagerFactory
 import com.galleza.moca.RouterComponent
 import com.quavatro.ingkee.photoselector.album.PhotoAlbum
 import com.quavatro.ingkee.photoselector.album.PhotoInfo
@@ -38,6 +39,7 @@ import com.quavatro.ingkee.photoselector.album.PhotoSelectorActivity
 import com.quavatro.ingkee.common.widget.gallery.GalleryActivity
 import com.quavatro.ingkee.common.widget.gallery.GalleryMediaItem
 import com.quavatro.ingkee.common.widget.webkit.InsideJavaScript
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -166,6 +168,9 @@ class AppRun : RunServersTest() {
                 // As a finger held on a view: the nearest view that takes long presses (a list row), or the view itself.
                 "hold" -> find(arg)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: v }
                     ?.let { hold(it) } ?: println("no view '$arg'")
+                // The Play Store's part in an in-app update (app.testing.ShadowAppUpdateManagerFactory): a call on its stand-in, e.g. `update setUpdateAvailable 2`, `update downloadCompletes`.
+                "update" -> arg.split(Regex("\\s+")).let { words -> val values = words.drop(1).map { it.toInt() }.toTypedArray()
+                    FakeAppUpdateManager::class.java.methods.first { it.name == words[0] && it.parameterCount == values.size }.invoke(ShadowAppUpdateManagerFactory.store(app), *values) }
                 else -> println("unknown step: $line")
             }
             settle(1000)

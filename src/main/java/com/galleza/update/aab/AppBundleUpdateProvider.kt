@@ -34,7 +34,7 @@ class AppBundleUpdateProvider : IAppUpdateProvider,ProguardKeep {
                         setNegativeButton(R.string.inke_complete) { _, _ ->
                             appUpdateManager?.completeUpdate()
                         }
-                    }
+                    }.show()
                 }
             }
         }
@@ -44,8 +44,10 @@ class AppBundleUpdateProvider : IAppUpdateProvider,ProguardKeep {
         // Only an AppCompatActivity can host the update flow; any other context is logged and the
         // check is skipped.
         if (context is AppCompatActivity) {
-            // Each check replaces any earlier manager, and the shared listener always acts on the
-            // latest one.
+            // Each check replaces any earlier manager, which stops listening (else each finished
+            // download gave one completion dialog per check), and the shared listener always acts
+            // on the latest one.
+            appUpdateManager?.stopListening()
             appUpdateManager = InAppUpdateManager.create(context).apply {
                 setAutoResume(false)
                 setUpdateMode(Constants.UpdateMode.FLEXIBLE)

@@ -85,6 +85,9 @@ class InAppUpdateManager private constructor(activity: AppCompatActivity) {
             .addOnFailureListener { listener?.onInAppUpdateError(ERROR_CHECK, it) }
     }
 
+    /** Stops telling the listener of the install's progress. */
+    fun stopListening() = store.unregisterListener(installListener)
+
     /** Installs a downloaded flexible update; the app restarts. */
     fun completeUpdate() {
         store.unregisterListener(installListener)
