@@ -71,7 +71,7 @@ import javax.imageio.ImageIO
  * Starts the app as Android would (its manifest's application, then the launcher activity, then
  * each activity that the app starts) and carries out the user steps of the file named by
  * -Dsteps, one a line:
- *   tap <view id name | text>     type <view id name> <text>     back     wait <ms>
+ *   tap <view id name | id name#n (its n-th shown view) | text>     type <view id name> <text>     back     wait <ms>
  *   allow | deny   (answers the system's permission dialog that the app opened, or its overlay settings page)
  *   pull <id>   more <id>   (a refresh layout pulled down, or up at its end to load more)
  *   open <link>   (a link tapped outside the screen, as a notification or float: the app's routeFromApplication)
@@ -370,9 +370,11 @@ class AppRun : RunServersTest() {
 
     private fun find(key: String): View? {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val id = app.resources.getIdentifier(key, "id", app.packageName)
+        // `id#n`: the n-th shown view of the id (from 1), where views share one (a tab bar's icons).
+        val (name, nth) = Regex("(\\w+)#(\\d+)").matchEntire(key)?.destructured?.let { (name, n) -> name to n.toInt() } ?: (key to 0)
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
         for (root in roots().reversed()) {
-            if (id != 0) root.findViewById<View>(id)?.let { return it }
+            if (id != 0) (if (nth > 0) views(root).filter { it.id == id && it.isShown }.getOrNull(nth - 1) else root.findViewById<View>(id))?.let { return it }
             views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == key }?.let { return it }
         }
         return null
