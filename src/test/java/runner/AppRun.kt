@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.fakes.RoboIntentSender
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
@@ -221,9 +222,13 @@ class AppRun : RunServersTest() {
         finished.forEach { done ->
             activities -= done
             behind -= done
-            // As Android does: the result goes back to the caller that started it for one (others throw here).
+            // As Android does: the result goes back to the caller that started it for one (others throw here),
+            // or that asked for it through an intent sender (a pending intent: the store's buy intent).
             callers.remove(done)?.let { (caller, intent) ->
-                runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+                runCatching { shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }.onFailure {
+                    shadowOf(caller).lastIntentSenderRequest?.takeIf { shadowOf((it.intentSender as RoboIntentSender).pendingIntent).savedIntent.filterEquals(intent) }
+                        ?.let { shadowOf(caller).callOnActivityResult(it.requestCode, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+                }
             }
             // As Android does: a finished activity is paused, stopped and destroyed, and the one under it comes back to the front.
             controllers.remove(done)?.let { runCatching { it.pause().stop().destroy() } }

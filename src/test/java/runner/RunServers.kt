@@ -7,14 +7,17 @@ import com.google.gson.Gson
 import com.galleza.common.network.domain.DomainManager
 import com.galleza.common.network.domain.request.DomainRepository
 import stub.conn.ConnServer
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import stubs.server.ApiServer
+import stubs.server.PlayStore
 
 /**
  * A test class of the running app against the run's servers: started before its tests, closed after them.
@@ -23,8 +26,13 @@ import stubs.server.ApiServer
  */
 abstract class RunServersTest {
 
+    /** The device's Play Store billing service (each test's package manager is new). */
+    @Before
+    fun installPlayStore() = servers.playStore.install(ApplicationProvider.getApplicationContext())
+
     @After
     fun endActivities() {
+        servers.playStore.uninstall(ApplicationProvider.getApplicationContext())
         val stages = ActivityLifecycleMonitorRegistry.getInstance()
         val lifecycle = InstrumentationRegistry.getInstrumentation()
         fun left(vararg of: Stage) = of.flatMap { stages.getActivitiesInStage(it) }
@@ -50,7 +58,8 @@ abstract class RunServersTest {
 
 /**
  * The replacement API and connection servers of stubs/server that a run of the app needs, started
- * on this machine with the app's settings pointed at them; close stops them, signs the run's account
+ * on this machine with the app's settings pointed at them, and the Play Store's billing service that
+ * the API server checks Google purchases with; close stops them, signs the run's account
  * out (its session dies with the server), and puts the settings back, and the process-wide sign-in listeners as they were before the app's start registered its own
  * (left, they sync each later test's sign-ins on the app's request queue), and the JVM's crash handler
  * (the app's start installs Bugly's, which ends the JVM on any later error). The API server's notices
@@ -58,6 +67,8 @@ abstract class RunServersTest {
  */
 class RunServers : AutoCloseable {
     val api = ApiServer().start()
+    /** The Play Store's billing service, whose paid purchases the API server credits. */
+    val playStore = PlayStore()
     private val conn = ConnServer(0)
     private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
     private val listeners = LoginManager2.getInstance().listeners.toList()
@@ -69,6 +80,7 @@ class RunServers : AutoCloseable {
         DomainManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         (RetrofitManager::class.java.getDeclaredField("hosts").apply { isAccessible = true }.get(RetrofitManager) as MutableMap<*, *>).clear()
         api.notify = { uid, json -> conn.deliver(uid.toLong(), JSONObject(json)) }
+        api.store = playStore::isPaid
     }
 
     /** For a test that opens a screen past the launcher: the domain list that the launcher would have fetched. */

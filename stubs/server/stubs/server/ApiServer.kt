@@ -8,7 +8,8 @@
  * The caller is the account of the session that the request's `sid` parameter names; a path that
  * needs an account answers dm_error 401 (not signed in) without one, and 604 (session expired)
  * for a session that the server doesn't hold. Purchases stay unpaid:
- * googleNotice credits an order only after a test's own markPaid call, the free trial and the
+ * googleNotice credits an order only after a test's own markPaid call or for a purchase that the
+ * billing stand-in (PlayStore, through `store`) holds as paid, the free trial and the
  * new-user package are never granted, and third-party pay is off. The admin/ paths (expire a
  * session, ban an account, the stand-in's settings: third-party pay's entry, the male limit) are
  * for a run's or test's own calls; the app calls none of them.
@@ -205,6 +206,9 @@ class ApiServer(port: Int = 0) : AutoCloseable {
     /** The session of an account that addAccounts registered. */
     @Synchronized
     fun sessionOf(uid: Int): String? = accountSessions[uid]
+
+    /** The store that a Google purchase report is checked with: whether it holds the purchase (product, token) as paid. */
+    var store: (product: String, token: String) -> Boolean = { _, _ -> false }
 
     /** A test's own call that marks an order paid; googleNotice then credits it once. */
     @Synchronized
@@ -1022,7 +1026,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         }
         on("api/payment/info", "api/payment/firstCharge") { c ->
             top("payments" to PRODUCTS.map { (id, gold, money) ->
-                mapOf("id" to id, "num" to gold, "pay_money" to money, "product_id" to "coins_$gold", "currency" to "USD", "desc" to "")
+                mapOf("id" to id, "num" to gold, "pay_money" to money, "product_id" to productId(gold), "currency" to "USD", "desc" to "")
             }, "is_first_charge" to orders.values.none { it.uid == c.user.id && it.credited })
         }
         on("api/payment/create") { c ->
@@ -1033,7 +1037,11 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         }
         on("api/payment/googleNotice") { c ->
             val o = orders[c.str("order")]?.takeIf { it.uid == c.user.id } ?: throw Fail(1402, "no such order")
-            if (!o.paid) throw Fail(1403, "purchase not verified")
+            // Paid when the store holds the reported purchase of the order's product as paid (the billing
+            // stand-in, on a test's own call), or on a test's own markPaid.
+            val purchase = runCatching { JsonParser.parseString(c.str("inapp_purchase_data")).asJsonObject }.getOrNull()
+            val product = purchase?.get("productId")?.asString
+            if (!o.paid && !(product == productId(o.gold) && store(product, purchase["purchaseToken"]?.asString ?: ""))) throw Fail(1403, "purchase not verified")
             if (!o.credited) {
                 o.credited = true
                 c.user.gold += o.gold
@@ -1250,6 +1258,9 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         private val LEVELS = listOf(0, 100, 500, 2000, 10000, 50000)
         private val GIFTS = listOf(Triple(1, "Rose", 1), Triple(2, "Heart", 10), Triple(3, "Kiss", 50), Triple(4, "Ring", 200))
         private val PRODUCTS = listOf(Triple(1, 100, 99), Triple(2, 550, 499), Triple(3, 1200, 999))
+        private fun productId(gold: Int) = "coins_$gold"
+        /** The store's products (Play Console's list of the app's in-app products): id and price in cents. */
+        val STORE_PRODUCTS: Map<String, Int> = PRODUCTS.associate { (_, gold, money) -> productId(gold) to money }
         private val CALL_TYPES = listOf(Triple(0, "video", 60), Triple(1, "voice", 30))
         /** An FLV stream's header (audio and video) and its first tag size: how a call's live stream begins. */
         private val FLV_HEADER = byteArrayOf(0x46, 0x4c, 0x56, 1, 5, 0, 0, 0, 9, 0, 0, 0, 0)
