@@ -148,11 +148,12 @@ class ApiServer(port: Int = 0) : AutoCloseable {
     private val files = HashMap<String, ByteArray>()
     private val notices = ArrayList<String>()
     private val records = ArrayList<Pair<String, Map<String, JsonElement>>>()
-    /** The stand-in's own settings, which only a run's or test's admin/setting call changes: third-party pay's entry, the male limit. */
+    /** The stand-in's own settings, which only a run's or test's admin/setting call changes: third-party pay's entry, the male limit, the invite switch. */
     private val settings = JsonObject().apply {
         addProperty("payermax", false)
         addProperty("payermax_url", "")
         addProperty("male_limit", false)
+        addProperty("invite_switch", false)
     }
     private val logUploads = HashMap<String, String>()
     private val logs = LinkedHashMap<String, ByteArray>()
@@ -567,7 +568,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
                 "ua_login_timeout" to 10, "subscribe_timeout" to 10
             )
         }
-        openOn("api/public/switch") { data(APP_SWITCH) }
+        openOn("api/public/switch") { data(APP_SWITCH + ("invite_switch" to settings["invite_switch"].asBoolean)) }
         // The tracker's batches (MaiDian_HOST/log/upload): kept as they came, in order.
         openOn("log/upload") { c -> synchronized(trackLogs) { trackLogs.add(String(c.bytes)) }; top() }
         on("api/homepage/get_config") { data(REC_FILTER) }
@@ -1284,7 +1285,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         )
         private val APP_SWITCH = mapOf(
             "switch" to false, "un_reply_max_num" to 500, "company" to true, "foreground_switch" to false,
-            "api_online_duration" to 60, "im_bg_refresh" to false, "live_tools_step" to 500, "invite_switch" to false,
+            "api_online_duration" to 60, "im_bg_refresh" to false, "live_tools_step" to 500,
             "agency_switch" to false, "demo_video_url" to ""
         )
         private val REC_FILTER = listOf(

@@ -2,6 +2,7 @@ package com.galleza.moca
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import app.api.ServerTest
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The mine tab, shown as a route opens it, shows the signed-in user's profile from the server (a new account's, on a new home). */
+/** The mine tab, shown as a route opens it, shows the signed-in user's profile from the server (a new account's, on a new home), and its Invite row as the server's invite switch says. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest : ServerTest() {
 
@@ -32,11 +33,24 @@ class MineTabTest : ServerTest() {
         signIn("device-mine")
         call(UserProfileApi::class.java) { updateProfile(mapOf("nick" to "Mia")) }
         UserRepositoryInitializer().onLogin() // the app's login listener: the user's stores fetch from the server
+        // The operator's invite switch on: the config the app fetches (as a start does) shows the Invite row.
+        admin("admin/setting", "invite_switch" to true)
+        waitFor { AppConfigManager.run { refreshConfig(); invite.takeIf { it } } }
 
         HomeActivity.HomeLauncher(app, homeTabType = "mine").launch()
         val controller = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         waitFor { controller.get().findViewById<TextView>(R.id.userNickName)?.takeIf { it.text.toString() == "Mia" } }
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.userPageInvite).visibility)
         controller.pause().stop().destroy()
+
+        // Off again: after the next fetch a new home's mine tab has no Invite row.
+        admin("admin/setting", "invite_switch" to false)
+        waitFor { AppConfigManager.run { refreshConfig(); invite.takeIf { !it } } }
+        HomeActivity.HomeLauncher(app, homeTabType = "mine").launch()
+        val off = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor { off.get().findViewById<TextView>(R.id.userNickName)?.takeIf { it.text.toString() == "Mia" } }
+        assertEquals(View.GONE, off.get().findViewById<View>(R.id.userPageInvite).visibility)
+        off.pause().stop().destroy()
         Fresco.shutDown()
     }
 
