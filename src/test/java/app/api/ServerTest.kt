@@ -6,6 +6,7 @@ import app.login.listener.LoginManager2
 import app.testing.ImQueue
 import app.user.api.LoginApi
 import com.cynorex.network.RetrofitManager
+import com.galleza.common.network.domain.DomainConfig
 import com.galleza.common.network.domain.DomainManager
 import com.galleza.moca.repo.VisitorLoginParam
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
@@ -28,6 +29,9 @@ import java.time.Duration
 abstract class ServerTest {
 
     protected lateinit var server: ApiServer
+    private val domains = DomainManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    private var savedDomains: Any? = null
+    private var ownDomains = false
 
     @Before
     fun startServer() {
@@ -47,6 +51,7 @@ abstract class ServerTest {
 
     @After
     fun stopServer() {
+        if (ownDomains) domains.set(null, savedDomains)
         ImQueue.drain()
         server.close()
         // The client, session and atom params are the process's own: leave them as they were.
@@ -55,6 +60,19 @@ abstract class ServerTest {
         // As the app's logout listener (UserRepositoryInitializer) does: each user's glue holds that user's store.
         UserModelRepositoryGlue.clear()
         AtomManager.getInstance().updateDeviceInfo()
+    }
+
+    /**
+     * A fresh domain list (a singleton's), as the application's start loads it, with [hosts] at this
+     * server: for requests that resolve their host through it. The process's list comes back after the test.
+     */
+    protected fun useOwnDomains(vararg hosts: String) {
+        savedDomains = domains.get(null)
+        ownDomains = true
+        domains.set(null, null)
+        DomainManager.getInstance().init(RuntimeEnvironment.getApplication(), DomainConfig.Builder().addParam("key", "k")
+            .setApiPath("/api/appconfig/get_raw").setDomains("127.0.0.1:${server.port}").build())
+        DomainManager.getInstance().parseDomains(Gson().toJson(mapOf("code" to 0, "data" to hosts.associateWith { server.baseUrl })))
     }
 
     /** Runs the main looper until value answers: the app's requests run on other threads. */

@@ -15,8 +15,6 @@ import app.link.call.request.CallingRepository
 import app.link.call.request.HeartBeatRepository
 import app.user.repo.UserRepositoryContext
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.galleza.common.network.domain.DomainConfig
-import com.galleza.common.network.domain.DomainManager
 import com.galleza.moca.R
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.link.model.CallingCheckWaitStatusBean
@@ -49,19 +47,13 @@ class CallJobsTest : ServerTest() {
     private val screens = ArrayList<ActivityController<*>>()
     private var peer = 0
     private var me = 0
-    private val domains = DomainManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-    private var savedDomains: Any? = null
 
     @Before
     fun twoUsers() {
         val app = RuntimeEnvironment.getApplication()
         // The calling requests resolve their host through the domain list, as the application
         // loads it at start: here a fresh one, at the stand-in server.
-        savedDomains = domains.get(null)
-        domains.set(null, null)
-        DomainManager.getInstance().init(app, DomainConfig.Builder().addParam("key", "k")
-            .setApiPath("/api/appconfig/get_raw").setDomains("127.0.0.1:${server.port}").build())
-        DomainManager.getInstance().parseDomains("""{"code":0,"data":{"App_HOST":"${server.baseUrl}"}}""")
+        useOwnDomains("App_HOST")
         UserRepositoryContext.init(app)
         ImagePipelineConfigs.initialize(app)
         // The app's foreground tracker, as the application registers it.
@@ -82,7 +74,6 @@ class CallJobsTest : ServerTest() {
         screens.forEach { it.close() }
         VideoLinkOne2OneActivity.setLinking(false)
         AppStateComponent.activityCount.value = 0
-        domains.set(null, savedDomains)
         UserModelRepositoryGlue.clear()
         Fresco.shutDown()
     }

@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.galleza.common.googlepay.GoogleBillingManager
-import com.galleza.common.network.domain.DomainConfig
-import com.galleza.common.network.domain.DomainManager
 import stubs.server.PlayStore
 import org.robolectric.annotation.Config
 
@@ -46,15 +44,8 @@ class UserChargeScreenTest : ServerTest() {
         waitFor { GoogleBillingManager.isConnected.takeIf { it } }
     }
 
-    /** The app's domain list (a singleton's): a test that makes its own puts the process's back. */
-    private val domains = DomainManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-    private val savedDomains = domains.get(null)
-
     @After
-    fun storeGone() {
-        store.uninstall(RuntimeEnvironment.getApplication())
-        domains.set(null, savedDomains)
-    }
+    fun storeGone() = store.uninstall(RuntimeEnvironment.getApplication())
 
     @Test
     fun chargeScreenListsTheServersProductsAndABackedOutPurchaseStaysUnpaid() {
@@ -138,10 +129,7 @@ class UserChargeScreenTest : ServerTest() {
     fun withThirdPayOnTheChargeButtonOpensItsPage() {
         admin("admin/setting", "payermax" to true, "payermax_url" to "/payermax/index.html")
         // The page's host is the domain list's H5_HOST, as the application's start loads the list: a fresh one, at this server.
-        domains.set(null, null)
-        DomainManager.getInstance().init(RuntimeEnvironment.getApplication(), DomainConfig.Builder().addParam("key", "k")
-            .setApiPath("/api/appconfig/get_raw").setDomains("127.0.0.1:${server.port}").build())
-        DomainManager.getInstance().parseDomains("""{"code":0,"data":{"H5_HOST":"${server.baseUrl}"}}""")
+        useOwnDomains("H5_HOST")
         val intent = Intent(RuntimeEnvironment.getApplication(), UserChargeActivity::class.java).putExtra("arg_from", "test")
         Robolectric.buildActivity(UserChargeActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
