@@ -12,6 +12,7 @@ import com.galleza.moca.repository.online.UserOnlineNoticeHelper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,9 +26,20 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RecentlyLoginUserTest : ServerTest() {
 
+    /**
+     * The notice module is the process's: an earlier test's home screen (ComponentCenter.launchAll) may have
+     * started it, and its store keeps the users that test's server listed. As the app's logout listener does,
+     * it stops and empties its store (on another thread: the test waits for that), before the test and after.
+     */
+    @Before
+    fun clearNotice() {
+        UserOnlineNoticeHelper.onLogout()
+        waitFor { UserOnlineNoticeHelper.getLocalOnlineUsers(0, 1).takeIf { it.isEmpty() } }
+    }
+
     @After
     fun stopNotice() {
-        UserOnlineNoticeHelper.stop()
+        UserOnlineNoticeHelper.onLogout()
         Fresco.shutDown()
     }
 
