@@ -52,8 +52,10 @@ class CallJobsTest : ServerTest() {
     fun twoUsers() {
         val app = RuntimeEnvironment.getApplication()
         // The calling requests resolve their host through the domain list, as the application
-        // loads it at start: here a fresh one, at the stand-in server.
-        useOwnDomains("App_HOST")
+        // loads it at start: here a fresh one, at the stand-in server. The tracker's uploads too
+        // (MaiDian_HOST): an app start earlier in this process leaves the tracker set up, and the
+        // call's events then fail on the main thread without that host.
+        useOwnDomains("App_HOST", "MaiDian_HOST")
         UserRepositoryContext.init(app)
         ImagePipelineConfigs.initialize(app)
         // The app's foreground tracker, as the application registers it.
