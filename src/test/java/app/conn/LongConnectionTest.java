@@ -56,6 +56,9 @@ public class LongConnectionTest {
 
     @Before
     public void setUp() throws Exception {
+        // An earlier test's sign-in can leave the app's own connection (its user's, reconnecting) in
+        // ConnSdk's holder, which open() would reuse instead of making this test's: none is left.
+        ConnSdk.getInstance().getDispatcher().close();
         server = new ConnServer(0);
         System.setProperty(ConnAddr.SERVER_PROPERTY, server.address());
         Application app = ApplicationProvider.getApplicationContext();
