@@ -28,8 +28,6 @@ class NetworkLogManagerTest {
     @Before
     fun setUp() {
         server.start()
-        // Requests of earlier tests in this process are logged to the same singleton.
-        NetworkLogManager.getInstance().networkLogList.clear()
         server.enqueue(MockResponse().setResponseCode(200))
         Trackers.getInstance().init(ApplicationProvider.getApplicationContext<Application>(), object : TrackerConfig {
             override fun getCC() = "cc"
@@ -52,18 +50,25 @@ class NetworkLogManagerTest {
     @Test
     fun thirtyRequestLogsGoOutAsOneBatch() {
         val manager = NetworkLogManager.getInstance()
-        repeat(29) { manager.addNetworkLogModel(NetworkLogModel().apply { reqPath = "/api/$it" }) }
-        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
+        // Every request of the app's HTTP clients is logged to the same singleton, also those that
+        // an earlier test's app left running (the runner's start: its refresh of the connection's
+        // config a second later, a page's or video's request), which would fill the batch early.
+        // Holding the manager's lock, which each add takes, keeps them out until the test is done.
+        synchronized(manager) {
+            manager.networkLogList.clear()
+            repeat(29) { manager.addNetworkLogModel(NetworkLogModel().apply { reqPath = "/api/$it" }) }
+            assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS))
 
-        manager.addNetworkLogModel(NetworkLogModel().apply { reqPath = "/api/29" })
-        val request = server.takeRequest(5, TimeUnit.SECONDS)
-        assertNotNull(request)
-        val events = JSONArray(request!!.body.readUtf8())
-        val event = events.getJSONObject(events.length() - 1)
-        assertEquals("moni_network", event.getString("md_eid"))
-        assertEquals("7", event.getString("uid"))
-        assertEquals(30, JSONArray(event.getString("net_infos")).length())
-        // The batch is cleared once sent.
-        assertEquals(0, manager.networkLogList.size)
+            manager.addNetworkLogModel(NetworkLogModel().apply { reqPath = "/api/29" })
+            val request = server.takeRequest(5, TimeUnit.SECONDS)
+            assertNotNull(request)
+            val events = JSONArray(request!!.body.readUtf8())
+            val event = events.getJSONObject(events.length() - 1)
+            assertEquals("moni_network", event.getString("md_eid"))
+            assertEquals("7", event.getString("uid"))
+            assertEquals(30, JSONArray(event.getString("net_infos")).length())
+            // The batch is cleared once sent.
+            assertEquals(0, manager.networkLogList.size)
+        }
     }
 }
