@@ -1,12 +1,19 @@
 package runner
 
+import app.components.ComponentCenter
 import app.conn.link.channel.addr.ConnAddr
+import app.core.ConnSdk
+import app.prefs.PrefsHelper
+import app.testing.ImQueue
+import app.tracking.basic.HeartbeatManager
 import app.login.listener.LoginManager2
 import com.cynorex.network.RetrofitManager
 import com.google.gson.Gson
 import com.galleza.common.network.domain.DomainManager
 import com.galleza.common.network.domain.request.DomainRepository
+import com.quavatro.meelivevideo.utilities.SDKToolkit
 import stub.conn.ConnServer
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -32,6 +39,9 @@ abstract class RunServersTest {
 
     @After
     fun endActivities() {
+        // A sign-in's conversation sync resumes on the main looper, which Robolectric empties after the
+        // test: left there, it would stall ImCenter's request queue for every later test.
+        ImQueue.drain()
         servers.playStore.uninstall(ApplicationProvider.getApplicationContext())
         val stages = ActivityLifecycleMonitorRegistry.getInstance()
         val lifecycle = InstrumentationRegistry.getInstrumentation()
@@ -76,8 +86,19 @@ class RunServers : AutoCloseable {
 
     init {
         System.setProperty(ConnAddr.SERVER_PROPERTY, conn.address())
-        // A start is a new process: no domain list or host address is left from an earlier test's server.
+        // A start is a new process: no domain list or host address is left from an earlier test's server,
+        // and no helper holds an earlier test's application (under another config's shadows, its use fails).
         DomainManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        PrefsHelper.instance = null
+        SDKToolkit::class.java.getDeclaredField("globalAplicationContext").apply { isAccessible = true }.set(null, null)
+        // Nor are the app's components readied (and the sign-in listener that close took out added) as a
+        // run before did: ComponentCenter does that once a process. Before the sandbox's first test has
+        // made a main looper, none of the app has run and its ComponentCenter can't load yet.
+        if (Looper.getMainLooper() != null) {
+            ComponentCenter.ready = false
+            ComponentCenter.initialized.set(false)
+            ComponentCenter.created = false
+        }
         (RetrofitManager::class.java.getDeclaredField("hosts").apply { isAccessible = true }.get(RetrofitManager) as MutableMap<*, *>).clear()
         api.notify = { uid, json -> conn.deliver(uid.toLong(), JSONObject(json)) }
         api.store = playStore::isPaid
@@ -94,6 +115,11 @@ class RunServers : AutoCloseable {
         if (oldServer != null) System.setProperty(DomainRepository.SERVER_PROPERTY, oldServer) else System.clearProperty(DomainRepository.SERVER_PROPERTY)
         System.clearProperty(ConnAddr.SERVER_PROPERTY)
         LoginManager2.getInstance().listeners.retainAll(listeners)
+        // The heartbeat that the start's components scheduled ends with its process: its timer would post
+        // into later tests, whose trackers may have no host yet.
+        HeartbeatManager.getInstance().heartbeatTask?.cancel()
+        // So does its long connection: a later one would reuse it, to this run's closed connection server.
+        ConnSdk.getInstance().dispatcher?.close()
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
     }
 }
