@@ -15,10 +15,14 @@ import kotlin.reflect.KProperty
 class ViewBindingProperty<VB : ViewBinding>(private val bindingClass: Class<VB>) : ReadOnlyProperty<Fragment, VB> {
 
     private var binding: VB? = null
+    private var bound = false
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): VB {
         val view = thisRef.view
-        binding?.let { if (view == null || it.root === view) return it }
+        binding?.let {
+            if (it.root === view) bound = true
+            if (it.root === view || (view == null && !bound)) return it
+        }
         @Suppress("UNCHECKED_CAST")
         val created = if (view != null) {
             bindingClass.getMethod("bind", View::class.java).invoke(null, view) as VB
@@ -26,6 +30,7 @@ class ViewBindingProperty<VB : ViewBinding>(private val bindingClass: Class<VB>)
             bindingClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, thisRef.layoutInflater) as VB
         }
         binding = created
+        bound = view != null
         return created
     }
 }
