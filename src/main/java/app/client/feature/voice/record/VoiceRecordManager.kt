@@ -73,9 +73,6 @@ open class VoiceRecordManager(private val listener: RecordProgressListener) : Re
     private fun prepareRecord(path: String) {
         recordPath = path
         startTime = System.currentTimeMillis()
-        AndroidSchedulers.mainThread().createWorker().schedule {
-            listener.onRecordStopped(path)
-        }
     }
 
     private fun finishRecording() {
@@ -92,6 +89,7 @@ open class VoiceRecordManager(private val listener: RecordProgressListener) : Re
             // Reports the smaller of wall-clock and file duration; e.g. 3.4 s elapsed and 3.1 s of
             // audio gives 3.1.
             listener.onDurationChanged(recordPath, Math.min(duration, recordDurationTime))
+            listener.onRecordStopped(recordPath)
         }
     }
 
