@@ -100,6 +100,8 @@ class VoiceRecorder(dir: Int) {
                         callback?.onRecordFinished(filePathOrEmpty, this@VoiceRecorder.duration)
                     } catch(e: Exception) {
                         e.printStackTrace()
+                        recorder?.release()
+                        recorder = null
                     }
                 }
             }, 300)
