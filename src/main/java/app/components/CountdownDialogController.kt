@@ -1,10 +1,13 @@
 package app.components
 
 import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
 import com.galleza.common.ui.dialog.IkAlertDialog
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -53,6 +56,7 @@ internal class CountdownDialogController(private val seconds: Int, private val b
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .takeUntil { it.toInt() == seconds }
                 .map { s -> seconds - s }
+                .observeOn(Schedulers.from { command -> Handler(Looper.getMainLooper()).post(command) })
                 .subscribe(object : Observer<Long> {
                     override fun onComplete() {
                         dismissDialog()
