@@ -77,6 +77,9 @@ public class Subscriber implements ChannelListener {
 
     public final void send(int type) {
         Connection2 current = conn;
+        if (current == null) {
+            return;
+        }
         current.doSend(buildMessage(current, type, subscribeId), new Connection2.SendCallback() {
             @Override
             public void onSuccess() {
