@@ -10,8 +10,10 @@ import kotlin.reflect.KProperty
  */
 class ActivityExtra<T>(private val key: String, private val default: T) : ReadOnlyProperty<Activity, T> {
     override fun getValue(thisRef: Activity, property: KProperty<*>): T {
+        val raw = thisRef.intent?.extras?.get(key)
+        val type = (default as Any?)?.javaClass
         @Suppress("UNCHECKED_CAST")
-        val value = thisRef.intent?.extras?.get(key) as? T
+        val value = if (type == null || type.isInstance(raw)) raw as T? else null
         return value ?: default
     }
 }
