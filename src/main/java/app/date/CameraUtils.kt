@@ -46,7 +46,7 @@ class CameraUtils {
                 //将光标移至开头 ，这个很重要，不小心很容易引起越界
                 if (cursor != null) {
                     // The cursor is not closed if getColumnIndexOrThrow throws.
-                    cursor.moveToFirst()
+                    if (!cursor.moveToFirst()) { cursor.close(); return path }
                     //最后根据索引值获取图片路径
                     val path1 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
                     cursor.close()
