@@ -16,7 +16,7 @@ object NumberFormatter {
     else if (count > 99999) {
         val value =
             BigDecimal(count / 1000.0).setScale(1, BigDecimal.ROUND_DOWN).toString()
-        value + R.string.k_flag.getStringFromContext(GlobalContext.getAppContext()) + "°"
+        value + R.string.k_flag.getStringFromContext(GlobalContext.getAppContext())
 
     } else
         count.toString().uppercase(Locale.getDefault())
