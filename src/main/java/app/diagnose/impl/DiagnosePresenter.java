@@ -293,7 +293,10 @@ public class DiagnosePresenter implements DiagnoseController {
                 HandlerUtil.postOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        DiagnosePresenter.this.listener.onPingResult(ip);
+                        DiagnoseListener current = DiagnosePresenter.this.listener;
+                        if (current != null) {
+                            current.onPingResult(ip);
+                        }
                     }
                 });
                 inspector = null;
@@ -444,8 +447,8 @@ public class DiagnosePresenter implements DiagnoseController {
         // its 10 seconds.
         this.pendingCount = new AtomicInteger(0);
         InspectorUtils.startInspector(this.inspector);
-        // With no ping list, or ping_times of 0, pingPending stays null. Downloads then never
-        // start, and a complete ping line would throw.
+        // With no ping list, or ping_times of 0, pingPending stays null and downloads are started
+        // below instead; a complete ping line would throw.
         if (config.ping_list != null && config.ping_times > 0) {
             this.pingPending = new AtomicInteger(this.config.ping_list.size());
             // One task per ping target is added before the pings start, so an early result cannot
@@ -459,6 +462,19 @@ public class DiagnosePresenter implements DiagnoseController {
         if (this.config.cpu_freq == 1) {
             this.pendingCount.getAndIncrement();
             InspectorUtils.startCpuFreq(this.inspector);
+        }
+
+        // Without pings, downloads start here; with nothing at all to wait for, trace route starts.
+        boolean noPing = CollectionUtils.isEmpty(this.config.ping_list) || this.config.ping_times <= 0;
+        if (noPing) {
+            if (!CollectionUtils.isEmpty(this.config.http_download_list)) {
+                this.pendingCount.addAndGet(this.config.http_download_list.size());
+                for (NetworkDiagnoseConfig.HttpList server : this.config.http_download_list) {
+                    InspectorUtils.startDownload(this.inspector, server);
+                }
+            } else if (this.config.cpu_freq != 1) {
+                startTraceRoute();
+            }
         }
 
     }
