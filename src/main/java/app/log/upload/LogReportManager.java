@@ -120,14 +120,12 @@ public class LogReportManager {
                     dialog.updateProgress(100);
                     dialog.setStateText(GlobalContext.getString(R.string.log_upload_success));
 
-                    // Reported only while a dialog exists, so an upload finished without a dialog
-                    // never reports its URL.
-                    reportLogUrl(url);
-
                     HandlerUtil.postOnMainDelayed(() -> {
                         dismissAfterSuccess();
                     }, 2000L);
                 }
+                // Reported whether or not a dialog exists.
+                reportLogUrl(url);
                 Logger.d("摇一摇日志url = " + url);
 
             }
@@ -147,8 +145,10 @@ public class LogReportManager {
     public void release() {
         ShakeLogUploader.getInstance().stop();
         dialog = null;
-        // Throws if startReport was never called, since contextRef stays null.
-        contextRef.clear();
+        // contextRef stays null until startReport is called.
+        if (contextRef != null) {
+            contextRef.clear();
+        }
     }
 
     public void uploadLogs(Context context, final String taskPrefix, final String uid, ArrayList<String> paths,
@@ -168,11 +168,9 @@ public class LogReportManager {
 
             @Override
             public void onStart() {
-                // The dialog field is shared with startReport, so a dialog left from one flow is
-                // reused by the other.
-                if (showDialog && dialog == null) {
-                    dialog = new UploadProgressDialog((FragmentActivity) context);
-                }
+                // The dialog field is shared with startReport; each upload here replaces it with
+                // its own dialog, or none when no dialog is requested.
+                dialog = showDialog ? new UploadProgressDialog((FragmentActivity) context) : null;
 
                 if (dialog != null) {
                     HandlerUtil.postOnMain(() -> {
