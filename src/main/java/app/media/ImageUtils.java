@@ -14,6 +14,7 @@ import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSources;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -108,9 +109,11 @@ public class ImageUtils {
     public static void loadWithSubscriber(String url, int width, int height, ImageRequest.CacheChoice cacheChoice,
                                           BaseBitmapDataSubscriber subscriber) {
         if (TextUtils.isEmpty(url)) {
-            // An empty url fails at once without a pipeline request; the subscriber must accept a
-            // null data source.
-            subscriber.onFailure(null);
+            // An empty url fails at once without a pipeline request, through an already failed
+            // data source.
+            DataSource<CloseableReference<CloseableImage>> failed =
+                    DataSources.immediateFailedDataSource(new IllegalArgumentException("empty url"));
+            subscriber.onFailure(failed);
             return;
         }
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
