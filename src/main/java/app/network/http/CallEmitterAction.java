@@ -41,7 +41,14 @@ public class CallEmitterAction implements Action1<Emitter<CacheEntry>> {
             public void onResponse(Call call, Response response) throws IOException {
                 // Reads the whole body into memory before the interceptors run; the body is closed
                 // only after the emitter completes.
-                String resultStr = response.body().string();
+                String resultStr;
+                try {
+                    resultStr = response.body().string();
+                } catch (IOException e) {
+                    response.body().close();
+                    onFailure(call, e);
+                    return;
+                }
                 Headers headers = response.headers();
                 CacheEntry cacheEntry = new CacheEntry(resultStr, headers);
                 emitter.onNext(Interceptors.applyInterceptors(cacheEntry));
