@@ -394,7 +394,7 @@ public final class RequestManager {
         if (requestMode != 0 && requestMode != 1) return;
         if (config == null || config.getSecretInfo() == null || config.getHeaderMap() == null) return;
         config.getSecretInfo().prepare();
-        HashMap<String, String> headers = null;
+        HashMap<String, String> headers = new HashMap<String, String>();
         HashMap<String, String> headersTmp = new HashMap<String, String>(headers);
     }
 
