@@ -41,22 +41,26 @@ public class RetryableCall {
                     return errorStream;
                 }
                 // pair each error with an attempt number, then wait the policy's delay before retrying
+                final int maxRetries = listener.getMaxRetries();
                 return errorStream
                         .zipWith(Observable
-                                        .range(1, listener.getMaxRetries()),
-                                new Func2<Throwable, Integer, Integer>() {
+                                        .range(1, maxRetries + 1),
+                                new Func2<Throwable, Integer, Observable<Long>>() {
 
                                     @Override
-                                    public Integer call(Throwable throwable, Integer integer) {
-                                        return integer;
+                                    public Observable<Long> call(Throwable throwable, Integer integer) {
+                                        if (integer > maxRetries) {
+                                            return Observable.error(throwable);
+                                        }
+                                        // Delay in milliseconds for attempt integer; each timer emission
+                                        // triggers one resubscription.
+                                        return Observable.timer(listener.getDelay(integer), TimeUnit.MILLISECONDS);
                                     }
                                 })
-                        .flatMap(new Func1<Integer, Observable<Long>>() {
+                        .flatMap(new Func1<Observable<Long>, Observable<Long>>() {
                             @Override
-                            public Observable<Long> call(Integer v) {
-                                // Delay in milliseconds for attempt v; each timer emission
-                                // triggers one resubscription.
-                                return Observable.timer(listener.getDelay(v), TimeUnit.MILLISECONDS);
+                            public Observable<Long> call(Observable<Long> v) {
+                                return v;
                             }
                         });
             }
