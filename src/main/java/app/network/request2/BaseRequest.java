@@ -104,8 +104,9 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
         this.request = request;
 
-        // With no positive timeout and no sslConfig, the shared client is reused as is.
-        if (readTimeout <= 0 && writeTimeout <= 0 && connectTimeout <= 0 && sslConfig == null) {
+        // With no positive timeout, no sslConfig, no hostnameVerifier and no interceptors, the shared client is reused as is.
+        if (readTimeout <= 0 && writeTimeout <= 0 && connectTimeout <= 0 && sslConfig == null
+                && hostnameVerifier == null && interceptors.isEmpty()) {
             return NetworkHolder.getClient().newCall(request);
         }
 
