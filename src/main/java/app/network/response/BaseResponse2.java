@@ -93,7 +93,7 @@ public abstract class BaseResponse2 implements Cloneable {
 
     /**
      * Null or empty text leaves success and errorCode untouched. Text that fails to parse, or a
-     * checkResult that throws, sets success with code 0. The result is never null.
+     * checkResult that throws, sets failure with code -1. The result is never null.
      */
     public JSONObject parseJson(String response) {
         JSONObject json = null;
@@ -102,8 +102,8 @@ public abstract class BaseResponse2 implements Cloneable {
                 json = new JSONObject(response);
                 success = checkResult(json);
             } catch (Exception e) {
-                errorCode = 0;
-                success = true;
+                errorCode = -1;
+                success = false;
                 e.printStackTrace();
             }
         }
