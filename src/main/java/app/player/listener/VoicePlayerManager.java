@@ -81,8 +81,7 @@ public class VoicePlayerManager {
                 url = StorageUtils.getVoiceCachePath(url);
             }
 
-            // A mismatch stops the player, but state is still set to START below with no player
-            // left.
+            // A mismatch stops the player and starts a new one for the current url.
             if (this.url != null && url.equals(player.getStreamURL())) {
                 Logger.d("VoicePlayerUtils:播放器已设置，继续播放");
                 player.setLoopPlay(repeat);
@@ -95,7 +94,9 @@ public class VoicePlayerManager {
 
             } else {
                 Logger.d("VoicePlayerUtils:播放器设置的url与当前设置的url不符，停止播放，释放播放器");
-                stop();
+                setUrl(this.url);
+                startPlayback(repeat);
+                return;
             }
 
         } else {
