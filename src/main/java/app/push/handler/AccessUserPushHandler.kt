@@ -21,13 +21,13 @@ import android.content.Context
  */
 class AccessUserPushHandler : BasePushHandler(type = "user") {
 
-    private var lastTaskId = ""
+    private var lastTaskId: String? = ""
 
     override fun handle(model: PushModel): Boolean {
         Logger.logFormat("AccessUserPushHandler", "收到谁看我的推送消息==%s", "push to ${model.peerid}")
 
         // Skips a repeat of the same taskid; only the immediately previous id is remembered.
-        if (lastTaskId == model.taskid) {
+        if (!model.taskid.isNullOrEmpty() && lastTaskId == model.taskid) {
             return true
         }
         lastTaskId = model.taskid

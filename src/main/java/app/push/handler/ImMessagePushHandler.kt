@@ -20,13 +20,13 @@ import de.greenrobot.event.EventBus
  */
 class ImMessagePushHandler : BasePushHandler(type = "msg") {
 
-    private var lastTaskId = ""
+    private var lastTaskId: String? = ""
 
     override fun handle(model: PushModel): Boolean {
         Logger.logFormat("IMMessagePushHandler", "收到私信的推送消息==%s", "push to ${model.peerid}")
 
         // Skips a repeat of the previous taskid; only the last id is remembered.
-        if (lastTaskId == model.taskid) {
+        if (!model.taskid.isNullOrEmpty() && lastTaskId == model.taskid) {
             return true
         }
         lastTaskId = model.taskid

@@ -15,13 +15,13 @@ import com.galleza.moca.business.push.passthrough.PushModel
  */
 class OnlineNoticePushHandler : BasePushHandler(type = "online_notice") {
 
-    private var lastTaskId = ""
+    private var lastTaskId: String? = ""
 
     override fun handle(model: PushModel): Boolean {
         Logger.logFormat("OnlineNoticePushHandler", "收到上线通知的推送消息==%s", "push to ${model.peerid}")
 
         // Skips a repeat of the previous taskid; only the last id is remembered.
-        if (lastTaskId == model.taskid) {
+        if (!model.taskid.isNullOrEmpty() && lastTaskId == model.taskid) {
             return true
         }
         lastTaskId = model.taskid

@@ -50,8 +50,8 @@ public class PushCenter {
     );
 
     /**
-     * The dedup key is taskid followed by type, so taskid "100" with type "im" gives "100im". A
-     * null taskid concatenates as "null", so all such messages of one type share a key.
+     * The dedup key is taskid followed by type, so taskid "100" with type "im" gives "100im".
+     * Messages without a taskid are not deduplicated.
      */
     public static void dispatchMessage(PushModel pushModel) {
         Observable.just(pushModel)
@@ -59,7 +59,8 @@ public class PushCenter {
                 .doOnError(t -> CrashReport.postCatchedException(new Exception("分发推送消息错误-doOnError", t)))
                 // skip messages whose taskid + type was already handled
                 .filter(pushModelNotNull -> pushModelNotNull != null
-                        && !TaskIdCache.markTaskIdSeen(pushModelNotNull.taskid + pushModelNotNull.type))
+                        && (TextUtils.isEmpty(pushModelNotNull.taskid)
+                        || !TaskIdCache.markTaskIdSeen(pushModelNotNull.taskid + pushModelNotNull.type)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pushModelNotNull -> {
                     // A handler exception is caught and dropped here, so it is not reported to

@@ -104,6 +104,18 @@ class FloatWindowsTest : ServerTest() {
     }
 
     @Test
+    fun messagesPushedWithoutATaskIdFloatOneAfterTheOther() {
+        useWindowListOf(MessageFloatViewManager)
+        open(FragmentActivity::class.java)
+        fun floatedFrom(name: String) =
+            waitFor { windows().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.nickName) }?.takeIf { it.text.toString() == name } }
+        PushCenter.handleRawPush("""{"type":"msg","sender":7,"peerid":7,"alert":{"title":"Ada","body":"see you","image":""}}""", "3")
+        floatedFrom("Ada")
+        PushCenter.handleRawPush("""{"type":"msg","sender":8,"peerid":8,"alert":{"title":"Dora","body":"hello","image":""}}""", "3")
+        assertEquals("hello", (floatedFrom("Dora").parent as ViewGroup).findViewById<TextView>(R.id.message).text.toString())
+    }
+
+    @Test
     fun aCallPushedWhileOnTheBeautySettingsFloatsTheCallerToAnswer() {
         useWindowListOf(MessageFloatViewManager)
         AppStateComponent.onCreate(app)
