@@ -27,7 +27,7 @@ abstract class UserEntity : StatefulModel(), Entity2 {
     public override fun equals(other: Any?): Boolean {
         if (other is UserEntity) {
             other.run {
-                return !other.isRefresh() && !other.isError()
+                return uid == this@UserEntity.uid && !other.isRefresh() && !other.isError()
             }
         }
         return false
