@@ -82,12 +82,18 @@ fun UserModelRepositoryGlue.userOnce(
 
     // Declared before obs so the callback can detach from the LiveData it is registered on.
     var liveData: LiveData<UserModelWrapper>? = null
+    var done = false
     val obs = object : Observer<UserModelWrapper?> {
         override fun onChanged(t: UserModelWrapper?) {
             // Null updates are ignored, so only the first non-null user completes this one-shot
             // read.
             val result = t ?: return
+            done = true
             observer.onChanged(result)
+            detach()
+        }
+
+        fun detach() {
             // An ObservableLiveData has its subscriptions cleared. Any other LiveData has just
             // this observer removed.
             if (liveData is ObservableLiveData<*>) {
@@ -99,8 +105,9 @@ fun UserModelRepositoryGlue.userOnce(
 
     }
 
-    // If user() delivers synchronously, liveData is still null here, and the observer is not
-    // removed.
+    // If user() delivers synchronously, liveData is still null in the callback, so the observer
+    // is removed here once registration returns.
     liveData = this.user(owner, obs)
+    if (done) obs.detach()
     return liveData
 }
