@@ -12,8 +12,8 @@ fun formatCount(count: Int): String {
         // Below 1000 the raw number is shown; above it a float division keeps one decimal, e.g.
         // 1500 gives "1.5k".
         count < 1000 -> "$count"
-        count < 1_000_000 -> "${count / 1000F}k"
-        else -> "${count / 1_000_000F}m"
+        count < 1_000_000 -> "${count / 100 / 10F}k"
+        else -> "${count / 100_000 / 10F}m"
     }
 }
 
