@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 /**
- * Shows and dismisses dialogs only while the activity they belong to is alive, so a late call
- * after the activity finished does not throw.
+ * Shows dialogs only while the activity they belong to is alive, and dismisses them without
+ * throwing when their window is already detached, so a late call after the activity finished does not throw.
  */
 public final class DialogUtils {
 
@@ -25,7 +25,7 @@ public final class DialogUtils {
     }
 
     public static void dismiss(Dialog dialog) {
-        if (dialog != null && dialog.isShowing() && isAlive(dialog.getContext())) {
+        if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
             } catch (IllegalArgumentException ignored) {
