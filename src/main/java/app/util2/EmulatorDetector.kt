@@ -66,6 +66,6 @@ object EmulatorDetector {
         if (process.waitFor() != 0) {
             return ""
         }
-        return InputStreamReader(process.inputStream).readText()
+        return InputStreamReader(process.inputStream).readText().trim()
     }
 }
