@@ -12,9 +12,11 @@ object ThumbnailGenerator {
 fun createThumbnails(videoPath: String): VideoThumbnails {
     // The optimized copy sits next to the source, e.g. "a.mp4" becomes "a_optimize.mp4". Any
     // earlier copy is deleted first so the optimizer writes a fresh file.
-    val videoOptimizeFile = videoPath.replace(".mp4", "_optimize.mp4")
+    val videoOptimizeFile = videoPath.replace(".mp4", "_optimize.mp4", ignoreCase = true)
+        .let { if (it == videoPath) "${videoPath}_optimize.mp4" else it }
     FileUtils.deleteFile(videoOptimizeFile)
-    val videoThumbnailsFile = videoPath.replace(".mp4", ".jpg")
+    val videoThumbnailsFile = videoPath.replace(".mp4", ".jpg", ignoreCase = true)
+        .let { if (it == videoPath) "$videoPath.jpg" else it }
     try {
         VideoEffect.optimizeMP4File(videoPath, videoOptimizeFile)
         val duration = VideoEffect.getVideoDuration(videoOptimizeFile)
