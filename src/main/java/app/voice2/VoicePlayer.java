@@ -133,7 +133,7 @@ public class VoicePlayer {
 
     /**
      * Resumes in place only when paused on the same stream. A paused player on a different path is
-     * released and nothing new starts, yet status still ends at 2001.
+     * released and nothing new starts, and status stays at 1001.
      */
     public void startPlayback(boolean repeatEnable) {
         if (status == 2001) {
@@ -162,6 +162,7 @@ public class VoicePlayer {
             } else {
                 Logger.d("VoiceRecorderPlayerUtils:播放器设置的url与当前设置的url不符，停止播放，释放播放器");
                 stop();
+                return;
             }
         } else {
             Logger.d("VoiceRecorderPlayerUtils:创建播放器播放");
@@ -175,8 +176,8 @@ public class VoicePlayer {
             player.setStreamUrl(finalPath, false);
             player.start();
         }
-        // Reached on every path except the early return, including the mismatch path where stop()
-        // has just set status back to 1001.
+        // Reached on every path except the early returns, so the mismatch path where stop()
+        // has just set status back to 1001 keeps that status.
         status = 2001;
     }
 
