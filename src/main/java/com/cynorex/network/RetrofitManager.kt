@@ -121,9 +121,11 @@ object RetrofitManager {
     ): Job = scope.launch(Dispatchers.Main) {
         val result = try {
             // Not cancellable, so that an answer that comes after scope has ended reaches cancel.
-            withContext(NonCancellable + Dispatchers.IO) {
-                val api = create(service, host, enableProxy)
-                api.call(api)
+            withContext(NonCancellable) {
+                withContext(Dispatchers.IO) {
+                    val api = create(service, host, enableProxy)
+                    api.call(api)
+                }
             }
         } catch (e: CancellationException) {
             throw e
