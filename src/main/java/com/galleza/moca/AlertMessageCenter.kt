@@ -125,10 +125,15 @@ object AlertMessageCenter {
 
     private class ShowAlertTask(private val count: Int, private val content: String, private val callback: (() -> Unit)? = null) : Runnable {
         override fun run() {
-            // Runs later than it was posted, so the current activity is fetched again and skipped
-            // if it is finishing or destroyed.
+            // Runs later than it was posted, so the current activity is fetched again; if it is
+            // finishing or destroyed, a toast is shown and the callback runs without the dialog.
             val activity = ActivityTracker.currentActivity?.takeIf { !it.isDestroyed && !it.isFinishing }
-            activity?.let { showAlert(it, count, content, callback) }
+            if (activity != null) {
+                showAlert(activity, count, content, callback)
+            } else {
+                ToastUtil.showToastShort(content)
+                callback?.invoke()
+            }
         }
     }
 }
