@@ -24,6 +24,7 @@ object DialogQueueManager {
      * Only the call that finds the queue idle starts showing dialogs; later beans wait for the
      * current dialog to finish.
      */
+    @Synchronized
     fun enqueue(queueDialogBean: QueueDialogBean) {
         dialogQueue.add(queueDialogBean)
         if (idle) {
