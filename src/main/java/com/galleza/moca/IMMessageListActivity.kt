@@ -463,14 +463,14 @@ class IMMessageListActivity : BaseActivity(){
         userModelLiveData?.removeObservers(this)
         intimacyLiveData?.removeObservers(this)
 
-        // This observer calls observeMessage on every user update. Each call creates a new
-        // strategy and registers another observer, and the earlier strategy is not released here.
+        // This observer calls observeMessage only while no strategy exists, so later user updates
+        // do not create another strategy or register another observer.
         userModelLiveData = UserModelRepositoryGlue.getGlue(peerId).observeUser(this, Observer { it: UserModelWrapper? ->
             it?.user?.also { userModel ->
                 binding.messageListOtherAvatar.loadAvatar(userModel.portrait, userModel.gender, true)
                 val nick = userModel.nick.safeText()
                 binding.messageListName.text = RemarkManager.getDisplayName(peerId, nick)
-                observeMessage()
+                if (messageStrategy == null) observeMessage()
                 setInputPanel(userModel.official == 1)
             }
         })
@@ -787,8 +787,14 @@ class IMMessageListActivity : BaseActivity(){
             messageStrategy?.strategyLiveData?.removeObservers(this)
             messageStrategy?.release()
             messageStrategy = null
+            initRecyclerView()
             observeMessage()
             messageAdapter?.submitList(emptyList())
+            audioRecordManager?.release()
+            initVoiceRecord()
+            blockReport?.clearListener()
+            blockReport = PBlockReport(peerId, this)
+            initBlockReportListener()
 
             stopLinkManager()
             initLinkManager()
