@@ -127,9 +127,9 @@ object MessageFloatViewManager {
                     containerView.removeView(imMessageView)
                     containerView.addView(imMessageView,
                         FrameLayout.LayoutParams(DensityUtil.getScreenWidth(imMessageView.context) - 20.dpToPx(),74.dpToPx()))
-                    // Adding the container when it is already attached throws; the catch below
-                    // absorbs that and only logs it.
-                    addContainerView()
+                    // Adding the container when it is already attached throws, so it is added
+                    // only when it has no parent yet.
+                    if (containerView.parent == null) addContainerView()
                     if(linkMessageView.parent != null){//连麦tips显示中，移除连麦
                         // An open call tip is removed only for the two message bodies matched
                         // here; any other message leaves both views stacked.
