@@ -91,7 +91,7 @@ class MessageMoreActionDialog : BaseDialogFragment() {
             // hidden together; otherwise the divider would be left dangling.
             if (user?.isAuthentication() == true) {
                 textView6.visibility = View.GONE
-                view.visibility = View.GONE
+                this.view.visibility = View.GONE
             } else {
                 // Each action item reports its code to actionListener and then dismisses; with no
                 // listener set the click only closes the dialog.

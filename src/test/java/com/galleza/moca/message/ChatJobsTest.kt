@@ -2,7 +2,9 @@ package com.galleza.moca.message
 
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api.MessageApi2
 import app.api.ServerTest
@@ -13,6 +15,7 @@ import app.user.repo.UserRepositoryContext
 import chat.emotion.CallbackHolder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.galleza.moca.ImComponent
+import com.galleza.moca.MessageMoreActionDialog
 import com.galleza.moca.R
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.bean.IMEmotionContent
@@ -20,6 +23,7 @@ import com.galleza.moca.bean.IMMessageContent
 import com.galleza.moca.bean.IMTextContent
 import com.galleza.moca.bean.MessageType
 import com.galleza.moca.http.ApiV2MessageSendParam
+import com.quavatro.ingkee.common.plugin.model.UserModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -49,6 +54,16 @@ class ChatJobsTest : ServerTest() {
         http.setRequestProperty("Content-Type", "application/json")
         http.outputStream.use { it.write("""{"sid":"${server.sessionOf(200001)}","peer_id":$to,"type":1,"content":{"text_content":{"content":"$text"}}}""".toByteArray()) }
         assertEquals(200, http.responseCode)
+    }
+
+    @Test
+    fun theChatsMenuForAVerifiedPeerShowsItsItemsWithoutTheInvite() {
+        val chat = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val menu = MessageMoreActionDialog.newInstance(UserModel().apply { authentication = 1 })
+        menu.show(chat)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, menu.dialogBinding.root.visibility)
+        assertEquals(View.GONE, menu.dialogBinding.textView6.visibility)
     }
 
     @After
