@@ -250,6 +250,7 @@ class MinePageFragment : BaseFragment(R.layout.fragment_mine_page) {
                     binding.userVerifyState.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
                     binding.userVerifyState.compoundDrawablePadding = 0
                     binding.userVerifyState.setOnClickListener(null)
+                    binding.userPageVerified.setOnClickListener(null)
                 } else {
                     binding.userVerifyState.setText(R.string.info_verify_none)
                     binding.userVerifyState.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.img_user_page_info_right_triangle,0)
