@@ -87,7 +87,7 @@ class PBlockReport(private val targetUid: Int, act: FragmentActivity) {
             {
                 // The request carries a single uid, so only the first entry is read. Missing data
                 // or a missing user leaves u null.
-                val u = it.data?.user?.get(0)
+                val u = it.data?.user?.getOrNull(0)
                 // Only the BLACKLIST stat counts as blocked. Any other stat, or no entry at all,
                 // sets the flag to false.
                 blocked = u?.stat == BlackStat.BLACKLIST.value
