@@ -35,13 +35,13 @@ class PreviewPlayHolder {
     }
 
     /**
-     * The url is set before the image view is stored, so the cover call inside setVideoUrl affects
-     * the previous image, or nothing on first bind.
+     * The image view is stored before the url is set, so the cover call inside setVideoUrl affects
+     * the new image.
      */
     fun bind(image: SimpleDraweeView, renderView: TextureRenderView, videoUrl: String) {
         this.renderView = renderView
-        setVideoUrl(videoUrl)
         this.image = image
+        setVideoUrl(videoUrl)
     }
 
     private var videoUrl = ""
@@ -86,6 +86,7 @@ class PreviewPlayHolder {
         image = null
         renderView = null
         player.stop()
+        playState = PlayState.STOP
     }
 
     private fun setVideoUrl(url: String) {
@@ -96,17 +97,20 @@ class PreviewPlayHolder {
         setCoverVisible()
     }
 
+    private val hideCover = Runnable {
+        image?.visibility = View.INVISIBLE
+    }
+
     fun setCoverVisible(visible: Boolean = true) {
         if (visible) {
+            image?.removeCallbacks(hideCover)
             image?.post {
                 image?.visibility = View.VISIBLE
             }
         } else {
             // Hiding is delayed 500 ms so the cover stays until the first frames show; a show
-            // posted in the meantime is undone by this later hide.
-            image?.postDelayed({
-                image?.visibility = View.INVISIBLE
-            }, 500)
+            // requested in the meantime cancels this pending hide.
+            image?.postDelayed(hideCover, 500)
         }
     }
 }
