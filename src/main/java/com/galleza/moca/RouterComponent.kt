@@ -173,6 +173,7 @@ class RouterComponent : AppModule() {
         ) {
             if (list.isEmpty()) {
                 Logger.i("RouterComponent moduleDoNext List can`t be empty".logMessage())
+                return
             }
             val checkModel = list.removeAt(0)
             if (checkModel is LoginProvider) {
@@ -212,7 +213,11 @@ class RouterComponent : AppModule() {
                 }
             }
             // Starts the chain with the first module. Each module reports into moduleChecker, and
-            // that value decides whether the next module runs or the chain ends.
+            // that value decides whether the next module runs or the chain ends. With no module
+            // names there is nothing to check, so checkDone is posted as passed.
+            if (modelName.isEmpty()) {
+                checkDone.postValue(true)
+            }
             runNextCheckModule(moduleQueue, activity, uri, moduleChecker)
             return checkDone
         }
