@@ -7,7 +7,8 @@ package com.galleza.moca
  */
 fun fromStackTrace(msg: String): String {
     val caller = Thread.currentThread().stackTrace.firstOrNull {
-        it.methodName != "getStackTrace" && it.methodName != "fromStackTrace" && it.className != Thread::class.java.name
+        it.methodName != "getStackTrace" && it.methodName != "fromStackTrace" && it.className != Thread::class.java.name &&
+            it.className != "dalvik.system.VMStack"
     }
     val place = caller?.let { "${it.className.substringAfterLast('.')}.${it.methodName}(${it.fileName}:${it.lineNumber})" } ?: ""
     return "[${Thread.currentThread().name}] $place: $msg"
