@@ -302,7 +302,9 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
             }
 
             GlobalScope.launch(Dispatchers.Main) {
-                if (stringList.isNullOrEmpty()) {
+                if (view == null) {
+                    DialogUtils.safeDismiss(uploadDialog)
+                } else if (stringList.isNullOrEmpty()) {
                     ToastUtil.showToastShort(GlobalContext.getString(R.string.service_error_msg))
                     DialogUtils.safeDismiss(uploadDialog)
                 } else {
@@ -310,11 +312,11 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
                         { resultList: List<UploadResult> ->
                             val first = resultList.firstOrNull()
                             // Success is judged only by the first result. When that result
-                            // succeeds, every returned file is sent to the add-photo request.
+                            // succeeds, every successfully uploaded file is sent to the add-photo request.
                             if (first != null && first.isSuccess) {
                                 addPhoto(
                                     uploadDialog,
-                                    ApiUserAddPhotoList(resultList.map { it.urlOrEmpty })
+                                    ApiUserAddPhotoList(resultList.filter { it.isSuccess }.map { it.urlOrEmpty })
                                 )
                             } else {
                                 ToastUtil.showToastShort(GlobalContext.getString(R.string.service_error_msg))
