@@ -104,6 +104,9 @@ class UserBannerActivity : BaseActivity() {
                 // Hides the play button on every page change. A video page shows it again only
                 // when the user pauses by touch.
                 binding.ivPlay.isInvisible = true
+                viewPager?.findViewWithTag<AutoSizeVideoView>(position - 1)?.pause()
+                viewPager?.findViewWithTag<AutoSizeVideoView>(position + 1)?.pause()
+                viewPager?.findViewWithTag<AutoSizeVideoView>(position)?.start()
             }
         })
     }
@@ -138,33 +141,35 @@ class UserBannerActivity : BaseActivity() {
                 val proxy: HttpProxyCacheServer? = InKeApplication.getOrCreateProxyServer(this@UserBannerActivity)
                 // Playback goes through the caching proxy when the application provides one.
                 videoView.setVideoURI(Uri.parse(proxy?.getProxyUrl(url)))
+                videoView.tag = position
                 videoView.setOnPreparedListener { mp ->
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         binding.progressBar.setProgress(0, true)
                     } else {
                         @Suppress("DEPRECATION")
                         binding.progressBar.setProgress(0)
                     }
                     binding.ivPlay.isInvisible = true
-                    mp.start()
+                    if (viewPager?.currentItem == position) mp.start()
                     loadingView.isVisible = false
                     // Looping is set after start(), so playback restarts at the end and the timer
                     // keeps running across loops.
                     mp.isLooping = true
                     // Updates the progress bar from the playback position once per second
-                    countDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
+                    if (countDownTimer == null) countDownTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             // Any exception during a tick is ignored, and the next tick one second
                             // later tries again.
                             try {
-                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                                val current = viewPager?.findViewWithTag<AutoSizeVideoView>(viewPager?.currentItem) ?: return
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     // Example: position 15000 ms of 60000 ms gives 15000 * 100 /
                                     // 60000 = 25 percent. Float math keeps the product from
                                     // overflowing Int.
-                                    binding.progressBar.setProgress(((mp.currentPosition.toFloat() * 100) / mp.duration.toFloat()).toInt(), true)
+                                    binding.progressBar.setProgress(((current.currentPosition.toFloat() * 100) / current.duration.toFloat()).toInt(), true)
                                 } else {
                                     @Suppress("DEPRECATION")
-                                    binding.progressBar.setProgress(((mp.currentPosition.toFloat() * 100) / mp.duration.toFloat()).toInt())
+                                    binding.progressBar.setProgress(((current.currentPosition.toFloat() * 100) / current.duration.toFloat()).toInt())
                                 }
                             } catch (e: Exception) {
                             }
@@ -172,8 +177,7 @@ class UserBannerActivity : BaseActivity() {
 
                         override fun onFinish() {
                         }
-                    }
-                    countDownTimer?.start()
+                    }.apply { start() }
                     ivCover.isVisible = false
                 }
                 // ivPlay is a single activity-wide view. Each video page sets this listener again,
@@ -182,7 +186,7 @@ class UserBannerActivity : BaseActivity() {
                     if (!ClickGuard.logClickEvent(it)) {
                         val job = GlobalScope.launch(Dispatchers.Main) {
                             it.isInvisible = true
-                            videoView.start()
+                            viewPager?.findViewWithTag<AutoSizeVideoView>(viewPager?.currentItem)?.start()
                         }
                         // Ties the launched job to the clicked view's lifecycle.
                         viewLifecycleJob(job, it)
