@@ -37,7 +37,7 @@ import app.platform.common.login.user.UserManager
  */
 class UserInfoEditTextFragment : BaseFragment(R.layout.fragment_user_info_edit_text) {
     private val maxLength: Int
-        get() = arguments?.getInt("maxLength") ?: 16
+        get() = arguments?.getInt("maxLength", 16) ?: 16
     private val title: String
         get() = arguments?.getString("title").orEmpty()
     /**
