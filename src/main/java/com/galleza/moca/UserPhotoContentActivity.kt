@@ -151,9 +151,9 @@ class UserPhotoContentActivity : BaseActivity(), Dismissible.DismissListener {
                         } else {
                             // After removal the current index may point past the new end. For
                             // example, with three photos and the third one showing, deleting
-                            // leaves two; currentItem 2 is not below 1, so the label uses index 1
+                            // leaves two; currentItem 2 is not below 2, so the label uses index 1
                             // and reads "2/2".
-                            val index = if (mViewpager.currentItem < mAdapter.count - 1) {
+                            val index = if (mViewpager.currentItem < mAdapter.count) {
                                 mViewpager.currentItem
                             } else {
                                 mViewpager.currentItem - 1
