@@ -119,6 +119,8 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
             }
             tvVideo.visibility = View.VISIBLE
             videoLl.visibility = View.VISIBLE
+            fragment.items.removeAll { item -> item.type == 1 }
+            fragment.adapter?.notifyDataSetChanged()
             // With no videos, the slots stay empty and keep the source 1 click.
             if (it.videos == null || it.videos.isEmpty()) {
                 fragment.setupIndicator()
@@ -277,7 +279,8 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
                     .forEach { userAuthBean ->
                         if (userAuthBean.vid.pos == 0) {
                             // The pos 0 video is inserted at the front of items as a type 1 entry.
-                            // No earlier entries are removed on this path.
+                            // An earlier video entry is removed first.
+                            fragment.items.removeAll { item -> item.type == 1 }
                             fragment.items.add(0, UserInfoConfigs().apply {
                                 url = userAuthBean.vid.mp4
                                 type = 1

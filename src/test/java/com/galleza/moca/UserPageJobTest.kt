@@ -1,6 +1,7 @@
 package com.galleza.moca
 
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.api.PhotoApi
 import app.api.ServerTest
@@ -12,8 +13,12 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.galleza.moca.adapter.DiscoverItemHolder
 import com.galleza.moca.http.ApiUserAddPhotoList
 import com.galleza.moca.http.ApiUserUpdateInfoParam
+import com.galleza.moca.http.Vid
+import com.galleza.moca.http.VideoBean
+import com.galleza.moca.http.VideoParams
 import com.galleza.moca.model.UserRecommendBean
 import com.galleza.moca.view.ItemRecommendView
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +50,39 @@ class UserPageJobTest : ServerTest() {
             val page = controller.get()
             waitFor { page.findViewById<TextView>(R.id.tvUserId)?.takeIf { it.text.contains("$her") } }
             waitFor { page.findViewById<TextView>(R.id.tvAlum)?.takeIf { it.text.endsWith("(1)") } }
+        }
+        Fresco.shutDown()
+    }
+
+    @Test
+    fun herVideoThatComesTwiceIsOneEntryBesideHerPhotosOnHerPage() {
+        val her = signIn("userpage-video-her").uid
+        call(UserProfileApi::class.java) { updateInfo(ApiUserUpdateInfoParam(nick = "Mila", gender = 0)) }
+        call(PhotoApi::class.java) { addPhoto(ApiUserAddPhotoList(listOf("p1.jpg"))) }
+        signIn("userpage-video-me")
+        ImagePipelineConfigs.initialize(app())
+        UserRepositoryContext.init(app())
+        UserRepositoryInitializer().onLogin()
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = DiscoverItemHolder(ItemRecommendView(host))
+        card.bindUser(UserRecommendBean().apply { id = her; nick = "Mila"; gender = 0 })
+        host.setContentView(card.itemView)
+        card.itemView.performClick()
+        val started = waitFor { shadowOf(host).nextStartedActivity }
+        Robolectric.buildActivity(UserInfoActivity::class.java, started).setup().use { controller ->
+            fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
+            val page = waitFor {
+                controller.get().supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<UserInfoFragment>().firstOrNull()
+            }
+            waitFor { page.items.takeIf { items -> items.any { it.url.endsWith("p1.jpg") } } }
+            val photos = page.items.count { it.type == 0 }
+            // Her first video comes, and comes again, as when her videos are fetched once more.
+            val videos = VideoParams(userId = her, videos = listOf(VideoBean(Vid("", "c1.jpg", "v1.mp4", 1, 0, 7), 1, "k1")))
+            VideoListUpdater(page)(videos)
+            VideoListUpdater(page)(videos)
+            assertEquals(1, page.items.count { it.type == 1 })
+            assertEquals(photos, page.items.count { it.type == 0 })
         }
         Fresco.shutDown()
     }
