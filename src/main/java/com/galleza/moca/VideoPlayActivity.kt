@@ -112,7 +112,9 @@ class VideoPlayActivity : BaseActivity() {
         }
         binding.videoView.setOnPreparedListener {
             // Polls every 100 ms with no real end time, because Long.MAX_VALUE means onFinish
-            // never fires in practice. The timer runs until onDestroy cancels it.
+            // never fires in practice. The timer runs until the next prepare replaces it or
+            // onDestroy cancels it.
+            timer?.cancel()
             timer = object : CountDownTimer(Long.MAX_VALUE, 100L) {
                 override fun onFinish() {
 
