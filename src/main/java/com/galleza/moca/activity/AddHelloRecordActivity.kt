@@ -418,12 +418,11 @@ class AddHelloRecordActivity : BaseActivity() {
 
     internal fun removePhoto(position: Int) {
         if (position < 0 ||
-            position > photoList.size ||
-            position > photoPaths.size
+            position >= photoList.size
         ) return
         try {
             photoList.removeAt(position)
-            photoPaths.removeAt(position)
+            if (position < photoPaths.size) photoPaths.removeAt(position)
             refreshPhotoViews()
         } catch (e: Exception) {
 

@@ -33,9 +33,9 @@ internal inline fun uploadImageWorkAsync(
         if (tempImageList.isNullOrEmpty()) {
             ToastUtil.showToastShort(activity.getString(R.string.publish_hello_record_fail))
             DialogUtils.dismissSafely(loading)
-            activity.binding.photoDel0.performClick()
-            activity.binding.photoDel1.performClick()
             activity.binding.photoDel2.performClick()
+            activity.binding.photoDel1.performClick()
+            activity.binding.photoDel0.performClick()
         } else {
             UploadType.IMAGE.uploadMultiFile(
                 { results ->
@@ -49,9 +49,9 @@ internal inline fun uploadImageWorkAsync(
                     } else {
                         ToastUtil.showToastShort(activity.getString(R.string.publish_hello_record_fail))
                         DialogUtils.dismissSafely(loading)
-                        activity.binding.photoDel0.performClick()
-                        activity.binding.photoDel1.performClick()
                         activity.binding.photoDel2.performClick()
+                        activity.binding.photoDel1.performClick()
+                        activity.binding.photoDel0.performClick()
                     }
                 },
                 progressListener, tempImageList.toTypedArray()
