@@ -40,9 +40,9 @@ internal inline fun uploadImageWorkAsync(
             UploadType.IMAGE.uploadMultiFile(
                 { results ->
                     val first = results.firstOrNull()
-                    // Success is judged only by the first result; when it succeeds, every result's
-                    // url is added to photoPaths, whatever its own status.
-                    if (first?.isSuccess == true) {
+                    // Success requires every result to succeed; only then is every result's
+                    // url added to photoPaths.
+                    if (first?.isSuccess == true && results.all { result -> result.isSuccess == true }) {
                         activity.photoPaths.addAll(results.map { result -> result.urlOrEmpty })
                         DialogUtils.dismissSafely(loading)
                         activity.updateSubmitState()
