@@ -241,7 +241,7 @@ class DiscoverItemHolder(
 
                                     8 -> {
                                         IMMessageListActivity.Starter(
-                                            context as FragmentActivity,
+                                            activity,
                                             toId,
                                             from = "history"
                                         ).start()
