@@ -36,13 +36,13 @@ class FirstHelloRecorderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     /**
-     * items is cleared and refilled in place, and that same list instance is handed to the differ,
-     * so later removals from items change the list the differ holds.
+     * items is cleared and refilled in place, and a copy of it is handed to the differ,
+     * so the differ receives a new list instance on every submit.
      */
     fun submitList(list: List<UploadLoadRecorderService.RecorderListBean>) {
         items.clear()
         items.addAll(list)
-        differ.submitList(items)
+        differ.submitList(ArrayList(items))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -107,11 +107,11 @@ class FirstHelloRecorderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 if (!ClickGuard.isFastClick(v)) {
                     GlobalScope.launch(Dispatchers.Main) {
                         onItemClickListener?.invoke(bean)
-                        // Status 2 items are removed after the listener runs; position is the one
-                        // captured at bind time and can be stale if the list changed since.
+                        // Status 2 items are removed after the listener runs; the differ works out
+                        // the removed row from a copy of the updated list.
                         if (bean.status == 2) {
                             items.remove(bean)
-                            this@FirstHelloRecorderAdapter.notifyItemRemoved(position)
+                            differ.submitList(ArrayList(items))
                         }
                     }.viewLifecycleJob(v)
                 }
