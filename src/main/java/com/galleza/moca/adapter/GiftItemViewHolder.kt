@@ -66,9 +66,9 @@ class GiftItemViewHolder(val binding: ItemGiftWallBinding,//礼物页面数据�
             }
         }
 
-        // Only the first badge id is read, so an empty giftBadgeId list throws here; a missing
+        // Only the first badge id is read; an empty giftBadgeId list or a missing
         // picture yields an empty string and hides the badge.
-        val badge = GiftResourceManager.getGiftBadgePic(giftData.giftBadgeId[0]) ?: ""
+        val badge = giftData.giftBadgeId.firstOrNull()?.let { GiftResourceManager.getGiftBadgePic(it) } ?: ""
         val isShowBadge = badge.isNotBlank()
         if (isShowBadge) {
             binding.giftItemBadge.setImageURI(badge)

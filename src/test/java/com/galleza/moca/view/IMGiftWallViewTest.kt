@@ -3,10 +3,13 @@ package com.galleza.moca.view
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.testing.ScreenTest
 import com.galleza.moca.R
+import com.galleza.moca.adapter.GiftItemViewHolder
+import com.galleza.moca.bean.GiftBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,5 +41,14 @@ class IMGiftWallViewTest : ScreenTest() {
         assertEquals(host.getString(R.string.gift_wall_send), wall.findViewById<TextView>(R.id.giftWallSend).text.toString())
         assertEquals(host.getString(R.string.gift_wall_charge), wall.findViewById<TextView>(R.id.giftWallCharge).text.toString())
         assertEquals(View.GONE, wall.findViewById<View>(R.id.giftWallViewPager).visibility)
+    }
+
+    @Test
+    fun aGiftWithoutABadgeShowsOnTheWallWithNoBadge() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = GiftItemViewHolder.create(FrameLayout(host)) { _, _ -> }
+        holder.bind(GiftBean(name = "Rose", gold = 10, giftBadgeId = emptyList()), false)
+        assertEquals("Rose", holder.binding.giftItemName.text.toString())
+        assertEquals(View.INVISIBLE, holder.binding.giftItemBadge.visibility)
     }
 }
