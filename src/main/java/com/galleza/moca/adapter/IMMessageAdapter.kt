@@ -254,7 +254,7 @@ public class IMMessageAdapter(
         super.onViewDetachedFromWindow(holder)
         // The tag holds the position stored at attach time. If the list has since shrunk past it,
         // unbindMessage still gets called, but with an empty MessageBean.
-        val position = holder.itemView.tag as Int
+        val position = holder.itemView.tag as? Int ?: return
         if (position in 0 until differ.currentList.size) {
             holder.unbindMessage(differ.currentList[position])
         } else {
