@@ -191,7 +191,7 @@ abstract class BaseActivity : IngKeeBaseActivity() {
         // list is cleared because onActionModeFinished may not remove them all.
         if (actionModes.isNotEmpty()) {
             Logger.d(formatLog("cleanup:$actionModes"))
-            actionModes.forEach {
+            actionModes.toList().forEach {
                 it.finish()
             }
             actionModes.clear()
