@@ -85,6 +85,8 @@ class CompleteInfoCheckModule: LoginProvider() {
                         activity.startActivity(Intent(activity, CompleteInfoActivity::class.java).setData(uri))
                         nextFlag.postValue(true)
                     }
+                } else {
+                    nextFlag.postValue(false)
                 }
             }
         }
