@@ -72,8 +72,7 @@ class CompleteInfoCheckModule: LoginProvider() {
 
     // Falls back to the locally cached user profile when the remote status is unavailable
     private fun checkLocalProfile(activity: Activity, nextFlag: MutableLiveData<Boolean>, uri: Uri?) {
-        // A non-lifecycle activity cannot observe the cached user, so nothing is posted to
-        // nextFlag on this path.
+        // A non-lifecycle activity cannot observe the cached user, so false is posted at once.
         if (activity is LifecycleOwner) {
             observeUserOnce(UserModelRepositoryGlue.getGlue(LoginManager2.getInstance().uid), activity) { um ->
                 if (um != null) {
@@ -89,6 +88,8 @@ class CompleteInfoCheckModule: LoginProvider() {
                     nextFlag.postValue(false)
                 }
             }
+        } else {
+            nextFlag.postValue(false)
         }
     }
 

@@ -35,8 +35,8 @@ class SexCheckModule : LoginProvider() {
 
     private fun checkUserSex(activity: Activity, nextFlag: MutableLiveData<Boolean>, uri: Uri?){
         if(activity is LifecycleOwner) {
-            // The observer fires once. A null wrapper posts nothing, so nextFlag stays unchanged.
-            // A non-LifecycleOwner activity also leaves it unset.
+            // The observer fires once. A null wrapper posts false, so the flow can go on.
+            // A non-LifecycleOwner activity also posts false.
             UserModelRepositoryGlue.getGlue(UserManager.ins().getUid()).observeUserOnce(activity, object : Observer<UserModelWrapper?> {
                 override fun onChanged(it: UserModelWrapper?) {
                     if(it != null) {
@@ -46,9 +46,13 @@ class SexCheckModule : LoginProvider() {
                             ChooseSexActivity.Launcher(activity, uri).start()
                             nextFlag.postValue(true)
                         }
+                    } else {
+                        nextFlag.postValue(false)
                     }
                 }
             })
+        } else {
+            nextFlag.postValue(false)
         }
     }
 
