@@ -195,14 +195,13 @@ public final class ActivityMessageListBinding implements ViewBinding {
                                                         id = 2131297213;
                                                         ConstraintLayout ConstraintLayout = view.findViewById(2131297213);
                                                         if (ConstraintLayout != null) {
-                                                            // This id is out of ascending order with its
-                                                            // neighbours, but lookup order only affects which
-                                                            // missing view is reported first.
-                                                            id = 2131297266;
-                                                            ImageView ImageView3 = view.findViewById(2131297266);
+                                                            // Lookup order only affects which missing view is
+                                                            // reported first.
+                                                            id = com.galleza.moca.R.id.messageListMore;
+                                                            ImageView ImageView3 = view.findViewById(com.galleza.moca.R.id.messageListMore);
                                                             if (ImageView3 != null) {
-                                                                // Continues the ascending run after the out-of-order
-                                                                // lookup above.
+                                                                // Continues the ascending run after the lookup
+                                                                // above.
                                                                 id = 2131297216;
                                                                 SafetySimpleDraweeView SafetySimpleDraweeView2 = view.findViewById(2131297216);
                                                                 if (SafetySimpleDraweeView2 != null) {
