@@ -88,9 +88,8 @@ public final class FragmentRecentlyLoginIntimacyBinding implements ViewBinding {
         break missingId;
       }
 
-      // Raw integer id, unlike its neighbours; it must match the current resource table or bind
-      // reports it missing.
-      id = 2131297331;
+      // Resource id from R, like its neighbours; it follows the current resource table.
+      id = R.id.noticeView;
       LinearLayout rootview = rootView.findViewById(id);
       if (rootview == null) {
         break missingId;
