@@ -92,9 +92,9 @@ public final class FragmentRecommendBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.thirdPhoto = thirdPhoto;
-    // The titleText field comes from the titleText2 argument, found under R.id.titleBar, not from
-    // the view found under R.id.titleText.
-    this.titleText = titleText2;
+    // The titleText field comes from the view found under R.id.titleText, not from the titleText2
+    // argument found under R.id.titleBar.
+    this.titleText = titleText;
     this.tipView = tipView;
   }
 
