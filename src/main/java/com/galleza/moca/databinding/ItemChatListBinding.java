@@ -136,9 +136,9 @@ public final class ItemChatListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a literal id rather than an R constant; it must still match the id in
-      // item_chat_list or bind() throws.
-      id = 2131296564;
+      // This lookup uses an R constant; it must still match the id in item_chat_list or bind()
+      // throws.
+      id = R.id.chatListName;
       TextView subText = rootView.findViewById(id);
       if (subText == null) {
         break missingId;
@@ -150,9 +150,8 @@ public final class ItemChatListBinding implements ViewBinding {
         break missingId;
       }
 
-      // Also a literal id; a resource renumbering that shifts it would make this lookup fail with
-      // the reported resource name.
-      id = 2131296566;
+      // Also an R constant, so a resource renumbering keeps this lookup pointing at the right view.
+      id = R.id.chatListPoint;
       XUITextView labelText = rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
