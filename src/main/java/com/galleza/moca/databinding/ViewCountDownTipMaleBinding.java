@@ -88,10 +88,10 @@ public final class ViewCountDownTipMaleBinding implements ViewBinding {
         break missingId;
       }
 
-      // Arguments are positional: the second_text view fills middleText and is dropped. The
-      // text_012 view becomes the secondText field.
-      return new ViewCountDownTipMaleBinding((LinearLayout) rootView, firstText, secondText,
-          thirdText);
+      // Arguments are positional: the text_012 view fills middleText and is dropped. The
+      // second_text view becomes the secondText field.
+      return new ViewCountDownTipMaleBinding((LinearLayout) rootView, firstText, thirdText,
+          secondText);
     }
     // Names the first absent ID among first_text, second_text and text_012.
     String missingId = rootView.getResources().getResourceName(id);
