@@ -122,7 +122,7 @@ class VideoUploadDialog : BaseDialogFragment() {
                             progressDialog.show()
 
                             // Thumbnail creation and upload run off the main thread; any exception
-                            // closes nothing but shows the failure toast.
+                            // closes the progress dialog and shows the failure toast.
                             GlobalScope.launch(Dispatchers.IO) {
                                 try {
                                     val (thumbnailPath, htmlPath) = ThumbnailGenerator.createThumbnails(media.path)
@@ -158,6 +158,7 @@ class VideoUploadDialog : BaseDialogFragment() {
                                         medias = files.toTypedArray()
                                     )
                                 } catch (e: Exception) {
+                                    DialogHelper.safeDismiss(progressDialog)
                                     ToastUtil.showToastRes(R.string.bg_change_upload_fail)
                                 }
                             }
