@@ -53,7 +53,7 @@ open class DiscoverFilterDialog : BaseDialogFragment(), TextWatcher, TextView.On
           searching = false
           // A null data body ends silently with no error shown; a JSON parse failure is likewise
           // swallowed (logged only in debug builds).
-          resp.data?.run {
+          resp.data?.takeIf { isAdded && view != null }?.run {
             val model = try {
               gson.fromJson(this, UserModel::class.java)
             } catch (e: Exception) {
@@ -75,7 +75,7 @@ open class DiscoverFilterDialog : BaseDialogFragment(), TextWatcher, TextView.On
           }
         },
         {
-          showSearchError(it.errorMsg ?: "网络不稳定，请重试")
+          if (isAdded && view != null) showSearchError(it.errorMsg ?: "网络不稳定，请重试")
           searching = false
         },
         isSuccess = { errorCode == 0 }
