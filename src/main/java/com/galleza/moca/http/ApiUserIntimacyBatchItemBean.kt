@@ -23,4 +23,6 @@ data class ApiUserIntimacyBatchItemBean(
     // indexOf and remove match by uid.
     return this === other || other is ApiUserIntimacyBatchItemBean && userId == other.userId
   }
+
+  override fun hashCode(): Int = userId
 }
