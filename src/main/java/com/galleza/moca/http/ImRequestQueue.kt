@@ -30,13 +30,10 @@ class ImRequestQueue {
     fun addRequest(
             request: () -> Job) {
 
-        // Sending is done in a new coroutine, so order between calls made at nearly the same
-        // moment is not guaranteed.
-        GlobalScope.launch(Dispatchers.IO) {
-            // This check is only a guard: sending after the channel closes would throw.
-            if (!requests.isClosedForSend) {
-                requests.send(request)
-            }
+        // Sending is done directly on the caller's thread, so requests are enqueued in call order.
+        // This check is only a guard: sending after the channel closes would fail.
+        if (!requests.isClosedForSend) {
+            requests.trySend(request)
         }
     }
 }
