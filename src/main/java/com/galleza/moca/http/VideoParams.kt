@@ -13,7 +13,7 @@ data class VideoParams(
     @SerializedName("error_msg")
     val errorMsg: String = "",
     @SerializedName("userid")
-    val userId: Int,
+    val userId: Int = 0,
     @SerializedName("videos")
-    val videos: List<VideoBean>?
+    val videos: List<VideoBean>? = null
 ) : ProguardKeep
