@@ -123,9 +123,9 @@ object BeautyFilterResourceManager : AppModule() {
 		GlobalScope.launch(coroutineDispatcher) {
 			downloading = true
 			refreshResources()
-			// Any file already in the resource directory counts as present, so a partly unzipped
-			// set skips the download.
-			if (resourceMap.size > 0) {
+			// Files in the resource directory count as present unless the archive is still there:
+			// it is deleted only after its unzip, so a download or unzip cut short leaves it.
+			if (resourceMap.size > 0 && !File(resourceDir, "filter_res.zip").exists()) {
 				toLogString("filter resource is exist").also { Logger.info(it) }
 				downloading = false
 				return@launch
