@@ -22,9 +22,9 @@ class FloatWindowSurfaceCallback(
                 activity.videoManager?.setNewSurface(activity.createSurface(activity.binding.linkMe.surfaceTexture))
             }
         } else {
-            // Without the camera, the player is redrawn only when linkOther's texture exists,
-            // using it when no surface is given.
-            if (activity.binding.linkOther.isAvailable) {
+            // Without the camera, the player gets the given surface, or linkOther's texture
+            // when no surface is given and that texture exists.
+            if (surface != null || activity.binding.linkOther.isAvailable) {
                 activity.videoPlayer?.setDisplay(surface ?: activity.createSurface(activity.binding.linkOther.surfaceTexture))
             }
         }
