@@ -637,7 +637,7 @@ object LinkAlertManager : AppModule() {
         UserModelRepositoryGlue.getCurrentGlue().getUser()?.let { userModel ->
             currentModel?.setMyUser(
                 UserSimple(
-                    id = userId,
+                    id = UserManager.ins().getUid(),
                     nick = userModel.nick,
                     portrait = userModel.portrait,
                     gender = userModel.gender,
