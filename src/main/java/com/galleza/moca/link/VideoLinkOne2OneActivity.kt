@@ -1318,6 +1318,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                             Logger.info("VideoLinkOne2OneActivity", "视频结束，请求开播工具api")
                             setConnecting(false)
                             durationSeconds = 0
+                            hasStartLiveTools = false
                             apiStartLiveTools()
                         }
                     } else {
@@ -2024,6 +2025,8 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     fun resumeMatchIfNeed() {
         Logger.info("resumeMatchIfNeed, mResumeMatchMode = $hangUpState")
+        // Nothing restarts unless restartMatch or hangUpState was set to 1 by a random-match end.
+        if (restartMatch != 1 && hangUpState != 1) return
         // hangUpState 0 restarts matching with the default flags, 1 with the two extra true flags;
         // any other value does not restart matching.
         when (hangUpState) {
@@ -2978,7 +2981,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
             )
             // The listener is fed event 4096 by hand right after sending starts, running its
             // handler without waiting for the manager.
-            eventListener.onVideoEvent(4096)
+            event.onVideoEvent(4096)
             Logger.verbose("linklog", "VideoLinkOne2OneActivity 推流 Url=${link.mix}")
             Logger.verbose("linklog", "VideoLinkOne2OneActivity 推流 slot=${link.slot}")
 

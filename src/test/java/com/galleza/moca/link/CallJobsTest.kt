@@ -18,6 +18,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.galleza.moca.R
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.link.model.CallingCheckWaitStatusBean
+import com.galleza.moca.match.MatchActivity
 import com.galleza.moca.repository.user.UserModelRepository
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.repository.user.strategy.UserModelStrategy
@@ -186,6 +187,16 @@ class CallJobsTest : ServerTest() {
         screen.binding.orientTitle.performClick()
         waitFor { screen.isFinishing.takeIf { it } }
         waitFor { waiting().takeIf { !it.hasCall() } }
+    }
+
+    @Test
+    fun aDeclinedCallClosesWithoutOpeningTheMatchPage() {
+        val screen = ring()
+        screen.binding.orientTitle.performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        screens.removeAt(screens.size - 1).pause().stop().destroy()
+        val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.contains(MatchActivity::class.java.name))
     }
 
     @Test
