@@ -30,9 +30,9 @@ internal class VideoStopCallNoFaceDialog : BaseDialogFragment() {
     private var countdownSeconds: Int = 30
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The shared no-face countdown is reset to an empty label and 30 on each creation,
-        // whatever countdownSeconds holds.
-        MeetLiveComponent.stateEvents.value = "" to 30
+        // The shared no-face countdown is reset to an empty label and countdownSeconds on each
+        // creation.
+        MeetLiveComponent.stateEvents.value = "" to countdownSeconds
     }
 
     override fun onCreateView(
