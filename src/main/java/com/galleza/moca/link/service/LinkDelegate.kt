@@ -7,6 +7,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
+import android.os.RemoteException
 
 import app.autotrack.log.Logger
 import app.platform.common.login.user.UserManager
@@ -231,7 +232,11 @@ class LinkDelegate(private val linkCallback: LinkProgressController) :
             msg.replyTo = client()
             lock.lock()
             if (isConnected()) {
-                serviceMessenger?.send(msg)
+                try {
+                    serviceMessenger?.send(msg)
+                } catch (e: RemoteException) {
+                    Logger.d("LinkDelegate.dispatch():${msg.what}, $e")
+                }
             } else {
                 //如果还没有连接服务, 需要将消息在连接成功之后执行
                 pendingMessages.add(msg)
