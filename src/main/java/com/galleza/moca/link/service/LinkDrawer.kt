@@ -87,9 +87,8 @@ class LinkDrawer(val callback: LinkEventHandler) : VideoEvent.EventListener {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(Action1<LinkDrawerHolder> {
-                    // Every holder's voice power is reported against the link captured when the
-                    // timer started, not it.info.
-                    callback?.onLinkRemoved(linker, it.player.getVoicePower())
+                    // Every holder's voice power is reported against its own link, it.info.
+                    callback?.onLinkRemoved(it.info, it.player.getVoicePower())
                 })
                 .subscribe(DefaultSubscriber("定时检查拉流声音失败"))
         )
