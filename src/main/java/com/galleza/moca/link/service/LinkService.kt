@@ -293,7 +293,11 @@ class LinkService : Service(), Handler.Callback, LinkEventHandler, LinkSlotContr
 
             val intent = Intent(context, LinkService::class.java)
 
-            context.unbindService(conn)
+            try {
+                context.unbindService(conn)
+            } catch (e: IllegalArgumentException) {
+                Logger.debug("LinkService.stopAndUnbind(): connection not bound")
+            }
             context.stopService(intent)
 
             // 手动通知连接已断开
