@@ -23,7 +23,7 @@ class BeautySettingBean(
      * failure all give "0".
      */
     fun getBeautyByWhiteList(): String {
-        if (extra.isBlank()) return "0"
+        if ((extra as String?).isNullOrBlank()) return "0"
         return try {
             val setting = getGson().fromJson(
                 extra,
