@@ -57,10 +57,12 @@ class CustomProgressBarView @JvmOverloads constructor(context: Context, attrs: A
         // underlying max is 105.
         realMax = super.getMax()
         val max = realMax
+        val progress = getProgress()
+        val secondaryProgress = getSecondaryProgress()
         progressOffset = 0
         setPercentRange(startOffsetPercent, max)
-        super.setProgress(super.getProgress() + progressOffset)
-        super.setSecondaryProgress(super.getSecondaryProgress() + progressOffset)
+        super.setProgress(progress + progressOffset)
+        super.setSecondaryProgress(secondaryProgress + progressOffset)
     }
 
     /**
