@@ -69,8 +69,8 @@ class FloatLinkEventView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    // 下移超过 touch slop 时取消延迟移除
-                    if (motionEvent.rawY - downRawY > touchSlop) {
+                    // 纵向移动超过 touch slop 时取消延迟移除
+                    if (abs(motionEvent.rawY - downRawY) > touchSlop) {
                         removeCallbacks(dismissRunnable)
                     }
                     // The drag is applied as a per-event delta, and y is clamped at 0. For
