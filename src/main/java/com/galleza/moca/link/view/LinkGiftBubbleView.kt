@@ -149,6 +149,7 @@ class LinkGiftBubbleView @JvmOverloads constructor(
                         override fun onAnimationEnd(animation: Animation?) {
                             // The exit timer starts only once the enter animation has finished,
                             // not at bind time.
+                            exitJob?.cancel()
                             exitJob = makeExitJob()
                         }
 
@@ -302,7 +303,7 @@ class LinkGiftBubbleView @JvmOverloads constructor(
         }
         holder?.apply {
             addBubble(gift, this)
-        } ?: pendingGifts.push(gift)
+        } ?: pendingGifts.addLast(gift)
     }
 
 }
