@@ -19,6 +19,7 @@ class RollScreenLayout @JvmOverloads constructor(
 
     var adapter: Adapter2<*>? = null
         set(value) {
+            field = value
             // Each assignment, including null, registers the listener and starts flipping.
             value?.registerObserver(dataChangesListener)
             startFlipping()
