@@ -153,7 +153,7 @@ class SettingFilterItemView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun getSelectedItem(): BeautyApiService.SetFilterConfigParam {
-        val item = adapter.items?.get(selectedPosition)
+        val item = adapter.items?.getOrNull(selectedPosition)
         // With no list or no item, the result is id -1 and value 0.
         return BeautyApiService.SetFilterConfigParam(item?.id ?: -1, item?.value ?: 0f)
     }
