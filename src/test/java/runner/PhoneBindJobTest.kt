@@ -67,4 +67,21 @@ class PhoneBindJobTest : RunServersTest() {
             assertEquals(uid, LoginManager2.getInstance().uid)
         }
     }
+
+    @Test
+    fun aNewCodeCanBeAskedAfterLeavingThePageDuringTheCountdown() {
+        servers.prepareDomains()
+        assertTrue(LoginManager2.getInstance().saveLoginResult(RetrofitManager.requestSync(
+            LoginApi::class.java, { visitorLogin(VisitorLoginParam("code-device")) }, isSuccess = { true }) as LoginResultModel))
+        AtomManager.getInstance().updateDeviceInfo()
+        Robolectric.buildActivity(PhoneSignInActivity::class.java).setup().use { page ->
+            val phone = page.get()
+            phone.findViewById<TextView>(R.id.phoneNumberEditor)!!.text = "5550002222"
+            val getCode = phone.findViewById<TextView>(R.id.getVerifyCode)!!
+            getCode.performClick()
+            waitFor { getCode.text.takeIf { it.matches(Regex("\\d+s")) } }
+            page.pause().stop().restart().start().resume()
+            assertTrue(getCode.isEnabled)
+        }
+    }
 }

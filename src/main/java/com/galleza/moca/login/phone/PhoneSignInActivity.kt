@@ -153,8 +153,8 @@ class PhoneSignInActivity : IngKeeBaseActivity() {
     }
 
     override fun onStop() {
-        // Leaving the screen cancels the countdown and restores the label. The enabled state is
-        // left as the last tick set it.
+        // Leaving the screen cancels the countdown and restores the label. The button is enabled
+        // again while the number field holds text.
         resetCountdownUi()
         super.onStop()
     }
@@ -236,6 +236,7 @@ class PhoneSignInActivity : IngKeeBaseActivity() {
     private fun resetCountdownUi() {
         binding.getVerifyCode.text = getString(R.string.sign_in_phone_get_verify_code)
         countDownTimer.cancel()
+        binding.getVerifyCode.isEnabled = getPhoneNumberInput().isNotEmpty()
     }
 
     private fun showLoading() {
