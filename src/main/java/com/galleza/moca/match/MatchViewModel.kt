@@ -127,5 +127,8 @@ class MatchViewModel : ViewModel(), LinkTrackCallback, LinkInfoProvider {
         subscription?.unsubscribe()
     }
 
-    override fun onCleared() {}
+    override fun onCleared() {
+        stopMatching(false)
+        super.onCleared()
+    }
 }
