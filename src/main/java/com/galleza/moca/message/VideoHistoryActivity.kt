@@ -114,6 +114,8 @@ class VideoHistoryActivity : BaseActivity() {
             activity.messages?.addAll(messages)
             activity.adapter?.notifyDataSetChanged()
             binding.refreshLayout.finishRefresh(0)
+            activity.binding.refreshLayout.visibility = View.VISIBLE
+            activity.binding.listEmptyView.visibility = View.GONE
             // Unread is cleared again after every non-empty delivery, so entries that arrive while
             // the screen is open also count as seen.
             activity.viewModel.clearHistoryVideoUnread()
@@ -217,6 +219,7 @@ class VideoHistoryActivity : BaseActivity() {
                 // hides the button.
                 when (bean?.type) {
                     16 -> {
+                        itemBinding.coverImage.visibility = View.VISIBLE
                         itemBinding.coverImage.setImageResource(R.drawable.history_video_phone)
                         itemBinding.coverImage.setOnClickListener { view: View ->
                             if (ClickGuard.isFastClick(view)) return@setOnClickListener
@@ -229,6 +232,7 @@ class VideoHistoryActivity : BaseActivity() {
                         }
                     }
                     12 -> {
+                        itemBinding.coverImage.visibility = View.VISIBLE
                         itemBinding.coverImage.setImageResource(R.drawable.history_phone)
                         itemBinding.coverImage.setOnClickListener { view: View ->
                             if (ClickGuard.isFastClick(view)) return@setOnClickListener
