@@ -191,7 +191,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
             setOnDismissListener {
                 val attributes = (this@IntimacyListFragment.context as? Activity)?.window?.attributes
                 attributes?.alpha = 1f
-                (this@IntimacyListFragment.context as? Activity)?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+                (this@IntimacyListFragment.context as? Activity)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 (this@IntimacyListFragment.context as? Activity)?.window?.attributes = attributes
                 sortPopupWindow = null
             }
