@@ -113,6 +113,7 @@ class NetworkRetrofitComponent : AppModule() {
                     // code at -1.
                     val fields: Array<Field>? = throwable?.javaClass?.declaredFields
                     fields?.forEach { f: Field ->
+                        f.isAccessible = true
                         when (f.getName()) {
                             "errorMsg" -> msg = f[throwable] as String
                             "errorCode" -> code = f.getInt(throwable)
