@@ -75,6 +75,8 @@ class RecentlyLoginUserListAdapter :
                         UserRecordHelper.getRecordList("0,1,2") { recorderListModel ->
                             val dataList = ArrayList<UploadLoadRecorderService.RecorderListBean>()
                             val approving = ArrayList<UploadLoadRecorderService.RecorderListBean>()
+                            hasCheck = false
+                            hasPending = false
                             val userList = holder.item ?: return@getRecordList
                             val users = userList.list ?: return@getRecordList
                             val idList = users.map {
@@ -141,6 +143,7 @@ class RecentlyLoginUserListAdapter :
 
                                         binding.llBatchHello.isSelected = true
                                         binding.llBatchHello.isClickable = false
+                                        binding.tvBatchHello.isClickable = false
                                         binding.ivBatchHello.isSelected = true
 
                                     }
@@ -168,6 +171,10 @@ class RecentlyLoginUserListAdapter :
             TagListAdapter()
         }
 
+        private val defaultBatchHelloText: CharSequence = binding.tvBatchHello.text
+        private val defaultToSayHelloText: CharSequence = binding.tvToSayHello.text
+        private val defaultBatchHelloClickable = binding.llBatchHello.isClickable
+
         init {
             binding.tagLayout.setTagProvider(adapter)
         }
@@ -193,6 +200,13 @@ class RecentlyLoginUserListAdapter :
                 binding.ivBatchHello.isSelected = true
                 binding.tvBatchHello.text = GlobalContext.getString(R.string.app_have_hello)
                 binding.tvToSayHello.text = GlobalContext.getString(R.string.app_have_set_voice_hello)
+            } else {
+                binding.tvBatchHello.isClickable = true
+                binding.llBatchHello.isClickable = defaultBatchHelloClickable
+                binding.llBatchHello.isSelected = false
+                binding.ivBatchHello.isSelected = false
+                binding.tvBatchHello.text = defaultBatchHelloText
+                binding.tvToSayHello.text = defaultToSayHelloText
             }
         }
     }
