@@ -46,6 +46,7 @@ class VideoPlayerUtils {
         override fun stop() {
             Logger.log(logText("action: stop, state: play"))
             this.stopVideo()
+            state = stoppedState
         }
     }
 
@@ -299,8 +300,8 @@ class VideoPlayerUtils {
             errorCallback = null
             renderStartCallback = null
             // This runs from both PlayingState and PausedState, so stop always ends in
-            // destroyedState; PausedState.stop then overwrites it with stoppedState, while
-            // PlayingState.stop leaves it destroyed.
+            // destroyedState; PausedState.stop and PlayingState.stop then overwrite it with
+            // stoppedState.
             state = destroyedState
         }
     }
