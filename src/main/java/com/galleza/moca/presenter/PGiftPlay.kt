@@ -9,7 +9,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class PGiftPlay(spineView: SpineControlView) {
     private val playQueue: ArrayList<GiftBean> = ArrayList()
@@ -132,7 +132,7 @@ class PGiftPlay(spineView: SpineControlView) {
     suspend fun playNormalGift(gift: GiftBean) {
         Logger.log("giftPlay playNormalGift start".toLogMessage())
         val mediaFile: File? =
-            withTimeout(1000 * 10) {
+            withTimeoutOrNull(1000 * 10) {
                 GiftResourceManager.instance.getRes(gift.giftResId)
             }
         val mediaPath = mediaFile?.absolutePath
