@@ -50,9 +50,9 @@ open class PGiftWall(
         val gift = currentGift ?: return@handler
         // seq is bumped before the request and undone in the failure branch, so a failed send
         // leaves it unchanged.
-        gift.seq += 1
-        sendPending = true
         if (targetUsers.isNotEmpty()) {
+            gift.seq += 1
+            sendPending = true
             giftSelectedCallback?.invoke(gift)
             SendGiftStrategy.sendGift(targetUsers[0], gift, {
                 sendPending = false
@@ -141,8 +141,11 @@ open class PGiftWall(
                 pressTime = SystemClock.uptimeMillis()
                 clickHandled = false
                 // Holding past 1000 ms starts repeatTask, which sends once per second until
-                // ACTION_UP cancels it.
+                // ACTION_UP or ACTION_CANCEL cancels it.
                 HandlerUtil.postOnMainDelayed(repeatTask, 1000L)
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                HandlerUtil.cancelOnMain(repeatTask)
             }
             MotionEvent.ACTION_UP -> {
                 HandlerUtil.cancelOnMain(repeatTask)
