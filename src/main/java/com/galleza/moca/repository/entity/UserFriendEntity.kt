@@ -65,6 +65,9 @@ class UserFriendEntity : UserEntity(), Cloneable {
     cloneObj.birth = birth
     cloneObj.description = description
     cloneObj.state = state
+    cloneObj.uid = uid
+    cloneObj.type = type
+    cloneObj.relation = relation
     return cloneObj
   }
 }
