@@ -20,7 +20,7 @@ class UserImageCacheEntity : UserEntity() {
   }
 
   override fun hashCode(): Int {
-    var result = super.hashCode()
+    var result = 0
     result = 31 * result + path.hashCode()
     return result
   }
