@@ -31,6 +31,7 @@ class UserIntimacyEntity : UserEntity() {
     if (value != other.value) return false
     if (limit != other.limit) return false
     if (limitPoints != other.limitPoints) return false
+    if (points != other.points) return false
 
     return true
   }
