@@ -96,6 +96,7 @@ class UserTimelineEntity(
         parcel.writeInt(commentNum)
         parcel.writeInt(likeStatus)
         parcel.writeInt(isDel)
+        parcel.writeInt(uid)
     }
 
     companion object CREATOR : Parcelable.Creator<UserTimelineEntity> {
@@ -110,7 +111,7 @@ class UserTimelineEntity(
                     commentNum = parcel.readInt(),
                     likeStatus = parcel.readInt(),
                     isDel = parcel.readInt()
-            )
+            ).apply { uid = parcel.readInt() }
         }
 
         override fun newArray(size: Int): Array<UserTimelineEntity?> {
