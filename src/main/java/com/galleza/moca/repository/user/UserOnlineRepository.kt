@@ -45,8 +45,8 @@ class UserOnlineRepository(
     fun findByUid(uid: Int): List<UserOnlineEntity> = reducer.dispatch(UidLegacyQuery(uid)).findAll()
 
     override fun getEntity(uid: Int, uniqueId: String): UserOnlineEntity? {
-        // Looks up by the uid as text rather than by uniqueId.
-        return reducer.dispatch(UidLegacyQuery(uid, uniqueId)).findByUnique(uid.toString()).firstOrNull()
+        // Looks up by uniqueId within the given uid.
+        return reducer.dispatch(UidLegacyQuery(uid, uniqueId)).findByUnique(uniqueId).firstOrNull()
     }
 
 
