@@ -30,17 +30,17 @@ class UserModelStrategy(
     private val inFlight = SparseBooleanArray()
 
     /**
-     * Requests are deduplicated per type, not per uid, so a second uid with the same type is
-     * skipped while one is running.
+     * Requests are deduplicated per uid, so a second request for the same uid is skipped while
+     * one is running.
      */
     override fun execute(uid: Int, type: Int): Boolean {
         // A non-positive uid triggers no request, but still reports true like a started request.
         if (uid <= 0) return true
         synchronized(inFlight) {
             // The check and the mark share one lock, so two callers cannot both start the same
-            // type.
-            if (inFlight[type]) return true
-            inFlight.put(type, true)
+            // uid.
+            if (inFlight[uid]) return true
+            inFlight.put(uid, true)
         }
         RetrofitManager.request(UserProfileApi::class.java, { api ->
             api.fetchUserInfo(uid)
@@ -83,10 +83,10 @@ class UserModelStrategy(
                 repository.logError(uid, 65536, if (msg.isNullOrBlank()) "网络不稳定，请重试" else msg)
             }
         }, FinallyCallback<UserDataBean> {
-            // Clearing the flag in the finally callback reopens this type after success or failure
+            // Clearing the flag in the finally callback reopens this uid after success or failure
             // alike.
             synchronized(inFlight) {
-                inFlight.put(type, false)
+                inFlight.put(uid, false)
             }
         }, isSuccess = { errorCode == 0 })
         return true
