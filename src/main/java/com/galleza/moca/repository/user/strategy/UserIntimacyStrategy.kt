@@ -55,8 +55,7 @@ class UserIntimacyStrategy(private val repository: UserIntimacyRepository) : Obj
             // Collect uids for a second, then load up to 200 of them in one batch
             GlobalScope.launch(Dispatchers.IO) {
                 delay(1000L)
-                // A batch takes at most 200 uids; any left over wait in pendingIds for a later
-                // call to start a job.
+                // A batch takes at most 200 uids; any left over are taken by a following job.
                 val tempList = if (pendingIds.size > 200) {
                     pendingIds.toList().subList(0, 200)
                 } else {
@@ -70,6 +69,11 @@ class UserIntimacyStrategy(private val repository: UserIntimacyRepository) : Obj
                 // up the same uids.
                 pendingIds.removeAll(tempList)
                 running.set(false)
+                if (pendingIds.isNotEmpty()) {
+                    val next = pendingIds.first()
+                    requestMap.remove(next)
+                    execute(next, arg)
+                }
                 RetrofitManager.request(
                     UserSocialApi::class.java,
                     { api -> api.fetchIntimacyBatch(ApiUserIntimacyBatchParam(tempList)) },

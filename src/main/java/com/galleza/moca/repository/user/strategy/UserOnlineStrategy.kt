@@ -61,8 +61,8 @@ class UserOnlineStrategy constructor(private val repository: UserOnlineRepositor
                 // The flag is cleared before the snapshot, so a uid added during the flush
                 // schedules a new one and is not lost.
                 flushScheduled.set(false)
-                // Of 25 pending uids, 20 are sent here and the other 5 wait for the next execute
-                // call that schedules a flush.
+                // Of 25 pending uids, 20 are sent here and the other 5 are sent by a following
+                // flush.
                 val copy = if (pendingUids.size > 20) pendingUids.toList().subList(0, 20) else pendingUids.toList()
 
                 if (copy.isEmpty()) return@launch
@@ -70,6 +70,11 @@ class UserOnlineStrategy constructor(private val repository: UserOnlineRepositor
                 // Only the uids actually sent are removed, so uids added after the snapshot stay
                 // pending.
                 pendingUids.removeAll(copy)
+                if (pendingUids.isNotEmpty()) {
+                    val next = pendingUids.first()
+                    requestTimes.remove(next)
+                    execute(next, param)
+                }
 
                 val api = OnlineBatchApi::class.java
                 val call: suspend (OnlineBatchApi) -> ApiUserOnlineBatchBean = { service -> service.fetchOnlineBatch(ApiUserOnlineBatchParam(copy)) }
