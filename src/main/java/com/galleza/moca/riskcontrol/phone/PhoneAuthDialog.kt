@@ -44,6 +44,7 @@ class PhoneAuthDialog : BaseDialogFragment() {
     private var requestId = ""
     private var phone = ""
     private var riskId = ""
+    private var startingCountDown = false
 
     private val binding by ViewBindingProperty(DialogPhoneAuthBinding::class.java)
 
@@ -77,6 +78,7 @@ class PhoneAuthDialog : BaseDialogFragment() {
         binding.checkPhoneCountDown.isEnabled = false
         binding.checkPhoneCountDown.setTime(60)
         binding.checkPhoneCountDown.setOnClickListener {
+            if (startingCountDown) return@setOnClickListener
             if (ClickGuard.isFastClick(it)) return@setOnClickListener
             GlobalScope.launch(Dispatchers.Main) {
                 // The button is disabled before the request so that taps during the call cannot
@@ -142,7 +144,9 @@ class PhoneAuthDialog : BaseDialogFragment() {
                 )
             )
         }, success = {
+            startingCountDown = true
             binding.checkPhoneCountDown.performClick()
+            startingCountDown = false
             requestId = it.data?.requestId ?: ""
             binding.editPhoneLoginVerifyCode.requestFocus()
         }, fail = {
