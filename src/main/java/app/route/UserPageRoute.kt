@@ -24,7 +24,7 @@ internal class UserPageRoute : BaseRoute() {
     ) {
         val uid = inkeUri.getQueryParameter("uid") ?: ""
         if (uid.isNotBlank() && TextUtils.isDigitsOnly(uid)) {
-            UserInfoActivity.Builder(context, uid.toInt()).start()
+            uid.toIntOrNull()?.let { UserInfoActivity.Builder(context, it).start() }
         }
         flag.postValue(true)
     }

@@ -31,10 +31,10 @@ class VideoCallRoute : BaseRoute() {
     ) {
         Logger.d(formatLog("uri = $inkeUri"))
         val inkeUserIdStr  = inkeUri.getQueryParameter("other") ?: ""
-        // Only a non-blank, all-digit "other" value is acted on; anything else skips the check but
-        // still reports success below.
-        if (inkeUserIdStr.isNotBlank() && TextUtils.isDigitsOnly(inkeUserIdStr)) {
-            val other = inkeUserIdStr.toInt()
+        // Only a non-blank, all-digit "other" value that fits in an Int is acted on; anything else
+        // skips the check but still reports success below.
+        val other = inkeUserIdStr.toIntOrNull()
+        if (inkeUserIdStr.isNotBlank() && TextUtils.isDigitsOnly(inkeUserIdStr) && other != null) {
             CallingRepository.checkWaitStatus(other)
                 .onResponse {
                     if (!it.isSuccess) {
