@@ -119,6 +119,7 @@ class MessageStrategy(
 
     private val pendingResends = hashSetOf<MessageBean>()
     private var historyLoading = false
+    private var localLoaded = false
 
     init {
         // 把网络消息与本地未发送成功的消息按创建时间合并
@@ -171,7 +172,7 @@ class MessageStrategy(
         // 本地缓存的消息单独存放，不进入网络消息列表
         val entities = repo.observeMessages(userId.toString()).map { entityList ->
             val localEntity = entityList.firstOrNull { it.messageId == -userId.toLong() }
-            if (localEntity != null) {
+            if (localEntity != null && !localLoaded) {
                 val list = getGson().fromJson<List<MessageBean>>(
                     localEntity.rawString, object : TypeToken<List<MessageBean>>() {}.type
                 ).filterNotNull()
@@ -184,6 +185,9 @@ class MessageStrategy(
                 }
                 localMessages = CopyOnWriteArrayList(list)
             }
+            // Only the first emission's cache record is read; later ones hold what localMessages
+            // itself saved.
+            localLoaded = true
             // The cache record is left out wherever it stands (a conversation refresh after a send
             // can put it behind the fetched page).
             entityList.filter { it.messageId != -userId.toLong() }
