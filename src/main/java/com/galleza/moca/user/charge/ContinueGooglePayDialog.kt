@@ -1,5 +1,6 @@
 package com.galleza.moca.user.charge
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -56,6 +57,11 @@ class ContinueGooglePayDialog: LeakDialogFragment(R.layout.dialog_continue_googl
         positiveListener = null
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (::model.isInitialized) model.isFromGuide = false
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.let {
@@ -67,7 +73,6 @@ class ContinueGooglePayDialog: LeakDialogFragment(R.layout.dialog_continue_googl
         dialog?.let { dlg ->
             dlg.setCanceledOnTouchOutside(true)
             dlg.setCancelable(true)
-            dlg.setOnDismissListener { model.isFromGuide = false }
         }
 
         binding.message.run {

@@ -1,6 +1,7 @@
 package com.galleza.moca.user.charge
 
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
@@ -97,14 +98,18 @@ class ContinueOtherPayDialog : LeakDialogFragment(R.layout.dialog_continue_purch
         setStyle(STYLE_NO_TITLE, R.style.dialog_money_center_animator)
     }
 
+    // Covers every way of closing, including back press and outside touch.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (::model.isInitialized) model.isFromGuide = false
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.let { dlg ->
             dlg.setCanceledOnTouchOutside(true)
             dlg.setCancelable(true)
-            // Covers every way of closing, including back press and outside touch.
-            dlg.setOnDismissListener { model.isFromGuide = false }
         }
 
         activity?.let {
