@@ -56,6 +56,11 @@ class RecommendDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Users live only on the instance, so a re-created dialog has nothing to show.
+        if (savedInstanceState != null && users == null) {
+            dismiss()
+            return
+        }
         binding.ivClose.setOnClickListener { clicked ->
             // Ignore repeated taps; the launched job is tied to the clicked view
             if (ClickGuard.isFastClick(clicked)) return@setOnClickListener
