@@ -404,9 +404,9 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
                         if (isDetached) return@uploadMultiFile
                         if (view == null) return@uploadMultiFile
 
-                        // Only the first result's success flag is checked; the images are treated
-                        // as failed only when that first entry reports failure.
-                        if (resultList.firstOrNull()?.run { isSuccess.not() } == true) {
+                        // Every result's success flag is checked; the images are treated as
+                        // failed when any entry reports failure.
+                        if (resultList.any { it.isSuccess.not() }) {
                             isUploading = false
                             loading.dismiss()
                             ToastUtil.showToastShort(getString(R.string.user_verify_upload_failed))
@@ -426,7 +426,7 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
 
                         // result holds the optimized local paths in the same order as the upload
                         // arguments, so urls[index] pairs each upload URL with its file. Each
-                        // entry is matched against the current portrait and verify values, so only
+                        // entry's original path is matched against the current portrait and verify values, so only
                         // an unchanged slot is swapped to its remote URL; a slot the user replaced
                         // during the upload keeps its new local path.
                         result.forEachIndexed { index, local ->
@@ -434,7 +434,7 @@ class UserVerifyInputFragment : BaseFragment(R.layout.fragment_user_verify_input
 
                             FileCacheUtil.deleteFile(local)
 
-                            when (local) {
+                            when (list[index]) {
                                 model.portrait.value -> model.portrait.value = urls[index]
                                 model.verify.value -> model.verify.value = urls[index]
                             }
