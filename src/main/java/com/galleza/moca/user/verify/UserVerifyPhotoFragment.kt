@@ -123,11 +123,12 @@ class UserVerifyPhotoFragment : Fragment(R.layout.fragment_user_verify_upload_ph
                         // 文件不存在，去下载图片
                         ImageDownloader.downloadImage(url, targetFile.name, 0, 0).observeOn(AndroidSchedulers.mainThread()).doOnNext { path ->
                             if (FileUtils.isFileExists(path)) {
-                                // Here a failed face check only marks the avatar invalid when the
-                                // portrait being checked is still the one shown; if the user
+                                // Here the face check result is applied only when the portrait
+                                // being checked is still the one shown; if the user
                                 // picked another photo before the download finished, the result is
-                                // treated as valid and the new photo's own check decides.
-                                if (detectFace(path, 0, false) || url != model.portrait.value) setAvatarValid(true).also {
+                                // ignored and the new photo's own check decides.
+                                if (url != model.portrait.value) return@doOnNext
+                                if (detectFace(path, 0, false)) setAvatarValid(true).also {
                                     binding.avatarErrorContent.isInvisible = true
                                     binding.avatarIllegalMark.isGone = true
                                 } else {
