@@ -426,9 +426,11 @@ class UserVerifyVideoRecordActivity : BaseActivity() {
                 } else {
                     UploadType.VIDEO.uploadMultiImageAndVideo({ resultList ->
                         val firstResult = resultList.firstOrNull()
-                        // Only the first result's success is checked before the URL list is used
-                        // for every entry.
-                        if (firstResult != null && firstResult.isSuccess) {
+                        // Every result must succeed and there must be one per entry before the URL
+                        // list is used for every entry.
+                        if (firstResult != null && resultList.count() >= processedImages.size &&
+                            resultList.all { result -> result.isSuccess }
+                        ) {
                             val urls = resultList.map { result -> result.urlOrEmpty }.toList()
                             var avatar = avatarPath
                             var photo = photoPath
