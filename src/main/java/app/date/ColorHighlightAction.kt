@@ -13,10 +13,11 @@ class ColorHighlightAction : HighlightAction<DefaultColorActionBean>(DefaultColo
 		var color = 0
 
 		try {
-			// parseColor throws IllegalArgumentException on an unknown colour string.
+			// parseColor throws IllegalArgumentException on an unknown colour string, and
+			// NullPointerException when the params left textColor out.
 			color = Color.parseColor(param.textColor)
-		} catch (e: IllegalArgumentException) {
-			// an unparsable colour leaves color at 0, so the bean is rejected
+		} catch (e: RuntimeException) {
+			// an unparsable or missing colour leaves color at 0, so the bean is rejected
 		}
 
 		// A colour that parses to 0, fully transparent black, is rejected as well.

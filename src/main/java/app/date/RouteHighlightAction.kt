@@ -13,7 +13,8 @@ import com.galleza.moca.util.HighlightAction
 class RouteHighlightAction : HighlightAction<DefaultRouteActionBean>(DefaultRouteActionBean::class.java, 0) {
 
 	override fun isValid(param: DefaultRouteActionBean): Boolean {
-		return RouterComponent.isRegistered(param.links)
+		@Suppress("USELESS_CAST")
+		return (param.links as String?)?.let { RouterComponent.isRegistered(it) } == true
 	}
 
 	override suspend fun executeAction(source: SpannableStringBuilder, bean: DefaultRouteActionBean, ranges: List<Pair<Int, Int>>) {

@@ -31,5 +31,6 @@ class DefaultImageAction : HighlightAction<DefaultImageActionBean>(
      * Rejects a blank url or a width below one before any span is built.
      */
     override fun isValid(param: DefaultImageActionBean): Boolean =
-        param.url.isNotBlank() && param.width >= 1
+        @Suppress("USELESS_CAST")
+        (param.url as String?)?.isNotBlank() == true && param.width >= 1
 }
