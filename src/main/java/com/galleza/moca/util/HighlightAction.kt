@@ -33,7 +33,7 @@ abstract class HighlightAction<T : ActionParamBean>(
         // 校验 JSON 字段是否和 Bean 类对应
         if (!rawMap.keys.all { it in beanClass.declaredFields.map(Field::getName) }) return false
         // Parsed a second time into the typed bean, after the key check on the raw map.
-        val bean = gson.fromJson(rawParams, beanClass) ?: return false
+        val bean = try { gson.fromJson(rawParams, beanClass) } catch (e: Exception) { null } ?: return false
         val valid = isValid(bean)
         // The bean is stored only when valid, so a failed call leaves any earlier bean in place.
         if (valid) {
