@@ -103,7 +103,7 @@ suspend fun highlightAnalysis(
             }
             val validActions =
                 buildActions(it.actions, actionBuilder, processedRanges).let { pair ->
-                    if (pair.first) {
+                    if (pair.first && pair.second.isNotEmpty()) {
                         pair.second
                     } else {
                         null
