@@ -109,7 +109,7 @@ fun Int.resolveColor(): Int
     = try {
         ContextCompat.getColor(GlobalContext.getAppContext(), this)
     } catch (e: Exception) {
-        Color.parseColor(2131099677.toString())
+        ContextCompat.getColor(GlobalContext.getAppContext(), 2131099677)
     }
 
 /**
