@@ -31,11 +31,13 @@ object AlbumUploadUtil {
                 it.addPhoto(list)
             }, error = {
                 ToastUtil.showToastShort(GlobalContext.getString(R.string.toast_add_photo_failed))
+                DialogUtils.dismiss(dialog)
             }, onError = {
                 ToastUtil.showToastShort(it.message ?: GlobalContext.getString(R.string.toast_net_exception))
+                DialogUtils.dismiss(dialog)
             }, success = SuccessCallback {
-                // The dialog is dismissed only on success; the error and fail callbacks show a
-                // toast but leave the dialog open.
+                // The dialog is dismissed on success; the error and fail callbacks also show a
+                // toast and dismiss it.
                 DialogUtils.dismiss(dialog)
                 reqBack.invoke()
             })
