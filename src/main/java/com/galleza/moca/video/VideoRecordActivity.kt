@@ -232,6 +232,7 @@ class VideoRecordActivity : BaseActivity()  {
                 // toast here; the toast and the upload both need the main thread, hence this
                 // second launch.
                 if (convertFile == null || convertFile.isEmpty()) {
+                    DialogUtils.dismiss(dialog)
                     ToastUtil.showToastRes(R.string.dsm_cutout_err)
                     return@launch
                 }
