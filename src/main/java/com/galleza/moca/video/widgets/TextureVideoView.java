@@ -174,6 +174,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(progressTask);
+        if (player != null) {
+            player.release();
+            player = null;
+            prepared = false;
+        }
         super.onDetachedFromWindow();
     }
 }
