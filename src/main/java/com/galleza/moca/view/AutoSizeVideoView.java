@@ -80,11 +80,27 @@ public class AutoSizeVideoView extends VideoView {
         super.setVideoPath(path);
 
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        // Reads the file synchronously on the calling thread, so a large or remote path delays the
-        // caller.
-        retr.setDataSource(path);
-        final String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        final String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        final String height;
+        final String width;
+        try {
+            // Reads the file synchronously on the calling thread, so a large or remote path delays the
+            // caller.
+            retr.setDataSource(path);
+            height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        }
+        catch (RuntimeException e) {
+            // Unreadable or unsupported file: keep the previous video size; the player reports the error
+            return;
+        }
+        finally {
+            try {
+                retr.release();
+            }
+            catch (Exception e) {
+                // Nothing more to free
+            }
+        }
         try {
             // Both values must parse; if height parses and width fails, only height changes.
             videoHeight = Integer.parseInt(height);
