@@ -83,4 +83,22 @@ class CompleteInfoJobTest : ServerTest() {
             assertTrue(profile["portrait"].asString.startsWith(server.baseUrl))
         }
     }
+
+    @Test
+    fun confirmingTheShownBirthFillsIt() {
+        ImagePipelineConfigs.initialize(app)
+        UserRepositoryContext.init(app)
+        signIn("complete-birth-device")
+
+        Robolectric.buildActivity(CompleteInfoActivity::class.java).setup().use { controller ->
+            val page = controller.get()
+            page.binding.firstText.performClick()
+            val birth = waitWithClock { page.supportFragmentManager.findFragmentByTag("birth") as? BirthSelectDialog }
+            waitWithClock { birth.view }
+            // Confirmed as the wheels first show it, without turning any.
+            val shown = birth.childBinding.datePicker.run { "%d-%02d-%02d".format(year, month, day) }
+            birth.childBinding.chooseBirth.performClick()
+            waitWithClock { page.binding.firstText.text.takeIf { it == shown } }
+        }
+    }
 }

@@ -74,6 +74,9 @@ class BirthSelectDialog : BaseDialogFragment() {
                 }
             }
         }
+        selectedYear = binding.datePicker.year
+        selectedMonth = binding.datePicker.month
+        selectedDay = binding.datePicker.day
         binding.datePicker.setOnDateSelectedListener { year, month, day ->
             this@BirthSelectDialog.selectedYear = year
             this@BirthSelectDialog.selectedMonth = month
@@ -86,8 +89,8 @@ class BirthSelectDialog : BaseDialogFragment() {
             // Runs on the main thread because dismiss() must be called there; the job is bound to
             // the button view so it is tied to that view's lifetime.
             val job = GlobalScope.launch(Dispatchers.Main) {
-                // The fields start at 0, so confirming before the wheels report any change does
-                // nothing and the dialog stays open.
+                // The fields start from the date the wheels show, so confirming without scrolling
+                // delivers that date.
                 if (selectedYear > 0 || selectedMonth > 0 || selectedDay > 0) {
                     callback?.onDateSelected(selectedYear, selectedMonth, selectedDay)
                     dismiss()
