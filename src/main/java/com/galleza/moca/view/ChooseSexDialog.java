@@ -58,9 +58,10 @@ public class ChooseSexDialog extends CommonDialog {
   }
 
   private void onCancelled(DialogInterface dialog) {
-    if (null != listener3) {
+    if (!isCancelling && null != listener3) {
       listener3.onMaleClicked(this);
     }
+    isCancelling = false;
   }
 
   @Override
@@ -80,9 +81,11 @@ public class ChooseSexDialog extends CommonDialog {
       @Override
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Only the first press of Back while showing is handled; returning false lets the dialog
-        // continue its own Back handling, so onKeyDown below can report onMaleClicked again.
+        // continue its own Back handling, and isCancelling keeps onKeyDown and the cancel listener
+        // from reporting onMaleClicked again.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && isShowing()) {
           if (!isCancelling && null != listener3) {
+            isCancelling = true;
             listener3.onMaleClicked(ChooseSexDialog.this);
           }
         }
@@ -149,7 +152,7 @@ public void onClick(View v) {
 public boolean onKeyDown(int keyCode, KeyEvent event) {
     switch (keyCode) {
       case KeyEvent.KEYCODE_BACK:
-        if (null != listener3) {
+        if (!isCancelling && null != listener3) {
           listener3.onMaleClicked(ChooseSexDialog.this);
         }
         break;
