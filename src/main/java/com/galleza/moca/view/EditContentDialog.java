@@ -71,11 +71,13 @@ public class EditContentDialog extends CommonDialog {
 
       @Override
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // First Back press while showing only; returning false lets onKeyDown also report
-        // onLeftClicked.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && isShowing()) {
+        // First Back press while showing only; once reported here the key is consumed so
+        // onKeyDown does not report onLeftClicked again.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+            && event.getRepeatCount() == 0 && isShowing()) {
           if (!isCancelling && null != listener4) {
             listener4.onLeftClicked(EditContentDialog.this);
+            return true;
           }
         }
 
