@@ -130,15 +130,18 @@ class FlowTagLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val count = childCount
-        var left = 0
+        var left = paddingLeft
         repeat(count) {
             val child = getChildAt(it)
-            // Gone children are skipped without moving left, matching how onMeasure skips them.
-            if (child.visibility == View.GONE) return@repeat
+            // Gone children are skipped without advancing left, matching how onMeasure skips them.
+            // A gone child recorded as a line end still starts the next line.
+            if (child.visibility == View.GONE) {
+                if (isLineEnd(it)) left = paddingLeft
+                return@repeat
+            }
             val lp = child.layoutParams as MarginLayoutParams
-            // Offsets do not include paddingTop or paddingLeft, so padding only affects the
-            // measured size.
-            val offset = getLineOffset(it)
+            // Offsets include paddingTop and paddingLeft, matching the measured size.
+            val offset = getLineOffset(it) + paddingTop
             child.layout(
                 left + lp.leftMargin,
                 offset + lp.topMargin,
@@ -146,7 +149,7 @@ class FlowTagLayout @JvmOverloads constructor(
                 offset + lp.topMargin + child.measuredHeight
             )
             left = if (isLineEnd(it)) {
-                0
+                paddingLeft
             } else {
                 left + lp.leftMargin + child.measuredWidth + lp.rightMargin
             }
@@ -244,6 +247,9 @@ class FlowTagLayout @JvmOverloads constructor(
             throw IllegalStateException("view provider can only be set once.")
         }
         viewProvider = provider
+        if (isAttachedToWindow) {
+            onViewAttachedToWindow(this)
+        }
     }
 
     init {
