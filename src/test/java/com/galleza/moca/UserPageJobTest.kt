@@ -1,5 +1,6 @@
 package com.galleza.moca
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -84,6 +85,21 @@ class UserPageJobTest : ServerTest() {
             assertEquals(1, page.items.count { it.type == 1 })
             assertEquals(photos, page.items.count { it.type == 0 })
         }
+        Fresco.shutDown()
+    }
+
+    /** A card of the hall's list used again: after an offline user, an online one shows her state. */
+    @Test
+    fun aCardUsedAgainForAnOnlineUserShowsHerState() {
+        signIn("userpage-again")
+        ImagePipelineConfigs.initialize(app())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = ItemRecommendView(host)
+        val card = DiscoverItemHolder(view)
+        card.bindUser(UserRecommendBean().apply { id = 1; nick = "Dora"; gender = 0; isOnlineV2 = 0 })
+        card.bindUser(UserRecommendBean().apply { id = 2; nick = "Mila"; gender = 0; isOnlineV2 = 1 })
+        assertEquals(View.VISIBLE, view.binding.llRootState.visibility)
+        assertEquals(View.VISIBLE, view.binding.ivStatusPoint.visibility)
         Fresco.shutDown()
     }
 

@@ -45,6 +45,8 @@ class ItemRecommendView @JvmOverloads constructor(
 
     internal var videoUrl: String? = null
 
+    private var freeObserver: Observer<Boolean>? = null
+
     init {
         // 6 * 4 = 24 ems is the width limit for the male nickname.
         binding.tvMaleName.maxEms = 6 * 4
@@ -103,9 +105,8 @@ class ItemRecommendView @JvmOverloads constructor(
                     val data = it.getData()
                     val fee = data?.items?.filter { item -> item.type == 1 }?.map { item -> item.cost }?.firstOrNull()
                     //如果 showCost字段为true区别展示
-                    binding.tvCoinPerMin.visibility = if (data?.showCost() ?: true && (fee ?: 2000) > 0) View.VISIBLE else View.GONE
-                    // When no item has type 1, fee is null and the text starts with the literal
-                    // "null".
+                    binding.tvCoinPerMin.visibility = if (data?.showCost() ?: true && fee != null && fee > 0) View.VISIBLE else View.GONE
+                    // When no item has type 1, fee is null and the label is hidden.
                     binding.tvCoinPerMin.text = "$fee${GlobalContext.getString(R.string.coin_per_minute)}"
                 }
             }, onError = {
@@ -127,9 +128,8 @@ class ItemRecommendView @JvmOverloads constructor(
      * 播放视频
      */
     fun playVideo() {
-        // A null URL passes this check, and playback is then attempted with whatever the proxy
-        // returns for null.
-        if (videoUrl?.isEmpty() == true) {
+        // A null or empty URL leaves the video view untouched.
+        if (videoUrl.isNullOrEmpty()) {
             return
         }
         binding.textureVideoView.visibility = View.VISIBLE
@@ -177,9 +177,11 @@ class ItemRecommendView @JvmOverloads constructor(
 
     fun setOnlineStatus(online: Int) {
         binding.apply {
-            // The tag is reset to visible and the live icon to hidden first, so each status starts
-            // from the same base before its branch applies.
+            // The tag, status root and dot are reset to visible and the live icon to hidden first,
+            // so each status starts from the same base before its branch applies.
             txtOnlineTag.visibility = View.VISIBLE
+            llRootState.visibility = View.VISIBLE
+            ivStatusPoint.visibility = View.VISIBLE
             liveStatus.visibility = View.GONE
             when (online) {
                 // offline
@@ -247,12 +249,14 @@ class ItemRecommendView @JvmOverloads constructor(
 
             val context = context
             if(context is HomeActivity) {
-                // A new observer is added on every call and stays bound to the activity lifecycle,
-                // so repeated calls on a recycled card stack observers; each one captures the
-                // gender and online values of its own call.
-                FreeManager.randomMatchEnabled.observe(context, Observer {
+                // The previous observer of this card is removed before a new one is added, so
+                // only the latest gender and online values decide the badge.
+                freeObserver?.let { FreeManager.randomMatchEnabled.removeObserver(it) }
+                val observer = Observer<Boolean> {
                     ivFree.visibility = if (gender == 0 && (online == 3 || online == 5) && it) View.VISIBLE else View.GONE
-                })
+                }
+                freeObserver = observer
+                FreeManager.randomMatchEnabled.observe(context, observer)
             }
         }
     }
