@@ -107,6 +107,7 @@ class MessageActionDialog : BaseDialogFragment() {
                             return
                         }
                         this.message?.getContent()?.image_content?.url?.let {
+                            val appContext = context?.applicationContext
                             MediaUtil.fetchBitmap(context, it) { bitmap: Bitmap? ->
                                 if (bitmap != null && !bitmap.isRecycled) {
                                     try {
@@ -117,7 +118,7 @@ class MessageActionDialog : BaseDialogFragment() {
                                         // compress can leave an empty file without throwing.
                                         val newCacheFile = File(path)
                                         if (newCacheFile.exists() && newCacheFile.length() > 0L) {
-                                            MediaUtil.saveImageFile(context, path)
+                                            MediaUtil.saveImageFile(appContext, path)
                                             ToastUtil.showToastRes(2131821491)
                                         } else {
                                             ToastUtil.showToastRes(2131821490)
