@@ -56,6 +56,16 @@ class UserPageAlbumView @JvmOverloads constructor(
 
         var items: List<UserInfoConfigs>? = null
 
+        private var primaryItem: Any? = null
+
+        override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+            super.setPrimaryItem(container, position, `object`)
+            if (`object` === primaryItem) return
+            (primaryItem as? AutoSizeVideoView)?.pause()
+            primaryItem = `object`
+            (`object` as? AutoSizeVideoView)?.start()
+        }
+
         override fun isViewFromObject(view: View, o: Any): Boolean {
             // Each page's key object is the page view itself, as returned by instantiateItem.
             return view === o
@@ -71,9 +81,9 @@ class UserPageAlbumView @JvmOverloads constructor(
                 val view = AutoSizeVideoView(context)
                 val url = items?.get(position)?.url
                 view.setVideoPath(url)
-                // Playback starts as soon as the video is prepared. This includes pages the pager
-                // keeps instantiated off screen.
-                view.setOnPreparedListener { it.start() }
+                // Playback starts once the video is prepared, but only on the page the pager
+                // currently shows. Pages kept instantiated off screen wait until they are shown.
+                view.setOnPreparedListener { if (primaryItem === view) it.start() }
                 container.addView(view)
                 return view
             }else{
