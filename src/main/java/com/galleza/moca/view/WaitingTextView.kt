@@ -62,6 +62,11 @@ class WaitingTextView @JvmOverloads constructor(
         animator.cancel()
     }
 
+    override fun onDetachedFromWindow() {
+        stopAnimating()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Drives the animation from visibility: visible starts it, any other state cancels it.
      */
