@@ -203,9 +203,11 @@ class WebViewDialog : BaseDialogFragment(), ThirdPayListener {
 
     override fun onStart() {
         super.onStart()
-        // The URL loads in onStart, so it reloads each time the dialog starts again, such as
-        // returning from the background.
-        pageModel?.url?.let { binding.webView.loadUrl(it) }
+        // The URL loads in onStart only while the WebView has no page yet, so returning from the
+        // background keeps the current page.
+        if (binding.webView.url == null) {
+            pageModel?.url?.let { binding.webView.loadUrl(it) }
+        }
     }
 
     override fun onDestroyView() {
