@@ -21,11 +21,13 @@ import com.galleza.moca.http.AnswerBean
 import com.cynorex.network.RetrofitManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class IMIQuestionViewHolder(itemView: View) : IMNoSourceViewHolder(itemView) {
     lateinit var binding: MessageListQuestionBinding
+    private var bindJob: Job? = null
 
     override fun bindMessage(
         message: MessageBean,
@@ -42,10 +44,11 @@ class IMIQuestionViewHolder(itemView: View) : IMNoSourceViewHolder(itemView) {
         itemView.layoutParams = layoutParams
         // The holder is reused for other messages, so options from the previous bind are cleared
         // before new ones are added.
+        bindJob?.cancel()
         binding.optionsLayout.removeAllViews()
         // Parsing and inflating run off the main thread, but every addView is posted back to
         // Dispatchers.Main, since views may only be attached there.
-        GlobalScope.launch(Dispatchers.IO) {
+        bindJob = GlobalScope.launch(Dispatchers.IO) {
             try {
                 val jsonObject = JSONObject(pushContent)
                 // Expected shape is QuestionList[{id, FirstQuestion, SecondQuestionTitle[...]}]. A
