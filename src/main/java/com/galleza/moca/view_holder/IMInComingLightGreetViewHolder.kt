@@ -51,14 +51,17 @@ class IMInComingLightGreetViewHolder(itemView: View) : IMNoSourceViewHolder(item
         itemView.updatePadding(left = 0, right = 0)
         val content = message.getContent().lightGreetContent
 
-        // The avatar changes only when a user is found for the uid; otherwise it keeps whatever
-        // image it already shows.
+        // Each avatar falls back to its default portrait when no user is found for the uid.
         UserModelRepositoryGlue.getGlue(uid = content.maleUid).getUser()?.let {
             (maleAvatar.hierarchy as GenericDraweeHierarchy)
                 .setPlaceholderImage(R.drawable.ic_default_portrait)
             with(maleAvatar) {
                 setImageURI(it.portrait)
             }
+        } ?: run {
+            (maleAvatar.hierarchy as GenericDraweeHierarchy)
+                .setPlaceholderImage(R.drawable.ic_default_portrait)
+            maleAvatar.setImageURI(null as String?)
         }
         UserModelRepositoryGlue.getGlue(uid = content.femaleUid).getUser()?.let {
             (femaleAvatar.hierarchy as GenericDraweeHierarchy)
@@ -66,6 +69,10 @@ class IMInComingLightGreetViewHolder(itemView: View) : IMNoSourceViewHolder(item
             with(femaleAvatar) {
                 setImageURI(it.portrait)
             }
+        } ?: run {
+            (femaleAvatar.hierarchy as GenericDraweeHierarchy)
+                .setPlaceholderImage(R.drawable.ic_default_female_portrait)
+            femaleAvatar.setImageURI(null as String?)
         }
         // Highlighting is abandoned if it takes longer than 300 ms
         MainScope().launch {
