@@ -75,9 +75,10 @@ class IMInComingLightGreetViewHolder(itemView: View) : IMNoSourceViewHolder(item
             femaleAvatar.setImageURI(null as String?)
         }
         // Highlighting is abandoned if it takes longer than 300 ms
+        matchContent.text = content.matchText
         MainScope().launch {
             // If the timeout is hit, the coroutine is cancelled before the let block runs, so
-            // matchContent keeps its previous text.
+            // matchContent keeps the plain match text.
             withTimeout(300) {
                 highlightText(
                     content.matchText,

@@ -41,9 +41,12 @@ class IMInComingPushJumpPicViewHolder(itemView: View) : IMNoSourceViewHolder(ite
             binding.picImage.setImageURI(pic)
 
             // Each highlight pass is abandoned if it takes longer than 300 ms
+            binding.messagePushTitle.text = title
+            binding.messagePushContent.text = content
+            binding.messagePushJumpText.text = jumpText
             MainScope().launch {
                 // The three passes run in sequence: a timeout in one cancels the coroutine, so the
-                // later fields are not updated.
+                // later fields keep their plain text.
                 withTimeout(300) {
                     highlightText(title, titleHighlights)
                 }.let {

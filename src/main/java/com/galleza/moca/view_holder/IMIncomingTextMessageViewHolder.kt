@@ -70,6 +70,7 @@ open class IMIncomingTextMessageViewHolder(itemView: View) : IMIncomingMessageVi
                                     }.viewLifecycleJob(itemView)
                                 }
                             } else {
+                                text.text = textMessageContent.highlightContent
                                 GlobalScope.launch(Dispatchers.Default) {
                                     // Highlight building gets 300 ms; on timeout withTimeout
                                     // throws and the text is not replaced.
