@@ -38,10 +38,12 @@ import kotlinx.coroutines.launch
  */
 class IMInfoCardMessageViewHolder(itemView: View) : IMNoSourceViewHolder(itemView) {
     lateinit var binding: MessageListPersonCardBinding
+    private var bindSeq = 0
 
     @SuppressLint("SetTextI18n")
     override fun bindMessage(message: MessageBean, actions: SparseArray<(MessageBean) -> Unit>): IMMessageViewHolder {
         super.bindMessage(message, actions)
+        val seq = ++bindSeq
         // Hidden first so a recycled row never shows the previous sender's card while the request
         // is pending; only a loaded, non-official profile makes it visible.
         itemView.visibility = View.GONE
@@ -75,7 +77,7 @@ class IMInfoCardMessageViewHolder(itemView: View) : IMNoSourceViewHolder(itemVie
         RetrofitManager.request<UserProfileApi, UserDataBean>(UserProfileApi::class.java, {
             fetchUserInfo(message.senderUserId)
         }, {
-            it.data?.let {
+            it.data?.takeIf { seq == bindSeq }?.let {
                 // A malformed profile is logged in debug builds only and then treated like a
                 // missing one, so the card stays hidden.
                 val userModel = try {
@@ -111,7 +113,7 @@ class IMInfoCardMessageViewHolder(itemView: View) : IMNoSourceViewHolder(itemVie
                             RetrofitManager.request<PhotoApi, ApiResponse<PhotoListBean>>(PhotoApi::class.java, {
                                 getPhoto(message.senderUserId)
                             }, {
-                                it.data?.photoLists?.let {
+                                it.data?.photoLists?.takeIf { seq == bindSeq }?.let {
                                     // With 0 or 1 photos the album row stays hidden.
                                     if (it.size < 2) {
                                         // 少于2张，不显示
