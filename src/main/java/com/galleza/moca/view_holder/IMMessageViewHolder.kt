@@ -120,6 +120,7 @@ abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
             // to itemView, so a recycled view does not receive text built for an earlier message.
             message.getContent().tips.isBlank().not() && supportType -> {
                 error.visibility = View.VISIBLE
+                error.text = ""
                 GlobalScope.launch(Dispatchers.IO) {
                     val spannable = buildSpannable(message, actions)
                     launch(Dispatchers.Main) {
