@@ -61,13 +61,14 @@ class VoiceCardViewModel : BaseViewModel() {
     }
 
     fun loadVoiceCard() {
-        observeResult(getOwnVoiceCards()) {
+        observeResult(getOwnVoiceCards()) { result ->
             val currCardList = voiceCardList.value
-            it.data.voiceCards.forEach {
+            result.data.voiceCards.forEach { card ->
                 currCardList?.find {
-                    it.id == it.id
+                    it.id == card.id
                 }
             }
+            voiceCardList.value = result.data.voiceCards.toMutableList()
         }
     }
 
