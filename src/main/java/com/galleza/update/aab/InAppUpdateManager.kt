@@ -43,7 +43,7 @@ class InAppUpdateManager private constructor(activity: AppCompatActivity) {
         // the activity comes back.
         if (autoResume) {
             activityRef.get()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                override fun onResume(owner: LifecycleOwner) = checkForUpdate()
+                override fun onResume(owner: LifecycleOwner) = resumeInProgress()
             })
         }
     }
@@ -80,6 +80,18 @@ class InAppUpdateManager private constructor(activity: AppCompatActivity) {
                     } catch (e: Exception) {
                         listener?.onInAppUpdateError(ERROR_UPDATE_FLOW, e)
                     }
+                }
+            }
+            .addOnFailureListener { listener?.onInAppUpdateError(ERROR_CHECK, it) }
+    }
+
+    private fun resumeInProgress() {
+        store.appUpdateInfo
+            .addOnSuccessListener { info ->
+                if (info.installStatus() == InstallStatus.DOWNLOADED ||
+                    info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                ) {
+                    checkForUpdate()
                 }
             }
             .addOnFailureListener { listener?.onInAppUpdateError(ERROR_CHECK, it) }
