@@ -83,7 +83,7 @@ public class HorizontalRecyclerView extends RecyclerView {
             return super.onInterceptTouchEvent(ev);
         }
         parent.requestDisallowInterceptTouchEvent(false);
-        // This path returns the dispatch result and not the interception result.
-        return super.dispatchTouchEvent(ev);
+        // This path returns the interception result.
+        return super.onInterceptTouchEvent(ev);
     }
 }
