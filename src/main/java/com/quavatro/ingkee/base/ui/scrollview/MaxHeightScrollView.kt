@@ -23,9 +23,9 @@ class MaxHeightScrollView : android.widget.ScrollView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, when {
             // Only a positive maxHeight replaces the spec; its size becomes maxHeight and the
-            // incoming spec is passed in the mode argument, while -1 (unset) measures as a plain
+            // mode is at-most, while -1 (unset) measures as a plain
             // ScrollView.
-            maxHeight > 0 -> View.MeasureSpec.makeMeasureSpec(maxHeight, heightMeasureSpec)
+            maxHeight > 0 -> View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
             else -> heightMeasureSpec
         })
     }
