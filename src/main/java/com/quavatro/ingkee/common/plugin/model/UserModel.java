@@ -103,7 +103,7 @@ public class UserModel extends BaseModel implements Parcelable, java.io.Serializ
       // Input without "&" leaves value empty, so for example "武汉" gives "未知". With "湖北&武汉", the
       // "&" and everything before it are dropped, giving "武汉".
       if (city.contains("&")) {
-        value = city.substring(city.indexOf("&")).replace("&", "");
+        value = city.substring(city.lastIndexOf("&")).replace("&", "");
       }
       // The replacement removes every "市" in the value, not only the trailing one.
       if (value.endsWith("市")) {
