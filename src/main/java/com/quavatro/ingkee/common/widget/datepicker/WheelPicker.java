@@ -118,10 +118,23 @@ public class WheelPicker<T> extends View {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 int steps = Math.round((downY - event.getY()) / rowHeight());
+                if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    if (!dataList.isEmpty()) {
+                        currentPosition = Math.max(0, Math.min(downPosition + steps, dataList.size() - 1));
+                        invalidate();
+                    }
+                    return true;
+                }
+                currentPosition = downPosition;
                 setCurrentPosition(downPosition + steps, false);
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     performClick();
                 }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                int settled = currentPosition;
+                currentPosition = downPosition;
+                setCurrentPosition(settled, false);
                 return true;
             default:
                 return super.onTouchEvent(event);
