@@ -497,12 +497,14 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     public static class SelectResultEvent {
 
         public List<GalleryMediaItem> items;
+        public int token;
 
         /**
-         * token is accepted but not kept in this event.
+         * token is kept in this event so receivers can match it to their request.
          */
         public SelectResultEvent(List<GalleryMediaItem> items, int token) {
             this.items = items;
+            this.token = token;
         }
     }
 }
