@@ -236,12 +236,16 @@ public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickL
 
     private long mPageStartTime;
 
+    private LoginListenerAdapter mLoginListener = null;
+
     public static void openLink(Context context, WebKitParam param) {
         if (LoginManager2.getInstance().isVisitor()) {
             String url = param.getUrl();
             // A '?' is added when the URL has none, so the isLogin parameter lands in the query.
             if (!url.contains("?")) {
                 url += "?";//如果没有? 加上 ?
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                url += "&";
             }
             // This is inside the visitor branch, so the value is 0 unless the visitor state
             // changes between the two calls.
@@ -260,6 +264,8 @@ public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickL
             String url = param.getUrl();
             if (!url.contains("?")) {
                 url += "?";//如果没有? 加上 ?
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                url += "&";
             }
             url += "isLogin=" + (LoginManager2.getInstance().isVisitor() ? 0 : 1);
             param.setUrl(url);
@@ -514,6 +520,11 @@ public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickL
         Logger.debug("onDestroy.......");
 
         removeEventBusListener();
+
+        if (mLoginListener != null) {
+            LoginManager2.getInstance().removeListener(mLoginListener);
+            mLoginListener = null;
+        }
 
         clearWebView();
 
@@ -814,6 +825,10 @@ public class InKeWebActivity extends IngKeeBaseActivity implements View.OnClickL
                 LoginManager2.getInstance().removeListener(this);
             }
         };
+        if (mLoginListener != null) {
+            LoginManager2.getInstance().removeListener(mLoginListener);
+        }
+        mLoginListener = listener;
         LoginManager2.getInstance().addListener(listener);
     }
 

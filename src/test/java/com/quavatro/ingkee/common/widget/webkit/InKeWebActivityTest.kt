@@ -1,6 +1,7 @@
 package com.quavatro.ingkee.common.widget.webkit
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +46,17 @@ class InKeWebActivityTest : ScreenTest() {
                 shadowOf(Looper.getMainLooper()).idle()
             }
             assertEquals("Rules", titleBar.title.toString())
+        }
+    }
+
+    @Test
+    fun aVisitorsPageWithAQueryGetsIsLoginAsAParameterOfItsOwn() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        InKeWebActivity.openLink(host, WebKitParam("https://h5.example.test/event?id=3", false, "Event"))
+        Robolectric.buildActivity(InKeWebActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { controller ->
+            val url = Uri.parse(shadowOf(controller.get().webView).lastLoadedUrl)
+            assertEquals("3", url.getQueryParameter("id"))
+            assertEquals("0", url.getQueryParameter("isLogin"))
         }
     }
 
