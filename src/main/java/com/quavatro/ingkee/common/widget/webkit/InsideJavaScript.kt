@@ -810,7 +810,7 @@ class InsideJavaScript(private val webView: InKeWebView) : ProguardKeep {
      */
     object ActionParser : Func1<String, BaseAction?> {
         override fun call(t: String): BaseAction? {
-            val action = JSONObject(t).getString("action") ?: ""
+            val action = try { JSONObject(t).optString("action", "") } catch (e: Exception) { "" }
             Logger.d(formatLogMessage("action=$action"))
             return when (action) {
                 ACT_ZMXY -> {

@@ -50,6 +50,23 @@ class InKeWebActivityTest : ScreenTest() {
     }
 
     @Test
+    fun aMessageWithoutAnActionLeavesTheBridgeToThePagesNextMessages() {
+        open("https://h5.example.test/help", "Help").use { controller ->
+            val page = controller.get()
+            val titleBar = page.findViewById<IkTitleBar>(R.id.basetitle)!!
+            val bridge = shadowOf(page.webView).getJavascriptInterface("mocaJs") as InsideJavaScript
+            bridge.sendInkeNativeInfo("""{"data":{"title":"Rules"}}""")
+            bridge.sendInkeNativeInfo("""{"action":"setTopTitle","data":{"title":"Rules"}}""")
+            var tries = 0
+            while (titleBar.title.toString() != "Rules" && tries++ < 100) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("Rules", titleBar.title.toString())
+        }
+    }
+
+    @Test
     fun aVisitorsPageWithAQueryGetsIsLoginAsAParameterOfItsOwn() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         InKeWebActivity.openLink(host, WebKitParam("https://h5.example.test/event?id=3", false, "Event"))
