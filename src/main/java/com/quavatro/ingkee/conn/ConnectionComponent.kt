@@ -59,6 +59,7 @@ class ConnectionComponent : AppModule() {
 
     override fun onLogin() {
         val user = UserManager.ins()
+        connectStarted.set(true)
         connectUser(user.uid)
     }
 
