@@ -93,7 +93,13 @@ public class DnsConfigHelper {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.body() != null) {
-                    String ret = response.body().string();
+                    String ret;
+                    try {
+                        ret = response.body().string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
 
                     if (!TextUtils.isEmpty(ret)) {
                         DnsConfigInfo info = GsonUtils.fromJsonClass(ret,
@@ -156,7 +162,7 @@ public class DnsConfigHelper {
             public void onChanged(boolean isForeground) {
                 // Going to the background cancels only the pending refresh; a request already sent
                 // still reschedules when it completes.
-                if (isForeground) {
+                if (isForeground && enableByUser) {
                     startRefreshConfig();
                 } else {
                     stopRefreshConfig();
