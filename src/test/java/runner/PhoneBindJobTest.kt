@@ -38,12 +38,17 @@ class PhoneBindJobTest : RunServersTest() {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun theSettingsRowBindsTheNumberToTheSignedInAccount() {
+    /** A visitor signed in on the run's servers, as the app's start does. */
+    private fun signInVisitor(device: String) {
         servers.prepareDomains()
         assertTrue(LoginManager2.getInstance().saveLoginResult(RetrofitManager.requestSync(
-            LoginApi::class.java, { visitorLogin(VisitorLoginParam("bind-device")) }, isSuccess = { true }) as LoginResultModel))
+            LoginApi::class.java, { visitorLogin(VisitorLoginParam(device)) }, isSuccess = { true }) as LoginResultModel))
         AtomManager.getInstance().updateDeviceInfo()
+    }
+
+    @Test
+    fun theSettingsRowBindsTheNumberToTheSignedInAccount() {
+        signInVisitor("bind-device")
         val uid = LoginManager2.getInstance().uid
         Robolectric.buildActivity(SettingActivity::class.java).setup().use { settings ->
             val row = settings.get().findViewById<TextView>(R.id.settingMobileNum)!!
@@ -70,10 +75,7 @@ class PhoneBindJobTest : RunServersTest() {
 
     @Test
     fun aNewCodeCanBeAskedAfterLeavingThePageDuringTheCountdown() {
-        servers.prepareDomains()
-        assertTrue(LoginManager2.getInstance().saveLoginResult(RetrofitManager.requestSync(
-            LoginApi::class.java, { visitorLogin(VisitorLoginParam("code-device")) }, isSuccess = { true }) as LoginResultModel))
-        AtomManager.getInstance().updateDeviceInfo()
+        signInVisitor("code-device")
         Robolectric.buildActivity(PhoneSignInActivity::class.java).setup().use { page ->
             val phone = page.get()
             phone.findViewById<TextView>(R.id.phoneNumberEditor)!!.text = "5550002222"

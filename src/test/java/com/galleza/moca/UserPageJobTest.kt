@@ -26,17 +26,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** A woman's card in the hall opens her page, with her ID and her album from the server. */
 @RunWith(RobolectricTestRunner::class)
 class UserPageJobTest : ServerTest() {
 
-    @Test
-    fun aCardOpensTheUsersPageWithHerAlbum() {
-        val her = signIn("userpage-her").uid
+    /**
+     * Her profile and album on the server, then my card of her in the hall, tapped: her page opens and [check] runs on it.
+     */
+    private fun <T> openHerPage(herDevice: String, myDevice: String, check: (her: Int, controller: ActivityController<UserInfoActivity>) -> T) {
+        val her = signIn(herDevice).uid
         call(UserProfileApi::class.java) { updateInfo(ApiUserUpdateInfoParam(nick = "Mila", gender = 0)) }
         call(PhotoApi::class.java) { addPhoto(ApiUserAddPhotoList(listOf("p1.jpg"))) }
-        signIn("userpage-me")
+        signIn(myDevice)
         ImagePipelineConfigs.initialize(app())
         UserRepositoryContext.init(app()) // as the application attaches it
         UserRepositoryInitializer().onLogin() // the app's login listener: the user's stores fetch from the server
@@ -47,31 +50,22 @@ class UserPageJobTest : ServerTest() {
         host.setContentView(card.itemView) // a card in the hall's list is on screen
         card.itemView.performClick()
         val started = waitFor { shadowOf(host).nextStartedActivity }
-        Robolectric.buildActivity(UserInfoActivity::class.java, started).setup().use { controller ->
-            val page = controller.get()
-            waitFor { page.findViewById<TextView>(R.id.tvUserId)?.takeIf { it.text.contains("$her") } }
-            waitFor { page.findViewById<TextView>(R.id.tvAlum)?.takeIf { it.text.endsWith("(1)") } }
-        }
+        Robolectric.buildActivity(UserInfoActivity::class.java, started).setup().use { controller -> check(her, controller) }
         Fresco.shutDown()
     }
 
     @Test
-    fun herVideoThatComesTwiceIsOneEntryBesideHerPhotosOnHerPage() {
-        val her = signIn("userpage-video-her").uid
-        call(UserProfileApi::class.java) { updateInfo(ApiUserUpdateInfoParam(nick = "Mila", gender = 0)) }
-        call(PhotoApi::class.java) { addPhoto(ApiUserAddPhotoList(listOf("p1.jpg"))) }
-        signIn("userpage-video-me")
-        ImagePipelineConfigs.initialize(app())
-        UserRepositoryContext.init(app())
-        UserRepositoryInitializer().onLogin()
+    fun aCardOpensTheUsersPageWithHerAlbum() {
+        openHerPage("userpage-her", "userpage-me") { her, controller ->
+            val page = controller.get()
+            waitFor { page.findViewById<TextView>(R.id.tvUserId)?.takeIf { it.text.contains("$her") } }
+            waitFor { page.findViewById<TextView>(R.id.tvAlum)?.takeIf { it.text.endsWith("(1)") } }
+        }
+    }
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val card = DiscoverItemHolder(ItemRecommendView(host))
-        card.bindUser(UserRecommendBean().apply { id = her; nick = "Mila"; gender = 0 })
-        host.setContentView(card.itemView)
-        card.itemView.performClick()
-        val started = waitFor { shadowOf(host).nextStartedActivity }
-        Robolectric.buildActivity(UserInfoActivity::class.java, started).setup().use { controller ->
+    @Test
+    fun herVideoThatComesTwiceIsOneEntryBesideHerPhotosOnHerPage() {
+        openHerPage("userpage-video-her", "userpage-video-me") { her, controller ->
             fun Fragment.all(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.all() }
             val page = waitFor {
                 controller.get().supportFragmentManager.fragments.flatMap { it.all() }.filterIsInstance<UserInfoFragment>().firstOrNull()
@@ -85,7 +79,6 @@ class UserPageJobTest : ServerTest() {
             assertEquals(1, page.items.count { it.type == 1 })
             assertEquals(photos, page.items.count { it.type == 0 })
         }
-        Fresco.shutDown()
     }
 
     /** A card of the hall's list used again: after an offline user, an online one shows her state. */

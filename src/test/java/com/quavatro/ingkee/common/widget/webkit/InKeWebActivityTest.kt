@@ -29,6 +29,16 @@ class InKeWebActivityTest : ScreenTest() {
         return Robolectric.buildActivity(InKeWebActivity::class.java, shadowOf(host).nextStartedActivity).setup()
     }
 
+    /** The bridge's message is handled off the main thread, then on it: waits for the title it sets. */
+    private fun assertTitleComes(titleBar: IkTitleBar, title: String) {
+        var tries = 0
+        while (titleBar.title.toString() != title && tries++ < 100) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(title, titleBar.title.toString())
+    }
+
     @Test
     fun webPageLoadsItsUrlUnderItsTitleAndTakesTheTitleThatItsScriptSends() {
         open("https://h5.example.test/help", "Help").use { controller ->
@@ -40,12 +50,7 @@ class InKeWebActivityTest : ScreenTest() {
             // The page's script calls the app's bridge; the message is handled off the main thread, then on it.
             val bridge = shadowOf(page.webView).getJavascriptInterface("mocaJs") as InsideJavaScript
             bridge.sendInkeNativeInfo("""{"action":"setTopTitle","data":{"title":"Rules"}}""")
-            var tries = 0
-            while (titleBar.title.toString() != "Rules" && tries++ < 100) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            assertEquals("Rules", titleBar.title.toString())
+            assertTitleComes(titleBar, "Rules")
         }
     }
 
@@ -57,12 +62,7 @@ class InKeWebActivityTest : ScreenTest() {
             val bridge = shadowOf(page.webView).getJavascriptInterface("mocaJs") as InsideJavaScript
             bridge.sendInkeNativeInfo("""{"data":{"title":"Rules"}}""")
             bridge.sendInkeNativeInfo("""{"action":"setTopTitle","data":{"title":"Rules"}}""")
-            var tries = 0
-            while (titleBar.title.toString() != "Rules" && tries++ < 100) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            assertEquals("Rules", titleBar.title.toString())
+            assertTitleComes(titleBar, "Rules")
         }
     }
 
