@@ -303,9 +303,9 @@ public class HttpEventListener extends EventListener
             // timeouts and DNS failures count as a sample with a fixed penalty elapse
             if (respCode == SOCKET_TIMEOUT_EXCEPTION || respCode == UNKNOWN_HOST_EXCEPTION)
             {
-                // respSize is usually unset for these failures, so parseLong throws and no sample
-                // is added unless response headers arrived first.
-                double contentLength = (double) Long.parseLong(networkLogModel.respSize) / 1024;
+                // respSize is usually unset for these failures, so the size counts as 0 unless
+                // response headers arrived first.
+                double contentLength = TextUtils.isEmpty(networkLogModel.respSize) ? 0 : (double) Long.parseLong(networkLogModel.respSize) / 1024;
                 double overHead = requestHeadersStartTime - callStartTime - (dnsEndTime - dnsStartTime) - (connectEndTime - connectStartTime);
                 double overhead = overHead / 1e6;
                 NetworkSample buffer = new NetworkSample(10000.0, contentLength, overhead);
