@@ -46,6 +46,7 @@ public class ImageScanner {
      * Each call replaces the task reference, and the listener is called on the main thread.
      */
     public void startScan(AlbumScanListener listener) {
+        cancelled = false;
         task = new ScanTask(listener);
         task.execute();
     }
