@@ -64,7 +64,7 @@ public class AudioRecorder {
 
         // The echo canceler is created lazily on the current record session, so this needs
         // mAudioRecord to be non-null when the canceler does not exist yet.
-        if (canceler == null && isSupportAEC()) {
+        if (canceler == null && mAudioRecord != null && isSupportAEC()) {
             initAEC(mAudioRecord.getAudioSessionId());
         }
 
@@ -109,7 +109,7 @@ public class AudioRecorder {
 
     /**
      * Creates AGC and noise suppression together with AEC on the same session. Returns false
-     * without doing anything if AEC already exists, so a later session keeps the old effects.
+     * without doing anything if AEC already exists; the effects are released with the recorder.
      */
     public boolean initAEC(int session_id)  {
         if(canceler != null) {//已经初始化
@@ -127,6 +127,12 @@ public class AudioRecorder {
     }
     public boolean isSupportAEC(){
             return AcousticEchoCanceler.isAvailable();
+    }
+
+    private void releaseEffects() {
+        if (canceler != null) { canceler.release(); canceler = null; }
+        if (agc != null) { agc.release(); agc = null; }
+        if (ns != null) { ns.release(); ns = null; }
     }
 
     public void setParam(int sampleRate, int channels) {
@@ -184,6 +190,7 @@ public class AudioRecorder {
                 if (mAudioRecord != null) {
                     try {
                         mAudioRecord.stop();
+                        releaseEffects();
                         mAudioRecord.release();
                         mAudioRecord = null;
                         SDKToolkit.INKELOGE("ljc", "audio RecordTask reset AudioRecord");
@@ -191,7 +198,7 @@ public class AudioRecorder {
                         SDKToolkit.INKELOGE("ljc", "audio RecordTask reset AudioRecord Exception:" + e);
                     }
                 }
-                recordThreadRuning = false;
+                recordThreadRuning = true;
                 // 创建AudioRecorder
                 if (mAudioRecord == null) {
                     // getMinBufferSize returns a negative error code for unsupported parameters;
@@ -207,6 +214,7 @@ public class AudioRecorder {
                                 mBufferSize);
                     } catch (Exception e) {
                         SDKToolkit.INKELOGE("ljc", "new AudioRecord!!!!!!!!");
+                        recordThreadRuning = false;
                         // On construction or start failure the task exits without resetting
                         // mStarted, so startRecord will not start a new task until stopRecord is
                         // called.
@@ -217,6 +225,7 @@ public class AudioRecorder {
                     mAudioRecord.startRecording();
                 } catch (Exception e) {
                     SDKToolkit.INKELOGE("ljc", "mAudioRecord.startRecording exception exit!!!!!!!!");
+                    recordThreadRuning = false;
                     return;
                 }
             }
@@ -265,6 +274,7 @@ public class AudioRecorder {
                     }catch(Exception e){
                         SDKToolkit.INKELOGE("ljc", "mAudioRecord stop exception !!!!!!!!");
                     }
+                    releaseEffects();
                     mAudioRecord.release();
                     mAudioRecord = null;
                 }
@@ -287,6 +297,7 @@ public class AudioRecorder {
                 SDKToolkit.INKELOGE("ljc", " ldq-stopRecord:recordThreadRuning:"+recordThreadRuning);
                 SDKToolkit.INKELOGE("ljc", "audio stopRecord OK");
             }
+            mLockInvalid = false;
         }
     }
 
