@@ -793,10 +793,10 @@ public class H264Encoder {
             ByteBuffer[] outputBuffers = mediaCodec.getOutputBuffers();
             if (!useSurfaceSource) {
                 ByteBuffer[] inputBuffers = mediaCodec.getInputBuffers();
-                // First tries without waiting, then waits up to 200 ms at a time until an input
-                // buffer is free.
+                // First tries without waiting, then waits up to 200 ms once. If no input buffer is
+                // free by then, the frame is skipped so that output can still be drained.
                 int inputBufferIndex = mediaCodec.dequeueInputBuffer(0);
-                while (inputBufferIndex < 0) {
+                if (inputBufferIndex < 0) {
                     inputBufferIndex = mediaCodec.dequeueInputBuffer(200000);
                 }
                 if (inputBufferIndex >= 0) {
