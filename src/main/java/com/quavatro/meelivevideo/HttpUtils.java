@@ -87,9 +87,8 @@ public class HttpUtils {
 
             auth = httpUserName + ":" + httpPassword;
 
-            // Base64.DEFAULT appends a trailing newline to the encoded text, and that newline ends
-            // up in the header value.
-            String encodedAuth = Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+            // Base64.NO_WRAP keeps the encoded text on one line with no trailing newline.
+            String encodedAuth = Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
 
             String authHeaderValue = "Basic " + encodedAuth;
 
@@ -154,9 +153,8 @@ public class HttpUtils {
             httpURLConnection.setDoInput(true);
             DataOutputStream os = new DataOutputStream(
                     httpURLConnection.getOutputStream());
-            // writeBytes keeps only the low byte of each char, so non-ASCII characters in the JSON
-            // are not sent as UTF-8.
-            os.writeBytes(String.valueOf(jsonParam));
+            // The JSON text is sent as UTF-8 bytes, so non-ASCII characters arrive intact.
+            os.write(String.valueOf(jsonParam).getBytes("UTF-8"));
             os.flush();
             os.close();
             // getResponseCode completes the request; any status other than 200 leaves responseText
