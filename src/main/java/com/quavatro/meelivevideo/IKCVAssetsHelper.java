@@ -161,9 +161,8 @@ public class IKCVAssetsHelper {
                 file.mkdirs();
                 for (String fileName : fileNames)
                 {
-                    // Results of nested copies are not checked, so a folder reports success even
-                    // if a child copy fails.
-                    copyFileOrDirFromAssets(context, srcPath + File.separator + fileName, dstPath + File.separator + fileName);
+                    // A folder reports success only if every child copy succeeds.
+                    result = copyFileOrDirFromAssets(context, srcPath + File.separator + fileName, dstPath + File.separator + fileName) && result;
                 }
             }
             //如果是文件
@@ -175,7 +174,8 @@ public class IKCVAssetsHelper {
                     return true;
                 }
                 InputStream is = context.getAssets().open(srcPath);
-                FileOutputStream fos = new FileOutputStream(file);
+                File tmpFile = new File(dstPath + ".tmp");
+                FileOutputStream fos = new FileOutputStream(tmpFile);
                 int len = -1;
                 byte[] buf = new byte[1024];
                 //先读取inputStream里面的数据为buf，
@@ -190,7 +190,7 @@ public class IKCVAssetsHelper {
                 is.close();
                 fos.close();
 
-                result = true;
+                result = tmpFile.renameTo(file);
             }
 
             return result;
