@@ -60,6 +60,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
     private boolean mIsMainSinger = false;
     private boolean mIsChorusJustStop = false;
     private Timer mMusicPlayTimeOutTimer = new Timer("LowLatencyStreamSender");
+    private TimerTask mMusicPlayTimeOutTask = null;
     private long mCurMusicTs = -1;
 
     private String mStreamUrl;
@@ -81,7 +82,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
     private WeakReference<VideoPlayer> mPartnerPlayer;
 
 
-    private int audioEncodeBitRate = 131072;
+    private int audioEncodeBitRate = 65536;
     private int audioEncodeLev = 1;
     private Timer mNetStateTimer = null;
     private int mNetStateTotalCheckCount = 0;
@@ -163,6 +164,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
                     // Skips arming the timeout when a partner joined before the music started.
                     if (mChorusEventStep != 2)
                     {
+                        mMusicPlayTimeOutTask = playMusic;
                         mMusicPlayTimeOutTimer.schedule(playMusic, 3000);
                     }
 
@@ -578,7 +580,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
 
 
         if (isPublishing == false) {
-            int bitrate = 65536 * 1;
+            int bitrate = audioEncodeBitRate;
             llAudioEngine.startSend(1, mAudioCaptureType, bitrate);
 
             isPublishing = true;
@@ -874,6 +876,10 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
 
 
         mIsMainSinger = false;
+        if (mMusicPlayTimeOutTask != null) {
+            mMusicPlayTimeOutTask.cancel();
+            mMusicPlayTimeOutTask = null;
+        }
         mChorusEventStep = 0;
         // This flag makes any queued joinChorus or joinChorusHalfway retry exit.
         mIsChorusJustStop = true;
