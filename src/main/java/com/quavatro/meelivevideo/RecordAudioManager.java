@@ -52,13 +52,14 @@ public class RecordAudioManager {
         startTime = System.currentTimeMillis();
         levelThread = new HandlerThread("RecordAudioLevel");
         levelThread.start();
-        levelHandler = new Handler(levelThread.getLooper());
+        final Handler handler = new Handler(levelThread.getLooper());
+        levelHandler = handler;
         final long period = Math.max(10, intervalMs);
         levelHandler.post(new Runnable() {
             @Override
             public void run() {
                 MediaRecorder current = recorder;
-                if (current == null) return;
+                if (current == null || current != r) return;
                 int power;
                 try {
                     power = current.getMaxAmplitude();
@@ -67,7 +68,7 @@ public class RecordAudioManager {
                 }
                 SpectrumListenr l = listener;
                 if (l != null) l.AudioPower(power, System.currentTimeMillis() - startTime);
-                levelHandler.postDelayed(this, period);
+                handler.postDelayed(this, period);
             }
         });
     }
