@@ -43,7 +43,7 @@ public class ServerAdaptParams implements Serializable{
     /**
      * Per-device settings; field names follow the server's keys, so renaming them breaks mapping.
      */
-    public static class CpuInfo {
+    public static class CpuInfo implements Serializable {
         /**
          * Flags are plain ints whose meaning is set by the server; unset fields default to zero.
          */
