@@ -100,7 +100,7 @@ public class VideoEngine {
 
         try {
             System.load(libPath);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             SDKToolkit.INKELOGE("ljc", "load library fail e:" + e.toString());
             return false;
         }
