@@ -86,13 +86,21 @@ public class VideoGiftPlayer {
         // loop.
         mExit = true;
 
+        Thread oldThread = mThread;
         synchronized (mFrameSyncObject) {
             try {
                 mFrameSyncObject.notify();
-                // Dropping the reference lets startPlay create a new thread even if the old one is
-                // still finishing cleanup.
+                // Dropping the reference lets startPlay create a new thread; the old one is joined
+                // below so it has finished cleanup first.
                 mThread = null;
             } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (oldThread != null && oldThread != Thread.currentThread()) {
+            try {
+                oldThread.join();
+            } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
@@ -141,7 +149,9 @@ public class VideoGiftPlayer {
                 synchronized (mFrameSyncObject) {
                     while (true) {
                         try {
-                            mFrameSyncObject.wait(TIMEOUT_MS);
+                            if (!mExit) {
+                                mFrameSyncObject.wait(TIMEOUT_MS);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
