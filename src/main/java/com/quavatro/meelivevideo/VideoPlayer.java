@@ -1073,8 +1073,10 @@ public class VideoPlayer {
         synchronized (delayCatchThreadReportLock) {
             // Only one watchdog exists at a time. A second start() while one is alive reuses it
             // without resetting its counter.
-            if (delayCatchThread == null) {
+            if (delayCatchThread == null || !delayCatchThread.isAlive()) {
                 delayCatchSleepTimes.set(100);
+                openSuccess = false;
+                ifErrorReport = false;
                 INKELOGE("ljc", "new delayCatchThread AND set delayCatchSleepTimes");
                 Thread thread = new Thread(new Runnable() {
                     @Override
@@ -1124,8 +1126,9 @@ public class VideoPlayer {
     }
 
     private synchronized void errReport() {
-        // ifErrorReport makes this one-shot per watchdog: it is cleared only by
-        // interruptDelayCatchThread, so a second call from the same thread returns at once.
+        // ifErrorReport makes this one-shot per watchdog: it is cleared by
+        // interruptDelayCatchThread or when a new watchdog starts, so a second call from the same
+        // thread returns at once.
         if(ifErrorReport == true) {
             return;
         }
@@ -1435,13 +1438,9 @@ public class VideoPlayer {
                         String url = l.getString("addr");
 
                         if (TextUtils.isEmpty(url)) return;
-                        // Releasing then recreating the native player leaves the listeners and
-                        // options unset on the new instance. Only the stream type and URL are
-                        // applied before start.
-                        release();
-
-
-                        this.ijkMediaPlayer = new IjkMediaPlayer(inkeLibLoader);
+                        // reset() swaps in a fresh native player with the usual options and
+                        // listeners. Then the stream type and URL are applied before start.
+                        reset();
 
                         setStreamType(PlayerStreamType.PLAYER_STREAM_TYPE_LIVE);
                         INKELOGE("ljc", "VideoPlayer setSwitchUrlMessage setStreamUrl:" + url);
@@ -2362,10 +2361,10 @@ public class VideoPlayer {
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                // isPlayReleaseing is set when any release starts and is never cleared here, so
-                // later asyncTransform and asyncPlayCache calls on this VideoPlayer return early.
+                // isPlayReleaseing is set while a release runs and is cleared when it finishes.
                 isPlayReleaseing = true;
                 rleasePlayer.release();
+                isPlayReleaseing = false;
                 INKELOGE("ljc","asyncReleasePlayer over this:" + VideoPlayer.this);
             }
         });
