@@ -79,12 +79,14 @@ public class VideoTranscoder {
 		if(handle != 0) {
 			retCode = startNativeTranscoder(handle);
 			
-			// Uses mHandle, not the local handle; if stop() ran meanwhile and set mHandle to 0,
-			// destroy receives 0.
-			destroyNativeTranscoder(mHandle);
+			// Uses the local handle, not mHandle; stop() or another process() call may have
+			// changed mHandle meanwhile.
+			destroyNativeTranscoder(handle);
 
 			synchronized (lock) {
-				mHandle = 0;
+				if(mHandle == handle) {
+					mHandle = 0;
+				}
 			}
 
 		}
