@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import app.autotrack.context.GlobalContext;
 
@@ -48,7 +49,8 @@ public final class SdkPhoneInfoConfig {
 
 
     private boolean isDoubleSimcard() {
-        return GlobalContext.getContext().getApplicationContext() != null;
+        TelephonyManager tm = (TelephonyManager) GlobalContext.getContext().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && tm != null && tm.getPhoneCount() > 1;
     }
 
     private boolean checkHeadSetState() {
