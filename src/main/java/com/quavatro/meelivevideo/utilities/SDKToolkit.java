@@ -445,8 +445,14 @@ public class SDKToolkit {
         if (dataSize > 0) {
             String FILE_SDK_LOG = sdkLogPath + "/InkeSDKLog-Android";
             File dir = new File(sdkLogPath);
-            // If the folder does not exist, files is null and the loop throws.
+            // A missing folder is created; if it still cannot be listed, no old files are counted.
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
             File[] files = dir.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
 
             int totalNum = 0;
             for (int i = 0; i < files.length; i++) {
@@ -543,13 +549,13 @@ public class SDKToolkit {
             return null;
         }
 
-        // If the stream cannot be opened, zos stays null and the first write throws
-        // NullPointerException, which IOException does not catch.
+        // If the stream cannot be opened, null is returned.
         ZipOutputStream zos = null;
         try {
             zos = new ZipOutputStream(new FileOutputStream(outputFile));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         int b;
 
