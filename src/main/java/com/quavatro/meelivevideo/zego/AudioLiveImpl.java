@@ -853,9 +853,10 @@ public class AudioLiveImpl extends BaseLiveImpl {
                 ZegoLog.i("start publish stream: " + streamId);
                 // A single timer thread is reused while publishing. After 5000 ms it logs whether
                 // a first video frame was captured and then sets handlerCompleted.
-                if(publishThread == null){
+                if(publishThread == null || !publishThread.isAlive()){
                     publishThread = new HandlerThread("push stream timing");
                     publishThread.start();
+                    handlerCompleted = false;
                 }
                 if(publishHandler==null) {
                     publishHandler = new Handler(publishThread.getLooper());
@@ -1055,7 +1056,8 @@ public class AudioLiveImpl extends BaseLiveImpl {
                 return;
             }
 
-            long t1= time11.get(streamID);
+            Long startTime = time11.get(streamID);
+            long t1= startTime != null ? startTime : System.currentTimeMillis();
 
             SDKToolkit.INKELOGE("zlive","onPlayStateUpdate, streamID:"+streamID+" stateCode:"+stateCode+" play time:"+(System.currentTimeMillis()-t1));
             if (stateCode == 0) {
