@@ -227,6 +227,18 @@ public abstract class BaseLiveImpl implements IZegoSaber {
                 }
             }
             volumeMap.clear();
+            if (isAudioRecording && mZegoLiveRoom != null) {
+                mZegoLiveRoom.enableSelectedAudioRecord(null);
+            }
+            if (mAudioRecFile != null) {
+                try {
+                    mAudioRecFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                mAudioRecFile = null;
+            }
+            isAudioRecording = false;
             if (mZegoMediaPlayer != null) {
                 mZegoMediaPlayer.uninit();
                 mZegoMediaPlayer = null;
@@ -414,8 +426,12 @@ public abstract class BaseLiveImpl implements IZegoSaber {
                     @Override
                     public void run() {
                         // background music finished
-                        for (VideoEvent.EventListener listener : mEventList) {
-                            listener.onVideoEvent(10);
+                        synchronized (mEventLock) {
+                            if (mEventList != null) {
+                                for (VideoEvent.EventListener listener : mEventList) {
+                                    listener.onVideoEvent(10);
+                                }
+                            }
                         }
                     }
                 });
@@ -1528,6 +1544,7 @@ public abstract class BaseLiveImpl implements IZegoSaber {
         if (mReconnectTimer != null) {
             mReconnectTimer.cancel();
             mReconnectTimer = null;
+            isReconnecting = false;
         }
     }
 
