@@ -59,6 +59,8 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
             mFilter.setZegoLiveRoom(stroreZegoRoom);
         }
         mFilter.setIsPublishAudioMute(isAudioMute);
+        mFilter.setCameraIsFront(mCameraIsFront);
+        mFilter.setCameraIsMirror(mCameraisCapMirror);
 
         if (isSendPic == true) {
             mFilter.setSendPic(isSendPic,picPath,picPathHL);
@@ -116,14 +118,12 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
         beautyResPath = path;
     }
     /**
-     * While a filter exists, the flag is forwarded but not cached. The next create() then falls
-     * back to the older value.
+     * The flag is cached for the next create() and, while a filter exists, also forwarded.
      */
     public void setIsUseNeBeauty20(boolean flag) {
+        isUseNeBeauty20 = flag;
         if (mFilter != null) {
             mFilter.setIsUseNeBeauty20(flag);
-        }else{
-            isUseNeBeauty20 = flag;
         }
     }
 
@@ -134,29 +134,25 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
         }
     }
     /**
-     * Same pattern: while a filter exists the value is not cached, so it is lost when a new filter
-     * is created.
+     * Same pattern: the value is cached so that it is replayed when a new filter is created.
      */
     public void setBeautyWhiteParams20(float whitening) {
+        mWhiten = whitening;
         if (mFilter != null) {
             mFilter.setBeautyWhiteParams20(whitening);
-        }else{
-            mWhiten = whitening;
         }
     }
     public void setBeautySmoothParams20(float smoothing) {
+        mSmooth = smoothing;
         if (mFilter != null) {
             mFilter.setBeautySmoothParams20(smoothing);
-        }else{
-            mSmooth = smoothing;
         }
     }
     public void setBeautyReshape20(int index, float value) {
+        // The index must be from 0 to 7, or an ArrayIndexOutOfBoundsException is thrown.
+        beautyForZegoReshape20[index] = value;
         if (mFilter != null) {
             mFilter.setBeautyReshape20(index,value);
-        }else{
-            // The index must be from 0 to 7, or an ArrayIndexOutOfBoundsException is thrown.
-            beautyForZegoReshape20[index] = value;
         }
     }
     public void setBeautyParams(float skinval, float smoothing, float whitening) {
@@ -210,12 +206,10 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
      * @param isMirror 摄像头画面是否镜像
      */
     public void setCameraIsMirror(boolean isMirror) {
-        // When a filter exists, the value is not cached. Also, create() never applies the cached
-        // mirror or front-camera flags.
+        // The value is cached so that create() applies it to each new filter.
+        mCameraisCapMirror = isMirror;
         if (mFilter != null) {
             mFilter.setCameraIsMirror(isMirror);
-        }else{
-            mCameraisCapMirror = isMirror;
         }
     }
 
@@ -225,10 +219,9 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
      * @param isFront true：前置摄像头，false：后置摄像头
      */
     public void setCameraIsFront(boolean isFront) {
+        mCameraIsFront = isFront;
         if (mFilter != null) {
             mFilter.setCameraIsFront(isFront);
-        }else{
-            mCameraIsFront = isFront;
         }
     }
 
