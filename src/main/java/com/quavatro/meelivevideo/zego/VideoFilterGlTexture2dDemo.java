@@ -292,7 +292,7 @@ public class VideoFilterGlTexture2dDemo extends ZegoVideoFilter implements IKCVE
 
     /**
      * Called once on the GL thread for the first frame that is not a sent picture. It sizes the
-     * work buffers to that frame, so a later size change keeps the old buffers.
+     * work buffers to that frame; preprocess resizes them when the frame size changes.
      */
     private void onFirstRender(int width, int height) {
         if (_frameBufferHandle == 0) {
@@ -551,10 +551,9 @@ public class VideoFilterGlTexture2dDemo extends ZegoVideoFilter implements IKCVE
 
 
     @Override
-    public int dequeueInputBuffer(int capacity, int width, int height) {
-        // Sized at one byte per pixel, while the GL upload reads height*stride bytes. The buffer
-        // is large enough only if the producer's data fits in width*height.
-        int bufferSize = width * height ;
+    public synchronized int dequeueInputBuffer(int capacity, int width, int height) {
+        // Sized at four bytes per pixel, which the GL upload of an RGBA frame reads.
+        int bufferSize = width * height * 4;
         // The pool only grows. A smaller frame reuses the existing buffers, and a larger one
         // replaces the whole pool of 4.
         if (bufferSize > mMaxBufferSize) {
@@ -686,6 +685,10 @@ public class VideoFilterGlTexture2dDemo extends ZegoVideoFilter implements IKCVE
                 mTestStep = 23;
                 // Reads width*height*4 bytes from the buffer's current position. queueInputBuffer
                 // rewinds it to 0 before this call.
+                if (bufferData == null || bufferData.length != width * height * 4) {
+                    bufferData = new byte[width * height * 4];
+                    bufferYUV = new byte[width * height * 3 / 2];
+                }
                 buf.get(bufferData, 0, bufferData.length);
                 mTestStep = 24;
                 YUVTools.ARGBToNV21(bufferData, bufferYUV, width, height);
