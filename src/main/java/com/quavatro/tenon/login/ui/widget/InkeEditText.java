@@ -60,14 +60,15 @@ public class InkeEditText extends AppCompatEditText {
 	}
 
 	/**
-	 * With showClear on, a touch anywhere from the icon's left edge to the right padding clears
-	 * the text. For example, width 300, padding 20 and icon 40 clear at x of 240 or more. This
-	 * check runs for any touch action, so clearIcon must be loaded.
+	 * With showClear on and the icon shown, a touch released anywhere from the icon's left edge
+	 * to the right padding clears the text. For example, width 300, padding 20 and icon 40 clear
+	 * at x of 240 or more. This check runs only on touch release while the icon is shown.
 	 */
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (showClear) {
+		if (showClear && event.getActionMasked() == MotionEvent.ACTION_UP
+				&& getCompoundDrawables()[2] != null) {
 			int x = (int) event.getX();
 			int width = (int) getWidth() - getPaddingRight();
 			if (x >= (width - clearIcon.getIntrinsicWidth())) {
