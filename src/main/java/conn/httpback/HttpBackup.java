@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import io.netty.buffer.ByteBuf;
@@ -87,12 +88,15 @@ public class HttpBackup implements ChannelListener {
 
     public volatile boolean running = false;
 
+    private final AtomicInteger generation = new AtomicInteger();
+
     /**
      * 取消订阅
      */
     public void cancelSubscribe() {
         LogFacade.info("HttpBackup", "cancelSubscribe, subscribeID = " + subscribeContext.getSubscribeId());
         running = false;
+        generation.incrementAndGet();
         CoreUtils.cancelFuture(delayFuture);
         CoreUtils.cancelFuture(retryFuture);
     }
@@ -158,6 +162,7 @@ public class HttpBackup implements ChannelListener {
     // 有网才去重试订阅
     public final void retrySubscribe() {
         final String subscribeID = subscribeContext.getSubscribeId();
+        final int round = generation.get();
         // Checked on every tick; cancelSubscribe clears running so the next scheduled tick ends
         // the loop.
         if (!running) {
@@ -203,9 +208,13 @@ public class HttpBackup implements ChannelListener {
             conn.send(new HttpBackResult(false, 0, e.getMessage(), consumeTime));
             LogFacade.warn("HttpBackup", String.format(Locale.US, "http 备份失败 error = %s, subscribeID = %s", e.getMessage(), subscribeID));
         } finally {
-            // Always reschedules, including after a failure; only the running and shutdown checks
-            // above end the loop.
-            retryFuture = backupExecutor.schedule(this::retrySubscribe, 3, TimeUnit.SECONDS);
+            // Reschedules after a failure too; the running and shutdown checks above, or a cancel
+            // since this round began, end the loop.
+            if (round == generation.get()) {
+                retryFuture = backupExecutor.schedule(() -> {
+                    if (round == generation.get()) retrySubscribe();
+                }, 3, TimeUnit.SECONDS);
+            }
         }
     }
 
