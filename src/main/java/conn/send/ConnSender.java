@@ -173,22 +173,23 @@ public class ConnSender {
                 }
             }
         };
-        // Listens to every message and filters by the matcher; unregistering on success, timeout
-        // or cancel keeps it from lingering.
-        center.register("*", "*", l);
         if (request.timeout > 0) {
             // Stored in an AtomicReference because the listener may run on another thread and must
             // see the future to cancel it.
             timeoutFuture.set(ConnectionManager.getDefaultScheduler().schedule(() -> {
-                // Reports -3 only while the send itself is unfinished, then always unregisters the
+                // Reports -3 unless the send itself already failed, then always unregisters the
                 // listener.
-                if (!sendFuture.isDone()) {
+                if (!sendFuture.isDone() || sendFuture.isSuccess()) {
                     sendFuture.cancel(true);
                     request.callback.onFailure(-3, null);
                 }
                 center.unregister(l);
             }, request.timeout, TimeUnit.SECONDS));
         }
+        // Listens to every message and filters by the matcher; unregistering on success, timeout
+        // or cancel keeps it from lingering. Registered after the timeout is stored, so a reply
+        // always finds it to cancel.
+        center.register("*", "*", l);
 
         Cancelable c = Cancelable.of(() -> {
             if (!sendFuture.isDone()) {

@@ -140,6 +140,28 @@ public class LongConnectionTest {
     }
 
     @Test
+    public void unansweredRequestFailsOnTimeout() throws Exception {
+        open();
+        await("login", () -> connection().decoder.loggedIn);
+        BlockingQueue<Integer> failures = new ArrayBlockingQueue<>(2);
+        // the server answers a ping with an empty pong, never with the request's id
+        ConnRequest.Builder builder = ConnRequest.builder(UInt16.valueOf(0x4002), new JSONObject().put("b", new JSONObject().put("ev", "c.msg.input")))
+                .withCallback(new SendCallback() {
+                    @Override
+                    public void onSuccess(JSONObject ack) {
+                    }
+
+                    @Override
+                    public void onFailure(int reason, Throwable cause) {
+                        failures.add(reason);
+                    }
+                });
+        builder.timeout = 1;
+        new ConnSender().send(builder.build());
+        assertEquals(Integer.valueOf(-3), failures.poll(3, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void receivesWhatTheServerDelivers() throws Exception {
         BlockingQueue<JSONObject> received = new ArrayBlockingQueue<>(4);
         ConnSdk.getInstance().subscribe("s.m", "user.intimacychange", listener = received::add);
