@@ -32,7 +32,7 @@ class ProgressRequestBody(
     override fun writeTo(sink: BufferedSink) {
         // Each write builds a fresh counting sink, so counters restart if the body is written
         // again.
-        val warpperSink = warpSink(sink.buffer)
+        val warpperSink = warpSink(sink)
         val bufferedSink = warpperSink.buffer()
         requestBody.writeTo(bufferedSink)
         bufferedSink.flush()
