@@ -40,7 +40,7 @@ object UrlProvider {
             .connectTimeout(10000, TimeUnit.MILLISECONDS)
             .readTimeout(20 * 1000L, TimeUnit.MILLISECONDS)
             .writeTimeout(20 * 1000L, TimeUnit.MILLISECONDS)
-        // The system proxy is bypassed unless the "MocaProxy" log tag is loggable at ERROR, which
+        // The system proxy is bypassed unless the "MocaProxy" log tag is loggable at VERBOSE, which
         // lets a debugging proxy be switched on without a rebuild.
         if (!isProxyLogEnabled()) {
             builder.proxy(Proxy.NO_PROXY)
@@ -110,9 +110,9 @@ object UrlProvider {
     }
 
     fun isProxyLogEnabled(): Boolean {
-        // This is true when the MocaProxy tag's log level is ERROR or lower, for example via a
+        // This is true when the MocaProxy tag's log level is VERBOSE, for example via a
         // log.tag system property.
-        return Log.isLoggable("MocaProxy", Log.ERROR)
+        return Log.isLoggable("MocaProxy", Log.VERBOSE)
     }
 
     class TrackerConfigImpl : TrackerConfig {
