@@ -35,7 +35,9 @@ public class ParallelConnectStrategy implements ConnectStrategy {
         if (f.isSuccess()) {
             if (connected.compareAndSet(false, true)) {
                 LogFacade.info("ParallelConnectStrategy", "first connection is Success -> " + address.host + ":" + address.port);
-                cancelOthers(connections, connection);
+                synchronized (this) {
+                    cancelOthers(connections, connection);
+                }
                 callback.onConnectSuccess2(address, CoreUtils.elapsedRealtime() - startTime);
             } else {
                 LogFacade.info("ParallelConnectStrategy", "some one has connect success earlier -> " + address.host + ":" + address.port);
