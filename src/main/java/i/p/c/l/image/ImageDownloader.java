@@ -81,9 +81,9 @@ public class ImageDownloader {
                         imageDirFile.mkdir();
                     }
                     File storagePath = new File(imageDirFile, mFileName);
-                    // An existing file makes this return with no onNext or onError, so the
-                    // subscriber gets no result.
+                    // An existing file is reused: its path is emitted without writing again.
                     if (storagePath.exists()) {
+                        subscriber.onNext(storagePath.getAbsolutePath());
                         return;
                     }
                     try {
