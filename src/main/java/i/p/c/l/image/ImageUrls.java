@@ -77,7 +77,7 @@ public class ImageUrls {
         try {
             String hostUrl = AppConfig.INSTANCE.getHost("ImageScale_HOST/imageproxy2/dimgm/scaleImage?url=");
             StringBuilder builder = new StringBuilder(TextUtils.isEmpty(hostUrl)
-                    ? "http://imagescale.example/imageproxy2/dimgm/scaleImage?" : hostUrl);
+                    ? "http://imagescale.example/imageproxy2/dimgm/scaleImage?url=" : hostUrl);
             builder.append(URLEncoder.encode(imageUrl, "UTF-8"));
             builder.append("&w=");
             builder.append(width);
