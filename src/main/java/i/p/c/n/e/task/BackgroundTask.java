@@ -54,8 +54,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     };
 
     /**
-     * done() runs for normal completion, failure and cancellation; each path posts at most once,
-     * and only when the worker never started.
+     * done() runs for normal completion, failure and cancellation; each path posts at most once:
+     * a failure posts null, the others only when the worker never started.
      */
     public final FutureTask<Result> future = new FutureTask<Result>(worker) {
         @Override
@@ -69,9 +69,9 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             } catch (ExecutionException e) {
                 Log.e("IKNetwork", Log.getStackTraceString(new IllegalArgumentException("An error occured while executing doInBackground():"
                         + e.getMessage())));
-                // A failure in doInBackground2 delivers a null result; the worker had started, so
-                // this only posts if it had not.
-                postIfNotStarted(null);
+                // A failure in doInBackground2 delivers a null result; call() never reached
+                // postResult, so it is posted here.
+                postResult(null);
             } catch (CancellationException e) {
                 postIfNotStarted(null);
             }
