@@ -217,8 +217,13 @@ public class AndroidMuxer extends Muxer
             return;
 
         // Nothing to stop before start; MediaMuxer.stop would throw in that state.
-        if (!started)
+        if (!started) {
+            if (muxer != null) {
+                muxer.release();
+                muxer = null;
+            }
             return;
+        }
 
         // If this muxer is not valid, exit!!
         if (muxer == null)
@@ -230,10 +235,11 @@ public class AndroidMuxer extends Muxer
 
         try {
             muxer.stop();
-            muxer.release();
-            muxer = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            muxer.release();
+            muxer = null;
         }
 
         // Reset even if stop threw, so a later close does nothing.
