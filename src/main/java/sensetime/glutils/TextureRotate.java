@@ -155,6 +155,7 @@ public class TextureRotate {
             this.mWidth = width;
             this.mHeight = height;
             this.mIsOES = isOES;
+            this.mTextureCoords = new float[]{0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F};
             int len;
             int i;
             // Mirror the texture coordinates horizontally (x components)
@@ -181,6 +182,7 @@ public class TextureRotate {
             // It draws unrotated because mAngle also starts at 0, so no rebuild happens.
             Matrix.setIdentityM(this.mRotateMarix, 0);
             Matrix.setIdentityM(this.mTransformMatrix, 0);
+            this.mAngle = 0;
             // OpenGL reads vertex data from native memory. The buffer must be direct and in native
             // byte order, and its position must be reset to 0 after put, or the attribute pointer
             // starts past the data.
