@@ -26,8 +26,7 @@ internal class SizedMemoryCacheStrategy(
             oldValue: RealMemoryCache.MemoryCacheValue,
             newValue: RealMemoryCache.MemoryCacheValue?,
         ) {
-            if (oldValue.videoEntity === newValue?.videoEntity) return
-            weakCache.put(key, oldValue.videoEntity, oldValue.isSampled, 1)
+            if (oldValue.videoEntity !== newValue?.videoEntity) weakCache.put(key, oldValue.videoEntity, oldValue.isSampled, 1)
             referenceCounter.release(oldValue.videoEntity)
         }
     }
