@@ -329,7 +329,8 @@ public class FileChooserChromeClient extends WebChromeClient {
             IkAlertDialog.Builder builder = new IkAlertDialog.Builder(context);
             builder.setTitle3(2131820827);
             builder.setMessage(message);
-            // The dialog's single button completes the alert with confirm().
+            // The dialog's single button completes the alert with confirm(), as does dismissing.
+            builder.setOnCancelListener2(dialog -> result.confirm());
             builder.setNegativeButton(R.string.global_cancel,
                     (dialog, which) -> result.confirm());
             builder.show();
@@ -414,19 +415,30 @@ public class FileChooserChromeClient extends WebChromeClient {
     }
 
     /**
-     * Launches only from an Activity context; with any other context nothing is started.
+     * Launches only from an Activity context; with any other or no context, or when the launch
+     * fails, the pending callbacks are answered with null.
      */
     public void startCameraActivity() {
         try {
-            if (getSoftReferenceContext() == null) {
-                return;
-            }
             if (getSoftReferenceContext() instanceof Activity) {
                 Activity activity = (Activity) getSoftReferenceContext();
                 activity.startActivityForResult(createDefaultOpenableIntent(), 4);
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        cancelPendingUploads();
+    }
+
+    private void cancelPendingUploads() {
+        if (uploadCallbackAboveL != null) {
+            uploadCallbackAboveL.onReceiveValue(null);
+            uploadCallbackAboveL = null;
+        }
+        if (uploadCallback != null) {
+            uploadCallback.onReceiveValue(null);
+            uploadCallback = null;
         }
     }
 
@@ -434,7 +446,6 @@ public class FileChooserChromeClient extends WebChromeClient {
         openFileChooser(uploadMsg, acceptType, "");
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         this.uploadCallback = valueCallback;
         startCameraActivity();
