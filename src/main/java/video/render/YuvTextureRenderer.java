@@ -464,11 +464,11 @@ public class YuvTextureRenderer
     // A frame that is too short is skipped. The textures keep the previous frame.
     if (ySize + ySize / 2 <= length)
     {
-      if (this.yBytes == null) {
+      if (this.yBytes == null || this.yBytes.length != this.width * this.height) {
         this.yBytes = new byte[this.width * this.height];
       }
 
-      if (this.uvBytes == null) {
+      if (this.uvBytes == null || this.uvBytes.length != this.width * this.height / 2) {
         this.uvBytes = new byte[this.width * this.height / 2];
       }
 
