@@ -94,18 +94,15 @@ class SayHelloRecorderDialog : BaseDialogFragment() {
     // in either case the permission is requested when asked to.
     private fun hasRecordPermission(request: Boolean = true): Boolean {
         // With no rationale pending, the permission is granted, never asked for, or permanently denied; a
-        // denied state ends here with a toast and a request.
+        // denied state gets a toast here and the request below.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity as FragmentActivity, Manifest.permission.RECORD_AUDIO)) {
             if (ContextCompat.checkSelfPermission(activity?.applicationContext!!, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                if (request)
-                    ActivityCompat.requestPermissions(activity as FragmentActivity, arrayOf(Manifest.permission.RECORD_AUDIO), 1)
                 ToastUtil.showToastShort(resources.getString(R.string.mic_record_permission))
-                return false
             }
         }
 
-        // Reached when a rationale can be shown or the permission is already granted; here too
-        // the system request is made, and the caller still gets false until a later click.
+        // Without the permission the system request is made, and the caller still gets false
+        // until a later click.
         if (ContextCompat.checkSelfPermission(activity?.applicationContext!!, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             if (request)
                 ActivityCompat.requestPermissions(activity as FragmentActivity, arrayOf(Manifest.permission.RECORD_AUDIO), 1)

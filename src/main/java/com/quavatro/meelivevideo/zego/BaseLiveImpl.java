@@ -202,6 +202,11 @@ public abstract class BaseLiveImpl implements IZegoSaber {
         // Everything is torn down under mLock, and event listeners under mEventLock as well, so
         // callbacks that take mEventLock never see half-cleared lists.
         synchronized (mLock) {
+            // A running recording is stopped first, while the room still exists, so its file is
+            // closed.
+            if (isAudioRecording && mZegoLiveRoom != null) {
+                stopRecordAudio();
+            }
             // The room, SDK callbacks, external filter/render hooks and reconnect timer are torn
             // down only when VideoManager.autoLogoutZego is set. Otherwise the room object
             // survives release and only local state is reset.
@@ -227,18 +232,6 @@ public abstract class BaseLiveImpl implements IZegoSaber {
                 }
             }
             volumeMap.clear();
-            if (isAudioRecording && mZegoLiveRoom != null) {
-                mZegoLiveRoom.enableSelectedAudioRecord(null);
-            }
-            if (mAudioRecFile != null) {
-                try {
-                    mAudioRecFile.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                mAudioRecFile = null;
-            }
-            isAudioRecording = false;
             if (mZegoMediaPlayer != null) {
                 mZegoMediaPlayer.uninit();
                 mZegoMediaPlayer = null;
