@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import im.message.voice.MessageViewHolderConfig
 import ui.livedata.LiveDataObserverHolder
-import app.date.DateFormatter2
+import app.date.RelativeDateFormatter
 import app.date.viewLifecycleJob as viewLifecycle
 import app.autotrack.context.GlobalContext
 import app.ui.click.isFastClick
@@ -45,7 +45,7 @@ import java.util.Date
 
 abstract class IMMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ProguardKeep {
 
-    private val formatter = DateFormatter2
+    private val formatter = RelativeDateFormatter
 
     internal val lifeOwner = LiveDataObserverHolder(itemView)
 

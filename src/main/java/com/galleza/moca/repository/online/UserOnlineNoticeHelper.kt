@@ -6,7 +6,7 @@ import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
 import app.sdk.core.component.AppModule
 import app.platform.common.login.user.UserManager
-import app.date.DateFormatter2
+import app.date.RelativeDateFormatter
 import app.handler.Handler2
 import app.intimacy.RecentlyLoginUsersApi
 import app.repository.model.ObjectBoxModel
@@ -51,7 +51,7 @@ object UserOnlineNoticeHelper : AppModule() {
     val refreshLiveData = MutableLiveData<Void>()
     val intimacyLiveData = MutableLiveData<IntimacyNoticeModel>()
 
-    private val dateFormat = DateFormatter2
+    private val dateFormat = RelativeDateFormatter
 
     init {
         objectBox = ObjectBoxModel.buildModel()

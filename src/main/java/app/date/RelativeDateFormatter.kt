@@ -3,7 +3,7 @@ package app.date
 import app.autotrack.context.GlobalContext
 import java.util.Date
 
-object DateFormatter2 : NumberPadder {
+object RelativeDateFormatter : NumberPadder {
 
     override fun formatDate(date: Date): String {
         // Passes epoch milliseconds, so the relative text depends on the current time.
