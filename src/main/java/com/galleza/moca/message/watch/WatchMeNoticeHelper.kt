@@ -9,7 +9,7 @@ import app.api.AccessApi
 import app.sdk.core.component.AppModule
 import app.autotrack.log.Logger
 import app.platform.common.login.user.UserManager
-import app.handler.Handler2
+import app.handler.ThreadHandlers
 
 /**
  * Polls the visitor count once a minute on its own handler thread, and only while a user is logged
@@ -20,7 +20,7 @@ object WatchMeNoticeHelper : AppModule() {
     /**
      * Created lazily so the handler thread is not started until the module first posts to it.
      */
-    private val handlerLazy = lazy { Handler2.create("recently_watch_me_num") }
+    private val handlerLazy = lazy { ThreadHandlers.create("recently_watch_me_num") }
     private val handler get() = handlerLazy.value
     private val callbackLazy = lazy { RefreshTask }
     private val refreshRunnable get() = callbackLazy.value

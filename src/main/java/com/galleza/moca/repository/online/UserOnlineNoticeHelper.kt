@@ -7,7 +7,7 @@ import app.autotrack.log.Logger
 import app.sdk.core.component.AppModule
 import app.platform.common.login.user.UserManager
 import app.date.RelativeDateFormatter
-import app.handler.Handler2
+import app.handler.ThreadHandlers
 import app.intimacy.RecentlyLoginUsersApi
 import app.repository.model.ObjectBoxModel
 import com.galleza.moca.AppConfigManager
@@ -81,7 +81,7 @@ object UserOnlineNoticeHelper : AppModule() {
     private var started = false
 
     private val mHandler by lazy {
-        Handler2.create("recently_login_num")
+        ThreadHandlers.create("recently_login_num")
     }
 
     private val callback by lazy {

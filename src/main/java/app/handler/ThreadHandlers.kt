@@ -6,7 +6,7 @@ import android.os.HandlerThread
 /**
  * Handlers that run their messages on a thread of their own.
  */
-object Handler2 {
+object ThreadHandlers {
 
     /** A handler on a new thread with the given name. */
     fun create(name: String): Handler {
