@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.autotrack.log.Logger
 import app.autotrack.ViewBindingProperty
 import app.conn.facade.ConnectionFacade
-import app.date.DateUtils2
+import app.date.BirthdayUtils
 import com.galleza.moca.R
 import com.galleza.moca.databinding.DialogVideoEndBinding
 import com.galleza.moca.repository.utils.runOnMain
@@ -66,8 +66,8 @@ class VideoEndDialog : BaseDialogFragment() {
             binding.avatar.loadAvatar(avatar, 1, true)
             binding.countryFlag.setImageURI(country_flag)
 
-            val birthDate = DateUtils2.parseDate(birth)
-            binding.userAge.text = DateUtils2.getAge(birthDate).toString()
+            val birthDate = BirthdayUtils.parseDate(birth)
+            binding.userAge.text = BirthdayUtils.getAge(birthDate).toString()
 
             binding.nickName.text = nick
             // duration is in seconds: 3725 gives 1:02:05 and shows "01:02:05"; 125 gives "02:05"

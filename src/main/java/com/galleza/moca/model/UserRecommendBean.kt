@@ -1,6 +1,6 @@
 package com.galleza.moca.model
 
-import app.date.DateUtils2
+import app.date.BirthdayUtils
 import com.google.gson.annotations.SerializedName
 import com.quavatro.ingkee.base.utils.ProguardKeep
 
@@ -87,7 +87,7 @@ class UserRecommendBean : ProguardKeep {
                 if (birth.isNullOrBlank()) {
                     age = 18
                 } else {
-                    age = DateUtils2.getAge(DateUtils2.parseDate(birth))
+                    age = BirthdayUtils.getAge(BirthdayUtils.parseDate(birth))
                 }
             }
 

@@ -24,7 +24,7 @@ import app.api.PhotoApi
 import app.api.UserProfileApi
 import app.ui.click.ClickGuard
 import app.autotrack.log.Logger
-import app.date.DateUtils2
+import app.date.BirthdayUtils
 import app.date.viewLifecycleJob
 import app.message.PhotoList as PhotoListBean
 import app.network.base.ApiResponse
@@ -192,7 +192,7 @@ class IMInfoCardMessageViewHolder(itemView: View) : IMNoSourceViewHolder(itemVie
             } else if (birth.isBlank()) {
                 18
             } else {
-                DateUtils2.getAge(DateUtils2.parseDate(birth))
+                BirthdayUtils.getAge(BirthdayUtils.parseDate(birth))
             }
         }
     }

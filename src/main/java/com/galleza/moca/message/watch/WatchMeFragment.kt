@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.api.AccessApi
 import i.j.d.network.FunctionWrapper
 import app.date.DateFormatter
-import app.date.DateUtils2 as DateUtils
+import app.date.BirthdayUtils
 import lib.core.app.coroutine.JobViewBinder
 import app.view.text.setGradient as applyGradient
 import app.autotrack.ViewBindingProperty
@@ -266,7 +266,7 @@ class WatchMeFragment : BaseFragment(R.layout.include_message_tab) {
                 val birth = user.birth
                 userAge.text =
                     if (birth.isNotBlank() && birth.length >= 10) {
-                        DateUtils.getAge(DateUtils.parseDate(birth)).toString()
+                        BirthdayUtils.getAge(BirthdayUtils.parseDate(birth)).toString()
                     } else {
                         "18"
                     }

@@ -1,6 +1,6 @@
 package com.galleza.moca.repository.entity
 
-import app.date.DateUtils2
+import app.date.BirthdayUtils
 import app.repository.model.UserEntity
 import io.objectbox.annotation.Entity
 
@@ -44,7 +44,7 @@ class UserModelEntity : UserEntity() {
       realAge = if (birth.isNullOrBlank()) {
         18
       } else {
-        DateUtils2.getAge(DateUtils2.parseDate(birth))
+        BirthdayUtils.getAge(BirthdayUtils.parseDate(birth))
       }
     }
     return realAge

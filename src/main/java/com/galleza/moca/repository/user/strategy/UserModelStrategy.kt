@@ -3,7 +3,7 @@ package com.galleza.moca.repository.user.strategy
 import android.os.Bundle
 import android.util.SparseBooleanArray
 import app.api.UserProfileApi
-import app.date.DateUtils2
+import app.date.BirthdayUtils
 import app.autotrack.log.Logger
 import app.login.listener.LoginManager2
 import lib.app.shared.callback.CompleteCallback as FinallyCallback
@@ -124,7 +124,7 @@ class UserModelStrategy(
                 // Age is derived only from a non-blank birth; otherwise the entity keeps its
                 // default age.
                 if (birth.isNotBlank()) {
-                    it.age = DateUtils2.getAge(DateUtils2.parseDate(birth))
+                    it.age = BirthdayUtils.getAge(BirthdayUtils.parseDate(birth))
                 }
                 it.description = description
                 it.timbre = timbre

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class DateUtils2 {
+public class BirthdayUtils {
     /**
      * Needs at least 10 characters ("yyyy-MM-dd"). Anything after the date is ignored by parse,
      * and it returns null on empty, short or unparsable input.
