@@ -24,7 +24,7 @@ import conn.stats.ConnStats;
 import push.PushHandler;
 import app.conn.core.subscribe.Subscriber;
 import conn.httpback.HttpBackManager;
-import app.conn.config.ConnConfig2;
+import app.conn.config.ConnTimeConfig;
 import app.conn.config.IpManager;
 
 import java.util.List;
@@ -193,13 +193,13 @@ public class ConnSdk {
         conf.connectionFactory = connBuilder.getConnFactory();
         conf.rsaManager = new InKeRsaManager(application);
         // Timeouts are configured in seconds and converted to milliseconds.
-        conf.connectTimeout = (ConnConfig2.connectTimeout.getValue() * 1000);
+        conf.connectTimeout = (ConnTimeConfig.connectTimeout.getValue() * 1000);
         // retryCount takes the heartbeatInterval setting, and heartbeatInterval is fixed at 120
         // regardless of config.
-        conf.retryCount = (ConnConfig2.heartbeatInterval.getValue());
-        conf.handshakeTimeout = (ConnConfig2.handshakeTimeout.getValue() * 1000);
-        conf.loginTimeout = (ConnConfig2.loginTimeout.getValue() * 1000);
-        conf.writeTimeout = (ConnConfig2.subscribeTimeout.getValue() * 1000);
+        conf.retryCount = (ConnTimeConfig.heartbeatInterval.getValue());
+        conf.handshakeTimeout = (ConnTimeConfig.handshakeTimeout.getValue() * 1000);
+        conf.loginTimeout = (ConnTimeConfig.loginTimeout.getValue() * 1000);
+        conf.writeTimeout = (ConnTimeConfig.subscribeTimeout.getValue() * 1000);
         conf.heartbeatInterval = 120;
         // Queried on every connect attempt, so host updates from applyConfig apply to the next
         // attempt.
@@ -217,7 +217,7 @@ public class ConnSdk {
         // 初始化HttpBackup
         HttpBackManager.setBackupUris(config.backupUris);
         /* apply config parameters */
-        ConnConfig2.applySettings(
+        ConnTimeConfig.applySettings(
                 config.connectTimeout,
                 config.readTimeout,
                 config.writeTimeout,

@@ -1,7 +1,7 @@
 package conn.httpback;
 
 import net.garmeren.util.CoreUtils;
-import app.conn.config.ConnConfig2;
+import app.conn.config.ConnTimeConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -27,8 +27,8 @@ public class HttpPoster {
             conn.setRequestProperty("Connection", "close");
             // Config values are in seconds; multiplied to the milliseconds HttpURLConnection
             // expects, e.g. 10 becomes 10000.
-            conn.setReadTimeout(ConnConfig2.httpBackReadTimeout.getValue() * 1000);
-            conn.setConnectTimeout(ConnConfig2.httpBackConnTimeout.getValue() * 1000);
+            conn.setReadTimeout(ConnTimeConfig.httpBackReadTimeout.getValue() * 1000);
+            conn.setConnectTimeout(ConnTimeConfig.httpBackConnTimeout.getValue() * 1000);
             conn.setInstanceFollowRedirects(true);
             conn.setUseCaches(false);
             conn.setDoOutput(true);

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 /**
  * 连接配置项
  */
-public class ConnConfig2 {
+public class ConnTimeConfig {
 
     /***************
      * 内部结构
@@ -69,27 +69,27 @@ public class ConnConfig2 {
                                      int httpBackReadTimeout){
         // 有效性检查应该包含在配置内
 
-        if(defaultHeartbeat > 0 && ConnConfig2.heartbeatInterval.getValue() != defaultHeartbeat)
-            ConnConfig2.heartbeatInterval.setValue(defaultHeartbeat);
+        if(defaultHeartbeat > 0 && ConnTimeConfig.heartbeatInterval.getValue() != defaultHeartbeat)
+            ConnTimeConfig.heartbeatInterval.setValue(defaultHeartbeat);
 
         // The > 0 check overlaps the validator. Values above 100 still pass here but are dropped
         // inside setValue.
-        if(defaultConnect > 0 && ConnConfig2.connectTimeout.getValue() != defaultConnect)
-            ConnConfig2.connectTimeout.setValue(defaultConnect);
+        if(defaultConnect > 0 && ConnTimeConfig.connectTimeout.getValue() != defaultConnect)
+            ConnTimeConfig.connectTimeout.setValue(defaultConnect);
 
-        if(defaultHandshake > 0 && ConnConfig2.handshakeTimeout.getValue() != defaultHandshake)
-            ConnConfig2.handshakeTimeout.setValue(defaultHandshake);
+        if(defaultHandshake > 0 && ConnTimeConfig.handshakeTimeout.getValue() != defaultHandshake)
+            ConnTimeConfig.handshakeTimeout.setValue(defaultHandshake);
 
-        if (defaultLogin > 0 && ConnConfig2.loginTimeout.getValue() != defaultLogin)
-            ConnConfig2.loginTimeout.setValue(defaultLogin);
+        if (defaultLogin > 0 && ConnTimeConfig.loginTimeout.getValue() != defaultLogin)
+            ConnTimeConfig.loginTimeout.setValue(defaultLogin);
 
-        if (defaultSubscribe > 0 && ConnConfig2.subscribeTimeout.getValue() != defaultSubscribe)
-            ConnConfig2.subscribeTimeout.setValue(defaultSubscribe);
+        if (defaultSubscribe > 0 && ConnTimeConfig.subscribeTimeout.getValue() != defaultSubscribe)
+            ConnTimeConfig.subscribeTimeout.setValue(defaultSubscribe);
 
-        if (httpBackConnTimeout > 0 && ConnConfig2.httpBackConnTimeout.getValue() != httpBackConnTimeout)
-            ConnConfig2.httpBackConnTimeout.setValue(httpBackConnTimeout);
+        if (httpBackConnTimeout > 0 && ConnTimeConfig.httpBackConnTimeout.getValue() != httpBackConnTimeout)
+            ConnTimeConfig.httpBackConnTimeout.setValue(httpBackConnTimeout);
 
-        if (httpBackReadTimeout > 0 && ConnConfig2.httpBackReadTimeout.getValue() != httpBackReadTimeout)
-            ConnConfig2.httpBackReadTimeout.setValue(httpBackReadTimeout);
+        if (httpBackReadTimeout > 0 && ConnTimeConfig.httpBackReadTimeout.getValue() != httpBackReadTimeout)
+            ConnTimeConfig.httpBackReadTimeout.setValue(httpBackReadTimeout);
     }
 }
