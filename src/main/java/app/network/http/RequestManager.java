@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 import app.autotrack.foundation.base.function.LogJoiner;
 import net.valnelor.GsonUtils;
-import app.platform.core.network.body.RequestBodyEncryptor;
+import app.platform.core.network.body.RequestBodyProgress;
 import app.sqlite.HttpCache;
 import app.platform.core.network.crypto.CryptoUtils;
 import app.network.response.ApiResult;
@@ -44,7 +44,7 @@ public final class RequestManager {
     public final String TAG = RequestManager.class.getSimpleName();
     public byte cachePolicy;
     public byte requestMode;
-    public ProgressListener2 encryptionCallback;
+    public RequestProgressListener progressListener;
 
     /**
      * Despite the name, every call builds a fresh instance, so the mode and policy fields are not
@@ -143,11 +143,11 @@ public final class RequestManager {
      * @return 一个 {@link Observable} 用于rx 扩展
      */
     public <T extends BaseResponse2> Observable<T> executeRequest(final IParamEntity entity, T response, final RequestListener<T> requestCaback,
-                                                                  ProgressListener2 encryptionCallback, byte cachePolicy) {
+                                                                  RequestProgressListener progressListener, byte cachePolicy) {
         // These fields are instance state read later by the chain, so one instance should serve
         // one request at a time.
         this.cachePolicy = cachePolicy;
-        this.encryptionCallback = encryptionCallback;
+        this.progressListener = progressListener;
         response.setParamEntity(entity);
         return Observable.just(entity).observeOn(Schedulers.computation()).map(new Func1<IParamEntity, RequestConfig>() {
             @Override
@@ -176,8 +176,8 @@ public final class RequestManager {
                 response.setErrorDetail(LogJoiner.on("::").useForNull("NULL")
                         .join(throwable.getClass().getName(), throwable.getMessage()));
                 response.setValid(false);
-                if (RequestManager.this.encryptionCallback != null) {
-                    RequestManager.this.encryptionCallback.onCallFailed(null, throwable);
+                if (RequestManager.this.progressListener != null) {
+                    RequestManager.this.progressListener.onCallFailed(null, throwable);
                 }
                 return (T) response;
             }
@@ -294,10 +294,10 @@ public final class RequestManager {
                 };
             }
 
-            // The encryption wrapper goes on before mode 1 may replace the body with the signed
+            // The progress wrapper goes on before mode 1 may replace the body with the signed
             // text below.
-            if (encryptionCallback != null) {
-                body = RequestBodyEncryptor.wrap(body, encryptionCallback);
+            if (progressListener != null) {
+                body = RequestBodyProgress.wrap(body, progressListener);
             }
 
             if (1 == requestMode) {

@@ -1,6 +1,6 @@
 package app.platform.core.network.body;
 
-import app.network.http.ProgressListener2;
+import app.network.http.RequestProgressListener;
 import app.network.request2.ProgressRequestBody;
 
 import okhttp3.RequestBody;
@@ -8,9 +8,9 @@ import okhttp3.RequestBody;
 /**
  * Wraps a request body so that the listener hears how much of it has been written.
  */
-public class RequestBodyEncryptor {
+public class RequestBodyProgress {
 
-    public static RequestBody wrap(RequestBody body, final ProgressListener2 listener) {
+    public static RequestBody wrap(RequestBody body, final RequestProgressListener listener) {
         ProgressRequestBody progressBody = new ProgressRequestBody(body);
         progressBody.setListener(new ProgressRequestBody.ProgressListener() {
             @Override

@@ -2,7 +2,7 @@ package app.network.http;
 
 import okhttp3.Call;
 
-public interface ProgressListener2 {
+public interface RequestProgressListener {
     /**
      * Progress of a transfer in bytes, with its fraction done and rate.
      */
