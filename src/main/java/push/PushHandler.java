@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.conn.link.channel.ChannelEvents;
 import app.conn.link.channel.ChannelListener;
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.conn.link.channel.addr.ConnAddr;
 import i.m.a.f.protocol.CommandCodes;
 import i.m.a.f.protocol.ProtocolFlags;
@@ -59,7 +59,7 @@ public class PushHandler implements ChannelListener {
     }
 
     @Override
-    public void onChannelRead(Message2 msg) {
+    public void onChannelRead(ConnMessage msg) {
         // 收到的推送、需要进行ack
         if(CommandCodes.closeCmd.equals(msg.command))
         {
@@ -88,7 +88,7 @@ public class PushHandler implements ChannelListener {
                 }
                 String content = buildAckPayload(needAckList);
 
-                Message2 req = client.buildPacket(CommandCodes.resumeCmd);
+                ConnMessage req = client.buildPacket(CommandCodes.resumeCmd);
                 req.flags = ProtocolFlags.ONE_CODE;
                 // The ack reuses the push's sequence number so the peer can relate the two.
                 req.sequence = msg.sequence;

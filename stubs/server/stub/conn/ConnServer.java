@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's connection server (which can't be had here): a small socket server on
  * this machine that speaks the long connection's protocol as the app's code does (frame layout in
- * app.conn.link.channel.Message2). It hands out its RSA key, takes the client's RC4 session key,
+ * app.conn.link.channel.ConnMessage). It hands out its RSA key, takes the client's RC4 session key,
  * logs users in, answers heartbeats and topic subscriptions, answers a request with its own "b"
  * (so the sender can match it) and relays it to the users of its "liveid" topic, and delivers to a
  * logged-in user what it holds for that user until the user acknowledges it (ackId). Everything is
@@ -156,7 +156,7 @@ public class ConnServer implements AutoCloseable {
         }
     }
 
-    /** One frame, as Message2 lays it out. */
+    /** One frame, as ConnMessage lays it out. */
     static class Frame {
         int type, flags, appId, command, sequence, extraCmd, resCode, flowFlag;
         long identity, ackId;

@@ -2,7 +2,7 @@ package app.login;
 
 import app.conn.ConnectionManager;
 import app.conn.core.Connection2;
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.conn.link.channel.handler.PipelineHandler;
 import i.m.a.f.crypto.Rc4Codec;
 import i.m.a.f.protocol.CommandCodes;
@@ -41,7 +41,7 @@ public class LoginHandler {
      * Logs in with the uid (in the payload) and the device parameters of the config provider.
      */
     public synchronized void login() {
-        Message2 msg = conn.buildPacket(CommandCodes.loginCmd);
+        ConnMessage msg = conn.buildPacket(CommandCodes.loginCmd);
         msg.body = conn.buildPayload(ConnectionManager.getRawConfig());
         CoreUtils.cancelFuture(timeout);
         timeout = ConnectionManager.getDefaultScheduler().schedule(
@@ -59,7 +59,7 @@ public class LoginHandler {
         });
     }
 
-    public void onLoginReply(Message2 msg) {
+    public void onLoginReply(ConnMessage msg) {
         synchronized (this) {
             CoreUtils.cancelFuture(timeout);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.conn.link.channel.ChannelEvents;
 import app.conn.link.channel.ChannelListener;
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.conn.link.channel.addr.ConnAddr;
 import app.conn.link.channel.codec.MessageDecoder;
 import app.conn.link.channel.codec.MessageEncoder;
@@ -79,7 +79,7 @@ public class HttpBackup implements ChannelListener {
     }
 
     public final byte[] encodeSubscribe() {
-        final Message2 msg = subscribeContext.buildMessage(conn, Subscriber.TYPE_SUBSCRIBE, subscribeContext.getSubscribeId());
+        final ConnMessage msg = subscribeContext.buildMessage(conn, Subscriber.TYPE_SUBSCRIBE, subscribeContext.getSubscribeId());
         // Registers the outgoing id in the shared window before encoding, so replies to it are
         // recognised.
         deliveryHandler.addMaxId(msg);
@@ -118,9 +118,9 @@ public class HttpBackup implements ChannelListener {
      * Returns the count of all parsed messages, duplicates included, which is what gets reported
      * in HttpBackResult.
      */
-    public final int decodeMessages(byte[] bytes, Consumer<Message2> listener) throws Exception {
+    public final int decodeMessages(byte[] bytes, Consumer<ConnMessage> listener) throws Exception {
         int count = 0;
-        Message2 msg;
+        ConnMessage msg;
         // 解码
         ByteBuf content = Unpooled.wrappedBuffer(bytes);
         try {
@@ -255,7 +255,7 @@ public class HttpBackup implements ChannelListener {
     }
 
     @Override
-    public void onChannelRead(Message2 msg) {
+    public void onChannelRead(ConnMessage msg) {
         ChannelEvents.onChannelRead(this, msg);
     }
 

@@ -1,7 +1,7 @@
 package conn.stats;
 
 import app.conn.link.channel.ChannelListener;
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.conn.link.channel.addr.ConnAddr;
 import i.m.a.f.protocol.ExtraCommandCodes;
 import net.garmeren.util.CoreUtils;
@@ -44,7 +44,7 @@ public class ConnStats implements ChannelListener {
     }
 
     @Override
-    public synchronized void onChannelRead(Message2 message2) {
+    public synchronized void onChannelRead(ConnMessage message) {
         // Counts every read for the life of this object, not per connection, so the first-message
         // log fires once in total.
         receiveMsgCount++;
@@ -55,8 +55,8 @@ public class ConnStats implements ChannelListener {
             LogFacade.info(tag,"receive first msg, cost since connected: " + (now - lastConnectTime) + ", cost since last active: " + (now - lastActiveTime));
         }
 
-        if (!message2.resCode.equals(ExtraCommandCodes.emptyCmd)) {
-            LogFacade.warn(tag,"收到resCode不成功的消息: " + message2);
+        if (!message.resCode.equals(ExtraCommandCodes.emptyCmd)) {
+            LogFacade.warn(tag,"收到resCode不成功的消息: " + message);
         }
     }
 

@@ -7,7 +7,7 @@ import com.inke.conn.core.uint.UInt16;
 
 import app.conn.ConnectionManager;
 import app.conn.link.channel.ChannelListener;
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.conn.link.channel.addr.ConnAddr;
 import app.conn.link.channel.codec.MessageDecoder;
 import app.conn.link.channel.codec.MessageEncoder;
@@ -86,7 +86,7 @@ public class Connection2 {
         addListener(new ValidateHandler(this));
         addListener(new ChannelListener() {
             @Override
-            public void onChannelRead(Message2 msg) {
+            public void onChannelRead(ConnMessage msg) {
                 MsgCenter.getInstance().handleFiltered(msg, Connection2.this::matchesGroup);
             }
         });
@@ -107,7 +107,7 @@ public class Connection2 {
         safeRun(lis::onChannelInActive);
     }
 
-    private void notifyChannelRead(Message2 msg, ChannelListener lis) {
+    private void notifyChannelRead(ConnMessage msg, ChannelListener lis) {
         safeRun(() -> lis.onChannelRead(msg));
     }
 
@@ -133,7 +133,7 @@ public class Connection2 {
         CoreUtils.forEachItem(listeners, this::notifyChannelInactive);
     }
 
-    public void onChannelRead2(final Message2 message) {
+    public void onChannelRead2(final ConnMessage message) {
         if (isShutdown()) {
             return;
         }
@@ -241,7 +241,7 @@ public class Connection2 {
      * Error codes: -1 no active channel, -3 not writable, -2 write failed or threw. Returns null
      * whenever the send fails before writing.
      */
-    public Future<Void> doSend(Message2 packet, SendCallback callback) {
+    public Future<Void> doSend(ConnMessage packet, SendCallback callback) {
         Channel channel = this.connectionState.getActiveConnection();
         if (channel == null) {
             callback.onFailure(-1, new InkeConnException("connect is not alive"));
@@ -272,7 +272,7 @@ public class Connection2 {
 
     public Future<Void> sendJson(UInt16 type, JSONObject object, SendCallback callback) {
         String payloadJson = buildPayload(object);
-        Message2 packet = buildPacket(type);
+        ConnMessage packet = buildPacket(type);
         packet.body = payloadJson;
         return doSend(packet, callback);
     }
@@ -301,7 +301,7 @@ public class Connection2 {
     }
 
     public void sendWithLiveId(String liveId, SendCallback callback) {
-        Message2 packet = buildPacket(CommandCodes.statusCmd);
+        ConnMessage packet = buildPacket(CommandCodes.statusCmd);
         try {
             String extra = packet.extra;
             // A malformed extra lands in the catch, and the packet is still sent with its original
@@ -325,7 +325,7 @@ public class Connection2 {
     }
 
     public final ChannelHandler newStateHandler() {
-        return new SimpleChannelInboundHandler<Message2>() {
+        return new SimpleChannelInboundHandler<ConnMessage>() {
             @Override
             public void channelInactive(ChannelHandlerContext ctx)
                     throws Exception {
@@ -347,7 +347,7 @@ public class Connection2 {
             }
 
             @Override
-            public void channelRead0(ChannelHandlerContext ctx, Message2 msg) {
+            public void channelRead0(ChannelHandlerContext ctx, ConnMessage msg) {
                 onChannelRead2(msg);
                 ctx.fireChannelRead(msg);
             }
@@ -418,8 +418,8 @@ public class Connection2 {
         connectionState.connect(bootstrap, this);
     }
 
-    public Message2 buildPacket(UInt16 command) {
-        Message2 res = new Message2();
+    public ConnMessage buildPacket(UInt16 command) {
+        ConnMessage res = new ConnMessage();
         res.flags = ProtocolFlags.ZERO_CODE;
         res.appId = this.appId;
         res.command = command;
@@ -428,7 +428,7 @@ public class Connection2 {
         // Every built packet starts with ackId zero and a fresh sequence.
         res.ackId = UInt32.valueOf(0);
         res.extraCmd = ExtraCommandCodes.reserveCmd;
-        res.flowFlag = Message2.DEFAULT;
+        res.flowFlag = ConnMessage.DEFAULT;
         res.type = HighBitUtil.flagType;
 
         JSONObject object = new JSONObject();

@@ -4,7 +4,7 @@ import app.conn.ConnectionManager;
 import app.conn.core.Connection2;
 import app.conn.link.channel.ChannelEvents;
 import app.conn.link.channel.ChannelListener;
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.conn.link.channel.addr.ConnAddr;
 import net.garmeren.throttle.BackoffThrottle;
 
@@ -84,7 +84,7 @@ public class SessionHandler extends AbstractSession implements ChannelListener {
     }
 
     @Override
-    public void onChannelRead(Message2 msg) {
+    public void onChannelRead(ConnMessage msg) {
         ChannelEvents.onChannelRead(this, msg);
     }
 

@@ -10,7 +10,7 @@ import android.util.LongSparseArray;
 import com.inke.conn.core.uint.UInt16;
 
 import app.conn.ConnectionManager;
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.sdk.conn.net.handler.ConnectionHandler;
 import i.m.a.f.protocol.ExtraCommandCodes;
 import app.core.ConnSdk;
@@ -37,7 +37,7 @@ public class CoreUtils {
     public static final Random random = new Random();
 
     public static String bytesToString(byte[] bytes) {
-        return new String(bytes, Message2.CHARSET);
+        return new String(bytes, ConnMessage.CHARSET);
     }
 
     /**
@@ -185,7 +185,7 @@ public class CoreUtils {
     }
 
     public static byte[] toUtf8Bytes(String str) {
-        return str.getBytes(Message2.CHARSET);
+        return str.getBytes(ConnMessage.CHARSET);
     }
 
     public static MessageDigest md5Digest() {
@@ -230,7 +230,7 @@ public class CoreUtils {
         return (bytes == null || bytes.length <= 0);
     }
 
-    public static boolean isReservedType(Message2 msg) {
+    public static boolean isReservedType(ConnMessage msg) {
         return msg.extraCmd.equals(ExtraCommandCodes.emptyCmd);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.conn.core.Connection2;
 import app.conn.core.subscribe.event.SubscribeEvent;
 import app.conn.link.channel.ChannelListener;
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.core.ConnSdk;
 import app.login.LoginHandler;
 import conn.httpback.HttpBackup;
@@ -92,8 +92,8 @@ public class Subscriber implements ChannelListener {
         });
     }
 
-    public Message2 buildMessage(Connection2 conn, int type, String subscribeId) {
-        Message2 msg = conn.buildPacket(CommandCodes.syncCmd);
+    public ConnMessage buildMessage(Connection2 conn, int type, String subscribeId) {
+        ConnMessage msg = conn.buildPacket(CommandCodes.syncCmd);
         try {
             msg.body = conn.buildPayload(new JSONObject().put("topic", subscribeId).put("type", type));
         } catch (JSONException je) {
@@ -110,7 +110,7 @@ public class Subscriber implements ChannelListener {
     }
 
     @Override
-    public void onChannelRead(Message2 msg) {
+    public void onChannelRead(ConnMessage msg) {
         if (!CommandCodes.syncCmd.equals(msg.command) || TextUtils.isEmpty(msg.body)) {
             return;
         }

@@ -26,7 +26,7 @@ public final class ChannelEvents {
     public static void onChannelInActive(ChannelListener listener) {
     }
 
-    public static void onChannelRead(ChannelListener listener, Message2 msg) {
+    public static void onChannelRead(ChannelListener listener, ConnMessage msg) {
     }
 
     public static void onExceptionCaught(ChannelListener listener, Throwable cause) {

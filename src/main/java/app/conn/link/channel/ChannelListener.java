@@ -32,7 +32,7 @@ public interface ChannelListener {
         ChannelEvents.onChannelInActive(this);
     }
 
-    default void onChannelRead(Message2 msg) {
+    default void onChannelRead(ConnMessage msg) {
         ChannelEvents.onChannelRead(this, msg);
     }
 

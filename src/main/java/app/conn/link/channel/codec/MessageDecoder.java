@@ -2,7 +2,7 @@ package app.conn.link.channel.codec;
 
 import com.inke.conn.core.uint.UInt16;
 
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.sdk.conn.net.handler.ConnectionHandler;
 import i.m.a.f.protocol.HighBitUtil;
 import net.garmeren.types.UInt32;
@@ -16,14 +16,14 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.ByteToMessageDecoder;
 
 /**
- * Reads frames (layout in Message2). A plain payload is read into the body at once; an encrypted
+ * Reads frames (layout in ConnMessage). A plain payload is read into the body at once; an encrypted
  * one waits for MessageHandler.
  */
 public class MessageDecoder extends ByteToMessageDecoder implements ConnectionHandler {
 
     @Override
     protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) {
-        Message2 msg = parse(ctx, in);
+        ConnMessage msg = parse(ctx, in);
         if (msg != null) {
             out.add(msg);
         }
@@ -32,7 +32,7 @@ public class MessageDecoder extends ByteToMessageDecoder implements ConnectionHa
     /**
      * Returns null, reading nothing, until a whole frame is there.
      */
-    public Message2 parse(ChannelHandlerContext ctx, ByteBuf in) {
+    public ConnMessage parse(ChannelHandlerContext ctx, ByteBuf in) {
         if (in.readableBytes() < 4) {
             return null;
         }
@@ -42,7 +42,7 @@ public class MessageDecoder extends ByteToMessageDecoder implements ConnectionHa
         }
         in.skipBytes(4);
         int end = in.readerIndex() + length;
-        Message2 msg = new Message2();
+        ConnMessage msg = new ConnMessage();
         msg.type = UInt8.read(in);
         msg.flags = UInt8.read(in);
         msg.appId = UInt16.read(in);

@@ -1,6 +1,6 @@
 package app.conn.link.channel.codec;
 
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.sdk.conn.net.handler.ConnectionHandler;
 import i.m.a.f.protocol.HighBitUtil;
 import net.garmeren.types.UInt8;
@@ -12,23 +12,23 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.MessageToByteEncoder;
 
 /**
- * Writes a Message2 as one frame (layout in Message2). A message whose payload is not set goes out
+ * Writes a ConnMessage as one frame (layout in ConnMessage). A message whose payload is not set goes out
  * with its body as plain UTF-8, and its type then loses the encrypted bit.
  */
-public class MessageEncoder extends MessageToByteEncoder<Message2> implements ConnectionHandler {
+public class MessageEncoder extends MessageToByteEncoder<ConnMessage> implements ConnectionHandler {
 
     @Override
-    protected void encode(ChannelHandlerContext ctx, Message2 msg, ByteBuf out) {
+    protected void encode(ChannelHandlerContext ctx, ConnMessage msg, ByteBuf out) {
         write(msg, out);
     }
 
-    public ByteBuf encode(Message2 msg) {
+    public ByteBuf encode(ConnMessage msg) {
         ByteBuf out = Unpooled.buffer();
         write(msg, out);
         return out;
     }
 
-    public final void write(Message2 msg, ByteBuf out) {
+    public final void write(ConnMessage msg, ByteBuf out) {
         byte[] extra = msg.extra == null ? new byte[0] : CoreUtils.toUtf8Bytes(msg.extra);
         byte[] payload = msg.payload;
         UInt8 type = msg.type;

@@ -1,7 +1,7 @@
 package app.conn.link.channel.codec;
 
 import app.conn.core.Connection2;
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.sdk.conn.net.handler.ConnectionHandler;
 import i.m.a.f.crypto.Rc4Codec;
 import i.m.a.f.protocol.HighBitUtil;
@@ -27,7 +27,7 @@ public class MessageHandler extends ChannelDuplexHandler implements ConnectionHa
     /**
      * An encrypted payload that arrives with no session key can't be read and fails.
      */
-    public void handle(Message2 msg) {
+    public void handle(ConnMessage msg) {
         if (msg.body != null || msg.payload == null) {
             return;
         }
@@ -38,7 +38,7 @@ public class MessageHandler extends ChannelDuplexHandler implements ConnectionHa
         msg.body = CoreUtils.bytesToString(codec.rc4Payload(msg.payload));
     }
 
-    public void encrypt(Message2 msg) {
+    public void encrypt(ConnMessage msg) {
         Rc4Codec codec = conn.decoder.codec;
         if (msg.payload != null || codec == null || !HighBitUtil.isHighBitSet(msg.type.intValue())) {
             return;
@@ -48,16 +48,16 @@ public class MessageHandler extends ChannelDuplexHandler implements ConnectionHa
 
     @Override
     public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
-        if (msg instanceof Message2) {
-            handle((Message2) msg);
+        if (msg instanceof ConnMessage) {
+            handle((ConnMessage) msg);
         }
         super.channelRead(ctx, msg);
     }
 
     @Override
     public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) throws Exception {
-        if (msg instanceof Message2) {
-            encrypt((Message2) msg);
+        if (msg instanceof ConnMessage) {
+            encrypt((ConnMessage) msg);
         }
         super.write(ctx, msg, promise);
     }

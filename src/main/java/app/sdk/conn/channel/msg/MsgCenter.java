@@ -2,7 +2,7 @@ package app.sdk.conn.channel.msg;
 
 import android.text.TextUtils;
 
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import net.garmeren.util.CoreUtils;
 import net.garmeren.util.LogFacade;
 
@@ -55,7 +55,7 @@ public class MsgCenter {
      * Handshake frames and messages without a body carry nothing for listeners; each JSON object
      * of the body that the filter accepts is dispatched.
      */
-    public void handleFiltered(Message2 msg, Predicate<JSONObject> filter) {
+    public void handleFiltered(ConnMessage msg, Predicate<JSONObject> filter) {
         if (!CoreUtils.isReservedType(msg) || TextUtils.isEmpty(msg.body)) {
             return;
         }

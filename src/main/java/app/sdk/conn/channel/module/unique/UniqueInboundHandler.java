@@ -1,6 +1,6 @@
 package app.sdk.conn.channel.module.unique;
 
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.sdk.conn.net.handler.ConnectionHandler;
 import net.garmeren.util.LogFacade;
 
@@ -19,14 +19,14 @@ public class UniqueInboundHandler extends ChannelInboundHandlerAdapter implement
         this.window = window;
     }
 
-    public boolean isDuplicate(Message2 msg) {
+    public boolean isDuplicate(ConnMessage msg) {
         long id = msg.ackId.longValue();
         return id != 0 && !window.add(id);
     }
 
     @Override
     public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
-        if (msg instanceof Message2 && isDuplicate((Message2) msg)) {
+        if (msg instanceof ConnMessage && isDuplicate((ConnMessage) msg)) {
             LogFacade.debug("UniqueInboundHandler", "duplicate dropped: " + msg);
             return;
         }

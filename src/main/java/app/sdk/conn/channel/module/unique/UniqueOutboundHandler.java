@@ -1,6 +1,6 @@
 package app.sdk.conn.channel.module.unique;
 
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.sdk.conn.net.handler.ConnectionHandler;
 import net.garmeren.types.UInt32;
 
@@ -20,7 +20,7 @@ public class UniqueOutboundHandler extends ChannelOutboundHandlerAdapter impleme
         this.window = window;
     }
 
-    public void addMaxId(Message2 msg) {
+    public void addMaxId(ConnMessage msg) {
         if (msg.ackId.longValue() == 0) {
             msg.ackId = UInt32.valueOf(window.getMaxId());
         }
@@ -28,8 +28,8 @@ public class UniqueOutboundHandler extends ChannelOutboundHandlerAdapter impleme
 
     @Override
     public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) throws Exception {
-        if (msg instanceof Message2) {
-            addMaxId((Message2) msg);
+        if (msg instanceof ConnMessage) {
+            addMaxId((ConnMessage) msg);
         }
         super.write(ctx, msg, promise);
     }

@@ -7,7 +7,7 @@ import com.inke.conn.core.crypto.RsaKey;
 import app.conn.ConnectionManager;
 import app.conn.core.Connection2;
 import app.conn.link.channel.ChannelListener;
-import app.conn.link.channel.Message2;
+import app.conn.link.channel.ConnMessage;
 import app.conn.link.channel.handler.PipelineHandler;
 import i.m.a.f.crypto.CryptoKeyHolder;
 import i.m.a.f.protocol.CommandCodes;
@@ -84,7 +84,7 @@ public class ValidateHandler implements ChannelListener {
     }
 
     @Override
-    public void onChannelRead(Message2 msg) {
+    public void onChannelRead(ConnMessage msg) {
         if (!CommandCodes.loginCmd.equals(msg.command)) {
             return;
         }
@@ -97,7 +97,7 @@ public class ValidateHandler implements ChannelListener {
         }
     }
 
-    public final void onRsaKey(Message2 msg) {
+    public final void onRsaKey(ConnMessage msg) {
         try {
             JSONObject body = new JSONObject(msg.body);
             ConnectionManager.getRsaManager().setRsaKey(new RsaKey(body.getString("key"), body.optInt("version")));
@@ -129,7 +129,7 @@ public class ValidateHandler implements ChannelListener {
         }
     }
 
-    public final void onKeyAck(Message2 msg) {
+    public final void onKeyAck(ConnMessage msg) {
         synchronized (this) {
             CoreUtils.cancelFuture(timeout);
         }
@@ -144,7 +144,7 @@ public class ValidateHandler implements ChannelListener {
     }
 
     public final void send(com.inke.conn.core.uint.UInt16 extraCmd, String body) {
-        Message2 msg = conn.buildPacket(CommandCodes.loginCmd);
+        ConnMessage msg = conn.buildPacket(CommandCodes.loginCmd);
         msg.extraCmd = extraCmd;
         msg.body = body;
         conn.doSend(msg, new Connection2.SendCallback() {

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
  * payload          the rest: the UTF-8 body, encrypted when the type's high bit is set
  * </pre>
  */
-public class Message2 {
+public class ConnMessage {
 
     public static final Charset CHARSET = StandardCharsets.UTF_8;
     public static final UInt8 DEFAULT = UInt8.valueOf(0);
@@ -53,7 +53,7 @@ public class Message2 {
 
     @Override
     public String toString() {
-        return "Message2{command=" + command + ", extraCmd=" + extraCmd + ", sequence=" + sequence
+        return "ConnMessage{command=" + command + ", extraCmd=" + extraCmd + ", sequence=" + sequence
                 + ", ackId=" + ackId + ", resCode=" + resCode + ", extra=" + extra + ", body=" + body + "}";
     }
 }
