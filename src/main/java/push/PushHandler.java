@@ -10,7 +10,7 @@ import i.m.a.f.protocol.CommandCodes;
 import i.m.a.f.protocol.ProtocolFlags;
 import net.garmeren.util.CoreUtils;
 import net.garmeren.util.LogFacade;
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class PushHandler implements ChannelListener {
 
     public volatile AckListener ackListener;
 
-    public Connection2 client;
+    public LongConnection client;
     /**
      * Process-wide singleton; setClient must be called before any ack traffic since client is used
      * without a null check.
@@ -53,7 +53,7 @@ public class PushHandler implements ChannelListener {
         return instance;
     }
 
-    public PushHandler setClient(Connection2 client) {
+    public PushHandler setClient(LongConnection client) {
         this.client = client;
         return this;
     }
@@ -95,7 +95,7 @@ public class PushHandler implements ChannelListener {
                 req.body = content;
 
                 // async
-                client.doSend(req, new Connection2.SendCallback() {
+                client.doSend(req, new LongConnection.SendCallback() {
                     @Override
                     public void onSuccess() {
                         LogFacade.info("Push","推送ACK消息发送完成");

@@ -1,7 +1,7 @@
 package app.conn;
 
 import app.conn.link.channel.addr.ConnAddr;
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.core.ConnectionFactory;
 import app.conn.link.core.DefaultConnection;
 import app.sdk.conn.channel.module.validate.CryptoInfo;
@@ -27,7 +27,7 @@ public class ConnectionConfig {
      * name.
      */
     public final static ConnectionFactory DEFAULT_FACTORY = (uid) -> {
-        final Connection2 connection = new DefaultConnection(uid);
+        final LongConnection connection = new DefaultConnection(uid);
         connection.addListener(new ConnStats(DefaultConnection.class.getSimpleName()));
         return connection;
     };
@@ -43,7 +43,7 @@ public class ConnectionConfig {
     public int loginTimeout = 5000;
     public int writeTimeout = 5000;
     /**
-     * ConnectionManager.init requires this to be greater than retryCount; Connection2 uses it as
+     * ConnectionManager.init requires this to be greater than retryCount; LongConnection uses it as
      * the read timeout in seconds.
      */
     public int heartbeatInterval = 200;

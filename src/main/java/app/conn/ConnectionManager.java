@@ -3,7 +3,7 @@ package app.conn;
 import android.content.Context;
 
 import app.conn.link.channel.addr.ConnAddr;
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.sdk.conn.channel.module.validate.CryptoInfo;
 import i.m.a.f.crypto.CryptoKeyHolder;
 import net.garmeren.types.UInt32;
@@ -32,7 +32,7 @@ public class ConnectionManager {
 
     public ConnectionConfig config;
 
-    public static Connection2 createConnection(UInt64 uid) {
+    public static LongConnection createConnection(UInt64 uid) {
         LogFacade.debug("ConnectionManager", "createUa() called with: uid = [" + uid + "]");
         return getConfig().connectionFactory.createConnection(uid);
     }

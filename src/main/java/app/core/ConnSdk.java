@@ -16,7 +16,7 @@ import app.sdk.conn.channel.msg.MsgCenter;
 import net.garmeren.types.UInt32;
 import net.garmeren.types.UInt64;
 import net.garmeren.util.Logger;
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.core.ConnectionFactory;
 import app.conn.core.ConnectionHolder;
 import app.conn.link.core.DefaultConnection;
@@ -102,8 +102,8 @@ public class ConnSdk {
         };
         public ConnectionFactory connFactory = new ConnectionFactory() {
             @Override
-            public Connection2 createConnection(UInt64 session) {
-                Connection2 conn = new DefaultConnection(session);
+            public LongConnection createConnection(UInt64 session) {
+                LongConnection conn = new DefaultConnection(session);
                 /* 注册为不同类型的连接器 */
                 conn.setConnectionState(useHttpPoster ? new ParallelConnectStrategy() : new SimpleConnectStrategy());
                 // 统计状态

@@ -1,7 +1,7 @@
 package app.login;
 
 import app.conn.ConnectionManager;
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.ConnMessage;
 import app.conn.link.channel.handler.PipelineHandler;
 import i.m.a.f.crypto.Rc4Codec;
@@ -24,12 +24,12 @@ public class LoginHandler {
         LOGGED_IN
     }
 
-    public final Connection2 conn;
+    public final LongConnection conn;
     public volatile Rc4Codec codec;
     public volatile boolean loggedIn;
     public ScheduledFuture<?> timeout;
 
-    public LoginHandler(Connection2 conn) {
+    public LoginHandler(LongConnection conn) {
         this.conn = conn;
     }
 
@@ -47,7 +47,7 @@ public class LoginHandler {
         timeout = ConnectionManager.getDefaultScheduler().schedule(
                 () -> PipelineHandler.dropChannel(conn, "login timeout"),
                 ConnectionManager.getLoginTimeout(), TimeUnit.MILLISECONDS);
-        conn.doSend(msg, new Connection2.SendCallback() {
+        conn.doSend(msg, new LongConnection.SendCallback() {
             @Override
             public void onSuccess() {
             }

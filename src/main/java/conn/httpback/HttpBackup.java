@@ -16,7 +16,7 @@ import app.sdk.conn.channel.module.unique.UniqueInboundHandler;
 import app.sdk.conn.channel.module.unique.UniqueOutboundHandler;
 import net.garmeren.util.CoreUtils;
 import net.garmeren.util.LogFacade;
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.core.subscribe.Subscriber;
 import app.conn.core.subscribe.event.HttpBackResult;
 import app.conn.core.subscribe.event.SubscribeEvent;
@@ -48,7 +48,7 @@ public class HttpBackup implements ChannelListener {
             .newScheduledExecutor(runnable -> new NamedThread(runnable, "HttpBackup",
                     "\u200bcom.inke.conn.subscribe.httpback.HttpBackup"), "\u200bcom.inke.conn.subscribe.httpback.HttpBackup");
 
-    public final Connection2 conn;
+    public final LongConnection conn;
     public final Subscriber subscribeContext;
 
     public final MessageDecoder parser;
@@ -57,7 +57,7 @@ public class HttpBackup implements ChannelListener {
     public final UniqueOutboundHandler deliveryHandler;
     public final MessageEncoder encoder;
 
-    public HttpBackup(Connection2 conn, Subscriber subscribeContext) {
+    public HttpBackup(LongConnection conn, Subscriber subscribeContext) {
         this.conn = conn;
         this.subscribeContext = subscribeContext;
 

@@ -7,7 +7,7 @@ import app.sdk.conn.channel.msg.Listener;
 import app.sdk.conn.channel.msg.MsgCenter;
 import net.garmeren.util.CoreUtils;
 import net.garmeren.util.LogFacade;
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.core.ConnSdk;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class ConnSender {
     }
 
     public final Cancelable sendOnce(ConnRequest request) {
-        final Connection2 conn = ConnSdk.getInstance().getDispatcher().getConnection();
+        final LongConnection conn = ConnSdk.getInstance().getDispatcher().getConnection();
         if (conn == null) {
             // No connection fails at once with reason -1; failure reasons are -1 no connection, -2
             // send error, -3 reply timeout.
@@ -116,7 +116,7 @@ public class ConnSender {
         // Without an id no reply can be matched, so only a send failure is ever reported.
         if (TextUtils.isEmpty(request.msgId)) {
             LogFacade.warn("SendEx", "send msg without Id, but with callback. callback.onSuccess never will call");
-            final Future<Void> sendFuture = conn.sendJson(request.addr, request.body, new Connection2.SendCallback() {
+            final Future<Void> sendFuture = conn.sendJson(request.addr, request.body, new LongConnection.SendCallback() {
                 @Override
                 public void onSuccess() {
                     // 仅仅代表于发送成功
@@ -138,7 +138,7 @@ public class ConnSender {
         // Writes msgId into the body so the peer can echo it back for matching.
         matcher.setId(request, request.msgId);
 
-        final Future<Void> sendFuture = conn.sendJson(request.addr, request.body, new Connection2.SendCallback() {
+        final Future<Void> sendFuture = conn.sendJson(request.addr, request.body, new LongConnection.SendCallback() {
             @Override
             public void onSuccess() {
                 // 仅仅代表于发送成功

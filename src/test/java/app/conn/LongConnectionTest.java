@@ -13,7 +13,7 @@ import com.inke.conn.adapter.track.TrackCa;
 import com.inke.conn.core.crypto.RsaKey;
 import com.inke.conn.core.uint.UInt16;
 
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.addr.ConnAddr;
 import app.core.ConnSdk;
 import app.sdk.conn.channel.msg.Listener;
@@ -94,7 +94,7 @@ public class LongConnectionTest {
         }
     }
 
-    Connection2 connection() {
+    LongConnection connection() {
         return ConnSdk.getInstance().getDispatcher().getConnection();
     }
 

@@ -12,9 +12,9 @@ import java.util.Map;
  */
 public class ConnectionHolder {
 
-    public volatile Connection2 connection;
+    public volatile LongConnection connection;
 
-    public synchronized Connection2 getConnection() {
+    public synchronized LongConnection getConnection() {
         return connection;
     }
 

@@ -1,6 +1,6 @@
 package net.garmeren.session;
 
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,9 +9,9 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class AbstractSession {
 
-    public final AtomicReference<Connection2> session = new AtomicReference<>(null);
+    public final AtomicReference<LongConnection> session = new AtomicReference<>(null);
 
-    public Connection2 getSession() {
+    public LongConnection getSession() {
         return session.get();
     }
 
@@ -20,7 +20,7 @@ public abstract class AbstractSession {
     /**
      * Attaching twice throws, so a session can never be rebound to another connection.
      */
-    public void attach(Connection2 l) {
+    public void attach(LongConnection l) {
         if (!session.compareAndSet(null, l)) {
             throw new IllegalStateException("has initialized!");
         }

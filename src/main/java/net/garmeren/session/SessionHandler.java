@@ -1,7 +1,7 @@
 package net.garmeren.session;
 
 import app.conn.ConnectionManager;
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.ChannelEvents;
 import app.conn.link.channel.ChannelListener;
 import app.conn.link.channel.ConnMessage;
@@ -24,7 +24,7 @@ public class SessionHandler extends AbstractSession implements ChannelListener {
     }
 
     @Override
-    public void attach(Connection2 l) {
+    public void attach(LongConnection l) {
         super.attach(l);
         //注册事件监听
         l.addListener(this);

@@ -2,7 +2,7 @@ package app.conn.core.subscribe;
 
 import android.text.TextUtils;
 
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.core.subscribe.event.SubscribeEvent;
 import app.conn.link.channel.ChannelListener;
 import app.conn.link.channel.ConnMessage;
@@ -26,7 +26,7 @@ public class Subscriber implements ChannelListener {
     public static final int TYPE_CANCEL = 2;
 
     public final String subscribeId;
-    public volatile Connection2 conn;
+    public volatile LongConnection conn;
     public volatile HttpBackup httpBackup;
 
     public Subscriber(String subscribeId) {
@@ -42,7 +42,7 @@ public class Subscriber implements ChannelListener {
      * next one.
      */
     public synchronized void start() {
-        Connection2 current = ConnSdk.getInstance().getDispatcher().getConnection();
+        LongConnection current = ConnSdk.getInstance().getDispatcher().getConnection();
         if (current == null) {
             return;
         }
@@ -57,7 +57,7 @@ public class Subscriber implements ChannelListener {
     }
 
     public synchronized void stop() {
-        Connection2 current = conn;
+        LongConnection current = conn;
         if (current != null && current.decoder.loggedIn) {
             send(TYPE_CANCEL);
         }
@@ -65,7 +65,7 @@ public class Subscriber implements ChannelListener {
     }
 
     public final void detach() {
-        Connection2 current = conn;
+        LongConnection current = conn;
         if (current == null) {
             return;
         }
@@ -76,11 +76,11 @@ public class Subscriber implements ChannelListener {
     }
 
     public final void send(int type) {
-        Connection2 current = conn;
+        LongConnection current = conn;
         if (current == null) {
             return;
         }
-        current.doSend(buildMessage(current, type, subscribeId), new Connection2.SendCallback() {
+        current.doSend(buildMessage(current, type, subscribeId), new LongConnection.SendCallback() {
             @Override
             public void onSuccess() {
             }
@@ -92,7 +92,7 @@ public class Subscriber implements ChannelListener {
         });
     }
 
-    public ConnMessage buildMessage(Connection2 conn, int type, String subscribeId) {
+    public ConnMessage buildMessage(LongConnection conn, int type, String subscribeId) {
         ConnMessage msg = conn.buildPacket(CommandCodes.syncCmd);
         try {
             msg.body = conn.buildPayload(new JSONObject().put("topic", subscribeId).put("type", type));

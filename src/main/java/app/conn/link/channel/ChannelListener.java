@@ -3,7 +3,7 @@ package app.conn.link.channel;
 import app.conn.link.channel.addr.ConnAddr;
 
 /**
- * Events of one connection, in the order Connection2 delivers them; each has a default that does
+ * Events of one connection, in the order LongConnection delivers them; each has a default that does
  * nothing (ChannelEvents), so a listener overrides only what it handles.
  */
 public interface ChannelListener {

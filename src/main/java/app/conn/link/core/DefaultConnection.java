@@ -2,7 +2,7 @@ package app.conn.link.core;
 
 import com.inke.conn.core.uint.UInt16;
 
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.codec.MessageHandler;
 import app.sdk.conn.channel.module.unique.UniqueInboundHandler;
 import app.sdk.conn.channel.module.unique.UniqueOutboundHandler;
@@ -11,10 +11,10 @@ import net.garmeren.types.UInt64;
 import io.netty.channel.ChannelPipeline;
 
 /**
- * The app's connection: Connection2's pipeline with the session key's RC4 step and the
+ * The app's connection: LongConnection's pipeline with the session key's RC4 step and the
  * delivered-id window (acknowledging what was delivered, dropping what comes twice).
  */
-public class DefaultConnection extends Connection2 {
+public class DefaultConnection extends LongConnection {
 
     public static final UInt16 APP_ID = UInt16.valueOf(1);
 

@@ -1,6 +1,6 @@
 package app.conn.link.channel.codec;
 
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.ConnMessage;
 import app.sdk.conn.net.handler.ConnectionHandler;
 import i.m.a.f.crypto.Rc4Codec;
@@ -13,14 +13,14 @@ import io.netty.channel.ChannelPromise;
 
 /**
  * The RC4 step of the protocol, with the session key that the connection's handshake agreed
- * (Connection2.decoder): decrypts received payloads into bodies, and encrypts the bodies of
+ * (LongConnection.decoder): decrypts received payloads into bodies, and encrypts the bodies of
  * messages marked encrypted once a key is there.
  */
 public class MessageHandler extends ChannelDuplexHandler implements ConnectionHandler {
 
-    public final Connection2 conn;
+    public final LongConnection conn;
 
-    public MessageHandler(Connection2 conn) {
+    public MessageHandler(LongConnection conn) {
         this.conn = conn;
     }
 

@@ -1,6 +1,6 @@
 package app.conn.link.channel.handler;
 
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.ChannelListener;
 import net.garmeren.util.LogFacade;
 
@@ -12,16 +12,16 @@ import io.netty.channel.Channel;
  */
 public class PipelineHandler implements ChannelListener {
 
-    public final Connection2 conn;
+    public final LongConnection conn;
 
-    public PipelineHandler(Connection2 conn) {
+    public PipelineHandler(LongConnection conn) {
         this.conn = conn;
     }
 
     /**
      * Closes the channel in use, if any; its going inactive then brings the reconnect.
      */
-    public static void dropChannel(Connection2 conn, String reason) {
+    public static void dropChannel(LongConnection conn, String reason) {
         Channel channel = conn.connectionState.getActiveConnection();
         if (channel != null) {
             LogFacade.info("PipelineHandler", "close channel, reason: " + reason);

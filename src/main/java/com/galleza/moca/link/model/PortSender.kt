@@ -3,7 +3,7 @@ package com.galleza.moca.link.model
 import app.autotrack.log.Logger
 import app.base.common.message.MessageCmd
 import app.conn.facade.ConnectionFacade
-import app.conn.core.Connection2
+import app.conn.core.LongConnection
 import conn.send.ConnRequest
 import conn.send.ConnSender
 import conn.send.SendCallback
@@ -75,7 +75,7 @@ class PortSender(private val config: LinkInfoProvider? = null) : ConnSender() {
         val next = it + 1
         // If there is no connection, no callback ever fires and the queue is never flushed.
         ConnSdk.getInstance().getDispatcher().getConnection()?.sendWithLiveId(config?.liveId
-                ?: "", object : Connection2.SendCallback {
+                ?: "", object : LongConnection.SendCallback {
             override fun onSuccess() {
                 Logger.d("PortSender.syncHistory():success ${connected.get()}, ${pendingMessages.size}")
                 // The flag is set and the queue is drained under the same lock as sendWith, so

@@ -1,6 +1,6 @@
 package i.m.a.f.connect;
 
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -11,7 +11,7 @@ public interface ConnectStrategy {
 
     void cancel();
 
-    void connect(Bootstrap bootstrap, Connection2 callback);
+    void connect(Bootstrap bootstrap, LongConnection callback);
 
     Channel getActiveConnection();
 }

@@ -1,6 +1,6 @@
 package i.m.a.f.connect;
 
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.addr.ConnAddr;
 
 import java.util.List;
@@ -18,13 +18,13 @@ public final class ParallelConnectListener implements GenericFutureListener<Futu
     public final ConnAddr address;
     public final List connections;
     public final ChannelFuture connection;
-    public final Connection2 callback;
+    public final LongConnection callback;
     public final long startTime;
     public final AtomicInteger failCount;
     public final List errors;
     public final int total;
 
-    public ParallelConnectListener(ParallelConnectStrategy strategy, AtomicBoolean connected, ConnAddr address, List connections, ChannelFuture connection, Connection2 callback, long startTime, AtomicInteger failCount, List errors, int total) {
+    public ParallelConnectListener(ParallelConnectStrategy strategy, AtomicBoolean connected, ConnAddr address, List connections, ChannelFuture connection, LongConnection callback, long startTime, AtomicInteger failCount, List errors, int total) {
         this.strategy = strategy;
         this.connected = connected;
         this.address = address;

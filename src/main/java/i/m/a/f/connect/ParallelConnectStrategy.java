@@ -2,7 +2,7 @@ package i.m.a.f.connect;
 
 import com.inke.conn.core.InkeConnException;
 
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.addr.ConnAddr;
 import net.garmeren.util.CoreUtils;
 import net.garmeren.util.LogFacade;
@@ -31,7 +31,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
     //正在连接
     public volatile List<ChannelFuture> connections = Collections.emptyList();
 
-    private void onAttemptDone(AtomicBoolean connected, ConnAddr address, List connections, ChannelFuture connection, Connection2 callback, long startTime, AtomicInteger failCount, List errors, int total, Future<?> f) throws Exception {
+    private void onAttemptDone(AtomicBoolean connected, ConnAddr address, List connections, ChannelFuture connection, LongConnection callback, long startTime, AtomicInteger failCount, List errors, int total, Future<?> f) throws Exception {
         if (f.isSuccess()) {
             if (connected.compareAndSet(false, true)) {
                 LogFacade.info("ParallelConnectStrategy", "first connection is Success -> " + address.host + ":" + address.port);
@@ -72,7 +72,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
     }
 
     @Override
-    public synchronized void connect(Bootstrap bootstrap, Connection2 callback) {
+    public synchronized void connect(Bootstrap bootstrap, LongConnection callback) {
         final long startTime = CoreUtils.elapsedRealtime();
         callback.onConnectStart2();
 
@@ -145,7 +145,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
         }
     }
 
-    public final Set<ConnAddr> selectAddresses(Connection2 callback) {
+    public final Set<ConnAddr> selectAddresses(LongConnection callback) {
         final Set<ConnAddr> addresses = new HashSet<>();
 
         for (int i = 0; i < maxAttempts; i++) {
@@ -158,7 +158,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
         return addresses;
     }
 
-    public void handleResult(AtomicBoolean connected, ConnAddr address, List connections, ChannelFuture connection, Connection2 callback, long startTime, AtomicInteger failCount, List errors, int total, Future<?> future) {
+    public void handleResult(AtomicBoolean connected, ConnAddr address, List connections, ChannelFuture connection, LongConnection callback, long startTime, AtomicInteger failCount, List errors, int total, Future<?> future) {
         try {
             onAttemptDone(connected, address, connections, connection,
                     callback, startTime, failCount, errors, total, future);

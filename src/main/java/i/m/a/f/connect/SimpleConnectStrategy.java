@@ -2,7 +2,7 @@ package i.m.a.f.connect;
 
 import com.inke.conn.core.InkeConnException;
 
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.addr.ConnAddr;
 import net.garmeren.util.CoreUtils;
 import net.garmeren.util.LogFacade;
@@ -34,7 +34,7 @@ public class SimpleConnectStrategy implements ConnectStrategy {
     }
 
     @Override
-    public void connect(Bootstrap bootstrap, Connection2 callback) {
+    public void connect(Bootstrap bootstrap, LongConnection callback) {
         final long startTime = CoreUtils.elapsedRealtime();
         callback.onConnectStart2();
 

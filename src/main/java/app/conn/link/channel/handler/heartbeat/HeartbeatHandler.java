@@ -3,7 +3,7 @@ package app.conn.link.channel.handler.heartbeat;
 import com.inke.conn.core.uint.UInt16;
 
 import app.conn.ConnectionManager;
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.ChannelListener;
 import app.conn.link.channel.handler.PipelineHandler;
 import app.login.LoginHandler;
@@ -19,12 +19,12 @@ import java.util.concurrent.TimeUnit;
  */
 public class HeartbeatHandler implements ChannelListener {
 
-    public final Connection2 conn;
+    public final LongConnection conn;
     public final int interval;
     public final UInt16 command;
     public ScheduledFuture<?> task;
 
-    public HeartbeatHandler(Connection2 conn, int interval, UInt16 command) {
+    public HeartbeatHandler(LongConnection conn, int interval, UInt16 command) {
         this.conn = conn;
         this.interval = interval;
         this.command = command;
@@ -42,7 +42,7 @@ public class HeartbeatHandler implements ChannelListener {
     }
 
     public final void ping() {
-        conn.doSend(conn.buildPacket(command), new Connection2.SendCallback() {
+        conn.doSend(conn.buildPacket(command), new LongConnection.SendCallback() {
             @Override
             public void onSuccess() {
             }

@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.inke.conn.core.crypto.RsaKey;
 
 import app.conn.ConnectionManager;
-import app.conn.core.Connection2;
+import app.conn.core.LongConnection;
 import app.conn.link.channel.ChannelListener;
 import app.conn.link.channel.ConnMessage;
 import app.conn.link.channel.handler.PipelineHandler;
@@ -25,16 +25,16 @@ import org.json.JSONObject;
  * The handshake of each new channel, then its login. Frames of the handshake are login commands
  * with an extra command: without the server's RSA key the client asks for it (gateCmd); it sends
  * a fresh RC4 key encrypted with that RSA key (keyCmd); the server's keyAckCmd makes it the
- * session key, and the login follows (Connection2.decoder). A refused key is forgotten, and a
+ * session key, and the login follows (LongConnection.decoder). A refused key is forgotten, and a
  * handshake not done within the handshake timeout drops the channel.
  */
 public class ValidateHandler implements ChannelListener {
 
-    public final Connection2 conn;
+    public final LongConnection conn;
     public volatile String pendingKey;
     public ScheduledFuture<?> timeout;
 
-    public ValidateHandler(Connection2 conn) {
+    public ValidateHandler(LongConnection conn) {
         this.conn = conn;
     }
 
@@ -147,7 +147,7 @@ public class ValidateHandler implements ChannelListener {
         ConnMessage msg = conn.buildPacket(CommandCodes.loginCmd);
         msg.extraCmd = extraCmd;
         msg.body = body;
-        conn.doSend(msg, new Connection2.SendCallback() {
+        conn.doSend(msg, new LongConnection.SendCallback() {
             @Override
             public void onSuccess() {
             }

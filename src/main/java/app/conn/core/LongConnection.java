@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * One TCP link to the server: listeners receive every channel event in order of registration, and
  * closing is final.
  */
-public class Connection2 {
+public class LongConnection {
     /**
      * Shared by all instances as one static thread pool for all connections.
      */
@@ -78,7 +78,7 @@ public class Connection2 {
     public volatile ConnectStrategy connectionState  = new SimpleConnectStrategy();
     public final List<ChannelListener> listeners = new CopyOnWriteArrayList<>();
 
-    public Connection2(UInt64 user, UInt16 appId) {
+    public LongConnection(UInt64 user, UInt16 appId) {
         this.user = user;
         this.appId = appId;
         // Listener order sets event order: heartbeat, validation, message dispatch, then pipeline.
@@ -87,7 +87,7 @@ public class Connection2 {
         addListener(new ChannelListener() {
             @Override
             public void onChannelRead(ConnMessage msg) {
-                MsgCenter.getInstance().handleFiltered(msg, Connection2.this::matchesGroup);
+                MsgCenter.getInstance().handleFiltered(msg, LongConnection.this::matchesGroup);
             }
         });
         addListener(new PipelineHandler(this));
