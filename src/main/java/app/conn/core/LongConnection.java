@@ -111,7 +111,7 @@ public class LongConnection {
         safeRun(() -> lis.onChannelRead(msg));
     }
 
-    public void onChannelActive2(final ChannelHandlerContext ctx) {
+    public void onChannelActive(final ChannelHandlerContext ctx) {
         // Events after close are dropped so listeners cleared in notifyShutdown are not called.
         if (isShutdown()) {
             return;
@@ -133,35 +133,35 @@ public class LongConnection {
         CoreUtils.forEachItem(listeners, this::notifyChannelInactive);
     }
 
-    public void onChannelRead2(final ConnMessage message) {
+    public void onChannelRead(final ConnMessage message) {
         if (isShutdown()) {
             return;
         }
         CoreUtils.forEachItem(listeners, (l) -> notifyChannelRead(message, l));
     }
 
-    public void onConnectCanceled2(final ConnAddr serverAddress, long connectTime) {
+    public void onConnectCanceled(final ConnAddr serverAddress, long connectTime) {
         // Connect callbacks are not gated by isShutdown, unlike the channel events.
         CoreUtils.forEachItem(listeners, (l) -> l.onConnectCanceled(serverAddress, connectTime));
     }
 
-    public void onConnectFailed2(final Throwable exca, long connectTime) {
+    public void onConnectFailed(final Throwable exca, long connectTime) {
         CoreUtils.forEachItem(listeners, (l) -> l.onConnectFailed(exca, connectTime));
         // Each failure goes on to retryPolicy; reconnect returns when shut down or already
         // connecting.
         reconnect("connect failed");
     }
 
-    public void onConnectStart2() {
+    public void onConnectStart() {
         CoreUtils.forEachItem(listeners, ChannelListener::onConnectStart);
     }
 
-    public void onConnectSuccess2(final ConnAddr serverAddress, long connectTime) {
+    public void onConnectSuccess(final ConnAddr serverAddress, long connectTime) {
         this.serverAddress = serverAddress;
         CoreUtils.forEachItem(listeners, (l) -> l.onConnectSuccess(serverAddress, connectTime));
     }
 
-    public void onExceptionCaught2(final Throwable exca) {
+    public void onExceptionCaught(final Throwable exca) {
         if (isShutdown()) {
             return;
         }
@@ -178,7 +178,7 @@ public class LongConnection {
         listeners.clear();
     }
 
-    public void onUserEvent2(final Object event) {
+    public void onUserEvent(final Object event) {
         if (isShutdown()) {
             return;
         }
@@ -225,7 +225,7 @@ public class LongConnection {
     }
 
     /**
-     * Listener exceptions are logged and sent to onExceptionCaught2 so one failing listener does
+     * Listener exceptions are logged and sent to onExceptionCaught so one failing listener does
      * not stop the others.
      */
     public final void safeRun(Runnable runnable) {
@@ -233,7 +233,7 @@ public class LongConnection {
             runnable.run();
         } catch (Exception exception) {
             LogFacade.error("Connection", "exception caught", exception);
-            onExceptionCaught2(exception);
+            onExceptionCaught(exception);
         }
     }
 
@@ -337,25 +337,25 @@ public class LongConnection {
             public void userEventTriggered(ChannelHandlerContext ctx, Object evt)
                     throws Exception {
                 super.userEventTriggered(ctx, evt);
-                onUserEvent2(evt);
+                onUserEvent(evt);
             }
 
             @Override
             public void channelActive(ChannelHandlerContext ctx) throws Exception {
                 super.channelActive(ctx);
-                onChannelActive2(ctx);
+                onChannelActive(ctx);
             }
 
             @Override
             public void channelRead0(ChannelHandlerContext ctx, ConnMessage msg) {
-                onChannelRead2(msg);
+                onChannelRead(msg);
                 ctx.fireChannelRead(msg);
             }
 
             @Override
             public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
                 super.exceptionCaught(ctx, cause);
-                onExceptionCaught2(cause);
+                onExceptionCaught(cause);
             }
         };
     }
@@ -442,7 +442,7 @@ public class LongConnection {
     }
 
     public void send(Object event) {
-        onUserEvent2(event);
+        onUserEvent(event);
     }
 
     public ConnAddr getServerAddress() {

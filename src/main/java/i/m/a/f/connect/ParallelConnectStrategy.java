@@ -38,7 +38,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
                 synchronized (this) {
                     cancelOthers(connections, connection);
                 }
-                callback.onConnectSuccess2(address, CoreUtils.elapsedRealtime() - startTime);
+                callback.onConnectSuccess(address, CoreUtils.elapsedRealtime() - startTime);
             } else {
                 LogFacade.info("ParallelConnectStrategy", "some one has connect success earlier -> " + address.host + ":" + address.port);
                 CoreUtils.closeChannel(connection, "ParallelConnectStrategy");
@@ -50,7 +50,7 @@ public class ParallelConnectStrategy implements ConnectStrategy {
                 errors.add(describeFailure(f));
 
                 if (count == total) {
-                    callback.onConnectFailed2(new InkeConnException(errors.toString()), CoreUtils.elapsedRealtime() - startTime);
+                    callback.onConnectFailed(new InkeConnException(errors.toString()), CoreUtils.elapsedRealtime() - startTime);
                 }
             }
         }
@@ -74,19 +74,19 @@ public class ParallelConnectStrategy implements ConnectStrategy {
     @Override
     public synchronized void connect(Bootstrap bootstrap, LongConnection callback) {
         final long startTime = CoreUtils.elapsedRealtime();
-        callback.onConnectStart2();
+        callback.onConnectStart();
 
         if (!CoreUtils.isNetworkConnected()) {
             LogFacade.info("ParallelConnectStrategy", "网络未连接");
 
-            callback.onConnectFailed2(new InkeConnException.NoNetWorkException(), 0L);
+            callback.onConnectFailed(new InkeConnException.NoNetWorkException(), 0L);
             return;
         }
 
         Set<ConnAddr> addresses = this.selectAddresses(callback);
 
         if (addresses.isEmpty()) {
-            callback.onConnectFailed2(new InkeConnException.InvalidConnAddressException("address is empty"), CoreUtils.elapsedRealtime() - startTime);
+            callback.onConnectFailed(new InkeConnException.InvalidConnAddressException("address is empty"), CoreUtils.elapsedRealtime() - startTime);
             return;
         }
 

@@ -36,12 +36,12 @@ public class SimpleConnectStrategy implements ConnectStrategy {
     @Override
     public void connect(Bootstrap bootstrap, LongConnection callback) {
         final long startTime = CoreUtils.elapsedRealtime();
-        callback.onConnectStart2();
+        callback.onConnectStart();
 
         if (!CoreUtils.isNetworkConnected()) {
             LogFacade.info("SimpleConnectStrategy", "网络未连接");
 
-            callback.onConnectFailed2(new InkeConnException.NoNetWorkException(), 0L);
+            callback.onConnectFailed(new InkeConnException.NoNetWorkException(), 0L);
             return;
         }
 
@@ -51,11 +51,11 @@ public class SimpleConnectStrategy implements ConnectStrategy {
             ChannelFuture connection = bootstrap.connect(address.host, address.port).addListener(future -> {
                 long elapsed = CoreUtils.elapsedRealtime() - startTime;
                 if (future.isSuccess()) {
-                    callback.onConnectSuccess2(address, elapsed);
+                    callback.onConnectSuccess(address, elapsed);
                 } else if (future.isCancelled()) {
-                    callback.onConnectCanceled2(address, elapsed);
+                    callback.onConnectCanceled(address, elapsed);
                 } else {
-                    callback.onConnectFailed2(future.cause(), elapsed);
+                    callback.onConnectFailed(future.cause(), elapsed);
                 }
             });
 
@@ -63,7 +63,7 @@ public class SimpleConnectStrategy implements ConnectStrategy {
                 this.connection = connection;
             }
         } else {
-            callback.onConnectFailed2(new InkeConnException.InvalidConnAddressException("host invalid"), 0L);
+            callback.onConnectFailed(new InkeConnException.InvalidConnAddressException("host invalid"), 0L);
         }
     }
 
