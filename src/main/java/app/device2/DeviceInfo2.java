@@ -234,8 +234,8 @@ public class DeviceInfo2 {
 			FileReader localFileReader = new FileReader("/proc/meminfo");
 			BufferedReader localBufferedReader = new BufferedReader(
 					localFileReader, 2048);
-			String str2 = localBufferedReader.readLine();
-			String aTotalInfo = str2.substring(str2.indexOf("MemTotal:"));
+			String firstLine = localBufferedReader.readLine();
+			String aTotalInfo = firstLine.substring(firstLine.indexOf("MemTotal:"));
 			localBufferedReader.close();
 			// keep only the digits of the kB value
 			aTotalInfo = aTotalInfo.replaceAll("\\D+", "");
@@ -245,8 +245,7 @@ public class DeviceInfo2 {
 			Logger.debug("getTotalMemorySize: --" + 0);
 			return 0;
 		}
-		long l = iTotalInfo * 1024L;
-		return l;
+		return iTotalInfo * 1024L;
 	}
 
 	@SuppressLint("MissingPermission")
