@@ -115,8 +115,7 @@ public class DeviceInfoCollector {
 
     public final String getAndroidId() {
         // Uses the context set in init. Calling this before init throws because context is null.
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -250,8 +249,7 @@ public class DeviceInfoCollector {
         if (TextUtils.isEmpty(src)) {
             return "";
         }
-        String result = new StringBuilder(src).reverse().toString();
-        return result;
+        return new StringBuilder(src).reverse().toString();
     }
 
     /**

@@ -142,8 +142,7 @@ public class CrashReportUtil {
     public static String getCurrentTime(){
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Date curDate = new Date();
-        String str = format.format(curDate);
-        return str;
+        return format.format(curDate);
     }
 
     public static boolean isInBackground(){
@@ -170,8 +169,7 @@ public class CrashReportUtil {
         mActivityManager.getMemoryInfo(mi);
         String[] availAndSuff = formatSize(mi.availMem);
         String[] totalAndSuff = formatSize(mi.totalMem);
-        String ramInfo = availAndSuff[0]+availAndSuff[1]+"/"+totalAndSuff[0]+totalAndSuff[1];
-        return ramInfo;
+        return availAndSuff[0]+availAndSuff[1]+"/"+totalAndSuff[0]+totalAndSuff[1];
     }
 
     public static String getRomInfo(){
@@ -184,8 +182,7 @@ public class CrashReportUtil {
         // The block counts are multiplied as longs to avoid int overflow on large volumes.
         String[] availAndSuff = formatSize(availableBlocks*blockSize);
         String[] totalAndSuff = formatSize(totalBlocks*blockSize);
-        String romInfo = availAndSuff[0]+availAndSuff[1]+"/"+totalAndSuff[0]+totalAndSuff[1];
-        return romInfo;
+        return availAndSuff[0]+availAndSuff[1]+"/"+totalAndSuff[0]+totalAndSuff[1];
     }
 
     public static String getSdInfo(){

@@ -37,8 +37,7 @@ fun loadSquareImage(url: String): DataSource<CloseableReference<CloseableImage>>
         .setProgressiveRenderingEnabled(true)
         .build()
 
-    val fetchedImage = Fresco.getImagePipeline().fetchDecodedImage(request, appContext)
-    return fetchedImage
+    return Fresco.getImagePipeline().fetchDecodedImage(request, appContext)
 }
 
 fun notifyPush(model: PushModel, fromPushSdk: Boolean = false) {

@@ -38,7 +38,6 @@ public class HttpCache {
     public static String getCacheDir(Context context) {
         // No separator is added, so the directory sits beside the files directory, e.g.
         // "/data/.../files" becomes "/data/.../filesHttpCache".
-        String filePath = context.getFilesDir().getAbsolutePath() + "HttpCache";
-        return filePath;
+        return context.getFilesDir().getAbsolutePath() + "HttpCache";
     }
 }

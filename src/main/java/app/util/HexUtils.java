@@ -37,8 +37,7 @@ public class HexUtils {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(bytes);
-            String hex = toHex(digest.digest());
-            return hex;
+            return toHex(digest.digest());
         } catch (Exception e) {
             e.printStackTrace();
         }

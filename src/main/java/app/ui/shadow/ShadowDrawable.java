@@ -163,8 +163,7 @@ public class ShadowDrawable extends Drawable {
          * changes drawables already built.
          */
         public ShadowDrawable build() {
-            ShadowDrawable shadowDrawable = new ShadowDrawable(shapeType, colors, shapeRadius, shadowColor, shadowRadius, offsetX, offsetY);
-            return shadowDrawable;
+            return new ShadowDrawable(shapeType, colors, shapeRadius, shadowColor, shadowRadius, offsetX, offsetY);
         }
 
 
