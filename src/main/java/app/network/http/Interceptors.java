@@ -6,8 +6,8 @@ import java.util.List;
 
 public class Interceptors {
     public final static Object lock = new Object();
-    public final static List<Interceptor2> interceptors = new ArrayList<>();
-    public interface Interceptor2 {
+    public final static List<CacheEntryInterceptor> interceptors = new ArrayList<>();
+    public interface CacheEntryInterceptor {
         CacheEntry intercept(CacheEntry cacheEntry);
     }
 
@@ -16,18 +16,18 @@ public class Interceptors {
      * none registered the entry is returned unchanged.
      */
     public static CacheEntry applyInterceptors(CacheEntry cacheEntry) {
-        Interceptor2[] interceptors2;
+        CacheEntryInterceptor[] snapshot;
         synchronized (lock) {
             if (interceptors.isEmpty()) {
                 return cacheEntry;
             }
             // The list is copied under the lock so interceptors may be added or removed while a
             // chain runs.
-            interceptors2 = new Interceptor2[interceptors.size()];
-            interceptors2 = interceptors.toArray(interceptors2);
+            snapshot = new CacheEntryInterceptor[interceptors.size()];
+            snapshot = interceptors.toArray(snapshot);
         }
         // apply outside the lock on a snapshot of the list
-        for (Interceptor2 interceptor : Arrays.asList(interceptors2)) {
+        for (CacheEntryInterceptor interceptor : Arrays.asList(snapshot)) {
             cacheEntry = interceptor.intercept(cacheEntry);
         }
         return cacheEntry;
