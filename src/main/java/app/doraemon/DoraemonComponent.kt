@@ -24,7 +24,7 @@ object DoraemonComponent : AppModule() {
         }
         // Enabling needs both the caller's request and the settings flag; otherwise force is
         // passed as false.
-        return DoraemonInterceptors.forceState2(
+        return DoraemonInterceptors.forceState(
             force && isDokitEnabled()
         )
     }
@@ -50,9 +50,10 @@ object DoraemonComponent : AppModule() {
 
     @JvmStatic
     fun initialize() {
-        // Stores whatever init2 returns, so initialized can stay false even after this call.
+        // Stores whatever DoraemonInterceptors.init returns, so initialized can stay false even
+        // after this call.
         initialized.set(
-            DoraemonInterceptors.init2(
+            DoraemonInterceptors.init(
                 GlobalContext.getApplication(),
                 false
             )
@@ -65,7 +66,7 @@ object DoraemonComponent : AppModule() {
         // Runs setup only once and only while the settings flag is on.
         if (!initialized.get() && isDokitEnabled()) {
             initialized.set(
-                DoraemonInterceptors.init2(
+                DoraemonInterceptors.init(
                     GlobalContext.getApplication(),
                     false
                 )
@@ -80,7 +81,7 @@ object DoraemonComponent : AppModule() {
         if (ProcessUtils.isMainProcess() && isDokitEnabled()) {
             // Passes the initialized state as the force value, so an uninitialized component sends
             // false.
-            DoraemonInterceptors.forceState2(initialized.get())
+            DoraemonInterceptors.forceState(initialized.get())
         }
     }
 }

@@ -8,7 +8,7 @@ import okhttp3.Interceptor
 class DoraemonInterceptors {
 
     companion object {
-        fun forceState2(force: Boolean): Boolean {
+        fun forceState(force: Boolean): Boolean {
             Log.d("Doraemons", ".forceState():$force")
             // Shows the panel when force is true and hides it otherwise, then reports true in both cases.
             if (force) {
@@ -19,7 +19,7 @@ class DoraemonInterceptors {
             return true
         }
 
-        fun init2(application: Application, enable: Boolean): Boolean {
+        fun init(application: Application, enable: Boolean): Boolean {
             // Failures thrown by install() are logged and not rethrown.
             try {
                 DoraemonKit.install(application)
