@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Module that sets up the auto-track SDK when the application starts. The public config is filled
- * in by initAutoTrack2 and handed to AutoTrackManager.
+ * in by initAutoTrack and handed to AutoTrackManager.
  */
 public class AutoTrackComponent extends AppModule {
     public AutoTrackConfig config;
@@ -35,7 +35,7 @@ public class AutoTrackComponent extends AppModule {
         // The SDK is set up only in the main process. Other processes of the same app skip it, so
         // the SDK is never started more than once per app.
         if (ProcessUtils.isMainProcess()) {
-            initAutoTrack2(application);
+            initAutoTrack(application);
         }
     }
 
@@ -110,7 +110,7 @@ public class AutoTrackComponent extends AppModule {
         }
     }
 
-    public static void sendHeartBeat2() {
+    public static void sendHeartBeat() {
         AutoTrackManager.getInstance().sendHeartBeat();
     }
 
@@ -118,7 +118,7 @@ public class AutoTrackComponent extends AppModule {
      * Fills the config from manifest meta-data, using the second argument when a key is absent,
      * then starts the SDK. It must run after AppConfig.settings can resolve URLs.
      */
-    public final void initAutoTrack2(Application application) {
+    public final void initAutoTrack(Application application) {
         config.appid = MetaDataUtil.getAppMetaData("auto.track.app_id", "AppId#");
         config.appToken = MetaDataUtil.getAppMetaData("auto.track.app_token", "");
         config.userToken = MetaDataUtil.getAppMetaData("auto.track.user_token", "");

@@ -64,7 +64,7 @@ class AppStartup : AppModule() {
         trackData.latitude = ""
         trackData.longitude = ""
         Trackers.sendTrackData(trackData)
-        AutoTrackComponent.sendHeartBeat2()
+        AutoTrackComponent.sendHeartBeat()
         // Attribution data is cleared on every heartbeat, after both heartbeats have been sent.
         AttributionManager.clear()
     }
