@@ -48,10 +48,10 @@ class CameraUtils {
                     // The cursor is not closed if getColumnIndexOrThrow throws.
                     if (!cursor.moveToFirst()) { cursor.close(); return path }
                     //最后根据索引值获取图片路径
-                    val path1 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+                    val queriedPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
                     cursor.close()
-                    if (FileCacheUtil.isFileNonEmpty(path1)) {
-                        path = path1
+                    if (FileCacheUtil.isFileNonEmpty(queriedPath)) {
+                        path = queriedPath
                     }
                 }
             }

@@ -97,18 +97,18 @@ object FileCacheUtil {
      */
     fun renameFile(sourceFile: String, destFile: String): Boolean {
         if (sourceFile != destFile) { // 如果路径不同才进行处理
-            val sourceFile1 = File(sourceFile)
-            val destFile1 = File(destFile)
+            val source = File(sourceFile)
+            val dest = File(destFile)
             // 如果源文件不存在，直接返回 false
-            if (!sourceFile1.exists()) {
+            if (!source.exists()) {
                 return false
             }
             // 如果目标文件已经存在，先删除它
-            if (destFile1.exists()) {
-                destFile1.delete()
+            if (dest.exists()) {
+                dest.delete()
             }
             // 使用 renameTo 方法重命名文件
-            return sourceFile1.renameTo(destFile1)
+            return source.renameTo(dest)
         }
         return false
     }
