@@ -7,20 +7,20 @@ import app.conn.ConnectionManager;
  */
 public final class LogFacade {
 
-    public static void debug(String tag, String s) {
-        ConnectionManager.getLogger().debug(tag, s);
+    public static void debug(String tag, String message) {
+        ConnectionManager.getLogger().debug(tag, message);
     }
 
-    public static void error(String tag, String s, Throwable throwable) {
-        ConnectionManager.getLogger().error(tag, s, throwable);
+    public static void error(String tag, String message, Throwable throwable) {
+        ConnectionManager.getLogger().error(tag, message, throwable);
     }
 
-    public static void info(String tag, String s) {
-        ConnectionManager.getLogger().info(tag, s);
+    public static void info(String tag, String message) {
+        ConnectionManager.getLogger().info(tag, message);
     }
 
-    public static void warn(String tag, String s) {
-        ConnectionManager.getLogger().warn(tag, s);
+    public static void warn(String tag, String message) {
+        ConnectionManager.getLogger().warn(tag, message);
     }
 
 }

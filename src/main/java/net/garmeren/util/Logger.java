@@ -9,35 +9,35 @@ public interface Logger {
 
     Logger DEFAULT = new AndroidLogger();
 
-    void warn(String tag, String s);
+    void warn(String tag, String message);
 
-    void info(String tag, String s);
+    void info(String tag, String message);
 
-    void debug(String tag, String s);
+    void debug(String tag, String message);
 
-    void error(String tag, String s, Throwable throwable);
+    void error(String tag, String message, Throwable throwable);
 
     // android log
     class AndroidLogger implements Logger {
 
         @Override
-        public void warn(String tag, String s) {
-            Log.w(tag, s);
+        public void warn(String tag, String message) {
+            Log.w(tag, message);
         }
 
         @Override
-        public void info(String tag, String s) {
-            Log.i(tag, s);
+        public void info(String tag, String message) {
+            Log.i(tag, message);
         }
 
         @Override
-        public void debug(String tag, String s) {
-            Log.d(tag, s);
+        public void debug(String tag, String message) {
+            Log.d(tag, message);
         }
 
         @Override
-        public void error(String tag, String s, Throwable throwable) {
-            Log.e(tag, s, throwable);
+        public void error(String tag, String message, Throwable throwable) {
+            Log.e(tag, message, throwable);
         }
     }
 

@@ -29,7 +29,7 @@ import com.zego.zegoliveroom.constants.ZegoAvConfig;
 import com.zego.zegoliveroom.entity.ZegoAudioRecordConfig;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
-import infra.thread.shadow.timer.DateFormatHelper;
+import infra.thread.shadow.timer.NamedTimer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -762,7 +762,7 @@ public abstract class BaseLiveImpl implements IZegoSaber {
         // a tick finds isLoginRoom true, then cancels itself and clears isReconnecting.
         if (!isReconnecting) {
             isReconnecting = true;
-            mReconnectTimer = new DateFormatHelper("ReConnect", "\u200bcom.quavatro.meelivevideo.zego.BaseLiveImpl");
+            mReconnectTimer = new NamedTimer("ReConnect", "\u200bcom.quavatro.meelivevideo.zego.BaseLiveImpl");
             mReconnectTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {

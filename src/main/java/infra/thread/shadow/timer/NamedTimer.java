@@ -7,9 +7,9 @@ import app.instrument.thread.naming.ThreadNaming;
 /**
  * A timer whose thread is named after its task, with its maker's tag as a suffix.
  */
-public class DateFormatHelper extends Timer {
+public class NamedTimer extends Timer {
 
-    public DateFormatHelper(String name, String tag) {
+    public NamedTimer(String name, String tag) {
         super(ThreadNaming.makeThreadName(name, tag));
     }
 }
