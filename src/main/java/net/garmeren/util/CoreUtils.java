@@ -124,18 +124,18 @@ public class CoreUtils {
      * Accepts a JSON array of objects, an object with a bus_buf array, or a single object. Empty
      * input does nothing. In debug builds malformed input throws; otherwise it is only logged.
      */
-    public static void parseJsonMessages(String t, Consumer<JSONObject> consumer) {
-        if (TextUtils.isEmpty(t)) {
+    public static void parseJsonMessages(String json, Consumer<JSONObject> consumer) {
+        if (TextUtils.isEmpty(json)) {
             return;
         }
         if (ConnectionManager.isDebug()) {
-            CoreUtils.checkState(t.startsWith("[") || t.startsWith("{"));
+            CoreUtils.checkState(json.startsWith("[") || json.startsWith("{"));
         }
         try {
-            if (t.startsWith("[")) {
-                forEachJsonObject(consumer, new JSONArray(t));
+            if (json.startsWith("[")) {
+                forEachJsonObject(consumer, new JSONArray(json));
             } else {
-                JSONObject jsonObj = new JSONObject(t);
+                JSONObject jsonObj = new JSONObject(json);
                 JSONArray jsonArray = jsonObj.optJSONArray("bus_buf");
                 if (jsonArray != null) {
                     forEachJsonObject(consumer, jsonArray);
@@ -151,9 +151,9 @@ public class CoreUtils {
         }
     }
 
-    public static <T> void forEachItem(Iterable<? extends T> t, Consumer<T> consumer) {
-        for (T l : t) {
-            consumer.accept(l);
+    public static <T> void forEachItem(Iterable<? extends T> items, Consumer<T> consumer) {
+        for (T item : items) {
+            consumer.accept(item);
         }
     }
 
@@ -162,10 +162,10 @@ public class CoreUtils {
     public static String randomLetters(int length) {
         int index;
         StringBuilder sb = new StringBuilder(length);
-        String str = "abcdefghijklmnopqrstuvwxyz";
+        String alphabet = "abcdefghijklmnopqrstuvwxyz";
         for (int i = 0; i < length; i++) {
-            index = random.nextInt(str.length());
-            sb.append(str.charAt(index));
+            index = random.nextInt(alphabet.length());
+            sb.append(alphabet.charAt(index));
         }
         return sb.toString();
     }
