@@ -74,13 +74,13 @@ public class HttpBackManager {
                     return uris;
                 }
             }
-            String str = prefs.getString(key, null);
-            if (TextUtils.isEmpty(str)) {
+            String stored = prefs.getString(key, null);
+            if (TextUtils.isEmpty(stored)) {
                 return null;
             }
             // Stored form has a trailing comma; String.split drops the trailing empty entry, so
             // "a,b," gives ["a","b"].
-            String[] uris = str.split(",");
+            String[] uris = stored.split(",");
             synchronized (this) {
                 cache = uris;
             }
@@ -95,20 +95,20 @@ public class HttpBackManager {
                 if (TextUtils.isEmpty(uri)) continue;
                 sb.append(uri).append(",");
             }
-            String str = sb.toString();
-            if (TextUtils.isEmpty(str)) {
+            String joined = sb.toString();
+            if (TextUtils.isEmpty(joined)) {
                 return;
             }
             // 判断是否一样
             String origin = prefs.getString(key, "");
             // Skips the disk write when the joined string matches, but the cache is then not
             // refreshed either.
-            if (origin.equals(str)) {
+            if (origin.equals(joined)) {
                 return;
             }
 
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString(key, str).apply();
+            editor.putString(key, joined).apply();
             synchronized (this) {
                 // Caches the raw array, which may still hold empty entries that the stored string
                 // dropped.
