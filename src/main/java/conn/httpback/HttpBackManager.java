@@ -59,7 +59,7 @@ public class HttpBackManager {
         public volatile String[] cache;
 
         public UriStore(Context ctx, String spName, String key) {
-            prefs = ctx.getSharedPreferences(spName, 0);
+            prefs = ctx.getSharedPreferences(spName, Context.MODE_PRIVATE);
             this.key = key;
         }
 
