@@ -104,7 +104,7 @@ public class ConnStats implements ChannelListener {
     }
 
     @Override
-    public synchronized void onUserEvent(Object o) {
-        LogFacade.info(tag,"onUserEvent() called with: evt = [" + o + "]");
+    public synchronized void onUserEvent(Object evt) {
+        LogFacade.info(tag,"onUserEvent() called with: evt = [" + evt + "]");
     }
 }
