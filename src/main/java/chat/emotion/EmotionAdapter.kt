@@ -76,7 +76,7 @@ class EmotionAdapter(list: ArrayList<IMEmotionContent>) :
         return data.w * ITEM_WIDTH / data.h
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): GifViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): GifViewHolder {
         val view = LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.view_chat_emotion, viewGroup, false)
         return GifViewHolder(view)
