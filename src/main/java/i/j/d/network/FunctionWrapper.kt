@@ -5,11 +5,11 @@ import app.network.base.ApiResponse
  * This delegates the function type to block, and invoke forwards every value unchanged.
  */
 class FunctionWrapper<T>(private val block: (T) -> Unit) : (T) -> Unit by block {
-    override operator fun invoke(p: T) {
-        block.invoke(p)
+    override operator fun invoke(value: T) {
+        block.invoke(value)
         // the result of this type check is not used
-        if (p != null && p is ApiResponse<*>) {
-            p
+        if (value != null && value is ApiResponse<*>) {
+            value
         }
     }
 }
