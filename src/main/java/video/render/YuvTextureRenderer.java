@@ -77,9 +77,9 @@ public class YuvTextureRenderer
     GLES20.glBindFramebuffer(36160, 0);
   }
 
-  public void setTallOffset(boolean model) {
-    Log.e("dev", "shaderMagic setFourVideo " + model);
-    this.tallOffset = model;
+  public void setTallOffset(boolean tallOffset) {
+    Log.e("dev", "shaderMagic setFourVideo " + tallOffset);
+    this.tallOffset = tallOffset;
   }
 
   public final void initFramebuffers(int width, int height)
@@ -415,12 +415,12 @@ public class YuvTextureRenderer
   {
   }
 
-  public void setShortOffset(boolean model) {
-    this.shortOffset = model;
+  public void setShortOffset(boolean shortOffset) {
+    this.shortOffset = shortOffset;
   }
 
-  public void setChorus(boolean model) {
-    this.chorus = model;
+  public void setChorus(boolean chorus) {
+    this.chorus = chorus;
   }
 
   /**
