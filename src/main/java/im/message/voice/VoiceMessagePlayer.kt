@@ -38,7 +38,7 @@ interface VoiceMessagePlayer: VideoEvent.EventListener {
                         onVideoEvent(18)
                         audioPlayer?.pause()
                     } else {
-                        onVideoEvent(603)
+                        onVideoEvent(VideoEvent.PLAY_PREPARED)
                         audioPlayer?.startPlayback(false)
                     }
                 } else {
@@ -47,7 +47,7 @@ interface VoiceMessagePlayer: VideoEvent.EventListener {
                         audioPlayer?.stop()
                     }
                     audioPlayer?.url = url
-                    onVideoEvent(603)
+                    onVideoEvent(VideoEvent.PLAY_PREPARED)
                     audioPlayer?.startPlayback(false)
                 }
             }
