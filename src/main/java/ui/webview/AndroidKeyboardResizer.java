@@ -24,7 +24,7 @@ public class AndroidKeyboardResizer {
      * must already be set, and it must use FrameLayout params.
      */
     public AndroidKeyboardResizer(Activity activity) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -58,7 +58,7 @@ public final class UInt8 {
 
     @Override
     public int hashCode() {
-        return (int) value;
+        return value;
     }
 
     @Override

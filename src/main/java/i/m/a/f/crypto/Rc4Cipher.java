@@ -37,7 +37,7 @@ public class Rc4Cipher {
 
         int i = 0, j = 0;
         for (int n = 0; n < keyState.length; n++) {
-            j = (int) (((key[i] & 0xff) + (keyState[n] & 0xff) + j) & 0xff);
+            j = ((key[i] & 0xff) + (keyState[n] & 0xff) + j) & 0xff;
             byte t = keyState[n];
             keyState[n] = keyState[j];
             keyState[j] = t;
