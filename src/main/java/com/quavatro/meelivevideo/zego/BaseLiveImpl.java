@@ -368,7 +368,7 @@ public abstract class BaseLiveImpl implements IZegoSaber {
      */
     private IZegoMediaPlayerWithIndexCallback mMediaPlayerCallback = new IZegoMediaPlayerWithIndexCallback() {
         @Override
-        public void onPlayStart(int i) {
+        public void onPlayStart(int index) {
             ZegoLog.i("ZegoMediaPlayer onPlayStart");
             // The start offset can be applied only after playback has begun, so the seek happens
             // here and not in startPlayBgMusic.
@@ -378,39 +378,39 @@ public abstract class BaseLiveImpl implements IZegoSaber {
         }
 
         @Override
-        public void onPlayPause(int i) {
+        public void onPlayPause(int index) {
 
         }
 
         @Override
-        public void onPlayResume(int i) {
+        public void onPlayResume(int index) {
 
         }
 
         @Override
-        public void onPlayStop(int i) {
+        public void onPlayStop(int index) {
         }
 
         @Override
-        public void onPlayError(int i, int i1) {
+        public void onPlayError(int code, int index) {
             ZegoLog.e("ZegoMediaPlayer onPlayError");
 
         }
 
         @Override
-        public void onVideoBegin(int i) {
+        public void onVideoBegin(int index) {
             ZegoLog.i("ZegoMediaPlayer onVideoBegin");
 
         }
 
         @Override
-        public void onAudioBegin(int i) {
+        public void onAudioBegin(int index) {
             ZegoLog.i("ZegoMediaPlayer onAudioBegin");
 
         }
 
         @Override
-        public void onPlayEnd(int i) {
+        public void onPlayEnd(int index) {
             ZegoLog.i("ZegoMediaPlayer onPlayEnd");
             // Listeners are notified on the main thread with event 10. The list is read when the
             // runnable runs, not when it is posted.
@@ -432,37 +432,37 @@ public abstract class BaseLiveImpl implements IZegoSaber {
         }
 
         @Override
-        public void onBufferBegin(int i) {
+        public void onBufferBegin(int index) {
 
         }
 
         @Override
-        public void onBufferEnd(int i) {
+        public void onBufferEnd(int index) {
 
         }
 
         @Override
-        public void onProcessInterval(long l, int i) {
+        public void onProcessInterval(long timestamp, int index) {
 
         }
 
         @Override
-        public void onSnapshot(Bitmap bitmap, int i) {
+        public void onSnapshot(Bitmap bitmap, int index) {
 
         }
 
         @Override
-        public void onLoadComplete(int i) {
+        public void onLoadComplete(int index) {
 
         }
 
         @Override
-        public void onSeekComplete(int i, long l, int i1) {
+        public void onSeekComplete(int code, long millisecond, int index) {
             ZegoLog.i("ZegoMediaPlayer onPlayStart");
         }
 
         @Override
-        public void onReadEOF(int i) {
+        public void onReadEOF(int index) {
 
         }
 
