@@ -334,11 +334,11 @@ public class AudioLiveImpl extends BaseLiveImpl {
             // before the post runs.
             mZegoLiveRoom.setZegoDeviceEventCallback(new IZegoDeviceEventCallback() {
                 @Override
-                public void onDeviceError(String s, int i) {
+                public void onDeviceError(String deviceName, int errorCode) {
 
-                    SDKToolkit.INKELOGE("zlive","[COVID] Zego onDeviceError deviceName:"+s+
-                                           " stateCode:"+i);
-                    if (i == 1006001 || i == 1006002 || i == 1006003 || i == 1006004 || i == 1006005 || i == 1006007) {
+                    SDKToolkit.INKELOGE("zlive","[COVID] Zego onDeviceError deviceName:"+deviceName+
+                                           " stateCode:"+errorCode);
+                    if (errorCode == 1006001 || errorCode == 1006002 || errorCode == 1006003 || errorCode == 1006004 || errorCode == 1006005 || errorCode == 1006007) {
                         if (mPublisherEventListener != null) {
                             mMainHandler.post(new Runnable() {
                                 @Override
@@ -355,7 +355,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
 
             mZegoLiveRoom.setZegoLiveEventCallback(new IZegoLiveEventCallback() {
                 @Override
-                public void onLiveEvent(int i, HashMap<String, String> hashMap) {
+                public void onLiveEvent(int event, HashMap<String, String> hashMap) {
                     // 播放时碰到弱网
                     if (mQAPRecivers != null) {
                         // Events are matched to a play reporter by the "StreamID" entry. Events 9
@@ -364,21 +364,21 @@ public class AudioLiveImpl extends BaseLiveImpl {
                         String streamID = hashMap.get("StreamID");
                         ReportHolder holder = mQAPRecivers.get(streamID);
                         if (holder != null) {
-                            if (i == 9) {
+                            if (event == 9) {
                                 holder.getReporter().setInteruption();
                                 holder.setQuality(true);
-                            } else if (i == 10) {
+                            } else if (event == 10) {
                                 holder.getReporter().setContinue();
                                 holder.setQuality(false);
-                            } else if (i == 7) {
+                            } else if (event == 7) {
                                 holder.getReporter().setVideoInteruption();
                                 holder.setQuality(true);
-                            } else if (i == 8) {
+                            } else if (event == 8) {
                                 holder.getReporter().setVideoContinue();
                                 holder.setQuality(true);
                             }
                         }
-                        SDKToolkit.INKELOGE("zlive","Zego play onLiveEvent streamID:"+streamID+" evt:"+i);
+                        SDKToolkit.INKELOGE("zlive","Zego play onLiveEvent streamID:"+streamID+" evt:"+event);
                     }
                 }
             });
@@ -1018,7 +1018,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
         }
 
         @Override
-        public void onCaptureVideoSizeChangedTo(int i, int i1) {
+        public void onCaptureVideoSizeChangedTo(int width, int height) {
 
         }
 
@@ -1029,7 +1029,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
         }
 
         @Override
-        public void onJoinLiveRequest(int i, String s, String s1, String s2) {
+        public void onJoinLiveRequest(int seq, String fromUserId, String fromUserName, String roomId) {
             // 有人上麦了
             ZegoLog.i("Someone is requesting join live!");
         }
@@ -1173,7 +1173,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
         }
 
         @Override
-        public void onInviteJoinLiveRequest(int i, String s, String s1, String s2) {
+        public void onInviteJoinLiveRequest(int seq, String fromUserId, String fromUserName, String roomId) {
             ZegoLog.i("onInviteJoinLiveRequest");
         }
 
@@ -1183,7 +1183,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
         }
 
         @Override
-        public void onVideoSizeChangedTo(final String streamID, int i, int i1) {
+        public void onVideoSizeChangedTo(final String streamID, int width, int height) {
             ZegoLog.i("onVideoSizeChangedTo");
             synchronized (mEventLock) {
                 if (mPlayerEventListener != null) {
@@ -1237,7 +1237,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
 
     private IZegoRoomCallback mRoomCallback = new IZegoRoomCallback() {
         @Override
-        public void onKickOut(int i, String s, String s1) {
+        public void onKickOut(int reason, String roomId, String customReason) {
 
         }
 
@@ -1352,7 +1352,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
         }
 
         @Override
-        public void onCustomTokenWillExpired(String s, int remainTime) {
+        public void onCustomTokenWillExpired(String roomId, int remainTime) {
 
         }
 
