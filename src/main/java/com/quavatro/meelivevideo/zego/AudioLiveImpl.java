@@ -1005,7 +1005,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                                     if (mEventList != null) {
                                         for (VideoEvent.EventListener eventListener : mEventList) {
                                             if (eventListener != null) {
-                                                eventListener.onVideoEvent(4096);
+                                                eventListener.onVideoEvent(VideoEvent.RTMP_STREAM_KEEP_ALIVE);
                                             }
                                         }
                                     }
@@ -1083,7 +1083,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                                     if (eventListener != null) {
                                         SDKToolkit.INKELOGE("zlive","mMainHandler streamID:"+streamID+
                                                 " PLAYER_AUDIO_LINK_OPEN");
-                                        eventListener.onVideoEvent(604);
+                                        eventListener.onVideoEvent(VideoEvent.PLAYER_AUDIO_LINK_OPEN);
                                     }
                                 }
                             }
@@ -1191,7 +1191,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                     if (eventListener != null) {
                         SDKToolkit.INKELOGE("zlive","onVideoSizeChangedTo streamID:"+streamID+
                                 " VIDEO_FIRST_RENDERING");
-                        eventListener.onVideoEvent(602);
+                        eventListener.onVideoEvent(VideoEvent.VIDEO_FIRST_RENDERING);
                     }
                 }
             }
@@ -1317,7 +1317,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                                         if (eventListener != null) {
                                             SDKToolkit.INKELOGE("zlive", "mMainHandler setZegoLiveEventCallback:"+streamInfo.streamID+
                                                     " STREAM_BUFFERING");
-                                            eventListener.onVideoEvent(5);
+                                            eventListener.onVideoEvent(VideoEvent.STREAM_BUFFERING);
                                         }
                                     }
                                 }
@@ -1340,7 +1340,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                                         SDKToolkit.INKELOGE("zlive", "onStreamUpdated!  listener: "+(eventListener!=null)+"streamInfo.streamID:"+streamInfo.streamID);
                                         if (eventListener != null) {
                                             SDKToolkit.INKELOGE("zlive", "mMainHandler setZegoLiveEventCallback:"+streamInfo.streamID+" STREAM_CONTINUE");
-                                            eventListener.onVideoEvent(6);
+                                            eventListener.onVideoEvent(VideoEvent.STREAM_CONTINUE);
                                         }
                                     }
                                 }

@@ -422,7 +422,7 @@ public abstract class BaseLiveImpl implements IZegoSaber {
                         synchronized (mEventLock) {
                             if (mEventList != null) {
                                 for (VideoEvent.EventListener listener : mEventList) {
-                                    listener.onVideoEvent(10);
+                                    listener.onVideoEvent(VideoEvent.MUSIC_PLAY_COMPLETE);
                                 }
                             }
                         }
