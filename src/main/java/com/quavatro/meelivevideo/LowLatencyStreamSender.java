@@ -225,7 +225,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
             SDKToolkit.INKELOGE("ljc", "kpal diff:" + diff + " mCurDelayTime:" + mCurDelayTime);
 
             if (mEventListener != null) {
-                mEventListener.onVideoEvent(4096);
+                mEventListener.onVideoEvent(VideoEvent.RTMP_STREAM_KEEP_ALIVE);
             }
 
             //send keepalive
@@ -468,7 +468,7 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
                         @Override
                         public void run() {
                             if (mEventListener != null) {
-                                mEventListener.onVideoEvent(36866);
+                                mEventListener.onVideoEvent(VideoEvent.CHORUS_END_EVNET);
                             }
                         }
                     }, 1500);

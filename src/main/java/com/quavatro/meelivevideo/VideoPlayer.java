@@ -355,8 +355,8 @@ public class VideoPlayer {
                     if (mEventListener != null) {
                         synchronized (this) {
                             if (mEventListener != null) {
-                                mEventListener.onVideoEvent(6);
-                                mEventListener.onVideoEvent(602);
+                                mEventListener.onVideoEvent(VideoEvent.STREAM_CONTINUE);
+                                mEventListener.onVideoEvent(VideoEvent.VIDEO_FIRST_RENDERING);
                             }
                         }
 
@@ -587,8 +587,8 @@ public class VideoPlayer {
                             if (mEventListener != null) {
                                 synchronized (this) {
                                     if (mEventListener != null) {
-                                        mEventListener.onVideoEvent(6);
-                                        mEventListener.onVideoEvent(602);
+                                        mEventListener.onVideoEvent(VideoEvent.STREAM_CONTINUE);
+                                        mEventListener.onVideoEvent(VideoEvent.VIDEO_FIRST_RENDERING);
                                     }
                                 }
                             }
@@ -609,7 +609,7 @@ public class VideoPlayer {
                             if (mEventListener != null) {
                                 synchronized (this) {
                                     if (mEventListener != null) {
-                                        mEventListener.onVideoEvent(5);
+                                        mEventListener.onVideoEvent(VideoEvent.STREAM_BUFFERING);
                                         mEventListener.onVideoEvent(110);
                                     }
 
@@ -640,7 +640,7 @@ public class VideoPlayer {
                                         // end that follows it.
                                         if (isJustDoSeek) {
                                             isJustDoSeek = false;
-                                            mEventListener.onVideoEvent(17);
+                                            mEventListener.onVideoEvent(VideoEvent.SEEK_FINISH);
                                         }
                                         mEventListener.onVideoEvent(6);
                                     }
@@ -667,7 +667,7 @@ public class VideoPlayer {
                             if (mEventListener != null) {
                                 synchronized (this) {
                                     if (mEventListener != null) {
-                                        mEventListener.onVideoEvent(604);
+                                        mEventListener.onVideoEvent(VideoEvent.PLAYER_AUDIO_LINK_OPEN);
                                     }
                                 }
                             }
@@ -683,7 +683,7 @@ public class VideoPlayer {
                     if (mEventListener != null) {
                         synchronized (this) {
                             if (mEventListener != null) {
-                                mEventListener.onVideoEvent(603);
+                                mEventListener.onVideoEvent(VideoEvent.PLAY_PREPARED);
                             }
                         }
                     }
@@ -705,8 +705,8 @@ public class VideoPlayer {
                     if (mEventListener != null) {
                         synchronized (this) {
                             if (mEventListener != null) {
-                                mEventListener.onVideoEvent(9);
-                                mEventListener.onVideoEvent(18);
+                                mEventListener.onVideoEvent(VideoEvent.STREAM_ENDED);
+                                mEventListener.onVideoEvent(VideoEvent.PLAY_FINISH);
                             }
                         }
                     }
@@ -830,7 +830,7 @@ public class VideoPlayer {
                             if (mEventListener != null) {
                                 synchronized (this) {
                                     if (mEventListener != null) {
-                                        mEventListener.onVideoEvent(501);
+                                        mEventListener.onVideoEvent(VideoEvent.PLAYER_CUR_BITRATE_UPDATE);
                                     }
                                 }
                             }
@@ -1283,7 +1283,7 @@ public class VideoPlayer {
 
                 // Event 604 from Zego marks the open as successful and submits the Zego open time
                 // instead of ijkplayer timings.
-                if (eventCode == 604) {
+                if (eventCode == VideoEvent.PLAYER_AUDIO_LINK_OPEN) {
                     openSuccess = true;
                     IZegoSaber zegoWrapper = ZegoFactory.getZegoWrapper(ZEGO_LINK);
                     long openTime = zegoWrapper.getPlayStateOpenTime(mZegoStreamID);
@@ -2334,7 +2334,7 @@ public class VideoPlayer {
         if (mEventListener != null) {
             synchronized (this) {
                 if (mEventListener != null) {
-                    mEventListener.onVideoEvent(5);
+                    mEventListener.onVideoEvent(VideoEvent.STREAM_BUFFERING);
                 }
             }
         }
