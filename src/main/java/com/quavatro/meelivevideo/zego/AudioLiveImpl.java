@@ -607,7 +607,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                         mZegoLiveRoom.setViewMode(1, streamId);
                         // The start time is recorded here so onPlayStateUpdate can log and report
                         // how long opening took.
-                        time11.put(streamId,System.currentTimeMillis());
+                        playStartTimes.put(streamId,System.currentTimeMillis());
 
                         SDKToolkit.INKELOGE("zlive","Zego AudioLiveImpl startPlay stopPlayingStream AND startPlayingStream streamId:" + streamId);
                     }
@@ -640,7 +640,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
             }
             mOldSavedStreamList.clear();
         }
-        time11.clear();
+        playStartTimes.clear();
 
     }
 
@@ -1041,7 +1041,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
     };
 
     private ArrayList<String> mPendingList = new ArrayList<>();
-    private HashMap<String, Long> time11 = new HashMap<String, Long>();
+    private HashMap<String, Long> playStartTimes = new HashMap<String, Long>();
     private ExecutorService postThreadPool = java.util.concurrent.Executors.newCachedThreadPool();
 
     /**
@@ -1056,7 +1056,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                 return;
             }
 
-            Long startTime = time11.get(streamID);
+            Long startTime = playStartTimes.get(streamID);
             long t1= startTime != null ? startTime : System.currentTimeMillis();
 
             SDKToolkit.INKELOGE("zlive","onPlayStateUpdate, streamID:"+streamID+" stateCode:"+stateCode+" play time:"+(System.currentTimeMillis()-t1));
