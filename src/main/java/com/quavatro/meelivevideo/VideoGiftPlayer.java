@@ -133,7 +133,7 @@ public class VideoGiftPlayer {
                     // A reader result of -1 is reported as file-not-exist; any other non-zero
                     // result is reported as a format error.
                     int event = (result == -1) ? GiftPlayerEventCode_fileNotExist : GiftPlayerEventCode_formatError;
-                    mListener.onVideoEvent((int) event, 0);
+                    mListener.onVideoEvent(event, 0);
                 }
 
                 mReader.stop();
@@ -142,7 +142,7 @@ public class VideoGiftPlayer {
                 if (mListener != null) {
                     // On success the second argument carries the reader duration; on every other
                     // event it is 0.
-                    mListener.onVideoEvent((int) GiftPlayerEventCode_playSuccess, mReader.getDuration());
+                    mListener.onVideoEvent(GiftPlayerEventCode_playSuccess, mReader.getDuration());
                 }
 
                 // the lock is held while rendering so that frame notifications are not lost
@@ -174,7 +174,7 @@ public class VideoGiftPlayer {
                 mRender.stop();
                 
                 if (mListener != null) {
-                    mListener.onVideoEvent((int) GiftPlayerEventCode_playComplete, 0);
+                    mListener.onVideoEvent(GiftPlayerEventCode_playComplete, 0);
                 }
             }
         }

@@ -398,7 +398,7 @@ public class RequestParams implements Serializable {
             if (jObj != null) {
                 Iterator<String> keys = jObj.keys();
                 while (keys.hasNext()) {
-                    String keyStr = (String) keys.next();
+                    String keyStr = keys.next();
                     String value = jObj.optString(keyStr);
 
                     addParam(keyStr, value);

@@ -116,8 +116,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void initView() {
-        backButton = (TextView) findViewById(R.id.tv_back);
-        confirmButton = (TextView) findViewById(R.id.tv_confirm);
+        backButton = findViewById(R.id.tv_back);
+        confirmButton = findViewById(R.id.tv_confirm);
         recyclerView = (RecyclerView) findViewById(R.id.rv_media);
 
         backButton.setOnClickListener(this);

@@ -66,7 +66,7 @@ public class CheckNetworkActivity extends HorizontalSwipeBackActivity implements
     }
 
     public final void initResultView() {
-        resultView = (TextView) findViewById(R.id.check_result);
+        resultView = findViewById(R.id.check_result);
         resultView.setMovementMethod(new ScrollingMovementMethod());
     }
 

@@ -70,7 +70,7 @@ public class InkeEditText extends AppCompatEditText {
 		if (showClear && event.getActionMasked() == MotionEvent.ACTION_UP
 				&& getCompoundDrawables()[2] != null) {
 			int x = (int) event.getX();
-			int width = (int) getWidth() - getPaddingRight();
+			int width = getWidth() - getPaddingRight();
 			if (x >= (width - clearIcon.getIntrinsicWidth())) {
 				setText("");
 			}
