@@ -449,8 +449,8 @@ public class VideoFilterGlTexture2dDemo extends ZegoVideoFilter implements IKCVE
     }
 
     @Override
-    public void onInfoReport(String s) {
-        SDKToolkit.logCallback(s);
+    public void onInfoReport(String data) {
+        SDKToolkit.logCallback(data);
     }
 
     @Override
