@@ -85,18 +85,18 @@ public class InKeJavaScript {
             Observable.just(action)
                     .filter(new Func1<String, Boolean>() {
                         @Override
-                        public Boolean call(String s) {
+                        public Boolean call(String message) {
                             // Null or empty actions are dropped before any factory work.
-                            return !TextUtils.isEmpty(s);
+                            return !TextUtils.isEmpty(message);
                         }
                     })
                     .observeOn(Schedulers.io())
                     .map(new Func1<String, PayCallbackBase>() {
                         @Override
-                        public PayCallbackBase call(String b) {
+                        public PayCallbackBase call(String message) {
                             // Reads jsListener when the item is processed on the io thread, so a
                             // listener set after the call may still be used.
-                            return new PayCallbackFactory().create(b, jsListener);
+                            return new PayCallbackFactory().create(message, jsListener);
                         }
                     })
                     .filter(new Func1<PayCallbackBase, Boolean>() {
