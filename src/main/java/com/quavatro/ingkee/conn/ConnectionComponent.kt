@@ -94,11 +94,11 @@ class ConnectionComponent : AppModule() {
                 // length().
                 val msgArr = msg.optJSONArray("ms")
                 for (i in 0 until msgArr.length()) {
-                    var c: String = ""
+                    var result: String = ""
                     var from: String = ""
                     var devi: String = ""
                     val jsonObject = msgArr.getJSONObject(i)
-                    c = jsonObject.getString("c")
+                    result = jsonObject.getString("c")
                     from = if (jsonObject.has("from")) jsonObject.getString("from") else ""
                     devi = if (jsonObject.has("devi")) jsonObject.getString("devi") else ""
                     // An empty devi means the warning applies to any device.
@@ -107,13 +107,13 @@ class ConnectionComponent : AppModule() {
                         break
                     }
                     if (from == "earn") {
-                        Logger.d("视频结算:" + c)
+                        Logger.d("视频结算:" + result)
                         // The dialog needs a FragmentActivity; with no current activity or another
                         // type the message is dropped.
                         AppStateComponent.currentActivity?.let { ac ->
                             if (ac is FragmentActivity) {
                                 runOnMain {
-                                    VideoEndDialog.show(ac, c)
+                                    VideoEndDialog.show(ac, result)
                                 }
                             }
                         }
