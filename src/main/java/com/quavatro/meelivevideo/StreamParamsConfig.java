@@ -112,18 +112,18 @@ public class StreamParamsConfig {
                 }
 
                 JSONArray array = config.getJSONArray("game_video_publish");
-                JSONObject object2;
+                JSONObject entry;
                 // The first entry whose type matches the level wins; later entries of the same
                 // type are ignored.
                 for(int i = 0; i < array.length(); ++i) {
-                    object2 = array.getJSONObject(i);
-                    if(object2 == null) {
+                    entry = array.getJSONObject(i);
+                    if(entry == null) {
                         continue;
                     }
 
                     if(livelevel == LIVE_LEVEL.ULTRA) {
-                        if(object2.getString("type").compareToIgnoreCase("ultra") == 0) {
-                            JSONArray maxConfig = object2.getJSONArray("config");
+                        if(entry.getString("type").compareToIgnoreCase("ultra") == 0) {
+                            JSONArray maxConfig = entry.getJSONArray("config");
                             JSONObject maxObject;
                             // Mode "pz" (case-insensitive) takes the first config entry, any other
                             // mode takes the last; an empty config array throws JSONException and
@@ -144,8 +144,8 @@ public class StreamParamsConfig {
                         }
 
                     } else if(livelevel == LIVE_LEVEL.HIGH) {
-                        if(object2.getString("type").compareToIgnoreCase("high") == 0) {
-                            JSONArray mininConfig = object2.getJSONArray("config");
+                        if(entry.getString("type").compareToIgnoreCase("high") == 0) {
+                            JSONArray mininConfig = entry.getJSONArray("config");
                             JSONObject minObject;
                             if(mode.compareToIgnoreCase("pz") != 0) {
                                 minObject = mininConfig.getJSONObject(mininConfig.length() - 1);
