@@ -161,15 +161,15 @@ public class EmojiIndicatorView extends LinearLayout {
             preScaleX.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     // After the shrink, the previous dot shows the normal bitmap and is restored
                     // to full scale, so it is not left at 0.25.
                     preIv.setImageBitmap(normalBitmap);
@@ -187,7 +187,7 @@ public class EmojiIndicatorView extends LinearLayout {
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
                 }
             });
 
