@@ -299,8 +299,7 @@ public class SDKToolkit {
             mCache = globalAplicationContext.getSharedPreferences("InkeSdkInfo", Context.MODE_PRIVATE);
 
             // -1 means the key was never stored.
-            int value = mCache.getInt(key, -1);
-            return value;
+            return mCache.getInt(key, -1);
 
         }
         return -1;
