@@ -613,8 +613,8 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
         }
     }
 
-    public void setNeedMutePartner(boolean b) {
-        mIsNeedMute = b;
+    public void setNeedMutePartner(boolean needMute) {
+        mIsNeedMute = needMute;
     }
 
 
@@ -849,9 +849,9 @@ public class LowLatencyStreamSender extends BroadcastReceiver {
     }
 
 
-    public void enableVoiceEcho(int b) {
+    public void enableVoiceEcho(int type) {
         if (llAudioEngine != null) {
-            llAudioEngine.enableVoiceEchoType(b);
+            llAudioEngine.enableVoiceEchoType(type);
         }
     }
 

@@ -1073,12 +1073,12 @@ public abstract class BaseLiveImpl implements IZegoSaber {
     }
 
     @Override
-    public void setEnableBeauty20(boolean b) {
+    public void setEnableBeauty20(boolean on) {
         if (mFilterFactory == null) {
             Log.e("ljc", "mFilterFactory is null");
             return;
         }
-        mFilterFactory.setEnableBeauty20(b);
+        mFilterFactory.setEnableBeauty20(on);
     }
 
     @Override
@@ -1128,12 +1128,12 @@ public abstract class BaseLiveImpl implements IZegoSaber {
     }
 
     @Override
-    public void setFourVideo(boolean b) {
+    public void setFourVideo(boolean fourVideo) {
         if (mFilterFactory == null) {
             SDKToolkit.INKELOGE("ljc", "mFilterFactory is null");
             return;
         }
-        mFilterFactory.setFourVideo(b);
+        mFilterFactory.setFourVideo(fourVideo);
     }
 
     @Override

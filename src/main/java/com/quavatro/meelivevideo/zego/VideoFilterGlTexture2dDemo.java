@@ -1076,9 +1076,9 @@ public class VideoFilterGlTexture2dDemo extends ZegoVideoFilter implements IKCVE
      * Switching modes sets every change flag for that mode, so the next frame re-sends all of its
      * current values.
      */
-    public void setEnableBeauty20(boolean isOn1) {
+    public void setEnableBeauty20(boolean isOn) {
 
-        if (isOn1) {
+        if (isOn) {
             isUseNeBeauty20 = true;
             enableBeauty20 = true;
             mCurBeautyReshapeChanged20 = true;
