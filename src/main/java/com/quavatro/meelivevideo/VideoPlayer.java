@@ -789,7 +789,7 @@ public class VideoPlayer {
                             synchronized (this) {
                                 if (mEventListener != null) {
                                     if (tempDuration > observedBufferedDuration || tempCount > observedBufferedCount) {
-                                        mEventListener.onVideoEvent(502);
+                                        mEventListener.onVideoEvent(VideoEvent.PLYAER_SWITCH_URL_EVENT);
                                     }
                                 }
                             }

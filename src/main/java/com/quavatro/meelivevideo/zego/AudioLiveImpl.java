@@ -1257,7 +1257,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                             if (mEventList != null) {
                                 for (VideoEvent.EventListener eventListener : mEventList) {
                                     if (eventListener != null) {
-                                        eventListener.onVideoEvent(3);
+                                        eventListener.onVideoEvent(VideoEvent.NETWORK_ERROR);
                                     }
                                 }
                             }
