@@ -54,24 +54,24 @@ class LinkVideoView @JvmOverloads constructor(
 
     init {
         binding.videoPlayer.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(s: SurfaceTexture, p1: Int, p2: Int) {
+            override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
                 // The old Surface is released before the new one is stored, so only one Surface is
                 // ever held and the callback gets the current one.
-                availableCallback?.invoke(Surface(s).also {
+                availableCallback?.invoke(Surface(texture).also {
                     surface?.release()
                     surface = it
                 })
             }
 
-            override fun onSurfaceTextureSizeChanged(p0: SurfaceTexture, p1: Int, p2: Int) {}
+            override fun onSurfaceTextureSizeChanged(texture: SurfaceTexture, width: Int, height: Int) {}
 
             // Returning true lets the TextureView release its SurfaceTexture. The wrapping Surface
             // stays held until it is replaced or the view is detached.
-            override fun onSurfaceTextureDestroyed(p0: SurfaceTexture): Boolean {
+            override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {
                 return true
             }
 
-            override fun onSurfaceTextureUpdated(p0: SurfaceTexture) {}
+            override fun onSurfaceTextureUpdated(texture: SurfaceTexture) {}
         }
         setOnClickListener { view ->
             if (ClickGuard.isFastClick(view)) return@setOnClickListener
