@@ -5,7 +5,7 @@ import app.network.base.ApiResponse
  * Discards the response of the exit call, so its outcome is ignored.
  */
 object ExitApiResponseIgnorer : Function1<ApiResponse<*>, Unit> {
-    override fun invoke(p1: ApiResponse<*>) {
+    override fun invoke(response: ApiResponse<*>) {
 
     }
 }

@@ -6,6 +6,6 @@ import app.network.base.ApiResponse
  * Success result is ignored; nothing follows from the notify call.
  */
 object NotifyFemaleSuccessListener : (ApiResponse<*>) -> Unit {
-    override fun invoke(p1: ApiResponse<*>) {
+    override fun invoke(response: ApiResponse<*>) {
     }
 }

@@ -9,8 +9,8 @@ import com.quavatro.tenon.login.account.entity.UserResultModel
  */
 internal object RefuseInviteTracker : Function1<UserResultModel?, Unit> {
 
-    override fun invoke(p1: UserResultModel?) {
-        p1?.takeIf { it.isSuccess }?.run {
+    override fun invoke(result: UserResultModel?) {
+        result?.takeIf { it.isSuccess }?.run {
             VoiceClickTrack(
                     "",
                     user.gender,
