@@ -10,7 +10,7 @@ import com.galleza.moca.repository.user.UserCavalierRepository
 import com.galleza.moca.repository.user.strategy.UserCavalierExecute2
 import com.galleza.moca.repository.user.strategy.UserCavalierExecute3
 import com.galleza.moca.repository.user.strategy.UserCavalierExecute4
-import com.galleza.moca.repository.user.strategy.userCavalierExecute1
+import com.galleza.moca.repository.user.strategy.fetchUserCavaliers
 import rx.Observable
 
 /**
@@ -37,7 +37,7 @@ class UserCavalierStrategy constructor(
             return true
         }
         flags.put(key, true)
-        RetrofitManager.request(UserProfileApi::class.java, call = { api -> userCavalierExecute1(api, uid) },
+        RetrofitManager.request(UserProfileApi::class.java, call = { api -> fetchUserCavaliers(api, uid) },
             success = UserCavalierExecute2(this, uid), error = UserCavalierExecute3(this, uid),
             onResult = { result -> if (result != null) UserCavalierExecute4(this, key)(result) else flags.put(key, false) })
         return true

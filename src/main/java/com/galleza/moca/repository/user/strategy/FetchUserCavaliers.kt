@@ -5,4 +5,4 @@ import app.api.UserProfileApi
 /**
  * Fetches the guardians (cavalier rank) of the given uid, first page.
  */
-suspend fun userCavalierExecute1(api: UserProfileApi, uid: Int) = api.apiUserCavaliers(uid)
+suspend fun fetchUserCavaliers(api: UserProfileApi, uid: Int) = api.apiUserCavaliers(uid)
