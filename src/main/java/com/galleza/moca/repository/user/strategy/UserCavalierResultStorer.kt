@@ -9,7 +9,7 @@ import com.galleza.moca.repository.utils.runOnIO
 /**
  * Handles a cavalier rank response by storing its entries for the uid.
  */
-class UserCavalierExecute2(private val strategy: UserCavalierStrategy, private val uid: Int) : Function1<ApiResponse<ApiUserCavalierBean>, Unit> {
+class UserCavalierResultStorer(private val strategy: UserCavalierStrategy, private val uid: Int) : Function1<ApiResponse<ApiUserCavalierBean>, Unit> {
     override fun invoke(it: ApiResponse<ApiUserCavalierBean>) {
         // A response with null data changes nothing in the store.
         if (it.data != null) {
@@ -19,7 +19,7 @@ class UserCavalierExecute2(private val strategy: UserCavalierStrategy, private v
                 val entities = it.data?.rank
                         ?.map { bean ->
                             bean.toEntity().apply {
-                                this.uid = this@UserCavalierExecute2.uid
+                                this.uid = this@UserCavalierResultStorer.uid
                                 this.total = total
                             }
                         } ?: emptyList()
