@@ -8,7 +8,7 @@ import com.galleza.moca.objectbox.impl.ObjectboxStrategy
 import com.galleza.moca.repository.entity.UserCavalierEntity
 import com.galleza.moca.repository.user.UserCavalierRepository
 import com.galleza.moca.repository.user.strategy.UserCavalierResultStorer
-import com.galleza.moca.repository.user.strategy.UserCavalierExecute3
+import com.galleza.moca.repository.user.strategy.UserCavalierErrorLogger
 import com.galleza.moca.repository.user.strategy.UserCavalierExecute4
 import com.galleza.moca.repository.user.strategy.fetchUserCavaliers
 import rx.Observable
@@ -38,7 +38,7 @@ class UserCavalierStrategy constructor(
         }
         flags.put(key, true)
         RetrofitManager.request(UserProfileApi::class.java, call = { api -> fetchUserCavaliers(api, uid) },
-            success = UserCavalierResultStorer(this, uid), error = UserCavalierExecute3(this, uid),
+            success = UserCavalierResultStorer(this, uid), error = UserCavalierErrorLogger(this, uid),
             onResult = { result -> if (result != null) UserCavalierExecute4(this, key)(result) else flags.put(key, false) })
         return true
     }

@@ -8,7 +8,7 @@ import com.galleza.moca.repository.utils.runOnIO
 /**
  * Logs a failed cavalier request for the uid with code 66308.
  */
-class UserCavalierExecute3(private val strategy: UserCavalierStrategy, private val uid: Int) : Function1<ApiResponse<ApiUserCavalierBean>, Unit> {
+class UserCavalierErrorLogger(private val strategy: UserCavalierStrategy, private val uid: Int) : Function1<ApiResponse<ApiUserCavalierBean>, Unit> {
     override fun invoke(it: ApiResponse<ApiUserCavalierBean>) {
         runOnIO {
             val message = it.message
