@@ -9,7 +9,7 @@ import com.galleza.moca.repository.entity.UserCavalierEntity
 import com.galleza.moca.repository.user.UserCavalierRepository
 import com.galleza.moca.repository.user.strategy.UserCavalierResultStorer
 import com.galleza.moca.repository.user.strategy.UserCavalierErrorLogger
-import com.galleza.moca.repository.user.strategy.UserCavalierExecute4
+import com.galleza.moca.repository.user.strategy.UserCavalierFlagReset
 import com.galleza.moca.repository.user.strategy.fetchUserCavaliers
 import rx.Observable
 
@@ -39,7 +39,7 @@ class UserCavalierStrategy constructor(
         flags.put(key, true)
         RetrofitManager.request(UserProfileApi::class.java, call = { api -> fetchUserCavaliers(api, uid) },
             success = UserCavalierResultStorer(this, uid), error = UserCavalierErrorLogger(this, uid),
-            onResult = { result -> if (result != null) UserCavalierExecute4(this, key)(result) else flags.put(key, false) })
+            onResult = { result -> if (result != null) UserCavalierFlagReset(this, key)(result) else flags.put(key, false) })
         return true
     }
 
