@@ -8,7 +8,7 @@ import com.galleza.moca.http.ApiUserCavalierBean
  * Clears the flag for the key so a later request can run.
  */
 class UserCavalierFlagReset(private val strategy: UserCavalierStrategy, private val key: Int) : Function1<ApiResponse<ApiUserCavalierBean>, Unit> {
-    override fun invoke(it: ApiResponse<ApiUserCavalierBean>) {
+    override fun invoke(response: ApiResponse<ApiUserCavalierBean>) {
         strategy.getFlags().put(key, false)
     }
 }

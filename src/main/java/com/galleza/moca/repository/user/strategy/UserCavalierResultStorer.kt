@@ -10,13 +10,13 @@ import com.galleza.moca.repository.utils.runOnIO
  * Handles a cavalier rank response by storing its entries for the uid.
  */
 class UserCavalierResultStorer(private val strategy: UserCavalierStrategy, private val uid: Int) : Function1<ApiResponse<ApiUserCavalierBean>, Unit> {
-    override fun invoke(it: ApiResponse<ApiUserCavalierBean>) {
+    override fun invoke(response: ApiResponse<ApiUserCavalierBean>) {
         // A response with null data changes nothing in the store.
-        if (it.data != null) {
+        if (response.data != null) {
             runOnIO {
                 // Every entity carries the response total, 0 when the total is missing.
-                val total = it.data?.total ?: 0
-                val entities = it.data?.rank
+                val total = response.data?.total ?: 0
+                val entities = response.data?.rank
                         ?.map { bean ->
                             bean.toEntity().apply {
                                 this.uid = this@UserCavalierResultStorer.uid
