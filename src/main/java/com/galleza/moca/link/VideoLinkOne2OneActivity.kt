@@ -288,7 +288,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
     private val initViewWithStatusClick2 by lazy { MediaSwitchClickListener(this) }
     private val initViewWithStatusClick3 by lazy { RefuseClickListener(this) }
     private val initViewWithStatusClick4 by lazy { AnswerClickListener(this) }
-    private val initViewWithStatusClick5 by lazy { MediaSwitchClickListener2(this) }
+    private val initViewWithStatusClick5 by lazy { IncomingMediaSwitchClickListener(this) }
     private val initViewWithStatusClick6 by lazy { StopCallClickListener(this) }
     private val initViewWithStatusClick7 by lazy { SwitchCameraClickListener(this) }
     private val initViewWithStatusClick8 by lazy { SwitchMediaClickListener(this) }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class MediaSwitchClickListener2(private val activity: VideoLinkOne2OneActivity) : View.OnClickListener {
+class IncomingMediaSwitchClickListener(private val activity: VideoLinkOne2OneActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
         if (ClickGuard.isFastClick(v)) return
