@@ -284,17 +284,17 @@ class VideoLinkOne2OneActivity : BaseActivity() {
 
     // The click handlers that initViewWithStatus sets for each call state (outgoing, incoming,
     // connected) are the listener classes of this folder.
-    private val initViewWithStatusClick1 by lazy { HangUpClickListener(this) }
-    private val initViewWithStatusClick2 by lazy { MediaSwitchClickListener(this) }
-    private val initViewWithStatusClick3 by lazy { RefuseClickListener(this) }
-    private val initViewWithStatusClick4 by lazy { AnswerClickListener(this) }
-    private val initViewWithStatusClick5 by lazy { IncomingMediaSwitchClickListener(this) }
-    private val initViewWithStatusClick6 by lazy { StopCallClickListener(this) }
-    private val initViewWithStatusClick7 by lazy { SwitchCameraClickListener(this) }
-    private val initViewWithStatusClick8 by lazy { SwitchMediaClickListener(this) }
-    private val initViewWithStatusClick9 by lazy { GiftClickListener(this) }
-    private val initViewWithStatusClick10 by lazy { MinimizeClickListener(this) }
-    private val initViewWithStatusClick11 by lazy { BeautyToggleClickListener(this) }
+    private val hangUpClick by lazy { HangUpClickListener(this) }
+    private val mediaSwitchClick by lazy { MediaSwitchClickListener(this) }
+    private val refuseClick by lazy { RefuseClickListener(this) }
+    private val answerClick by lazy { AnswerClickListener(this) }
+    private val incomingMediaSwitchClick by lazy { IncomingMediaSwitchClickListener(this) }
+    private val stopCallClick by lazy { StopCallClickListener(this) }
+    private val switchCameraClick by lazy { SwitchCameraClickListener(this) }
+    private val switchMediaClick by lazy { SwitchMediaClickListener(this) }
+    private val giftClick by lazy { GiftClickListener(this) }
+    private val minimizeClick by lazy { MinimizeClickListener(this) }
+    private val beautyToggleClick by lazy { BeautyToggleClickListener(this) }
 
     /** The camera path (live tools) is open instead of the player path. */
     val isCameraOpened: Boolean get() = fromLiveTools
@@ -834,11 +834,11 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 binding.hostAvatar.isGone = true
                 binding.orientTitle.text = getString(R.string.hang_up)
 
-                binding.orientTitle.setOnClickListener(initViewWithStatusClick1)
+                binding.orientTitle.setOnClickListener(hangUpClick)
                 refreshFreeCall()
 
                 binding.orientTitle.postDelayed(autoHangup, 30 * DateUtils.SECOND_IN_MILLIS)
-                binding.icVideoCtrl.setOnClickListener(initViewWithStatusClick2)
+                binding.icVideoCtrl.setOnClickListener(mediaSwitchClick)
                 // When the call comes from the first source type, no ringtone is played while
                 // dialling out.
                 if (!isCallTypeOne(fromMatch)) {
@@ -866,12 +866,12 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 refreshFreeCall()
 
                 binding.orientTitle.text = resources.getString(R.string.cancel)
-                binding.orientTitle.setOnClickListener(initViewWithStatusClick3)
+                binding.orientTitle.setOnClickListener(refuseClick)
 
                 binding.orientTitle.postDelayed(autoHangup, 30 * DateUtils.SECOND_IN_MILLIS)
 
-                binding.infoHost.setOnClickListener(initViewWithStatusClick4)
-                binding.icVideoCtrl.setOnClickListener(initViewWithStatusClick5)
+                binding.infoHost.setOnClickListener(answerClick)
+                binding.icVideoCtrl.setOnClickListener(incomingMediaSwitchClick)
                 // Only an incoming call vibrates. Both vibration and ringtone go on until the
                 // connected state calls stopRingtone.
                 VibratorManager.start()
@@ -971,14 +971,14 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 binding.hostAvatar.isGone = fromLiveTools
                 binding.viewShadow.isGone = fromLiveTools
                 binding.orientTitle.text = resources.getString(R.string.end_call)
-                binding.orientTitle.setOnClickListener(initViewWithStatusClick6)
-                binding.icTalk.setOnClickListener(initViewWithStatusClick7)
+                binding.orientTitle.setOnClickListener(stopCallClick)
+                binding.icTalk.setOnClickListener(switchCameraClick)
                 // The camera toggle is shown as selected when the model is not active.
                 binding.icVideoCtrl.isSelected = !model.isActive()
-                binding.icVideoCtrl.setOnClickListener(initViewWithStatusClick8)
-                binding.giftPlayContainer.setOnClickListener(initViewWithStatusClick9)
-                binding.remoteVideoLayout.setOnClickListener(initViewWithStatusClick10)
-                binding.hostAvatar.setOnClickListener(initViewWithStatusClick11)
+                binding.icVideoCtrl.setOnClickListener(switchMediaClick)
+                binding.giftPlayContainer.setOnClickListener(giftClick)
+                binding.remoteVideoLayout.setOnClickListener(minimizeClick)
+                binding.hostAvatar.setOnClickListener(beautyToggleClick)
                 binding.autoPageBeauty.setOnCloseListener { binding.autoPageBeauty.submitConfig(beautySettingViewModel) }
 
                 binding.emotionBtn.isVisible = fromLiveTools
