@@ -22,13 +22,13 @@ import com.quavatro.tenon.login.account.entity.UserResultModel
  * Runs once the link is connected: shows the caller's blurred avatar as the remote foreground,
  * then plays the caller's first video, fetching it from the server when the cached user has none.
  */
-internal fun VideoLinkOne2OneActivity.observeLinkMessage18() {
+internal fun VideoLinkOne2OneActivity.showConnectedCaller() {
     model.markConnected()
     binding.linkOtherForeground.visibility = View.VISIBLE
     // Invalidating first makes the one-shot observer receive fresh data rather than a stale cached
     // user.
     val callerUserLiveData = UserModelRepositoryGlue.getGlue(otherUid).apply { invalidateUser() }
-    observeUserOnce(callerUserLiveData, this@observeLinkMessage18, Observer<UserModelWrapper> {
+    observeUserOnce(callerUserLiveData, this@showConnectedCaller, Observer<UserModelWrapper> {
         if (it != null && it.user != null) {
             //头像大图模糊
             val callerUser = it.user!!
