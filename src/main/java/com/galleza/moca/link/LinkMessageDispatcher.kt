@@ -1,6 +1,5 @@
 package com.galleza.moca.link
 
-import androidx.lifecycle.MutableLiveData
 import app.link.track.send
 import app.autotrack.log.Logger
 import com.galleza.moca.base.AppStateComponent
@@ -65,7 +64,7 @@ object LinkMessageDispatcher : Action1<LinkMessage?> {
                     if (gift.resId <= 0) {
                         gift.resId = gift.giftId
                     }
-                    (LinkAlertManager.getReceiveGiftEvent() as MutableLiveData<CallReceiveGiftMessage>).postValue(it)
+                    LinkAlertManager.getReceiveGiftEvent().postValue(it)
                 }
             }
             is LinkFeeDeductionMessage -> {
