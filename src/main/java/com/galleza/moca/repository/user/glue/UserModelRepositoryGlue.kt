@@ -10,7 +10,6 @@ import app.repository.model.UserEntity
 import app.repository.query.live.ObservableLiveDataBridge
 import app.message.isSamePhotoKeys
 import com.galleza.moca.repository.entity.AppConfigEntity
-import com.galleza.moca.repository.entity.UserIntimacyEntity
 import com.galleza.moca.repository.entity.UserModelEntity
 import com.galleza.moca.repository.entity.UserOnlineEntity
 import com.galleza.moca.repository.user.UserAlbumWrapper
@@ -193,8 +192,8 @@ class UserModelRepositoryGlue @JvmOverloads constructor(private val uid: Int = 0
                 {
                     // Uses the first stored intimacy of this uid whose targetId equals other.
                     val intimacy = repository.socialRepository.intimacyRepository.loadIntimacies(uid)?.find {
-                        (it as UserIntimacyEntity).targetId == other
-                    } as UserIntimacyEntity?
+                        it.targetId == other
+                    }
 
                     if (intimacy != null) {
                         UserIntimacyWrapper(intimacy = intimacy)
