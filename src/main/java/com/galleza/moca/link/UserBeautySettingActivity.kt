@@ -66,12 +66,12 @@ class UserBeautySettingActivity : BaseActivity() {
     }
 
     private fun prepare() {
-        // SDK settings, log and UID are set before the VideoManager is created in preparePreview2.
+        // SDK settings, log and UID are set before the VideoManager is created in preparePreview.
         prepareSdk()
-        preparePreview2()
+        preparePreview()
     }
 
-    private fun preparePreview2() {
+    private fun preparePreview() {
         Logger.debug(formatLog("preparePreview()"))
         videoManager = VideoManager(application).also {
             it.initAdapt(object : AdaptReqCallback {
