@@ -30,14 +30,14 @@ class GiveUpVideoDialog : BaseDialogFragment() {
             GiveUpVideoDialog().apply {
                 // All three values live in plain fields, not arguments, so a recreated dialog has
                 // no listeners and shows no avatar.
-                dismissListener2 = dismissListener
+                this.dismissListener = dismissListener
                 this.rechargeListener = rechargeListener
                 this.userEntity = entity
             }.safeShow(activity)
         }
     }
 
-    private var dismissListener2: (() -> Unit)? = null
+    private var dismissListener: (() -> Unit)? = null
     private var rechargeListener: (() -> Unit)? = null
     private var userEntity: UserModelEntity? = null
 
@@ -56,7 +56,7 @@ class GiveUpVideoDialog : BaseDialogFragment() {
             dialogBinding.ssdUserAvatar.loadAvatar(portrait, gender, true)
         }
         dialogBinding.leftButton.setOnClickListener {
-            dismissListener2?.invoke()
+            dismissListener?.invoke()
             // The listener runs before dismiss on both buttons, so the caller acts while the
             // dialog is still attached.
             dismiss()
