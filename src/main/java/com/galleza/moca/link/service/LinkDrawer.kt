@@ -66,7 +66,7 @@ class LinkDrawer(val callback: LinkEventHandler) : VideoEvent.EventListener {
         }
 
         // Reapplies the stored volume so a newly added player matches the others.
-        setVolume2(volume)
+        setVolume(volume)
         // If the poller is already subscribed, returns here, so only one 500 ms timer runs at a
         // time.
         if (composite().hasSubscriptions() && !composite().isUnsubscribed) return
@@ -146,7 +146,7 @@ class LinkDrawer(val callback: LinkEventHandler) : VideoEvent.EventListener {
     }
 
 
-    fun setVolume2(volume: Float) {
+    fun setVolume(volume: Float) {
         Logger.logWithTag("qwt", "LinkDrawer.volume():$volume")
         // Stored even when there are no entries, so it applies to later adds.
         this.volume = volume

@@ -186,7 +186,7 @@ class LinkService : Service(), Handler.Callback, LinkEventHandler, LinkSlotContr
             }
             515 -> if (running.get()) {
                 // The incoming volume is a percentage, so arg1 = 50 becomes 0.5.
-                drawer.setVolume2(request.arg1 / 100f)
+                drawer.setVolume(request.arg1 / 100f)
             } else {
                 return true
             }
