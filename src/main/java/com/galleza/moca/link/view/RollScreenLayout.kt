@@ -17,7 +17,7 @@ class RollScreenLayout @JvmOverloads constructor(
         if (!isFlipping) startFlipping()
     }
 
-    var adapter: Adapter2<*>? = null
+    var adapter: Adapter<*>? = null
         set(value) {
             field = value
             // Each assignment, including null, registers the listener and starts flipping.
@@ -33,7 +33,7 @@ class RollScreenLayout @JvmOverloads constructor(
         }
     }
 
-    abstract class Adapter2<T> {
+    abstract class Adapter<T> {
         fun createViewHolder(parent: ViewGroup): ViewHolder = ViewHolder()
         fun registerObserver(onChanged: () -> Unit) {
         }
