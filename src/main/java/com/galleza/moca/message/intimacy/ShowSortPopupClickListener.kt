@@ -17,10 +17,10 @@ internal class ShowSortPopupClickListener(private val fragment: IntimacyListFrag
             return
         }
 
-        val t: Job = GlobalScope.launch(Dispatchers.Main) {
+        val job: Job = GlobalScope.launch(Dispatchers.Main) {
             fragment.showSortPopupWindow()
         }
         // Ties the job to the view, so the popup launch is tied to the view's lifetime.
-        viewLifecycleJob(t, view)
+        viewLifecycleJob(job, view)
     }
 }
