@@ -59,17 +59,17 @@ class LinkDispatcher(private var sticky: Boolean = false) {
 
     @Suppress("UNCHECKED_CAST")
     fun <T: LinkMessage> observe(clazz: Class<T>): Observable<T> {
-        var e = bus.ofType(clazz)
+        var observable = bus.ofType(clazz)
         // In sticky mode the last posted message of this class is replayed to the new subscriber
         if (sticky && map.containsKey(clazz)) {
             // The replayed value is read when the subscriber subscribes, so it is the latest one
             // posted by then, not at observe() time.
-            e = e.mergeWith(Observable.create<T> {
+            observable = observable.mergeWith(Observable.create<T> {
                 val msg = clazz.cast(map[clazz])
                 it.onNext(msg)
             })
         }
-        return e
+        return observable
     }
 
     fun observeAny(vararg clazz: Class<out LinkMessage>): Observable<out LinkMessage> {
