@@ -217,7 +217,7 @@ class MediaPickDialog : BaseDialogFragment() {
             mediaPickArrow.isSelected = true
             mediaPickVideo.setOnClickListener { showVideoTab() }
             mediaPickAlbumSelectLayout.setOnClickListener { mediaPickAlbumSelectLayout.isGone = true }
-            mediaPickNext.setOnClickListener(MediaPickDialogInitWidgetClickListener6(this@MediaPickDialog))
+            mediaPickNext.setOnClickListener(MediaPickNextClickListener(this@MediaPickDialog))
 
             // One observer serves both counts; the button reflects whichever count changed last.
             val selectNumObserver = Observer<Int> { mediaPickNext.isEnabled = it > 0 }
