@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class MediaPickDialogInitWidgetClickListener5(
+class PickDraftDurationClickListener(
     private val dialog: MediaPickDialog
 ) : View.OnClickListener {
     override fun onClick(view: View) {
