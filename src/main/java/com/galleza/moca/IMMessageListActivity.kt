@@ -113,7 +113,7 @@ class IMMessageListActivity : BaseActivity(){
     private val me by lazy { UserModelRepositoryGlue.getCurrentGlue().getUser() }
     private val one2oneViewModel by viewModels<LinkOne2OneViewModel> { ViewModelProvider.NewInstanceFactory() }
     private var loadingDialog: IkLoadingDialog? = null
-    internal val spFirstChatLimit by lazy(IMMessageListActivitySpFirstChatLimit2)
+    internal val spFirstChatLimit by lazy(FirstChatLimitStoreFactory)
     /**
      * This is lazy, so it captures the first peerId and uid it reads. A later onNewIntent does not
      * change it.

@@ -5,6 +5,6 @@ import app.date.PreferenceStore
 /**
  * Factory for the "FirstChatLimit" preference store; each call creates a new instance.
  */
-internal object IMMessageListActivitySpFirstChatLimit2 : () -> PreferenceStore {
+internal object FirstChatLimitStoreFactory : () -> PreferenceStore {
     override fun invoke() = PreferenceStore("FirstChatLimit")
 }
