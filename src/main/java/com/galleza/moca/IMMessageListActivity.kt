@@ -1094,7 +1094,7 @@ class IMMessageListActivity : BaseActivity(){
             // The answer decides the panel and, before a first chat, lists the greeting records.
             request(UserSocialApi::class.java, {
                 fetchChattedBefore(UserManager.ins().uid, peerId)
-            }, IMMessageListActivitySetInputPanel2(this, kotlin.jvm.internal.Ref.BooleanRef().also { it.element = show }))
+            }, ChattedBeforeCallback(this, kotlin.jvm.internal.Ref.BooleanRef().also { it.element = show }))
         }
 
         // These lines run before the request callback, so they set the provisional state. The

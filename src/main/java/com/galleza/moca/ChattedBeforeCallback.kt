@@ -11,7 +11,7 @@ import app.network.base.ApiResponse
 /**
  * isVisible is a shared ref, so the caller sees the value written here.
  */
-internal class IMMessageListActivitySetInputPanel2(
+internal class ChattedBeforeCallback(
     val activity: IMMessageListActivity,
     private val isVisible: Ref.BooleanRef
 ) : Function1<ApiResponse<ApiChattedBefore>, Unit> {
@@ -24,7 +24,7 @@ internal class IMMessageListActivitySetInputPanel2(
             activity.reqSupervisorScope(
                 UploadLoadRecorderService::class.java,
                 UploadLoadRecorderService::loadRecorderList,
-                IMMessageListActivitySetInputPanel22(this)
+                FirstChatRecordersCallback(this)
             )
         } else {
             // Already chatted: the first-chat limit key is saved (applied, not committed), and peers 100000 and

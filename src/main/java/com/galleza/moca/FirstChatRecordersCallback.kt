@@ -3,8 +3,8 @@ package com.galleza.moca
 import com.galleza.moca.net.UploadLoadRecorderService
 import app.ui.toast.ToastUtil
 import app.network.base.ApiResponse
-internal class IMMessageListActivitySetInputPanel22(
-    private val outer: IMMessageListActivitySetInputPanel2
+internal class FirstChatRecordersCallback(
+    private val outer: ChattedBeforeCallback
 ) : Function1<ApiResponse<UploadLoadRecorderService.ApiRecorderListBean>, Unit> {
     /**
      * A null data or list is passed straight to bindRecorders.
