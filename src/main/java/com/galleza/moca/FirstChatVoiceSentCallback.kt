@@ -6,8 +6,8 @@ import com.galleza.moca.voice.widget.UploadProgressDialog
 /**
  * Runs after the voice send finishes; the null bean is ignored.
  */
-internal class IMMessageListActivityShowDialog11(
-    private val outer: IMMessageListActivityShowDialog1,
+internal class FirstChatVoiceSentCallback(
+    private val outer: FirstChatBundleSender,
     private val loading: UploadProgressDialog
 ) : Function1<ApiV2MessageSendBean?, Unit> {
     override fun invoke(it: ApiV2MessageSendBean?) {

@@ -8,7 +8,7 @@ import lib.base.common.time.TimeUtil
 /**
  * Sends a recorded first-chat bundle: voice with progress dialog, then photos, then words.
  */
-internal class IMMessageListActivityShowDialog1(
+internal class FirstChatBundleSender(
     val activity: IMMessageListActivity,
     private val bean: UploadLoadRecorderService.RecorderListBean
 ) : Function0<Unit> {
@@ -18,8 +18,8 @@ internal class IMMessageListActivityShowDialog1(
         val loading = UploadProgressDialog(activity).apply { show() }
         with(activity) {
             sendVoiceMessage(bean.voice_url, bean.duration, true,
-                IMMessageListActivityShowDialog1ProgressLis1(loading),
-                IMMessageListActivityShowDialog11(this@IMMessageListActivityShowDialog1, loading)
+                FirstChatVoiceProgressListener(loading),
+                FirstChatVoiceSentCallback(this@FirstChatBundleSender, loading)
             )
             // Images and text are queued right after the voice send starts, without waiting for
             // its result; with no messageStrategy they are silently skipped.

@@ -5,7 +5,7 @@ import com.galleza.moca.voice.widget.UploadProgressDialog
 /**
  * Only rate drives the progress; count, total and speed are ignored.
  */
-internal class IMMessageListActivityShowDialog1ProgressLis1(
+internal class FirstChatVoiceProgressListener(
     private val loading: UploadProgressDialog
 ) : Function4<Long, Long, Float, Long, Unit> {
     override fun invoke(
