@@ -20,6 +20,6 @@ internal suspend fun IMMessageListActivity.showGiftReSendDialog(
             gift = gift,
             isSender = isSender
         ),
-        IMMessageListActivityShowGiftReSendDialog12(this)
+        ResendGiftCallback(this)
     )
 }

@@ -4,7 +4,7 @@ import com.galleza.moca.bean.GiftBean
 import com.galleza.moca.bean.GiftType
 import com.galleza.moca.strategy.SendGiftStrategy
 
-internal class IMMessageListActivityShowGiftReSendDialog12(
+internal class ResendGiftCallback(
     private val activity: IMMessageListActivity
 ) : Function1<GiftBean, Unit> {
     /**
