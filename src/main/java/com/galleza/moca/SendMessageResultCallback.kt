@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Callback for a sent message's result; a null bean skips the error checks and the gift animation.
  */
-internal class IMMessageListActivitySendMessageBack1(
+internal class SendMessageResultCallback(
     private val activity: IMMessageListActivity
 ) : Function1<ApiV2MessageSendBean?, Unit> {
     override fun invoke(apiV2Bean: ApiV2MessageSendBean?) {
