@@ -8,7 +8,7 @@ import app.response.JsonResponseHandler
 import app.autotrack.context.GlobalContext
 import app.ui.toast.ToastUtil
 
-internal class IMMessageListActivityStartVideoLink11(
+internal class VideoLinkStartResultHandler(
     private val outer: IMMessageListActivity
 ) : Function1<JsonResponseHandler<BaseFailMsgBean>, Unit> {
     /**
