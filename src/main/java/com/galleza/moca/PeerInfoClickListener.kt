@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Builds the click listener that hides the keyboard panel, then opens the peer's user info page
  * from the message screen.
  */
-internal fun InitBarOnClickListener3(activity: IMMessageListActivity): View.OnClickListener {
+internal fun PeerInfoClickListener(activity: IMMessageListActivity): View.OnClickListener {
     return View.OnClickListener { 
         // ignore repeated clicks
         if (ClickGuard.isFastClick(it)) return@OnClickListener
