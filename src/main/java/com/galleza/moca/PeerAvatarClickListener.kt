@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Builds the other-user avatar listener: logs the click, hides the keyboard panel, then opens the
  * peer's user info page.
  */
-internal fun InitBarOnClickListener8(activity: IMMessageListActivity): View.OnClickListener {
+internal fun PeerAvatarClickListener(activity: IMMessageListActivity): View.OnClickListener {
     return View.OnClickListener { 
         // ignore repeated clicks
         if (ClickGuard.isFastClick(it)) return@OnClickListener
