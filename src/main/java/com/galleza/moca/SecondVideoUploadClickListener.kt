@@ -13,9 +13,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Lets the user upload a video for slot 0 and rebinds the cover to play the uploaded file.
+ * Same flow as FirstVideoUploadClickListener, but for slot 1; the dialog, upload and playback all get 1.
  */
-internal class CoverClickListener1(
+internal class SecondVideoUploadClickListener(
     private val updater: VideoListUpdater,
     private val coverView: SafetySimpleDraweeView
 ) : View.OnClickListener {
@@ -23,33 +23,27 @@ internal class CoverClickListener1(
         if (ClickGuard.isFastClick(v)) return
 
         val fragment = updater.fragment
-        // The job is tied to the clicked view's lifecycle, so it is cancelled along with that
-        // view.
         GlobalScope.launch(Dispatchers.Main) {
-            VideoUploadDialog.show(
-                fragment.activity as FragmentActivity,
-                0
-            ) { videoPath, coverPath ->
+            VideoUploadDialog.show(fragment.activity as FragmentActivity, 1) { videoPath, coverPath ->
                 VideoUtils.addVideo(
                     UserManager.ins().uid,
                     coverPath,
                     videoPath,
-                    0
+                    1
                 ) {
-                    // Shows the local cover file straight away, without waiting for the refreshed
-                    // list.
+                    // Shows the chosen cover at once, before the list refresh below.
                     coverView.setImageURI(coverPath)
 
-                    // Replaces this listener, so a later tap plays the uploaded video instead of
-                    // opening the upload dialog again.
+                    // Rebinding hands this cover to playback of the uploaded video, so the upload
+                    // dialog no longer opens from it.
                     coverView.setOnClickListener {
                         if (ClickGuard.isFastClick(it)) return@setOnClickListener
                         GlobalScope.launch(Dispatchers.Main) {
-                            VideoPlayActivity.startForFragment(fragment, videoPath, 0, true)
+                            VideoPlayActivity.startForFragment(fragment, videoPath, 1, true)
                         }.viewLifecycleJob(it)
                     }
 
-                    // Refreshes the list only after the upload callback has fired.
+                    // Runs only from the upload callback, after the new cover is bound.
                     fragment.updateVideoList()
                 }
             }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Same flow as CoverClickListener1, but for slot 1; the dialog, upload and playback all get 1.
+ * Lets the user upload a video for slot 0 and rebinds the cover to play the uploaded file.
  */
-internal class CoverClickListener2(
+internal class FirstVideoUploadClickListener(
     private val updater: VideoListUpdater,
     private val coverView: SafetySimpleDraweeView
 ) : View.OnClickListener {
@@ -23,27 +23,33 @@ internal class CoverClickListener2(
         if (ClickGuard.isFastClick(v)) return
 
         val fragment = updater.fragment
+        // The job is tied to the clicked view's lifecycle, so it is cancelled along with that
+        // view.
         GlobalScope.launch(Dispatchers.Main) {
-            VideoUploadDialog.show(fragment.activity as FragmentActivity, 1) { videoPath, coverPath ->
+            VideoUploadDialog.show(
+                fragment.activity as FragmentActivity,
+                0
+            ) { videoPath, coverPath ->
                 VideoUtils.addVideo(
                     UserManager.ins().uid,
                     coverPath,
                     videoPath,
-                    1
+                    0
                 ) {
-                    // Shows the chosen cover at once, before the list refresh below.
+                    // Shows the local cover file straight away, without waiting for the refreshed
+                    // list.
                     coverView.setImageURI(coverPath)
 
-                    // Rebinding hands this cover to playback of the uploaded video, so the upload
-                    // dialog no longer opens from it.
+                    // Replaces this listener, so a later tap plays the uploaded video instead of
+                    // opening the upload dialog again.
                     coverView.setOnClickListener {
                         if (ClickGuard.isFastClick(it)) return@setOnClickListener
                         GlobalScope.launch(Dispatchers.Main) {
-                            VideoPlayActivity.startForFragment(fragment, videoPath, 1, true)
+                            VideoPlayActivity.startForFragment(fragment, videoPath, 0, true)
                         }.viewLifecycleJob(it)
                     }
 
-                    // Runs only from the upload callback, after the new cover is bound.
+                    // Refreshes the list only after the upload callback has fired.
                     fragment.updateVideoList()
                 }
             }
