@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Opens the bean's mp4 with slot value 0; the video params and view arguments are accepted but not
  * stored.
  */
-class VideoClickListener1(
+class FirstVideoClickListener(
     private val bean: VideoBean,
     private val owner: VideoListUpdater,
     videoParams: VideoParams,

@@ -13,21 +13,21 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * Opens the bean's mp4 with slot value 2; the video params and view arguments are accepted but not
+ * Opens the bean's mp4 with slot value 1; the video params and view arguments are accepted but not
  * stored.
  */
-class VideoClickListener3(
+class SecondVideoClickListener(
     private val bean: VideoBean,
     private val owner: VideoListUpdater,
     videoParams: VideoParams,
     imageView1: SafetySimpleDraweeView,
-    textView: TextView,
+    textView1: TextView,
     imageView2: ImageView,
     imageView3: SafetySimpleDraweeView,
-    textView1: TextView,
+    textView2: TextView,
     imageView4: ImageView,
     imageView5: SafetySimpleDraweeView,
-    textView2: TextView,
+    textView3: TextView,
     imageView6: ImageView
 ) : View.OnClickListener {
 
@@ -37,7 +37,7 @@ class VideoClickListener3(
             return
         }
         val job = GlobalScope.launch(Dispatchers.Main) {
-            VideoPlayActivity.startForFragment(owner.fragment, bean.vid.mp4, 2, true)
+            VideoPlayActivity.startForFragment(owner.fragment, bean.vid.mp4, 1, true)
         }
         // Binding ties the launch job to the tapped view.
         bindToView(job, view)
