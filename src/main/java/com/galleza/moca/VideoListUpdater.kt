@@ -311,7 +311,7 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                             expr = "1+${urlIndex}"
                                         ), 0
                                     )
-                                    UserInfoVideoClickListener0(userAuthBean, this@VideoListUpdater, it, Ref.IntRef().apply { element = urlIndex }, viewVideo1, ivAdd, tvVideoContent, tip, ivVideo1, ivPlay1, viewVideo2, ivVideo2, ivPlay2, viewVideo3, ivVideo3, ivPlay3).onClick(v)
+                                    FirstUserInfoVideoClickListener(userAuthBean, this@VideoListUpdater, it, Ref.IntRef().apply { element = urlIndex }, viewVideo1, ivAdd, tvVideoContent, tip, ivVideo1, ivPlay1, viewVideo2, ivVideo2, ivPlay2, viewVideo3, ivVideo3, ivPlay3).onClick(v)
                                 }
                                 ivPlay1.visibility = View.VISIBLE
                             }
@@ -330,7 +330,7 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                             expr = "2+${urlIndex}"
                                         ), 0
                                     )
-                                    UserInfoVideoClickListener1(userAuthBean, this@VideoListUpdater, it, Ref.IntRef().apply { element = urlIndex }, viewVideo1, ivAdd, tvVideoContent, tip, ivVideo1, ivPlay1, viewVideo2, ivVideo2, ivPlay2, viewVideo3, ivVideo3, ivPlay3).onClick(v)
+                                    SecondUserInfoVideoClickListener(userAuthBean, this@VideoListUpdater, it, Ref.IntRef().apply { element = urlIndex }, viewVideo1, ivAdd, tvVideoContent, tip, ivVideo1, ivPlay1, viewVideo2, ivVideo2, ivPlay2, viewVideo3, ivVideo3, ivPlay3).onClick(v)
                                 }
                                 ivPlay2.visibility = View.VISIBLE
                             }
@@ -349,7 +349,7 @@ class VideoListUpdater(internal val fragment: UserInfoFragment) :
                                             expr = "3+${urlIndex}"
                                         ), 0
                                     )
-                                    UserInfoVideoClickListener2(userAuthBean, this@VideoListUpdater, it, Ref.IntRef().apply { element = urlIndex }, viewVideo1, ivAdd, tvVideoContent, tip, ivVideo1, ivPlay1, viewVideo2, ivVideo2, ivPlay2, viewVideo3, ivVideo3, ivPlay3).onClick(v)
+                                    ThirdUserInfoVideoClickListener(userAuthBean, this@VideoListUpdater, it, Ref.IntRef().apply { element = urlIndex }, viewVideo1, ivAdd, tvVideoContent, tip, ivVideo1, ivPlay1, viewVideo2, ivVideo2, ivPlay2, viewVideo3, ivVideo3, ivPlay3).onClick(v)
                                 }
                                 ivPlay3.visibility = View.VISIBLE
                             }

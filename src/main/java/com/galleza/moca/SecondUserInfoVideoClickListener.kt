@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 /*
  用户资料 - 视频列表 - 点击播放
  */
-class UserInfoVideoClickListener2(
+class SecondUserInfoVideoClickListener(
     val bean: VideoBean,
     val outer: VideoListUpdater,
     params: VideoParams,
@@ -40,9 +40,9 @@ class UserInfoVideoClickListener2(
         // A repeated click on the same view returns here, so a double tap cannot open the player
         // twice.
         if (ClickGuard.isRepeatedClick(v)) return
-        // This listener always passes 2 as pos; the other two listener classes differ only in this
+        // This listener always passes 1 as pos; the other two listener classes differ only in this
         // constant.
-        val pos = 2
+        val pos = 1
         // 在主线程打开播放页，任务随 View 的生命周期结束
         val job = GlobalScope.launch(Dispatchers.Main) {
             // The start is made from outer.fragment rather than from v, and local = false is

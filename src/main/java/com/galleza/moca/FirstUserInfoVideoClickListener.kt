@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 /*
  用户资料 - 视频列表 - 点击播放
  */
-class UserInfoVideoClickListener0(
+class FirstUserInfoVideoClickListener(
     val bean: VideoBean,
     val outer: VideoListUpdater,
     params: VideoParams,
