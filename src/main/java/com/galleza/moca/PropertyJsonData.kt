@@ -3,8 +3,8 @@ package com.galleza.moca
 import com.galleza.moca.networkretrofit.StringDataBean
 
 object PropertyJsonData : (StringDataBean) -> String {
-    override fun invoke(p1: StringDataBean): String {
+    override fun invoke(response: StringDataBean): String {
         // A null data field becomes an empty string, never null.
-        return p1.data ?: ""
+        return response.data ?: ""
     }
 }

@@ -1,7 +1,7 @@
 package com.galleza.moca
 
 class PropertyJsonFallback(private val activity: CompleteInfoActivity) : (Exception) -> String {
-    override fun invoke(p1: Exception): String {
+    override fun invoke(e: Exception): String {
         // On any exception this falls back to the activity's profile options text.
         return activity.getProfileOptionsText()
     }

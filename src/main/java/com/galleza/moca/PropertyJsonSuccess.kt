@@ -3,8 +3,8 @@ package com.galleza.moca
 import com.galleza.moca.networkretrofit.StringDataBean
 
 object PropertyJsonSuccess : (StringDataBean) -> Boolean {
-    override fun invoke(p1: StringDataBean): Boolean {
+    override fun invoke(response: StringDataBean): Boolean {
         // Only an error code of exactly zero counts as success.
-        return p1.errorCode == 0
+        return response.errorCode == 0
     }
 }

@@ -6,5 +6,5 @@ import com.galleza.moca.bean.UserDataBean
  * A response counts as successful only when errorCode is exactly zero.
  */
 internal object SuccessCheck : (UserDataBean) -> Boolean {
-    override fun invoke(p1: UserDataBean): Boolean = p1.errorCode == 0
+    override fun invoke(response: UserDataBean): Boolean = response.errorCode == 0
 }

@@ -4,6 +4,6 @@ package com.galleza.moca.util
  * Swallows every exception it receives, so any error routed to this handler is dropped.
  */
 object SafeInvokeExceptionHandler: (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
+    override fun invoke(e: Exception) {
     }
 }
