@@ -7,6 +7,6 @@ import java.util.Comparator
  * Orders MessageBeans by ascending sortKey; elements must be MessageBeans or compare throws.
  */
 class SortKeyComparator<T> : Comparator<T> {
-    override fun compare(p0: T, p1: T): Int  =
-        (p0 as MessageBean).sortKey.compareTo((p1 as MessageBean).sortKey)
+    override fun compare(o1: T, o2: T): Int  =
+        (o1 as MessageBean).sortKey.compareTo((o2 as MessageBean).sortKey)
 }
