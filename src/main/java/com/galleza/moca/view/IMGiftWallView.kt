@@ -246,11 +246,11 @@ class IMGiftWallView : ConstraintLayout, ComboViewListener, ViewLifecycleCallbac
         TranslateAnimation(0f, 0f, 0f, 295f.dpToPx()).apply {
             duration = 200
             setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationRepeat(p0: Animation?) = Unit
-                override fun onAnimationStart(p0: Animation?) = Unit
+                override fun onAnimationRepeat(animation: Animation?) = Unit
+                override fun onAnimationStart(animation: Animation?) = Unit
                 // The view is hidden only after the slide ends; hiding it earlier would cut the
                 // animation off.
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     visibility = View.INVISIBLE
                     peekUp()
                 }

@@ -132,7 +132,7 @@ class MessageInputPanelView @JvmOverloads @Throws(
             }
         })
         binding.messageListText.setOnKeyListener(object : View.OnKeyListener {
-            override fun onKey(p0: View?, keyCode: Int, event: KeyEvent?): Boolean {
+            override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 // Any event with the Enter key code submits and is consumed, so Enter never
                 // inserts a newline here.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
