@@ -161,17 +161,17 @@ public class EmojiconView extends CustomBaseViewLinear {
             // Remembers the previous page so the indicator can move from it to the new one.
             public int lastPosition = 0;
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                EmojiconView.this.indicatorView.switchIndicator(lastPosition, i);
-                lastPosition = i;
+            public void onPageSelected(int position) {
+                EmojiconView.this.indicatorView.switchIndicator(lastPosition, position);
+                lastPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
