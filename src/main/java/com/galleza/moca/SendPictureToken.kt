@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 fun IMMessageListActivity.sendPictureToken(scope: CoroutineScope, uri: String, acti: IMMessageListActivity, useFallback: String) {
     // Compression failure yields null; the image is then sent from useFallback instead.
-    val l = try {
+    val compressedPath = try {
         ImageOptimizer.instance.optimizeEasy(uri)
     } catch (e: Exception) {
         null
@@ -18,7 +18,7 @@ fun IMMessageListActivity.sendPictureToken(scope: CoroutineScope, uri: String, a
         // The track event is always recorded, whether or not compression succeeded.
         SendMsgTrack(IMMessageListActivity.peerIdOf(acti), IMMessageListActivity.fromOf(acti), 3).send()
         IMMessageListActivity.messageStrategyOf(acti)?.sendImage(
-            path = l ?: useFallback,
+            path = compressedPath ?: useFallback,
             sendCallback = {
                 IMMessageListActivity.refreshInputHint(acti)
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 fun IMMessageListActivity.submitImages(scope: CoroutineScope, uriList: List<String?>, acti: IMMessageListActivity, sourceList: List<String?>) {
     // Compression runs on the calling thread; any exception drops the whole batch to null, so
     // nothing is sent.
-    val l = try {
+    val compressedPaths = try {
         Logger.d("compress ${uriList.toJson3()}".formatLog())
         uriList.map { ImageOptimizer.instance.optimizeEasy(it!!) }
     } catch (e: Exception) {
@@ -21,12 +21,12 @@ fun IMMessageListActivity.submitImages(scope: CoroutineScope, uriList: List<Stri
     scope.launch(Dispatchers.Main) {
         Logger.d("submit ${sourceList.toJson3()}".formatLog())
         // A null or empty result sends nothing and records no track event.
-        if (!l.isNullOrEmpty()) {
+        if (!compressedPaths.isNullOrEmpty()) {
             SendMsgTrack(IMMessageListActivity.peerIdOf(acti), IMMessageListActivity.fromOf(acti), 3).send()
             // One sendImage call per compressed path, each refreshing the input hint when done.
-            l.forEach { i ->
+            compressedPaths.forEach { path ->
                 IMMessageListActivity.messageStrategyOf(acti)?.sendImage(
-                    path = i,
+                    path = path,
                     sendCallback = {
                         IMMessageListActivity.refreshInputHint(acti)
                     }
