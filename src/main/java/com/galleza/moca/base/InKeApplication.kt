@@ -55,10 +55,10 @@ class InKeApplication : Application() {
         // Since Android P, WebView data directories cannot be shared across processes, so each
         // non-empty process tag gets its own suffix.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            ProcessUtils.getProcessTag().let { s ->
-                Logger.debug("InKeApplication#attachBaseContext():$s")
-                if (!TextUtils.isEmpty(s)) {
-                    WebView.setDataDirectorySuffix(s)
+            ProcessUtils.getProcessTag().let { processTag ->
+                Logger.debug("InKeApplication#attachBaseContext():$processTag")
+                if (!TextUtils.isEmpty(processTag)) {
+                    WebView.setDataDirectorySuffix(processTag)
                 }
             }
 
