@@ -103,8 +103,8 @@ class MeetLiveComponent : AppModule() {
     }
 
     object LogForwarder : SDKToolkit.LogListener {
-        override fun onSDKLog(s: String?) {
-            Logger.d("onSDKLog():$s".formatLog())
+        override fun onSDKLog(message: String?) {
+            Logger.d("onSDKLog():$message".formatLog())
         }
     }
 
