@@ -89,7 +89,7 @@ public class EmojiconView extends CustomBaseViewLinear {
         this.backspaceListener = null;
     }
 
-    private void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    private void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The last cell of each page is the delete key
         if (position == columns * rows - 1) {
             if (this.backspaceListener != null) {
@@ -138,12 +138,12 @@ public class EmojiconView extends CustomBaseViewLinear {
                 emojicons.add(null);
             }
         }
-        Emojicon deleIcon = new Emojicon();
-        deleIcon.isDelete = true;
-        emojicons.add(deleIcon);
+        Emojicon deleteIcon = new Emojicon();
+        deleteIcon.isDelete = true;
+        emojicons.add(deleteIcon);
         gridView.setAdapter(new EmojiGridAdapter(emojicons, context));
         gridView.setNumColumns(columns);
-        gridView.setOnItemClickListener((adapterView, view, i, l) -> onItemClick(adapterView, view, i, l));
+        gridView.setOnItemClickListener((adapterView, view, itemPosition, id) -> onItemClick(adapterView, view, itemPosition, id));
         return gridView;
     }
 
