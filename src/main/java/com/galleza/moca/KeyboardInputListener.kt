@@ -28,7 +28,7 @@ internal class KeyboardInputListener(
         IMMessageListActivity.forwardShowGiftWall(activity)
     }
 
-    override fun onLinkClick2() {
+    override fun onLinkClick() {
         // Determine delay based on current input mode:
         // 100ms when the emoji panel is selected or the input text has focus
         val shouldDelay = IMMessageListActivity.bindingOf(activity).inputPanelView.emojiIsSelected ||
@@ -50,7 +50,7 @@ internal class KeyboardInputListener(
         }
     }
 
-    override fun onAudioClick2() {
+    override fun onAudioClick() {
         // Determine delay based on current input mode:
         // 100ms when the emoji panel is selected or the input text has focus
         val shouldDelay = IMMessageListActivity.bindingOf(activity).inputPanelView.emojiIsSelected ||
@@ -68,12 +68,12 @@ internal class KeyboardInputListener(
         }
     }
 
-    override fun onTextChanged2() {
+    override fun onTextChanged() {
         // When there is no link manager, typing is not reported.
         IMMessageListActivity.linkManagerOf(activity)?.notifyTyping(IMMessageListActivity.peerIdOf(activity))
     }
 
-    override fun onAlbumClick2() {
+    override fun onAlbumClick() {
         // Both read and write storage must be granted; if either is missing, both are requested
         // together under request code 0.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&

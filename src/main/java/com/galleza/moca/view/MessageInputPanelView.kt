@@ -152,7 +152,7 @@ class MessageInputPanelView @JvmOverloads @Throws(
             val job = GlobalScope.launch(Dispatchers.Main) {
                 Logger.d(formatLogMessage("onAlbumClick(): $view"))
                 hideEmotionList()
-                listener?.onAlbumClick2()
+                listener?.onAlbumClick()
             }
             bindJobToView(job, view)
         }
@@ -163,7 +163,7 @@ class MessageInputPanelView @JvmOverloads @Throws(
                 Logger.d(formatLogMessage("onVideoLinkClick(): $view"))
                 AuthChecker.checkAuth {
                     hideEmotionList()
-                    listener?.onLinkClick2()
+                    listener?.onLinkClick()
                 }
             }
             bindJobToView(job, view)
@@ -175,7 +175,7 @@ class MessageInputPanelView @JvmOverloads @Throws(
                 Logger.d(formatLogMessage("onLinkClick(): $view"))
                 AuthChecker.checkAuth {
                     hideEmotionList()
-                    listener?.onAudioClick2()
+                    listener?.onAudioClick()
                 }
             }
             bindJobToView(job, view)
@@ -253,12 +253,12 @@ class MessageInputPanelView @JvmOverloads @Throws(
         binding.textFour.setOnClickListener {
             Logger.d(formatLogMessage("onLinkClick(): $it"))
             hideEmotionList()
-            listener?.onLinkClick2()
+            listener?.onLinkClick()
         }
         binding.textTwo.setOnClickListener {
             Logger.d(formatLogMessage("onAudioClick(): $it"))
             hideEmotionList()
-            listener?.onAudioClick2()
+            listener?.onAudioClick()
         }
 
         // Free-match badges are updated only when the context is a LifecycleOwner; otherwise they
@@ -272,7 +272,7 @@ class MessageInputPanelView @JvmOverloads @Throws(
         binding.textOne.setOnClickListener {
             Logger.d(formatLogMessage("onAlbumClick(): $it"))
             hideEmotionList()
-            listener?.onAlbumClick2()
+            listener?.onAlbumClick()
         }
     }
 
@@ -533,11 +533,11 @@ class MessageInputPanelView @JvmOverloads @Throws(
 
     interface MessageInputListener {
         fun onMessageSubmit(text: String)
-        fun onAlbumClick2()
-        fun onLinkClick2()
-        fun onAudioClick2()
+        fun onAlbumClick()
+        fun onLinkClick()
+        fun onAudioClick()
         fun onGiftClick()
-        fun onTextChanged2()
+        fun onTextChanged()
         fun onEmotionSelected(emotionItem: IMEmotionContent)
         fun onQuickMessageSelected(message: String)
     }
@@ -575,7 +575,7 @@ class MessageInputPanelView @JvmOverloads @Throws(
                     s.delete(MAX_TEXT_LENGTH, length)
                     binding.messageListText.addTextChangedListener(this)
                 }
-                viewRef.get()?.listener?.onTextChanged2()
+                viewRef.get()?.listener?.onTextChanged()
             }
 
             // Check for empty text to hide emoji list

@@ -30,11 +30,11 @@ class MessageInputPanelViewTest {
         val sent = mutableListOf<String>()
         panel.setMessageInputPanelListener(object : MessageInputPanelView.MessageInputListener {
             override fun onMessageSubmit(text: String) { sent += text }
-            override fun onAlbumClick2() = Unit
-            override fun onLinkClick2() = Unit
-            override fun onAudioClick2() = Unit
+            override fun onAlbumClick() = Unit
+            override fun onLinkClick() = Unit
+            override fun onAudioClick() = Unit
             override fun onGiftClick() = Unit
-            override fun onTextChanged2() = Unit
+            override fun onTextChanged() = Unit
             override fun onEmotionSelected(emotionItem: IMEmotionContent) = Unit
             override fun onQuickMessageSelected(message: String) = Unit
         })
