@@ -222,11 +222,11 @@ class NetworkRetrofitComponent : AppModule() {
         /**
          * No-op callbacks for reqShunt's success and fail parameters.
          */
-        object ReqShunt1 : ((ApiResponse<*>) -> Unit) {
+        object NoOpSuccessCallback : ((ApiResponse<*>) -> Unit) {
             override fun invoke(it: ApiResponse<*>) {}
         }
 
-        object ReqShunt2 : ((Any?) -> Unit) {
+        object NoOpFailCallback : ((Any?) -> Unit) {
             override fun invoke(it: Any?) {}
         }
 
