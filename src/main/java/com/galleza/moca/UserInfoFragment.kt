@@ -61,11 +61,11 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
         val offset = abs(verticalOffset)
         // The fraction of the app bar collapsed, from 0 when expanded to 1 when fully collapsed.
         // An offset of -300 with a scroll range of 400 gives 0.75.
-        val offset1 = offset.toFloat() / appBar.totalScrollRange
+        val collapseFraction = offset.toFloat() / appBar.totalScrollRange
 
         // Past 80% collapsed, the title bar switches to a solid white look with dark icons and a
         // light status bar. Below that, the bar background fades in with the collapse fraction.
-        if (offset1 > 0.8) {
+        if (collapseFraction > 0.8) {
             binding.userInfoMore.isSelected = true
             binding.barBack.setImageResource(R.mipmap.ic_common_arrow_black)
             binding.userInfoDivider.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class UserInfoFragment : BaseFragment(R.layout.fragment_user_info) {
             binding.userInfoDivider.visibility = View.INVISIBLE
             binding.userWhiteBg.visibility = View.GONE
             activity?.let { StatusBarUtils.setLightMode(it, false) }
-            binding.userInfoTitleBarBg.alpha = offset1
+            binding.userInfoTitleBarBg.alpha = collapseFraction
         }
     }
 

@@ -351,16 +351,16 @@ class AddHelloRecordActivity : BaseActivity() {
             uploadProgressDialog.updateProgress(progress)
             Unit
         }
-        val imageList2 = ArrayList<String>(imageList.size)
+        val imagePaths = ArrayList<String>(imageList.size)
         imageList.forEach {
-            imageList2.add(it.cover ?: it.path)
+            imagePaths.add(it.cover ?: it.path)
         }
         // The upload job is tied to this activity's lifecycle through bindLifecycle, even though
         // it is launched in GlobalScope.
         bindLifecycle(
             GlobalScope.launch(Dispatchers.IO) {
                 // Optimizes and uploads the images; the urls go to photoPaths (uploadImageWorkAsync).
-                uploadImageWorkAsync(this, imageList2, this@AddHelloRecordActivity, uploadProgressDialog) { _, _, percentage, _ ->
+                uploadImageWorkAsync(this, imagePaths, this@AddHelloRecordActivity, uploadProgressDialog) { _, _, percentage, _ ->
                     runOnMain { progressLis(percentage.toInt()) }
                 }
             },

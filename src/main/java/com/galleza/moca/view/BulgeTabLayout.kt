@@ -337,8 +337,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun setPagerAdapter(adapter: PagerAdapter?, addObserver: Boolean) {
         // The observer is removed from the previous adapter before swapping so it no longer
         // rebuilds this layout.
-        val adapter1 = this.adapter
-        adapter1?.let { adapter ->
+        val oldAdapter = this.adapter
+        oldAdapter?.let { adapter ->
             this.dataSetObserver?.let(adapter::unregisterDataSetObserver)
         }
         this.adapter = adapter

@@ -216,12 +216,12 @@ class FlowTagLayout @JvmOverloads constructor(
         } else {
             maxWidth + paddingLeft + paddingRight
         }
-        val heightSize2 = if (heightMode == MeasureSpec.EXACTLY) {
+        val finalHeight = if (heightMode == MeasureSpec.EXACTLY) {
             heightSize
         } else {
             height + paddingTop + paddingBottom
         }
-        setMeasuredDimension(widthSize, heightSize2)
+        setMeasuredDimension(widthSize, finalHeight)
     }
 
     override fun onViewAttachedToWindow(v: View?) {
