@@ -146,7 +146,7 @@ class VideoRecordActivity : BaseActivity()  {
         binding.recordStateText.setText(R.string.record_min_video)
     }
 
-    private fun startPreview2(tWidth: Int, tHeight: Int) {
+    private fun startPreview(tWidth: Int, tHeight: Int) {
         Logger.debug("VideoRecord: startPreview()".logMessage())
         val videoManager = this.videoManager ?: return
         val previewSize = videoManager.getPreviewWH(videoManager.cameraFacing)
@@ -393,7 +393,7 @@ class VideoRecordActivity : BaseActivity()  {
             override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
                 Logger.info( "VideoRecordActivity::onSurfaceTextureAvailable")
                 surfaceTexture = texture
-                startPreview2(width, height)
+                startPreview(width, height)
             }
 
             override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {

@@ -97,11 +97,11 @@ object FacebookLoginManager {
         // again.
         logOutFacebook()
         // Registers again on every login; the ON_DESTROY observer undoes the registration.
-        registerCallback2()
+        registerCallback()
         LoginManager.getInstance().logInWithReadPermissions(activity, permissions)
     }
 
-    private fun registerCallback2() {
+    private fun registerCallback() {
         LoginManager.getInstance().registerCallback(callbackManager, callback)
     }
 
