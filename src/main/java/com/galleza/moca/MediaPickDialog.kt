@@ -50,7 +50,7 @@ class MediaPickDialog : BaseDialogFragment() {
          * All settings are copied into fields, because the dialog takes them from this factory and
          * not from arguments.
          */
-        fun create2(
+        fun create(
             fragmentActivity: FragmentActivity,
             maxSelectNum: Int = 9,
             supportMediaType: SupportMediaType = SupportMediaType.BOTH,

@@ -253,7 +253,7 @@ class UserAlbumFragment : BaseFragment(R.layout.fragment_user_album) {
 
     private fun toAlum() {
         // The picker is limited to the slots left out of 9; for example with 6 photos it allows 3.
-        mediaPickDialog = MediaPickDialog.create2(
+        mediaPickDialog = MediaPickDialog.create(
             activity as BaseActivity,
             (9 - userPhotoList.size),
             SupportMediaType.IMAGE

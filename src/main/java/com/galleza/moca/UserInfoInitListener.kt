@@ -28,7 +28,7 @@ class UserInfoInitListener(private val fragment: UserInfoFragment) : UserInfoVie
                 // A missing adapter counts as zero photos, so the picker then allows all 9 slots.
                 val size = fragment.binding.userInfoView.mAlumAdapter?.photos?.size ?: 0
                 // at most 9 photos in the album
-                fragment.mediaPickDialog = MediaPickDialog.create2(fragment.activity as BaseActivity, 9 - size, SupportMediaType.IMAGE, onSelected = AddAlumCallback(fragment))
+                fragment.mediaPickDialog = MediaPickDialog.create(fragment.activity as BaseActivity, 9 - size, SupportMediaType.IMAGE, onSelected = AddAlumCallback(fragment))
                 fragment.mediaPickDialog?.safeShow(fragment.activity)
             } else {
                 // The permission result arrives under fragment.maxCount as the request code.

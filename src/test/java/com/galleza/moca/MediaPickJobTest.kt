@@ -63,7 +63,7 @@ class MediaPickJobTest : ScreenTest() {
             val host = controller.get()
             var picked: List<AbsMediaBean>? = null
             // As the own page's add slot opens it (UserInfoInitListener).
-            val dialog = MediaPickDialog.create2(host, 9, SupportMediaType.IMAGE, onSelected = { list, _ -> picked = list })
+            val dialog = MediaPickDialog.create(host, 9, SupportMediaType.IMAGE, onSelected = { list, _ -> picked = list })
             dialog.safeShow(host)
             waitFor { dialog.isAdded }
             assertFalse(dialog.isPreviewShown())

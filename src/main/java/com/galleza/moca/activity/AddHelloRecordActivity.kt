@@ -319,13 +319,13 @@ class AddHelloRecordActivity : BaseActivity() {
     private fun toAlum() {
         // The picker limit is the number of slots still free. For example, with 1 photo already
         // chosen it allows 3 - 1 = 2 more.
-        mediaPickDialog = MediaPickDialog.create2(
+        mediaPickDialog = MediaPickDialog.create(
             this,
             maxPhotoCount - photoList.size,
             SupportMediaType.IMAGE,
             onSelected = { selected, _ ->
                 mediaPickDialog?.dismiss()
-                if (!Network.isNetworkAvailable(this)) return@create2
+                if (!Network.isNetworkAvailable(this)) return@create
                 selected.map {
                     val userPhotoEntity = UserPhotoEntity()
                     // The preview uses the local file as a URI. The upload below sends each bean's

@@ -103,12 +103,12 @@ class VideoUploadDialog : BaseDialogFragment() {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     ),
                     {
-                        mediaPickDialog = MediaPickDialog.create2(
+                        mediaPickDialog = MediaPickDialog.create(
                             context as FragmentActivity,
                             supportMediaType = SupportMediaType.VIDEO
                         ) { selectList, _ ->
                             if (selectList.isEmpty()) {
-                                return@create2
+                                return@create
                             }
 
                             // Only the first selected item is uploaded, even if the picker
