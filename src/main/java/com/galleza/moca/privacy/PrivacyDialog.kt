@@ -25,7 +25,7 @@ class PrivacyDialog(context: Context) : CommonDialog(context) {
         fun onAgreeClick()
     }
 
-    private var listener2: ChildViewClickListener? = null
+    private var clickListener: ChildViewClickListener? = null
 
     /**
      * First access inflates the binding and replaces the content view set in init with the binding
@@ -51,20 +51,21 @@ class PrivacyDialog(context: Context) : CommonDialog(context) {
         } ${context.resources.getString(R.string.app_name)} ${context.resources.getString(
             R.string.privacy_user_agreement_center_end)}"""
 
-        val string2 = """《${context.resources.getString(R.string.app_name)} ${context.resources.getString(
+        val privacyLinkText = """《${context.resources.getString(R.string.app_name)} ${context.resources.getString(
             R.string.privacy_user_agreement_center2
         )}》"""
-        val string3 = "《${context.resources.getString(R.string.privacy_user_agreement_center4)}》"
+        val userAgreementText = "《${context.resources.getString(R.string.privacy_user_agreement_center4)}》"
 
-        // Only string2 and string3 get click spans, with privacy link then user agreement; the
-        // listener is read at click time, so one set after construction still receives the clicks.
+        // Only privacyLinkText and userAgreementText get click spans, with privacy link then user
+        // agreement; the listener is read at click time, so one set after construction still
+        // receives the clicks.
         val spanUtils = SpanUtils.with(binding.thirdText)
         spanUtils.append(string)
-        spanUtils.append(string2)
-            .setClickSpan(colorLink, false) { listener2?.onPrivacyLinkClick() }
+        spanUtils.append(privacyLinkText)
+            .setClickSpan(colorLink, false) { clickListener?.onPrivacyLinkClick() }
             .append(context.resources.getString(R.string.privacy_user_agreement_center_end2))
-            .append(string3)
-            .setClickSpan(colorLink, false) { listener2?.onUserAgreementClick() }
+            .append(userAgreementText)
+            .setClickSpan(colorLink, false) { clickListener?.onUserAgreementClick() }
             .append(context.resources.getString(R.string.privacy_user_agreement_center_end3))
         spanUtils.create()
         // Without LinkMovementMethod the click spans draw in the link colour but never receive
@@ -79,7 +80,7 @@ class PrivacyDialog(context: Context) : CommonDialog(context) {
     }
 
     fun getChildViewClickListener(): ChildViewClickListener? {
-        return listener2
+        return clickListener
     }
 
     // Consumes the back key so the dialog cannot be closed with it.
@@ -113,7 +114,7 @@ class PrivacyDialog(context: Context) : CommonDialog(context) {
     }
 
     fun setOnDialogChildViewClickListener(listener: ChildViewClickListener?) {
-        this.listener2 = listener
+        this.clickListener = listener
     }
 
 }
