@@ -6,7 +6,7 @@ object StartVideoLinkDeniedAction : (List<String>) -> Unit {
     /**
      * Receives the permissions that were not granted and only logs them; no call is attempted.
      */
-    override fun invoke(it: List<String>) {
-        Logger.error("拨打视频电话失败，未获得权限: $it")
+    override fun invoke(deniedPermissions: List<String>) {
+        Logger.error("拨打视频电话失败，未获得权限: $deniedPermissions")
     }
 }

@@ -9,9 +9,9 @@ class DoSearchResultHandler(private val listUpdateTask: ListUpdateTask) :
      * Each call reads the callback from the task's holder again, so a callback swapped on the
      * holder is picked up.
      */
-    override fun invoke(it: List<IMEmotionContent>) {
+    override fun invoke(results: List<IMEmotionContent>) {
         // Hands the search results to the owner's result callback
-        listUpdateTask.holder.callback(it)
+        listUpdateTask.holder.callback(results)
     }
 
 }

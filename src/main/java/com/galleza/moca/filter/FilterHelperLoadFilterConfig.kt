@@ -4,8 +4,8 @@ import app.home.filter.RecFilterCache
 import app.network.base.ApiResponse
 internal object FilterHelperLoadFilterConfig : (ApiResponse<List<RecFilterConfigModel>>) -> Unit {
 
-    override fun invoke(it: ApiResponse<List<RecFilterConfigModel>>) {
-        val data = it.data
+    override fun invoke(response: ApiResponse<List<RecFilterConfigModel>>) {
+        val data = response.data
         data?.forEach {
             it.info.forEach {
                 // Items that can be changed start unselected (0) and fixed items start selected

@@ -5,6 +5,6 @@ object ApiReportEventErrorListener : (Exception) -> Unit {
     /**
      * The body is empty, so the exception is neither logged nor rethrown.
      */
-    override fun invoke(it: Exception) {
+    override fun invoke(e: Exception) {
     }
 }

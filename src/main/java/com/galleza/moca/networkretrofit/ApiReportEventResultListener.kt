@@ -7,7 +7,7 @@ import app.network.base.ApiResponse
  * only as the latest one.
  */
 class ApiReportEventResultListener(val result: MutableLiveData<Any>) : (ApiResponse<*>) -> Unit {
-    override fun invoke(it: ApiResponse<*>) {
-        result.postValue(it)
+    override fun invoke(response: ApiResponse<*>) {
+        result.postValue(response)
     }
 }

@@ -223,11 +223,11 @@ class NetworkRetrofitComponent : AppModule() {
          * No-op callbacks for reqShunt's success and fail parameters.
          */
         object NoOpSuccessCallback : ((ApiResponse<*>) -> Unit) {
-            override fun invoke(it: ApiResponse<*>) {}
+            override fun invoke(response: ApiResponse<*>) {}
         }
 
         object NoOpFailCallback : ((Any?) -> Unit) {
-            override fun invoke(it: Any?) {}
+            override fun invoke(error: Any?) {}
         }
 
     }
