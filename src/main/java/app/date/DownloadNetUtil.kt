@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.autotrack.context.GlobalContext
 import app.autotrack.log.Logger
-import app.platform.core.network.download.DateFormatHelper as DownloadInfo
+import app.platform.core.network.download.DownloadInfo
 import app.platform.core.network.download.DownloadManager
 import app.platform.core.network.download.DownloadManager as DownloadScheduler
 import app.platform.core.network.download.TaskListener as DownloadListener

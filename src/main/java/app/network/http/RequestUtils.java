@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
-import app.platform.core.network.download.DateFormatHelper;
+import app.platform.core.network.download.DownloadInfo;
 import okhttp3.Headers;
 import okhttp3.Request;
 
@@ -108,8 +108,8 @@ public class RequestUtils {
     /**
      * Removes the file and zeroes sizes, progress and speed; a null info is ignored.
      */
-    public static void resetDownloadState(DateFormatHelper info) {
-        DateFormatHelper helper = info;
+    public static void resetDownloadState(DownloadInfo info) {
+        DownloadInfo helper = info;
         if (helper != null) {
             RequestUtils.deleteFileSafely(helper.getFilePath());
             helper.setDownloadedSize(0);

@@ -6,7 +6,7 @@ import app.autotrack.context.GlobalContext
 import app.autotrack.util.concurrent.ThreadPools
 import app.autotrack.log.Logger
 import app.sdk.core.component.AppModule
-import app.platform.core.network.download.DateFormatHelper
+import app.platform.core.network.download.DownloadInfo
 import app.platform.core.network.download.DownloadManager
 import app.platform.core.network.download.TaskListener
 import app.date.FileCacheUtil
@@ -49,7 +49,7 @@ object BeautyFilterResourceManager : AppModule() {
 			folder = resourceDir.absolutePath
 			fileName = "filter_res.zip"
 		}
-		var downloadResult: DateFormatHelper? = null
+		var downloadResult: DownloadInfo? = null
 		var waitingDownload = true
 		DownloadManager.getInstance().start(param, object : TaskListener() {})
 			.doOnNext {

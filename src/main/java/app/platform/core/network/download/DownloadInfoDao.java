@@ -44,36 +44,36 @@ public class DownloadInfoDao {
         return helper.getWritableDatabase();
     }
 
-    private static ContentValues values(DateFormatHelper info) {
+    private static ContentValues values(DownloadInfo info) {
         ContentValues values = new ContentValues();
         values.put("url", info.getUrl());
         values.put("info", GSON.toJson(info));
         return values;
     }
 
-    public void insert(DateFormatHelper info) {
+    public void insert(DownloadInfo info) {
         db().insert(TABLE, null, values(info));
     }
 
-    public void update(DateFormatHelper info) {
+    public void update(DownloadInfo info) {
         db().update(TABLE, values(info), "url = ?", new String[]{info.getUrl()});
     }
 
-    public void replace(DateFormatHelper info) {
+    public void replace(DownloadInfo info) {
         db().replace(TABLE, null, values(info));
     }
 
-    public DateFormatHelper find(String url) {
+    public DownloadInfo find(String url) {
         try (Cursor c = db().query(TABLE, new String[]{"info"}, "url = ?", new String[]{url}, null, null, null)) {
-            return c.moveToFirst() ? GSON.fromJson(c.getString(0), DateFormatHelper.class) : null;
+            return c.moveToFirst() ? GSON.fromJson(c.getString(0), DownloadInfo.class) : null;
         }
     }
 
-    public List<DateFormatHelper> findAll() {
-        List<DateFormatHelper> all = new ArrayList<>();
+    public List<DownloadInfo> findAll() {
+        List<DownloadInfo> all = new ArrayList<>();
         try (Cursor c = db().query(TABLE, new String[]{"info"}, null, null, null, null, null)) {
             while (c.moveToNext()) {
-                all.add(GSON.fromJson(c.getString(0), DateFormatHelper.class));
+                all.add(GSON.fromJson(c.getString(0), DownloadInfo.class));
             }
         }
         return all;

@@ -52,7 +52,7 @@ public final class DownloadManager {
     }
 
     /** The last known state of the download of url, null when there was none. */
-    public DateFormatHelper getDownloadInfo(String url) {
+    public DownloadInfo getDownloadInfo(String url) {
         return DownloadDBManager.INSTANCE.get(url);
     }
 
@@ -60,18 +60,18 @@ public final class DownloadManager {
      * Downloads param's url when subscribed; emits the finished download, or errors after telling
      * the listener.
      */
-    public Observable<DateFormatHelper> start(final ReqDonwloadParam param, final TaskListener listener) {
+    public Observable<DownloadInfo> start(final ReqDonwloadParam param, final TaskListener listener) {
         return Observable.fromCallable(() -> download(param, listener)).subscribeOn(Schedulers.io());
     }
 
-    private DateFormatHelper download(ReqDonwloadParam param, TaskListener listener) throws IOException {
-        DateFormatHelper info = new DateFormatHelper(param.requestUrl);
+    private DownloadInfo download(ReqDonwloadParam param, TaskListener listener) throws IOException {
+        DownloadInfo info = new DownloadInfo(param.requestUrl);
         info.setTaskTag(param.taskTag);
         info.setFolder(param.folder);
         info.setFileName(param.fileName);
         File file = new File(param.folder, param.fileName);
         info.setFilePath(file.getAbsolutePath());
-        info.setState(DateFormatHelper.STATE_DOWNLOADING);
+        info.setState(DownloadInfo.STATE_DOWNLOADING);
         DownloadDBManager.INSTANCE.replace(info);
         putFlag(info.getUrl(), false);
         try {
@@ -104,20 +104,20 @@ public final class DownloadManager {
                 }
                 report(info, System.currentTimeMillis() - start);
                 info.setProgress(1f);
-                info.setState(DateFormatHelper.STATE_FINISHED);
+                info.setState(DownloadInfo.STATE_FINISHED);
                 DownloadDBManager.INSTANCE.replace(info);
                 main.post(() -> listener.onFinish(info));
                 return info;
             }
         } catch (IOException | RuntimeException e) {
-            info.setState(DateFormatHelper.STATE_ERROR);
+            info.setState(DownloadInfo.STATE_ERROR);
             DownloadDBManager.INSTANCE.replace(info);
             main.post(() -> listener.onError(info, e.getMessage(), e));
             throw e;
         }
     }
 
-    private static void report(DateFormatHelper info, long elapsedMs) {
+    private static void report(DownloadInfo info, long elapsedMs) {
         long total = info.getTotalSize();
         if (total > 0) {
             info.setProgress(Math.min(1f, info.getDownloadedSize() / (float) total));

@@ -6,12 +6,12 @@ package app.platform.core.network.download;
  */
 public abstract class TaskListener {
 
-    public void onProgress(DateFormatHelper info) {
+    public void onProgress(DownloadInfo info) {
     }
 
-    public void onFinish(DateFormatHelper info) {
+    public void onFinish(DownloadInfo info) {
     }
 
-    public void onError(DateFormatHelper info, String des, Exception error) {
+    public void onError(DownloadInfo info, String des, Exception error) {
     }
 }

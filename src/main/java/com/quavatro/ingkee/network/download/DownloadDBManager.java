@@ -1,6 +1,6 @@
 package com.quavatro.ingkee.network.download;
 
-import app.platform.core.network.download.DateFormatHelper;
+import app.platform.core.network.download.DownloadInfo;
 import app.platform.core.network.download.DownloadInfoDao;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public enum DownloadDBManager {
         }
     }
 
-    public void create(DateFormatHelper info) {
+    public void create(DownloadInfo info) {
         this.mLock.lock();
         try {
             this.infoDao.insert(info);
@@ -41,7 +41,7 @@ public enum DownloadDBManager {
         }
     }
 
-    public void update(DateFormatHelper info) {
+    public void update(DownloadInfo info) {
         this.mLock.lock();
         try {
             this.infoDao.update(info);
@@ -53,7 +53,7 @@ public enum DownloadDBManager {
     /**
      * Returns the same object passed in, letting callers chain after storing it.
      */
-    public DateFormatHelper replace(DateFormatHelper info) {
+    public DownloadInfo replace(DownloadInfo info) {
         this.mLock.lock();
         try {
             this.infoDao.replace(info);
@@ -63,7 +63,7 @@ public enum DownloadDBManager {
         return info;
     }
 
-    public DateFormatHelper get(String url) {
+    public DownloadInfo get(String url) {
         this.mLock.lock();
         try {
             return this.infoDao.find(url);
@@ -72,7 +72,7 @@ public enum DownloadDBManager {
         }
     }
 
-    public List<DateFormatHelper> getAll() {
+    public List<DownloadInfo> getAll() {
         this.mLock.lock();
         try {
             return this.infoDao.findAll();

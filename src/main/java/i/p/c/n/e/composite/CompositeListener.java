@@ -1,6 +1,6 @@
 package i.p.c.n.e.composite;
 
-import app.platform.core.network.download.DateFormatHelper;
+import app.platform.core.network.download.DownloadInfo;
 import app.platform.core.network.download.TaskListener;
 
 /**
@@ -20,7 +20,7 @@ public class CompositeListener extends TaskListener {
     }
 
     @Override
-    public void onError(DateFormatHelper info, String des, Exception error) {
+    public void onError(DownloadInfo info, String des, Exception error) {
         if (listeners != null) {
             // Listeners are called in array order on the caller's thread; an exception from one
             // stops the rest from being notified.
@@ -33,7 +33,7 @@ public class CompositeListener extends TaskListener {
     }
 
     @Override
-    public void onProgress(DateFormatHelper info) {
+    public void onProgress(DownloadInfo info) {
         if (listeners != null) {
             for (TaskListener listener : listeners) {
                 if (listener != null) {
@@ -44,7 +44,7 @@ public class CompositeListener extends TaskListener {
     }
 
     @Override
-    public void onFinish(DateFormatHelper info) {
+    public void onFinish(DownloadInfo info) {
         if (listeners != null) {
             for (TaskListener listener : listeners) {
                 if (listener != null) {

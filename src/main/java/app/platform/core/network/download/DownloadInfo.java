@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One download: where from, where to, and how far it got. progress runs from 0 to 1.
  */
-public class DateFormatHelper implements Serializable {
+public class DownloadInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -25,10 +25,10 @@ public class DateFormatHelper implements Serializable {
     private long networkSpeed;
     private int state = STATE_WAITING;
 
-    public DateFormatHelper() {
+    public DownloadInfo() {
     }
 
-    public DateFormatHelper(String url) {
+    public DownloadInfo(String url) {
         this.url = url;
     }
 
