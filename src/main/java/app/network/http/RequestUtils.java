@@ -109,13 +109,12 @@ public class RequestUtils {
      * Removes the file and zeroes sizes, progress and speed; a null info is ignored.
      */
     public static void resetDownloadState(DownloadInfo info) {
-        DownloadInfo helper = info;
-        if (helper != null) {
-            RequestUtils.deleteFileSafely(helper.getFilePath());
-            helper.setDownloadedSize(0);
-            helper.setProgress(0);
-            helper.setTotalSize(0);
-            helper.setNetworkSpeed(0);
+        if (info != null) {
+            RequestUtils.deleteFileSafely(info.getFilePath());
+            info.setDownloadedSize(0);
+            info.setProgress(0);
+            info.setTotalSize(0);
+            info.setNetworkSpeed(0);
         }
     }
 }
