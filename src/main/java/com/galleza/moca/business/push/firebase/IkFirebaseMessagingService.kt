@@ -1,6 +1,6 @@
 package com.galleza.moca.business.push.firebase
 
-import app.push.DateFormatHelper
+import app.push.FirebasePushEntry
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -16,7 +16,7 @@ class IkFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.data.isNotEmpty()) {
             // Only the "payload" entry of the data map is passed on; a message whose data lacks
             // that key hands null to the helper.
-            DateFormatHelper.handlePayload(remoteMessage.data["payload"], "14")
+            FirebasePushEntry.handlePayload(remoteMessage.data["payload"], "14")
         } else {
             app.autotrack.log.Logger.log("IKFirebaseMessageService", "Received data size <= 0")
         }
@@ -36,6 +36,6 @@ class IkFirebaseMessagingService : FirebaseMessagingService() {
         app.autotrack.log.Logger.log("IKFirebaseMessageService", "newToken " + token)
         // Every refreshed token is reported, since older tokens stop receiving messages after
         // rotation.
-        DateFormatHelper.reportToken(token)
+        FirebasePushEntry.reportToken(token)
     }
 }

@@ -6,7 +6,7 @@ import app.push.register.PushCenter
  * Entry of the Firebase push service into [PushCenter]: payloads to dispatch and refreshed
  * tokens to register.
  */
-object DateFormatHelper {
+object FirebasePushEntry {
 
     @JvmStatic
     fun handlePayload(payload: String?, channel: String) = PushCenter.handleRawPush(payload, channel)
