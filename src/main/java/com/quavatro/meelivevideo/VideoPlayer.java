@@ -636,13 +636,13 @@ public class VideoPlayer {
                             if (mEventListener != null) {
                                 synchronized (this) {
                                     if (mEventListener != null) {
-                                        // Event 17 fires once after a seek, on the first buffering
+                                        // SEEK_FINISH fires once after a seek, on the first buffering
                                         // end that follows it.
                                         if (isJustDoSeek) {
                                             isJustDoSeek = false;
                                             mEventListener.onVideoEvent(VideoEvent.SEEK_FINISH);
                                         }
-                                        mEventListener.onVideoEvent(6);
+                                        mEventListener.onVideoEvent(VideoEvent.STREAM_CONTINUE);
                                     }
                                 }
                             }
