@@ -54,7 +54,7 @@ fun clearCache(cacheClearListener: Controllable) {
             cacheClearListener.start()
         }
 
-        override fun doInBackground2(vararg voids: Void?): Void? {
+        override fun doInBackground(vararg voids: Void?): Void? {
             StoragePaths.deleteByPath(StorageUtils.getBgCacheDir())
             StoragePaths.deleteByPath(StorageUtils.getVoiceCacheDir())
             StoragePaths.deleteRecursively(GiftResourceManager.getGiftDir())

@@ -47,7 +47,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         public Result call() throws Exception {
             started.set(true);
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-            Result r = doInBackground2(params);
+            Result r = doInBackground(params);
             postResult(r);
             return r;
         }
@@ -69,7 +69,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             } catch (ExecutionException e) {
                 Log.e("IKNetwork", Log.getStackTraceString(new IllegalArgumentException("An error occured while executing doInBackground():"
                         + e.getMessage())));
-                // A failure in doInBackground2 delivers a null result; call() never reached
+                // A failure in doInBackground delivers a null result; call() never reached
                 // postResult, so it is posted here.
                 postResult(null);
             } catch (CancellationException e) {
@@ -213,7 +213,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
      *
      * @throws IOException the exception which occurs while executing background task.
      */
-    public abstract Result doInBackground2(Params... params) throws IOException;
+    public abstract Result doInBackground(Params... params) throws IOException;
 
     /**
      * 任务执行前的回调
