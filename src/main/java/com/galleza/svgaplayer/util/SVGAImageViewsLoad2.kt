@@ -1,1 +1,0 @@
-package com.galleza.svgaplayer.util
