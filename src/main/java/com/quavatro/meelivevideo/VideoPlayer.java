@@ -772,7 +772,7 @@ public class VideoPlayer {
                 case 91040:
                     isBufferedStart = true;
                     lastBufferedStartTime = System.currentTimeMillis();
-                    // A rebuffer start raises event 502 when, within the observed window, the
+                    // A rebuffer start raises PLYAER_SWITCH_URL_EVENT when, within the observed window, the
                     // buffering duration or count spread between the oldest and newest sample
                     // exceeds its limit. With the defaults of 60000 ms, 5 and 20000 ms, more than
                     // 5 stalls or more than 20 s of stall in a minute trips it.
@@ -1281,7 +1281,7 @@ public class VideoPlayer {
                     }
                 }
 
-                // Event 604 from Zego marks the open as successful and submits the Zego open time
+                // PLAYER_AUDIO_LINK_OPEN from Zego marks the open as successful and submits the Zego open time
                 // instead of ijkplayer timings.
                 if (eventCode == VideoEvent.PLAYER_AUDIO_LINK_OPEN) {
                     openSuccess = true;
@@ -2329,7 +2329,7 @@ public class VideoPlayer {
             e.printStackTrace();
         }
 
-        // Event 5 and the PLAYING state are set even when setDataSource threw, so a failed source
+        // STREAM_BUFFERING and the PLAYING state are set even when setDataSource threw, so a failed source
         // still looks started to callers and to the watchdog.
         if (mEventListener != null) {
             synchronized (this) {

@@ -995,7 +995,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                     mQAPSender.setSendBytesPerSecond((int) quality.akbps);
                     ZegoLog.i("Zego publish data report success!");
                 }
-                // Event 4096 is sent only on reporting updates where audio bitrate is nonzero.
+                // RTMP_STREAM_KEEP_ALIVE is sent only on reporting updates where audio bitrate is nonzero.
                 if (quality.akbps != 0) {
                     if (mEventList != null && !mEventList.isEmpty()) {
                         mMainHandler.post(new Runnable() {
@@ -1071,7 +1071,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
                     SDKToolkit.INKELOGE("zlive","onPlayStateUpdate Volume:" + streamVolume);
                 }
 
-                // Event 604 is posted only when the general event list is not empty, even though
+                // PLAYER_AUDIO_LINK_OPEN is posted only when the general event list is not empty, even though
                 // it is sent to the per-stream listener.
                 if (mEventList != null && !mEventList.isEmpty()) {
                     mMainHandler.post(new Runnable() {
@@ -1245,7 +1245,7 @@ public class AudioLiveImpl extends BaseLiveImpl {
         public void onDisconnect(int errorCode, String roomID) {
             SDKToolkit.INKELOGE("zlive","The connection has interrupted! errorCode: " + errorCode + " roomId: " + roomID);
             // A disconnect clears login and publish state before reconnecting, so a later publish
-            // is not refused by the mIsPublishing guard. It also sends event 3 to all listeners.
+            // is not refused by the mIsPublishing guard. It also sends NETWORK_ERROR to all listeners.
             isLoginRoom = false;
             mIsPublishing = false;
             doReConnect();
@@ -1301,8 +1301,8 @@ public class AudioLiveImpl extends BaseLiveImpl {
                 return;
             }
 
-            // Type 2002 means deleted streams and sends event 5 to each one. Type 2001 means added
-            // streams and sends event 6. Other types are ignored.
+            // Type 2002 means deleted streams and sends STREAM_BUFFERING to each one. Type 2001 means
+            // added streams and sends STREAM_CONTINUE. Other types are ignored.
             if (type == 2002) {
                 handleStreamDeleted(listStream, roomID);
                 SDKToolkit.INKELOGE("zlive", "onStreamUpdated StreamUpdateType.Deleted");

@@ -412,7 +412,7 @@ public abstract class BaseLiveImpl implements IZegoSaber {
         @Override
         public void onPlayEnd(int index) {
             ZegoLog.i("ZegoMediaPlayer onPlayEnd");
-            // Listeners are notified on the main thread with event 10. The list is read when the
+            // Listeners are notified on the main thread with MUSIC_PLAY_COMPLETE. The list is read when the
             // runnable runs, not when it is posted.
             if (mEventList != null && !mEventList.isEmpty()) {
                 mMainHandler.post(new Runnable() {
