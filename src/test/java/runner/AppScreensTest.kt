@@ -2,10 +2,13 @@ package runner
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.VideoView
+import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
+import app.route.WebRoute
 import com.galleza.moca.HomeActivity
 import com.galleza.moca.IMMessageListActivity
 import com.galleza.moca.PrivacySettingActivity
@@ -19,6 +22,7 @@ import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.common.widget.webkit.InsideJavaScript
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +98,16 @@ class AppScreensTest : RunServersTest() {
                 .sendInkeNativeInfo("""{"action":"toprivacy","data":{"uid":0}}""")
             assertEquals(PrivacySettingActivity::class.java.name, waitFor { shadowOf(app).nextStartedActivity }.component?.className)
         }
+    }
+
+    @Test
+    fun aWebLinkOpensTheAppsOwnPagesAndNoOtherSite() {
+        servers.prepareDomains()
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        fun open(url: String) = WebRoute().handleRoute(host, Uri.parse("moca://app?pname=web&url=" + Uri.encode(url)), null, MutableLiveData())
+        open("${servers.api.baseUrl}/taskCenter/index.html")
+        assertEquals(InKeWebActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+        open("http://pages.example.test/taskCenter/index.html")
+        assertNull(shadowOf(host).nextStartedActivity)
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.autotrack.log.Logger
+import app.base.core.config.AppConfig
+import app.urlcheck.UrlUtil
 import com.galleza.moca.toLogMessage
 import com.quavatro.ingkee.common.widget.webkit.InKeWebActivity
 import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
@@ -28,7 +30,9 @@ class WebRoute : BaseRoute() {
     ) {
         Logger.d("uri = $inkeUri".toLogMessage())
         val url = inkeUri.getQueryParameter("url") ?: ""
-        if (url.isNotBlank()) {
+        // Only the app's own pages (the domain list's H5_HOST) open here: the page gets the session's parameters.
+        val ownHost = Uri.parse(AppConfig.getValue("H5_HOST") ?: "").host
+        if (url.isNotBlank() && UrlUtil.isHttpUrl(url) && ownHost != null && Uri.parse(url).host == ownHost) {
             val from = inkeUri.getQueryParameter("from") ?: ""
             val webKitParam = WebKitParam(url, true)
 
