@@ -195,7 +195,7 @@ object DownloadNetUtil {
         }
     }
     /**
-     * Name without extension: for "http" urls, text between the first slash and the first dot;
+     * Name without extension: for "http" urls, the last path segment up to its last dot;
      * otherwise from the start to the first dot. "a.mp4" gives "a"; no dot keeps the rest of the
      * string.
      */
@@ -204,9 +204,8 @@ object DownloadNetUtil {
             ""
         } else url?.run {
             (if (startsWith("http")) {
-                // indexOf finds the first slash and first dot in the whole url, so a dot in the
-                // host ends the name early.
-                substring(indexOf("/") + 1, indexOf(".").let{ if(it == -1) length else it })
+                // The last slash and the last dot after it, so a dot in the host is not taken.
+                substring(lastIndexOf("/") + 1, lastIndexOf(".").let{ if(it <= lastIndexOf("/")) length else it })
             } else {
                 substring(0, indexOf(".").let{ if(it == -1) length else it })
             })

@@ -1,6 +1,7 @@
 package com.galleza.moca.link
 
 import android.app.Activity
+import app.date.DownloadNetUtil
 import app.testing.ScreenTest
 import app.user.repo.UserRepositoryContext
 import org.junit.After
@@ -36,5 +37,12 @@ class VideoLinkOne2OneActivityTest : ScreenTest() {
             assertFalse(screen.isFinishing)
             assertEquals(42, screen.otherUid)
         }
+    }
+
+    @Test
+    fun aRingtoneIsDownloadedUnderItsOwnFileNameNotItsHosts() {
+        // As the call screen preloads its ringtone (VoicePreloader): each file of one host gets its own name.
+        assertEquals("MTYyNDAwNDk0MzM2MyM0NzYjbXAz", DownloadNetUtil.parseFileName("http://media.example/MTYyNDAwNDk0MzM2MyM0NzYjbXAz.mp3"))
+        assertEquals("hi", DownloadNetUtil.parseFileName("http://127.0.0.1:9/voice/hi.aac"))
     }
 }
