@@ -53,7 +53,7 @@ public class DeviceInfo2 {
 		if (phone.length() >= 11) {
 			phone = phone.replace("+86", "").replace("+", "");
 			if (phone.length() > 11) {
-				phone = phone.substring(phone.length() - 10);
+				phone = phone.substring(phone.length() - 11);
 			}
 		}
 

@@ -1,7 +1,10 @@
 package app.api
 
 import android.os.Looper
+import android.telephony.TelephonyManager
 import app.autotrack.context.GlobalContext
+import app.device.DeviceInfoHolder
+import app.device2.DeviceInfo2
 import app.login.listener.LoginManager2
 import app.user.api.LoginApi
 import com.cynorex.network.RetrofitManager
@@ -62,5 +65,14 @@ class ServerJobsTest : ServerTest() {
         }
         assertEquals(listOf("Rose", "Heart", "Kiss", "Ring"), GiftResourceManager.normalGifts.map { it.name })
         assertEquals(200, GiftResourceManager.getMaxGold())
+    }
+
+    @Test
+    fun theSimsNumberWithItsCountryCodeIsReadWhole() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("8613812345678")
+        DeviceInfo2.collectDeviceInfo()
+        assertEquals("13812345678", DeviceInfoHolder.phoneNumber)
     }
 }
