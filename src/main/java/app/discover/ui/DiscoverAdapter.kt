@@ -72,10 +72,14 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      *           false 数据列表不为空
      */
     fun updateItems(list: List<UserRecommendBean>, replace: Boolean, isLoadedAll: Boolean): Boolean {
-        val oldCount = items.size
         if (replace) {
             items.clear()
+        } else if (items.lastOrNull() === UserRecommendBean.getEmpty()) {
+            // The earlier page's trailing placeholder goes before the next page is appended.
+            items.removeAt(items.lastIndex)
+            notifyItemRemoved(items.size)
         }
+        val oldCount = items.size
         items.addAll(list)
         var itemCount = list.size
         // A placeholder is appended as a trailing footer when more pages remain and the list is

@@ -1,8 +1,10 @@
 package com.galleza.moca
 
 import androidx.viewpager2.widget.ViewPager2
+import app.discover.ui.DiscoverAdapter
 import app.testing.ScreenTest
 import app.user.repo.UserRepositoryContext
+import com.galleza.moca.model.UserRecommendBean
 import com.galleza.moca.view.BulgeTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,5 +42,15 @@ class HomeActivityTest : ScreenTest() {
 
         controller.pause().stop().destroy()
         assertFalse(HomeActivity.tabConfig.isAlive())
+    }
+
+    /** The hall's list pulled for more: the next page follows the earlier one's last user; one placeholder stays, at the end. */
+    @Test
+    fun aFurtherPageOfTheHallFollowsTheEarlierPagesLastUser() {
+        val adapter = DiscoverAdapter()
+        fun users(vararg ids: Int) = ids.map { UserRecommendBean().apply { id = it } }
+        adapter.updateItems(users(1, 2), true, false)
+        adapter.updateItems(users(3, 4), false, false)
+        assertEquals(listOf(1, 2, 3, 4, 0), adapter.getItems().map { it.id })
     }
 }
