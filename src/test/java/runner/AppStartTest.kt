@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.platform.common.login.user.UserManager
+import com.galleza.moca.privacy.PrivacyDialog
+import com.quavatro.ingkee.mechanism.servicecenter.webservice.WebKitParam
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,6 +47,14 @@ class AppStartTest : RunServersTest() {
         @Suppress("UNCHECKED_CAST")
         val launcher = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch)
             .setup().get()
+
+        // Before agreeing, the dialog's two links: each opens its own agreement's page.
+        val terms = (ShadowDialog.getLatestDialog() as PrivacyDialog).getChildViewClickListener()!!
+        val pages = listOf(terms::onPrivacyLinkClick, terms::onUserAgreementClick).map { link ->
+            link()
+            (shadowOf(launcher).nextStartedActivity.getSerializableExtra("WEBKIT_PARAMS") as WebKitParam).url
+        }
+        assertEquals(listOf("#/privacyAgreement", "#/userAgreement"), pages.map { it.substringAfter(".html").substringBefore("?") })
 
         val agree = app.resources.getIdentifier("privacy_text_2", "id", app.packageName)
         ShadowDialog.getLatestDialog().findViewById<View>(agree).performClick()

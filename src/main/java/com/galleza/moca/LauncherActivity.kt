@@ -266,7 +266,7 @@ class LauncherActivity : BaseActivity(), PrivacyDialog.ChildViewClickListener {
     }
 
     override fun onPrivacyLinkClick() {
-        val url = "http://h5.app.example/protocol/index.html#/userAgreement?lang=${getLanguageCode()}&cc=$channelCode"
+        val url = "http://h5.app.example/protocol/index.html#/privacyAgreement?lang=${getLanguageCode()}&cc=$channelCode"
         val title = GlobalContext.getString(R.string.inke_str_privacy_link)
         val service = LoginRouter.delegate
         if (service != null) {
@@ -277,7 +277,7 @@ class LauncherActivity : BaseActivity(), PrivacyDialog.ChildViewClickListener {
     }
 
     override fun onUserAgreementClick() {
-        val url = "http://h5.app.example/protocol/index.html#/privacyAgreement?lang=${getLanguageCode()}&cc=$channelCode"
+        val url = "http://h5.app.example/protocol/index.html#/userAgreement?lang=${getLanguageCode()}&cc=$channelCode"
         val title = GlobalContext.getString(R.string.inke_str_go_privacy_agreement)
         val service = LoginRouter.delegate
         if (service != null) {
