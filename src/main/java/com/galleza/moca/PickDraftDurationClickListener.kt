@@ -16,9 +16,9 @@ class PickDraftDurationClickListener(
         // outliving it in GlobalScope.
         GlobalScope.launch(Dispatchers.Main) {
             dialog.pickDraft?.apply {
-                // A checked draft stays checked only if checkVideoDuration returns true; an
-                // unchecked draft stays unchecked.
-                checked = if (checked) {
+                // An unchecked draft becomes checked only if checkVideoDuration returns true; a
+                // checked draft becomes unchecked.
+                checked = if (!checked) {
                     dialog.checkVideoDuration()
                 } else {
                     false

@@ -17,6 +17,7 @@ import app.testing.ScreenTest
 import com.galleza.moca.util.safeShow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,6 +84,19 @@ class MediaPickJobTest : ScreenTest() {
             dialog.requireView().findViewById<View>(R.id.mediaPickNext)!!.performClick()
             waitFor { picked != null }
             assertEquals(listOf(photo.path), picked?.map { it.path })
+        }
+    }
+
+    @Test
+    fun aTapOnTheDraftWidgetTicksAnUntickedDraft() {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
+            val host = controller.get()
+            val dialog = MediaPickDialog.create(host, 1, SupportMediaType.VIDEO)
+            dialog.pickDraft = MediaPickDialog.PickDraft(false)
+            // No video is chosen yet, so none is out of the duration range.
+            PickDraftDurationClickListener(dialog).onClick(host.window.decorView)
+            waitFor { dialog.pickDraft!!.checked }
+            assertTrue(dialog.pickDraft!!.checked)
         }
     }
 }
