@@ -764,6 +764,7 @@ class ApiServer(port: Int = 0) : AutoCloseable {
         on("api/user/set_offline") { c -> c.user.offline = c.int("offline"); data() }
         on("api/common/get_friend_sort") { c -> data(mapOf("online" to 1 - c.user.offline, "friend_sort" to 0)) }
         on("api/push/register") { c -> c.user.push = gson.toJsonTree(c.params).asJsonObject; top() }
+        on("api/push/unregister") { c -> c.user.push = null; top() }
         on("api/calling/sys_beauty_config") { data(mapOf("beauty" to BEAUTY, "filter" to FILTERS)) }
         on("api/calling/get_beauty_config") { c ->
             data(mapOf("beauty" to (c.user.beauty ?: gson.toJsonTree(BEAUTY[0])), "filter" to (c.user.filter ?: gson.toJsonTree(FILTERS[0]))))

@@ -10,7 +10,7 @@ import com.quavatro.ingkee.mechanism.http.build.InkeDefineUrlBuilder
 import com.quavatro.ingkee.network.http.param.ParamEntity
 
 @RequestConfig.UrlConfig(
-    url = "Push_HOST/api/push/register",
+    url = "Push_HOST/api/push/unregister",
     builder = InkeDefineUrlBuilder::class
 )
 class UnRegisterPushParams: ParamEntity() {
