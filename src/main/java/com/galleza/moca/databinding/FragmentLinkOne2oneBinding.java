@@ -178,9 +178,7 @@ public final class FragmentLinkOne2oneBinding implements ViewBinding {
     this.tvInviteRelease = tvInviteRelease;
     this.tvInviteReleaseLabel = tvInviteReleaseLabel;
     this.tvToinvite = tvToinvite;
-    // vsLine is filled from the tv_invite_release_icon view, not from a view looked up by its own
-    // id.
-    this.vsLine = tvInviteReleaseIcon;
+    this.vsLine = rootView.findViewById(com.galleza.moca.R.id.vs_line);
   }
 
   @Override
