@@ -13,6 +13,7 @@ import com.galleza.moca.activity.AddHelloRecordActivity
 import com.galleza.moca.repository.entity.UserPhotoEntity
 import com.quavatro.ingkee.entity.account.LoginResultModel
 import com.galleza.moca.lab.LabActivity
+import com.galleza.moca.lab.WebpPlayerDialog
 import com.galleza.moca.login.AccountBanActivity
 import com.galleza.moca.login.LoginSessionExpireActivity
 import com.galleza.moca.login.phone.PhoneSignInActivity
@@ -28,6 +29,7 @@ import i.p.f.image.TempImageHelper
 import lib.platform.core.media.photo.PhotoSelector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,5 +112,17 @@ class LaunchedScreensTest : ScreenTest() {
             screen.takeUnless { opened }
         }
         assertEquals(emptyList<String>(), failed)
+    }
+
+    // A rotation while the lab's WebP dialog shows: the page comes back with the dialog.
+    @Test
+    fun labWebpDialogOutlivesRecreate() {
+        Robolectric.buildActivity(LabActivity::class.java).setup().use {
+            it.get().findViewById<View>(R.id.goto_webp_btn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            it.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(it.get().supportFragmentManager.findFragmentByTag(WebpPlayerDialog::class.java.name) is WebpPlayerDialog)
+        }
     }
 }

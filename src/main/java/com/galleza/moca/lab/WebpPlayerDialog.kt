@@ -21,7 +21,9 @@ import app.image.WebpPlayer
 import app.display.ScreenUtil
 import app.ui.click.ClickGuard
 
-class WebpPlayerDialog(private val act: FragmentActivity) : DialogFragment() {
+class WebpPlayerDialog(private val hostActivity: FragmentActivity? = null) : DialogFragment() {
+
+    private val act get() = hostActivity ?: requireActivity()
 
     lateinit var player: WebpPlayer
 
