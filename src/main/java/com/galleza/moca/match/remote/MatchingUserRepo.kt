@@ -5,6 +5,7 @@ import app.autotrack.log.Logger
 import app.match.remote.MatchingApi
 import com.facebook.common.util.UriUtil
 import com.cynorex.network.RetrofitManager
+import com.galleza.moca.R
 
 /**
  * Keeps the latest list of users being matched, shared by every screen.
@@ -13,7 +14,7 @@ object MatchingUserRepo {
     val instance: MatchingUserRepo get() = this
 
     // default female portrait drawable
-    val defaultPortrait = UriUtil.getUriForResourceId(2131231110).toString()
+    val defaultPortrait = UriUtil.getUriForResourceId(R.drawable.match_default_portrait).toString()
 
     val usersData by lazy { MutableLiveData<MatchingUsersBean>() }
 
