@@ -589,7 +589,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
             }
             if (!bindFlag) {
                 itemHelper.bindLiveData(
-                    "user", UserModelRepositoryGlue.getGlue(bean.userId).observeUser(itemHelper, Observer { wrapper ->
+                    "user", UserModelRepositoryGlue.getGlue(bean.userId).observeUser(itemHelper, Observer { wrapper: UserModelWrapper? ->
                         wrapper?.user?.let { entity ->
                             itemBinding.chatListAvatar.loadAvatar(entity.portrait, entity.gender)
                             itemBinding.chatListName.text = RemarkManager.getDisplayName(bean.userId, entity.nick)
