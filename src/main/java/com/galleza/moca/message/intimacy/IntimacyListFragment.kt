@@ -13,8 +13,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.home.ImCenter
@@ -364,7 +366,13 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
         private var headerLayout: LinearLayout? = null
         private var bindFlag = false
         private val headerViewType = -1
-        val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<ConversationEntity>() {
+        // The header row comes before the list, so the list's changes land one row further down.
+        val differ = AsyncListDiffer(object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + headerCount(), count)
+            override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + headerCount(), count)
+            override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + headerCount(), toPosition + headerCount())
+            override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + headerCount(), count, payload)
+        }, AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<ConversationEntity>() {
             // Rows are the same conversation when targetId matches. Content changes are detected
             // by entity equality.
             override fun areItemsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity): Boolean {
@@ -375,7 +383,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
             override fun areContentsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity): Boolean {
                 return oldItem == newItem
             }
-        })
+        }).build())
         private val stickText = GlobalContext.getString(2131821175)
         private val unstickText = GlobalContext.getString(2131821142)
         private val deleteText = GlobalContext.getString(2131821144)
@@ -449,7 +457,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
         override fun onBindViewHolder(holder: IntimacyViewHolder, position: Int) {
             if (holder is ChatListViewHolder) {
                 // Reads by adapterPosition rather than the bound position argument.
-                val item = differ.currentList[holder.adapterPosition]
+                val item = differ.currentList[holder.adapterPosition - headerCount()]
                 holder.bindData(item, position, bindFlag)
             }
         }
@@ -489,8 +497,10 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
         }
 
         override fun getItemCount(): Int {
-            return differ.currentList.size
+            return headerCount() + differ.currentList.size
         }
+
+        private fun headerCount() = if (headerLayout != null) 1 else 0
 
         /**
          * Position 0 is the header only once a header layout exists. Otherwise the row type comes
@@ -500,7 +510,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
             if (position == 0 && headerLayout != null) {
                 return headerViewType
             }
-            val extra = differ.currentList[position].rawString
+            val extra = differ.currentList[position - headerCount()].rawString
             // Defaults to 1 when contact_type is missing or not a number.
             var type = 1
             try {

@@ -1,10 +1,15 @@
 package com.galleza.moca.message.intimacy
 
 import app.api.ServerTest
+import app.api.UserInfoApi
+import androidx.fragment.app.FragmentActivity
 import app.autotrack.context.GlobalContext
+import app.image.ImagePipelineConfigs
+import com.facebook.drawee.backends.pipeline.Fresco
 import app.login.listener.LoginManager2
 import app.network.base.ApiResponse
 import app.user.api.LoginApi
+import app.user.repo.UserRepositoryContext
 import com.cynorex.network.RetrofitManager
 import com.galleza.moca.repo.VisitorLoginParam
 import com.google.gson.JsonObject
@@ -17,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.http.Body
@@ -54,5 +60,36 @@ class IntimacyListTest : ServerTest() {
         assertEquals(listOf(peer.uid), first.map { it.userId })
         assertEquals(2, first[0].valueNum)
         assertEquals(emptyList<Any>(), IntimacyListRepository.loadPage(2))
+    }
+
+    @Test
+    fun firstConversationShowsBelowTheHeader() {
+        val peer = signIn("device-i3")
+        signIn("device-i4")
+        call(SendApi::class.java) {
+            send(JsonObject().apply {
+                addProperty("peer_id", peer.uid)
+                addProperty("type", 1)
+                add("content", JsonObject().apply { addProperty("text", "hi") })
+            })
+        }
+        // Offline friends are shown too (the peer's online state is not known here).
+        call(UserInfoApi::class.java) { setOffline(1) }
+
+        // The users' store and the rows' images, as the application starts them.
+        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
+        ImagePipelineConfigs.initialize(RuntimeEnvironment.getApplication())
+        try {
+            val fragment = IntimacyListFragment()
+            Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+                .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val list = fragment.binding.messageRecyclerView
+            waitWithClock {
+                (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                    .firstOrNull { (it as? IntimacyListFragment.ChatListViewHolder)?.conversationBean?.userId == peer.uid }
+            }
+        } finally {
+            Fresco.shutDown()
+        }
     }
 }
