@@ -237,11 +237,11 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
     private fun updateSortViews(model: IntimacySortModel) {
         binding.onlyOnlineNotify.isSelected = !model.isShowOffline
         binding.sortSelect.text = if (model.sortType == SortType.TYPE_TIME.value) {
-            GlobalContext.getString(2131821012)
+            GlobalContext.getString(R.string.intimacy_sort_by_time)
         } else {
             val user = UserModelRepositoryGlue.getCurrentGlue().getUser()
-            if (user != null && user.gender == 0) GlobalContext.getString(2131821011)
-            else GlobalContext.getString(2131821010)
+            if (user != null && user.gender == 0) GlobalContext.getString(R.string.intimacy_sort_by_point)
+            else GlobalContext.getString(R.string.intimacy_sort_by_intimacy)
         }
     }
 
@@ -384,9 +384,9 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
                 return oldItem == newItem
             }
         }).build())
-        private val stickText = GlobalContext.getString(2131821175)
-        private val unstickText = GlobalContext.getString(2131821142)
-        private val deleteText = GlobalContext.getString(2131821144)
+        private val stickText = GlobalContext.getString(R.string.message_stick)
+        private val unstickText = GlobalContext.getString(R.string.message_cancel_stick)
+        private val deleteText = GlobalContext.getString(R.string.message_delete)
 
         fun addHeaderView(header: View): Int {
             return addHeaderView(header, -1)
@@ -449,7 +449,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
                         notifyItemChanged(position)
                     }
                 }
-                builder.setCancel(GlobalContext.getString(2131820669), null)
+                builder.setCancel(GlobalContext.getString(R.string.cancel), null)
                 builder.build().show()
             }
         }
