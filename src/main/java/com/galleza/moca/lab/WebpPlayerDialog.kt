@@ -55,7 +55,7 @@ class WebpPlayerDialog(private val hostActivity: FragmentActivity? = null) : Dia
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return Dialog(act, 2131886335).apply {
+        return Dialog(act, R.style.TransparentDialog).apply {
             setCancelable(true)
             setCanceledOnTouchOutside(true)
             window?.attributes?.apply {
