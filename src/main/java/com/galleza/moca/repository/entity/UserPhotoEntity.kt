@@ -48,14 +48,18 @@ class UserPhotoEntity() : UserEntity(), Parcelable {
     }
 
     /**
-     * Reads fields in the exact order writeToParcel writes them (url, status, pos, key). A null
-     * string read back becomes "".
+     * Reads fields in the exact order writeToParcel writes them (url, status, pos, key, id, uid,
+     * timestamp, unique). A null string read back becomes "".
      */
     constructor(parcel: Parcel)  : this() {
         url = parcel.readString() ?: ""
         status = parcel.readInt()
         pos = parcel.readInt()
         key = parcel.readString() ?: ""
+        id = parcel.readLong()
+        uid = parcel.readInt()
+        timestamp = parcel.readLong()
+        unique = parcel.readString() ?: ""
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -63,6 +67,10 @@ class UserPhotoEntity() : UserEntity(), Parcelable {
         parcel.writeInt(status)
         parcel.writeInt(pos)
         parcel.writeString(key)
+        parcel.writeLong(id)
+        parcel.writeInt(uid)
+        parcel.writeLong(timestamp)
+        parcel.writeString(unique)
     }
 
     override fun describeContents(): Int {

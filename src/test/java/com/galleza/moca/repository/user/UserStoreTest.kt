@@ -1,11 +1,13 @@
 package com.galleza.moca.repository.user
 
+import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
 import app.user.repo.UserRepositoryContext
 import com.galleza.moca.repository.entity.AppConfigEntity
 import com.galleza.moca.repository.entity.UserIntimacyEntity
 import com.galleza.moca.repository.entity.UserModelEntity
 import com.galleza.moca.repository.entity.UserOnlineEntity
+import com.galleza.moca.repository.entity.UserPhotoEntity
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ class UserStoreTest {
         repository.boxStore.boxFor(UserIntimacyEntity::class.java).removeAll()
         repository.boxStore.boxFor(UserOnlineEntity::class.java).removeAll()
         repository.boxStore.boxFor(AppConfigEntity::class.java).removeAll()
+        repository.boxStore.boxFor(UserPhotoEntity::class.java).removeAll()
     }
 
     @Test
@@ -80,6 +83,21 @@ class UserStoreTest {
         assertEquals(1, read.size)
         assertEquals(1, read[0].online)
         assertEquals("here", read[0].message)
+    }
+
+    @Test
+    fun aStoredPhotoPassedThroughAParcelIsTheSamePhoto() {
+        val photos = repository.photoRepository
+        photos.saveAlbum(908, listOf(UserPhotoEntity().apply { uid = 908; url = "a.jpg"; key = "p-1" }))
+        val stored = photos.findByUid(908).single()
+
+        val parcel = Parcel.obtain()
+        stored.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = UserPhotoEntity.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(stored, copy)
+        assertEquals(stored.id, copy.id)
     }
 
     @Test
