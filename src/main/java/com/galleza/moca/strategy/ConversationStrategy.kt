@@ -110,7 +110,7 @@ class ConversationStrategy {
                             toConversationEntity(it)
                         }.apply {
                             if (isNotEmpty()) {
-                                repo.deleteConversations(*this.toTypedArray())
+                                repo.addConversations(*this.toTypedArray())
                             }
                         }
 

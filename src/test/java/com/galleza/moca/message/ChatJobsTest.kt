@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.api.MessageApi2
 import app.api.ServerTest
@@ -17,6 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.galleza.moca.ImComponent
 import com.galleza.moca.MessageMoreActionDialog
 import com.galleza.moca.R
+import com.galleza.moca.StrategyStatus
 import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.bean.IMEmotionContent
 import com.galleza.moca.bean.IMMessageContent
@@ -24,6 +27,8 @@ import com.galleza.moca.bean.IMTextContent
 import com.galleza.moca.bean.MessageType
 import com.galleza.moca.http.ApiV2MessageSendParam
 import com.quavatro.ingkee.common.plugin.model.UserModel
+import com.cynorex.message.entity.ConversationEntity
+import com.cynorex.message.repo.base.ConversationRepo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -105,6 +110,29 @@ class ChatJobsTest : ServerTest() {
         // store too, which the conversation cache writes within about two seconds.
         waitFor { shown().takeIf { list -> list.any { it.msgId > 0 } } }
         waitFor { shown().size.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun theConversationSyncSavesTheFetchedChats() {
+        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
+        server.addAccounts("""[{"uid":200001,"nick":"Mila","sex":0}]""")
+        val me = signIn("device-c7")
+        milaSends(me.uid, "Hi")
+        val saved = ArrayList<ConversationEntity>()
+        val deleted = ArrayList<ConversationEntity>()
+        val repo = object : ConversationRepo {
+            override fun getConversationVersionId(block: (ConversationEntity) -> Long) = 0L
+            override fun deleteConversations(vararg conversations: ConversationEntity) { deleted += conversations }
+            override fun observeConversations(): LiveData<List<ConversationEntity>> = MutableLiveData()
+            override fun getUnansweredConversations(): LiveData<List<ConversationEntity>> = MutableLiveData()
+            override fun getRepliedConversations(): LiveData<List<ConversationEntity>> = MutableLiveData()
+            override fun addConversations(vararg conversationArray: ConversationEntity) { saved += conversationArray }
+        }
+        var status: StrategyStatus? = null
+        ImCenter.conversationStrategy.execute(repo, 0) { status = it }
+        assertEquals(StrategyStatus.IDLE, waitFor { status })
+        assertEquals(listOf("200001"), saved.map { it.conversationKey })
+        assertEquals(0, deleted.size)
     }
 
     @Test
