@@ -39,7 +39,7 @@ class UserChargeSuccessDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Closes itself two seconds after the view is created, even if the user does nothing.
-        view.postDelayed({dismiss()}, 2000)
+        view.postDelayed({dismissAllowingStateLoss()}, 2000)
         binding.tvCoin.text = "+$amount"
     }
 }

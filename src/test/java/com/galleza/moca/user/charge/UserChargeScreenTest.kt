@@ -2,6 +2,8 @@ package com.galleza.moca.user.charge
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import app.api.WalletApi
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProxyBillingActivity
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import com.galleza.common.googlepay.GoogleBillingManager
 import stubs.server.PlayStore
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The charge screen through the app's own activity, fragment and payment requests, against the
@@ -80,6 +83,17 @@ class UserChargeScreenTest : ServerTest() {
             val success = waitWithClock { shadowOf(activity).nextStartedActivity }
             assertEquals(RechargeSuccessActivity::class.java.name, success.component?.className)
             assertEquals("100", waitWithClock { fragment.binding.goldCount.text.toString().takeIf { it == "100" } })
+        }
+    }
+
+    @Test
+    fun theSuccessDialogClosesItselfWhenTheAppWentToTheBackground() {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
+            val dialog = UserChargeSuccessDialog.show(controller.get(), 100)
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(controller.get().supportFragmentManager.fragments.none { it === dialog })
         }
     }
 
