@@ -68,7 +68,7 @@ class UserVerifyVideoFragment : Fragment(R.layout.fragment_user_verify_upload_vi
                     }
                     val verify = model.verify.value
                     if (verify == null) {
-                        ToastUtil.showToastRes(2131821700)
+                        ToastUtil.showToastRes(R.string.user_verify_change_photo)
                         return@requestPermissions
                     }
 
