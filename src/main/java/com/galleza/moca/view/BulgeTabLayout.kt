@@ -584,7 +584,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             orientation = VERTICAL
             gravity = Gravity.CENTER or Gravity.BOTTOM
             isClickable = true
-            LinearLayout.inflate(context, 2131492945, this)
+            LinearLayout.inflate(context, R.layout.bulge_tab_view, this)
             labelView = ViewCompat.requireViewById(this, R.id.tabLabel)
             iconView = ViewCompat.requireViewById(this, R.id.tabIcon)
         }
