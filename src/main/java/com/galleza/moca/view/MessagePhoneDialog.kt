@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.galleza.moca.repository.user.UserIntimacyWrapper
 import app.autotrack.ViewBindingProperty
 import app.ui.click.ClickGuard
+import app.core.common.ArgumentProperty
 import app.date.NumberFormatter
 import app.date.viewLifecycleJob
 import com.galleza.moca.R
@@ -22,8 +24,8 @@ import kotlinx.coroutines.launch
 class MessagePhoneDialog : BaseDialogFragment() {
     private val binding by ViewBindingProperty(DialogMessagePhoneBinding::class.java)
 
-    private var userId = 0
-    private var contentType = 0
+    private val userId by ArgumentProperty(USER_ID, 0)
+    private val contentType by ArgumentProperty(CONTENT_TYPE, 0)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
@@ -50,8 +52,8 @@ class MessagePhoneDialog : BaseDialogFragment() {
             }
         }
 
-        // userId and contentType are only set through show(), before the dialog is attached; a
-        // dialog created any other way observes user 0 with the default text.
+        // userId and contentType are only set through show(), as arguments that a recreated dialog
+        // keeps; a dialog created any other way observes user 0 with the default text.
         UserModelRepositoryGlue.getCurrentGlue()
             .observerUserIntimacy(userId, this, Observer<UserIntimacyWrapper?> {
                 // An intimacy value of zero or below shows "0℃"; otherwise it is formatted in
@@ -80,13 +82,15 @@ class MessagePhoneDialog : BaseDialogFragment() {
     override fun canCancel() = false
 
     companion object {
+        private const val USER_ID = "USER_ID"
+        private const val CONTENT_TYPE = "CONTENT_TYPE"
         /**
-         * The fields are set on the fresh instance before safeShow, so onViewCreated sees them.
+         * The arguments are set on the fresh instance before safeShow, so onViewCreated sees them,
+         * also after the framework recreates the dialog.
          */
         fun show(activity: FragmentActivity, type: Int, userId: Int) {
             MessagePhoneDialog().also { dialog ->
-                dialog.contentType = type
-                dialog.userId = userId
+                dialog.arguments = bundleOf(CONTENT_TYPE to type, USER_ID to userId)
                 dialog.safeShow(activity)
             }
         }

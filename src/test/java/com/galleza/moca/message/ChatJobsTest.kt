@@ -14,6 +14,7 @@ import app.home.ImCenter
 import app.image.ImagePipelineConfigs
 import app.push.register.PushCenter
 import app.user.repo.UserRepositoryContext
+import app.user.repo.UserRepositoryInitializer
 import chat.emotion.CallbackHolder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.galleza.moca.ImComponent
@@ -26,6 +27,7 @@ import com.galleza.moca.bean.IMMessageContent
 import com.galleza.moca.bean.IMTextContent
 import com.galleza.moca.bean.MessageType
 import com.galleza.moca.http.ApiV2MessageSendParam
+import com.galleza.moca.view.MessagePhoneDialog
 import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.message.repo.base.ConversationRepo
@@ -149,6 +151,23 @@ class ChatJobsTest : ServerTest() {
             waitFor { list.getChildAt(0)?.findViewById<TextView>(R.id.chatListContent)?.text?.toString()?.takeIf { it == "Hi Sofia" } }
         }
         Fresco.shutDown()
+    }
+
+    @Test
+    fun theIntimacyDialogKeepsItsPeerAndTextWhenTheChatIsRecreated() {
+        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
+        server.addAccounts("""[{"uid":200001,"nick":"Mila","sex":0}]""")
+        signIn("device-c7")
+        UserRepositoryInitializer().onLogin() // the app's login listener: the user's stores fetch from the server
+        val chat = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        MessagePhoneDialog.show(chat.get(), -1, 200001)
+        shadowOf(Looper.getMainLooper()).idle()
+        // As after a rotation: the framework makes the dialog again from its saved state.
+        chat.recreate()
+        val dialog = chat.get().supportFragmentManager.fragments.filterIsInstance<MessagePhoneDialog>().single()
+        val text = dialog.requireView().findViewById<TextView>(R.id.text_content)
+        waitFor { text.text.toString().takeIf { it.startsWith("Snapchat shows at intimacy") } }
+        chat.pause().stop().destroy()
     }
 
     @Test
