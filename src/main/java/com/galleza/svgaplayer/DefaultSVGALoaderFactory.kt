@@ -5,7 +5,6 @@ import app.svga.pipeline.SvgaLoaderFactory
 import lib.common.svga.http.ClientConfigurer
 import lib.common.svga.http.HeaderInterceptor
 import app.svga.pipeline.util.SvgaUtils
-import okhttp3.Cache
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 
@@ -17,9 +16,8 @@ class DefaultSVGALoaderFactory(
     .setPercent(0.5)
     .setOkHttpClient {
 
-      val cacheDir = SvgaUtils.getHttpCacheDir(context)
       val cache =
-        Cache(cacheDir, Long.MAX_VALUE)
+        SvgaUtils.createDefaultCache(context)
       // Rewrites responses so OkHttp treats them as cacheable for one year even when the server
       // says otherwise.
       val cacheControl =
