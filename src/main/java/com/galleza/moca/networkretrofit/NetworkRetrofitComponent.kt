@@ -148,9 +148,9 @@ class NetworkRetrofitComponent : AppModule() {
                     setPercent(0.5)
                     setOkHttpClient {
                         val cacheDir = CacheDirProvider.getCacheDir(application.applicationContext)
-                        // Long.MAX_VALUE effectively removes the size limit, so SVGA files stay
-                        // cached until cleared.
-                        val cacheSize = Long.MAX_VALUE
+                        // The SVGA pipeline's default limit of 250 MB; past it OkHttp evicts the
+                        // least recently used files.
+                        val cacheSize = 250L * 1024 * 1024
                         val cache = Cache(cacheDir, cacheSize)
                         // Added as a network interceptor so the one-year Cache-Control rewrites
                         // server responses before OkHttp decides whether to store them.
