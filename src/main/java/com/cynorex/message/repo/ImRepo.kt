@@ -258,8 +258,9 @@ class ImRepo(ctx: Context, userId: Int, startVersion: String) : ConversationRepo
         )
     }
 
-    /** The sync's write (ConversationStrategy): the fetched conversations replace the stored rows of their keys. */
-    override fun deleteConversations(vararg conversations: ConversationEntity) = addConversations(*conversations)
+    override fun deleteConversations(vararg conversations: ConversationEntity) {
+        conversations.forEach { removeConversation(it.conversationKey) }
+    }
 
     fun clearMessages(conversationKey: String) {
         reducer.reduce(

@@ -58,9 +58,9 @@ class ConversationStrategy {
                         it.versionId == versionId
                     }
                     if (entity != null) {
-                        // The matched conversation is passed to deleteConversations and EMPTY is
-                        // reported. No match reports IDLE.
-                        repo.deleteConversations(entity)
+                        // The matched conversation is saved and EMPTY is reported. No match reports
+                        // IDLE.
+                        repo.addConversations(entity)
                         callback?.invoke(StrategyStatus.EMPTY)
                     } else {
                         callback?.invoke(StrategyStatus.IDLE)
