@@ -10,7 +10,7 @@ import java.io.File
 /** Sizes and places of the SVGA loader's caches, and the zip check of its decoder. */
 object SvgaUtils {
 
-    private const val DISK_CACHE_SIZE = 250L * 1024 * 1024
+    const val DISK_CACHE_SIZE = 250L * 1024 * 1024
     private val ZIP_HEADER = byteArrayOf(0x50, 0x4B, 0x03, 0x04).toByteString()
 
     /** A quarter of the app's memory class for animations, a sixth on a low-memory device. */

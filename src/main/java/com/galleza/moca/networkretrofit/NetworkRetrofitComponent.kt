@@ -18,6 +18,7 @@ import i.j.d.network.QueryParamInterceptor
 import i.j.d.network.UrlProvider
 import app.svga.pipeline.SvgaLoaderFactory
 import app.svga.pipeline.SvgaLoaderProvider
+import app.svga.pipeline.util.SvgaUtils
 import lib.common.svga.http.CacheDirProvider
 import lib.common.svga.http.ClientConfigurer
 import lib.common.svga.http.HeaderInterceptor
@@ -150,7 +151,7 @@ class NetworkRetrofitComponent : AppModule() {
                         val cacheDir = CacheDirProvider.getCacheDir(application.applicationContext)
                         // The SVGA pipeline's default limit of 250 MB; past it OkHttp evicts the
                         // least recently used files.
-                        val cacheSize = 250L * 1024 * 1024
+                        val cacheSize = SvgaUtils.DISK_CACHE_SIZE
                         val cache = Cache(cacheDir, cacheSize)
                         // Added as a network interceptor so the one-year Cache-Control rewrites
                         // server responses before OkHttp decides whether to store them.
