@@ -45,7 +45,7 @@ public class SaHosts {
     }
 
     public static String slotKey(int slot) {
-        String name = InkeConfig.useTestEnv() ? "inke.conn.sa.host.Public_slot" : "inke.conn.sa.host.Test_slot";
+        String name = InkeConfig.useTestEnv() ? "inke.conn.sa.host.Test_slot" : "inke.conn.sa.host.Public_slot";
         // The slot number is appended directly, e.g. slot 3 appends "3" to the prefix.
         return name + slot;
     }
