@@ -25,7 +25,8 @@ public class DistributeThread extends Thread
 				{
 					synchronized (eventManager.queueLock)
 					{
-						eventManager.queueLock.wait();
+						if (eventManager.queue.isEmpty())
+							eventManager.queueLock.wait();
 
 					}
 				}
