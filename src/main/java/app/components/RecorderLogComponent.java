@@ -71,8 +71,8 @@ public class RecorderLogComponent extends AppModule {
 
     public final void initRecorderLog(Context context) {
         LogConfig config = new LogConfig();
-        config.logDir = "moca";
-        config.pubKey = context.getFilesDir() + "/recorder_log";
+        config.logDir = context.getFilesDir() + "/recorder_log";
+        config.pubKey = "";
         config.cacheDir = StoragePaths.getRecorderLogDir();
         config.compress = false;
         config.logName = "moca";
