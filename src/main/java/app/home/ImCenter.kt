@@ -184,12 +184,12 @@ object ImCenter {
     }
 
     /**
-     * Refresh conversations and return the local unanswered conversations
+     * Refresh conversations and return all local conversations
      */
     fun getAllConversations(callback: ((StrategyStatus) -> Unit)? = null): LiveData<List<ConversationEntity>> {
         refreshConversations(callback)
         return repo
-            ?.getUnansweredConversations()
+            ?.observeConversations()
             ?: MutableLiveData(emptyList())
     }
 

@@ -115,6 +115,18 @@ class ChatJobsTest : ServerTest() {
     }
 
     @Test
+    fun allConversationsHoldsAChatThatGotAnAnswer() {
+        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
+        server.addAccounts("""[{"uid":200001,"nick":"Mila","sex":0}]""")
+        val me = signIn("device-c8")
+        milaSends(me.uid, "Hi")
+        ImComponent.onStandby()
+        val all = ImCenter.getAllConversations()
+        all.observeForever { }
+        waitFor { all.value?.firstOrNull { it.conversationKey == "200001" } }
+    }
+
+    @Test
     fun theConversationSyncSavesTheFetchedChats() {
         UserRepositoryContext.init(RuntimeEnvironment.getApplication())
         server.addAccounts("""[{"uid":200001,"nick":"Mila","sex":0}]""")
