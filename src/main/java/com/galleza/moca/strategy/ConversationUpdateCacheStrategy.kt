@@ -118,9 +118,9 @@ class ConversationUpdateCacheStrategy {
         }
         synchronized(this) {
             cache[conversationEntity.conversationKey] = conversationEntity
-        }
-        updateTimesMap[conversationEntity.conversationKey] = (updateTimesMap[conversationEntity.conversationKey] ?: 0).let {
-            it + 1
+            updateTimesMap[conversationEntity.conversationKey] = (updateTimesMap[conversationEntity.conversationKey] ?: 0).let {
+                it + 1
+            }
         }
         startTick()
     }
