@@ -22,7 +22,7 @@ internal suspend fun IntimacyListFragment.loadIntimacyBatch(scope: CoroutineScop
         warpDefault = {
             limit = it.data?.limit?:2
             hasMore = it.data?.canLoadMore()?:false
-            it.data?.list
+            it.data?.list ?: emptyList<ApiUserIntimacyBatchItemBean>()
         },
         onError = { null }) as? List<ApiUserIntimacyBatchItemBean>
     // Page 1 is a refresh, so only that spinner is closed; later pages end load-more after a 500
@@ -32,6 +32,8 @@ internal suspend fun IntimacyListFragment.loadIntimacyBatch(scope: CoroutineScop
     } else {
         refreshLayout.finishLoadMore(500)
     }
+    // A failed request (null) leaves the list and its views as they were.
+    resultList ?: return
     refreshLayout.setEnableLoadMore(hasMore)
     resultList?.forEach {
         // Pages may overlap, so an item already in the list is skipped to keep entries unique.

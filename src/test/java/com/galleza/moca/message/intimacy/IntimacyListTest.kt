@@ -2,7 +2,9 @@ package com.galleza.moca.message.intimacy
 
 import app.api.ServerTest
 import app.api.UserInfoApi
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import app.autotrack.context.GlobalContext
 import app.image.ImagePipelineConfigs
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -16,6 +18,8 @@ import com.google.gson.JsonObject
 import com.quavatro.ingkee.entity.account.LoginResultModel
 import i.j.d.network.QueryParamInterceptor
 import i.p.c.l.atom.AtomManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +92,33 @@ class IntimacyListTest : ServerTest() {
                 (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
                     .firstOrNull { (it as? IntimacyListFragment.ChatListViewHolder)?.conversationBean?.userId == peer.uid }
             }
+        } finally {
+            Fresco.shutDown()
+        }
+    }
+
+    /** The intimacy tab, shown as the app shows it, for the signed-in user. */
+    private fun openTab(): IntimacyListFragment {
+        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
+        ImagePipelineConfigs.initialize(RuntimeEnvironment.getApplication())
+        val fragment = IntimacyListFragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun aFailedLoadKeepsTheTitleInsteadOfTheNoFriendsText() {
+        signIn("device-i5")
+        try {
+            val fragment = openTab()
+            val title = fragment.binding.messageEmptyView.getChildAt(1) as TextView
+            val before = title.text.toString()
+            // As with no network: the request finds no server.
+            RetrofitManager.changeHost(mapOf("App_HOST" to "http://127.0.0.1:1"), "App_HOST")
+            runBlocking { fragment.loadIntimacyBatch(fragment.lifecycleScope, fragment.binding.messageSmartRefreshLayout) }
+            waitFor { fragment.lifecycleScope.coroutineContext[Job]!!.children.none().takeIf { it } }
+            assertEquals(before, title.text.toString())
         } finally {
             Fresco.shutDown()
         }
