@@ -57,6 +57,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -540,6 +541,7 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
 
         var conversationBean: ConversationBean? = null
         private var itemPosition: Int = 0
+        private var bindJob: Job? = null
 
         init {
             itemView.setOnLongClickListener {
@@ -559,8 +561,10 @@ class IntimacyListFragment : BaseFragment(R.layout.include_message_tab) {
                 return
             }
             // The ConversationBean is built off the main thread, and the view state is assigned
-            // back on main. A recycled row can therefore briefly show its previous data.
-            fragmentRef?.get()?.lifecycleScope?.launch(Dispatchers.IO) {
+            // back on main. A recycled row can therefore briefly show its previous data; a newer
+            // bind cancels the one still running, so an older one never lands last.
+            bindJob?.cancel()
+            bindJob = fragmentRef?.get()?.lifecycleScope?.launch(Dispatchers.IO) {
                 val bean = ConversationBean(conversationEntity)
                 withContext(Dispatchers.Main) {
                     conversationBean = bean

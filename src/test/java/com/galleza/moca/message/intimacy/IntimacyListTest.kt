@@ -12,6 +12,7 @@ import app.login.listener.LoginManager2
 import app.network.base.ApiResponse
 import app.user.api.LoginApi
 import app.user.repo.UserRepositoryContext
+import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.network.RetrofitManager
 import com.galleza.moca.repo.VisitorLoginParam
 import com.google.gson.JsonObject
@@ -119,6 +120,25 @@ class IntimacyListTest : ServerTest() {
             runBlocking { fragment.loadIntimacyBatch(fragment.lifecycleScope, fragment.binding.messageSmartRefreshLayout) }
             waitFor { fragment.lifecycleScope.coroutineContext[Job]!!.children.none().takeIf { it } }
             assertEquals(before, title.text.toString())
+        } finally {
+            Fresco.shutDown()
+        }
+    }
+
+    @Test
+    fun aRowBoundAgainWhileItsFirstBindRunsShowsTheLaterConversation() {
+        signIn("device-i6")
+        try {
+            val fragment = openTab()
+            val row = fragment.intimacyListAdapter.createViewHolder(fragment.binding.messageRecyclerView, 1)
+                as IntimacyListFragment.ChatListViewHolder
+            // The first conversation's JSON is long to read, so its bind still runs when the row is bound again.
+            row.bindData(ConversationEntity().apply {
+                tid = 1; conversationKey = "1"; rawString = """{"peer_id":1,"more":[${"0,".repeat(3_000_000)}0]}"""
+            }, 0, true)
+            row.bindData(ConversationEntity().apply { tid = 2; conversationKey = "2" }, 0, true)
+            waitFor { fragment.lifecycleScope.coroutineContext[Job]!!.children.none().takeIf { it } }
+            assertEquals(2, row.conversationBean?.userId)
         } finally {
             Fresco.shutDown()
         }
