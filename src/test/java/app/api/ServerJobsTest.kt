@@ -9,12 +9,16 @@ import app.login.listener.LoginManager2
 import app.user.api.LoginApi
 import com.cynorex.network.RetrofitManager
 import com.galleza.moca.GiftResourceManager
+import com.galleza.moca.http.SpineGiftResource
 import com.galleza.moca.repo.VisitorLoginParam
 import com.google.gson.Gson
 import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.quavatro.ingkee.entity.account.LoginResultModel
 import i.j.d.network.QueryParamInterceptor
 import i.p.c.l.atom.AtomManager
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +69,18 @@ class ServerJobsTest : ServerTest() {
         }
         assertEquals(listOf("Rose", "Heart", "Kiss", "Ring"), GiftResourceManager.normalGifts.map { it.name })
         assertEquals(200, GiftResourceManager.getMaxGold())
+    }
+
+    @Test
+    fun aGiftWhoseDownloadFailsIsNotWaitedForForever() {
+        val spine = Gson().fromJson("""{"id":7001,"extra":{"md5":"m1","type":1,"zip_url":"${server.baseUrl}/gift/none.zip"}}""", SpineGiftResource::class.java)
+        runBlocking {
+            val waiter = async { GiftResourceManager.getRes(7001) }
+            GiftResourceManager.downLoadSpineResource(spine)
+            val ended = withTimeoutOrNull(5_000) { waiter.await() == null }
+            waiter.cancel()
+            assertEquals(true, ended)
+        }
     }
 
     @Test

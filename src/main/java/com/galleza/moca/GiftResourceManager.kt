@@ -150,16 +150,18 @@ object GiftResourceManager : AppModule() {
             while (true) {
                 // The channel is conflated, so only the latest result is kept and earlier sends
                 // are dropped. A waiter for one id can miss its result if another download
-                // finishes first, and it keeps waiting until its own id arrives with a non-null
-                // file.
+                // finishes first or another waiter takes it, so each result for another id also
+                // checks whether this id's directory is in place.
                 val pair = downloadChannel.receive()
                 downloadResId = pair.first
                 resFile = pair.second
                 Logger.info("getRes downloadChannel receive downloadResId: $downloadResId, resFile: ${resFile?.absolutePath}".toLogStr())
-                // A null file means that download failed. Such a result is skipped rather than
-                // returned, so this call only returns after a later successful download of the
-                // same id.
-                if (downloadResId == id && resFile != null) {
+                // A null file means that download failed, and this call then returns null.
+                if (downloadResId == id) {
+                    break
+                }
+                if (internalHasRes(id)) {
+                    resFile = File(getGiftDir(), "$id")
                     break
                 }
             }
@@ -459,11 +461,12 @@ object GiftResourceManager : AppModule() {
                     downloadChannel.send(spineGiftResource.resId to targetFile)
                 } else {
                     Logger.error("GiftResourceManager rename file fail".toLogStr())
+                    downloadChannel.send(spineGiftResource.resId to null)
                 }
             } else {
                 Logger.error("spine gift unzip fail gift Id ${spineGiftResource.resId} zipUrl: ${spineGiftResource.extra.zipUrl}".toLogStr())
                 // Failures are also sent so the channel carries a result for every attempt. getRes
-                // ignores them.
+                // returns null for them.
                 downloadChannel.send(spineGiftResource.resId to null)
             }
         } else {
