@@ -60,12 +60,13 @@ val View.lifecycleScope: CoroutineScope
     }
 
 /**
- * Suspends until the observable emits or fails; only the first outcome resumes, and later ones are
- * dropped while the continuation is inactive.
+ * Suspends until the observable emits, fails or completes without a value (which gives null);
+ * only the first outcome resumes, and later ones are dropped while the continuation is inactive.
+ * Cancelling the coroutine unsubscribes.
  */
 suspend fun <T> Observable<T>.awaitObservable(): T {
     return suspendCancellableCoroutine { cont ->
-        (if (cont.isActive) this else null)
+        val subscription = (if (cont.isActive) this else null)
             ?.doOnNext {
                 if (cont.isActive) {
                     cont.resume(it)
@@ -76,6 +77,13 @@ suspend fun <T> Observable<T>.awaitObservable(): T {
                     cont.resumeWithException(it)
                 }
             }
+            ?.doOnCompleted {
+                if (cont.isActive) {
+                    @Suppress("UNCHECKED_CAST")
+                    cont.resume(null as T)
+                }
+            }
             ?.subscribe(DefaultSubscriber<T>("coroutine error.thread=${Thread.currentThread()}"))
+        cont.invokeOnCancellation { subscription?.unsubscribe() }
     }
 }

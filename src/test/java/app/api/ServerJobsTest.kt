@@ -3,9 +3,11 @@ package app.api
 import android.os.Looper
 import android.telephony.TelephonyManager
 import app.autotrack.context.GlobalContext
+import app.date.awaitObservable
 import app.device.DeviceInfoHolder
 import app.device2.DeviceInfo2
 import app.login.listener.LoginManager2
+import app.platform.core.network.download.DownloadInfo
 import app.user.api.LoginApi
 import com.cynorex.network.RetrofitManager
 import com.galleza.moca.GiftResourceManager
@@ -18,9 +20,11 @@ import i.j.d.network.QueryParamInterceptor
 import i.p.c.l.atom.AtomManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rx.Observable
 import stubs.server.ApiServer
 
 /**
@@ -80,6 +85,13 @@ class ServerJobsTest : ServerTest() {
             val ended = withTimeoutOrNull(5_000) { waiter.await() == null }
             waiter.cancel()
             assertEquals(true, ended)
+        }
+    }
+
+    @Test
+    fun aDownloadThatEndsWithoutAResultGivesNull() {
+        runBlocking {
+            assertNull(withTimeout(5_000) { Observable.empty<DownloadInfo>().awaitObservable() })
         }
     }
 
