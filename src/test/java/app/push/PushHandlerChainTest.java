@@ -23,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
 /**
  * A pass-through push goes down the handler chain to the handler of its type (or alias), which
  * posts it to its LiveData; a type that no handler takes is left unhandled. A push whose task was
@@ -67,6 +70,14 @@ public class PushHandlerChainTest {
 
         assertFalse(chain.handleNext(push("unknown")));
         assertNull(chain.liveDataFor("unknown"));
+    }
+
+    @Test
+    public void aPushWithLiveInfoCanBeSerialized() throws Exception {
+        PushModel model = push("link");
+        model.live_info = new PushModel.LiveInfo();
+        model.live_info.nick = "Mila";
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(model);
     }
 
     @Test

@@ -155,7 +155,7 @@ public class PushModel implements Serializable, ProguardKeep {
     }
 
     /**
-     * Serializable, unlike LiveInfo, which implements only ProguardKeep.
+     * Serializable, like LiveInfo, so a PushModel carrying it can be serialized.
      */
     public static class Alert implements Serializable, ProguardKeep {
         public String image;
@@ -173,9 +173,9 @@ public class PushModel implements Serializable, ProguardKeep {
     }
 
     /**
-     * Not Serializable, so Java-serializing a PushModel with a non-null live_info fails.
+     * Serializable, so Java-serializing a PushModel with a non-null live_info works.
      */
-    public static class LiveInfo implements ProguardKeep {
+    public static class LiveInfo implements Serializable, ProguardKeep {
         public String portrait;
         public String liveid;
         public int gender;
