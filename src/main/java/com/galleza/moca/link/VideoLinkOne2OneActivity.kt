@@ -1067,9 +1067,9 @@ class VideoLinkOne2OneActivity : BaseActivity() {
         // Detection is skipped until previewRect holds a non-empty rectangle.
         if (previewRect.isEmpty) return
 
-        // Throttles detection: calls closer together than createdAt milliseconds are dropped, and
-        // each accepted call restarts the interval.
-        if (System.currentTimeMillis() - callStartTime < createdAt) return
+        // Throttles detection to fpsTarget calls a second: calls closer together than
+        // 1000 / fpsTarget milliseconds are dropped, and each accepted call restarts the interval.
+        if (System.currentTimeMillis() - callStartTime < 1000L / fpsTarget) return
         callStartTime = System.currentTimeMillis()
 
         // View changes below must run on the main thread, since detection results may arrive on

@@ -1,6 +1,9 @@
 package com.galleza.moca.link
 
 import android.app.Activity
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
 import app.date.DownloadNetUtil
 import app.testing.ScreenTest
 import app.user.repo.UserRepositoryContext
@@ -36,6 +39,29 @@ class VideoLinkOne2OneActivityTest : ScreenTest() {
             val screen = controller.get()
             assertFalse(screen.isFinishing)
             assertEquals(42, screen.otherUid)
+        }
+    }
+
+    @Test
+    fun faceDetectionKeepsUpdatingAfterItsFirstResult() {
+        UserRepositoryContext.init(app)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoLinkOne2OneActivity.Launcher().startWithArgs(from, 42, 2, 5, 6)
+        Robolectric.buildActivity(VideoLinkOne2OneActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
+            val screen = controller.get()
+            screen.fromLiveTools = true
+            VideoLinkOne2OneActivity::class.java.getDeclaredField("callConnected").apply { isAccessible = true }.set(screen, true)
+            (VideoLinkOne2OneActivity::class.java.getDeclaredField("previewRect").apply { isAccessible = true }.get(screen) as Rect).set(0, 0, 100, 100)
+            val faceGroup = screen.binding.liveToolsFaceGroup
+            screen.noFaceCheck(null, 100, 100)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, faceGroup.visibility)
+            // The face came back and went again: a later result shows the prompt again.
+            faceGroup.visibility = View.GONE
+            Thread.sleep(200)
+            screen.noFaceCheck(null, 100, 100)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, faceGroup.visibility)
         }
     }
 
