@@ -18,11 +18,13 @@ class IMIncomingEmotionMessageViewHolder(itemView: View) : IMIncomingMessageView
         super.bindMessage(message, actions)
         content.setBackgroundColor(0)
         val messageItem = message.getContent().emotionContent
-        // Height keeps the origin aspect ratio at a fixed 90dp width, e.g. 200x100 gives 45dp. It
-        // reads origin before the null checks below and divides by w.
-        val height = messageItem.origin.h.toFloat() / messageItem.origin.w * dpToPx(90)
-        image.layoutParams.height = height.toInt()
-        image.requestLayout()
+        // Height keeps the origin aspect ratio at a fixed 90dp width, e.g. 200x100 gives 45dp. A
+        // message without origin or with no width keeps the height it has.
+        if (messageItem.origin != null && messageItem.origin.w > 0) {
+            val height = messageItem.origin.h.toFloat() / messageItem.origin.w * dpToPx(90)
+            image.layoutParams.height = height.toInt()
+            image.requestLayout()
+        }
         var url = if (messageItem.origin != null) messageItem.origin.webp else ""
         // With no WebP URL the GIF is loaded with autoplay, then loadImage runs again on the same
         // GIF URL.

@@ -30,9 +30,11 @@ class IMOutgoingEmotionMessageViewHolder(itemView: View) : IMOutgoingMessageView
         val emotionContent = message.getContent().emotionContent
 
         // Height keeps the origin aspect ratio against a 90dp width, e.g. w=200, h=100 gives 45dp
-        // in pixels; a zero width divides a float by zero.
-        image.layoutParams.height = (emotionContent.origin.h.toFloat() / emotionContent.origin.w * dpToPx(90)).toInt()
-        image.requestLayout()
+        // in pixels; without origin or with no width the height stays as it is.
+        if (emotionContent.origin != null && emotionContent.origin.w > 0) {
+            image.layoutParams.height = (emotionContent.origin.h.toFloat() / emotionContent.origin.w * dpToPx(90)).toInt()
+            image.requestLayout()
+        }
 
         // Without a webp the gif is loaded with auto play first
         var pic = emotionContent.origin?.webp ?: ""

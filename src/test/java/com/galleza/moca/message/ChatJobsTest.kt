@@ -2,7 +2,9 @@ package com.galleza.moca.message
 
 import android.os.Handler
 import android.os.Looper
+import android.util.SparseArray
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -25,14 +27,17 @@ import com.galleza.moca.base.AppStateComponent
 import com.galleza.moca.bean.IMEmotionContent
 import com.galleza.moca.bean.IMMessageContent
 import com.galleza.moca.bean.IMTextContent
+import com.galleza.moca.bean.MessageBean
 import com.galleza.moca.bean.MessageType
 import com.galleza.moca.http.ApiV2MessageSendParam
 import com.galleza.moca.view.MessagePhoneDialog
+import com.galleza.moca.view_holder.IMMessageViewHolder
 import com.quavatro.ingkee.common.plugin.model.UserModel
 import com.cynorex.message.entity.ConversationEntity
 import com.cynorex.message.repo.base.ConversationRepo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -180,6 +185,20 @@ class ChatJobsTest : ServerTest() {
         val text = dialog.requireView().findViewById<TextView>(R.id.text_content)
         waitFor { text.text.toString().takeIf { it.startsWith("Snapchat shows at intimacy") } }
         chat.pause().stop().destroy()
+    }
+
+    @Test
+    fun anEmotionWithoutItsSizeShowsInTheChat() {
+        val app = RuntimeEnvironment.getApplication()
+        ImagePipelineConfigs.initialize(app)
+        UserRepositoryContext.init(app)
+        val chat = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = IMMessageViewHolder.Config.get(-MessageType.EMOTION.value).createViewHolder(FrameLayout(chat))
+        val emotion = { origin: String -> MessageBean(content = """{"soogif_content":{"origin":$origin}}""") }
+        holder.bindMessage(emotion("null"), SparseArray())
+        holder.bindMessage(emotion("""{"h":100,"w":0,"gif":"a.gif"}"""), SparseArray())
+        assertTrue(holder.itemView.findViewById<View>(R.id.messageItemEmotion).layoutParams.height < 1000)
+        Fresco.shutDown()
     }
 
     @Test
