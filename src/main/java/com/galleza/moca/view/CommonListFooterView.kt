@@ -3,7 +3,6 @@ package com.galleza.moca.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -28,9 +27,6 @@ class CommonListFooterView @JvmOverloads constructor(
     private val footerText: TextView
 
     init {
-        // This layout is inflated into the view as well as the binding, so both sets of children
-        // end up attached.
-        View.inflate(context, 2131493027, this)
         footerText = binding.footerCommonListText
     }
 

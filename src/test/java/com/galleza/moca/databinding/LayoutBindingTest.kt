@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.testing.ScreenTest
 import app.user.repo.UserRepositoryContext
 import com.galleza.moca.R
+import com.galleza.moca.view.CommonListFooterView
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
@@ -53,6 +54,12 @@ class LayoutBindingTest : ScreenTest() {
         }
         assertTrue(bindings.size > 250)
         assertTrue("${failures.size} bindings fail:\n" + failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    @Test
+    fun theListFooterHoldsItsLayoutOnce() {
+        val footer = CommonListFooterView(Robolectric.buildActivity(FragmentActivity::class.java).create().get())
+        assertEquals(2, footer.childCount)
     }
 
     /** A binding with bind() alone is bound to the root of the layout that its name gives (parent for a <merge>). */
