@@ -51,14 +51,18 @@ class UserVideoEntity(): UserEntity(), Parcelable {
     }
 
     /**
-     * Writes nothing when the parcel is null. The order gif, cover, mp4, home_display must match
-     * the Parcel constructor.
+     * Writes nothing when the parcel is null. The order gif, cover, mp4, home_display, id, uid,
+     * timestamp, unique must match the Parcel constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(gif)
         parcel?.writeString(cover)
         parcel?.writeString(mp4)
         parcel?.writeString(home_display)
+        parcel?.writeLong(id)
+        parcel?.writeInt(uid)
+        parcel?.writeLong(timestamp)
+        parcel?.writeString(unique)
     }
 
     /**
@@ -69,6 +73,10 @@ class UserVideoEntity(): UserEntity(), Parcelable {
         cover = parcel.readString() ?: ""
         mp4 = parcel.readString() ?: ""
         home_display = parcel.readString() ?: ""
+        id = parcel.readLong()
+        uid = parcel.readInt()
+        timestamp = parcel.readLong()
+        unique = parcel.readString() ?: ""
     }
 
     override fun describeContents(): Int {

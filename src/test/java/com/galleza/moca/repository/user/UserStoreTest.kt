@@ -8,6 +8,7 @@ import com.galleza.moca.repository.entity.UserIntimacyEntity
 import com.galleza.moca.repository.entity.UserModelEntity
 import com.galleza.moca.repository.entity.UserOnlineEntity
 import com.galleza.moca.repository.entity.UserPhotoEntity
+import com.galleza.moca.repository.entity.UserVideoEntity
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,6 +99,18 @@ class UserStoreTest {
         parcel.recycle()
         assertEquals(stored, copy)
         assertEquals(stored.id, copy.id)
+    }
+
+    @Test
+    fun aVideoPassedThroughAParcelIsTheSameVideo() {
+        val video = UserVideoEntity().apply { id = 7; uid = 909; cover = "c.jpg"; mp4 = "v.mp4"; unique = "909-c" }
+        val parcel = Parcel.obtain()
+        video.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = UserVideoEntity.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(video, copy)
+        assertEquals(video.id, copy.id)
     }
 
     @Test
