@@ -44,6 +44,11 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
     private String mStickerPath = null;
     private boolean mIsFaceSticker = true;
 
+    private boolean mHasEffect = false;
+    private int mEffectID = 0;
+    private boolean mEffectEnable = false;
+    private String mEffectPath = null;
+
     private boolean isUseNeBeauty20 = false;
     private float[] beautyForZegoReshape20 = new float[8];
     private String beautyResPath = null;
@@ -74,6 +79,12 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
         mFilter.enableBeauty(mEnBeauty);
         mFilter.setFourVideo(isFourVideo);
         mFilter.loadFilter(mFilterPath);
+        if (mStickerPath != null) {
+            mFilter.setFaceSticker(mStickerPath, mIsFaceSticker);
+        }
+        if (mHasEffect) {
+            mFilter.setEffectsParams(mEffectID, mEffectEnable, mEffectPath);
+        }
 
         mFilter.setIsUseNeBeauty20(isUseNeBeauty20);
         // Only one beauty path is applied. The 2.0 path uses the whiten and smooth values plus the
@@ -231,8 +242,12 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
      * @param resourcePath    资源路径
      */
     public void setEffectsParams(int effectID, boolean isEnable, String resourcePath) {
-        // Not cached, so the effect is dropped if no filter exists yet or if the filter is
-        // recreated. The same holds for setFaceSticker and setEnableBeauty20.
+        // Only the latest effect is cached for the next create(), as the filter itself keeps only
+        // the latest one.
+        mHasEffect = true;
+        mEffectID = effectID;
+        mEffectEnable = isEnable;
+        mEffectPath = resourcePath;
         if (mFilter != null) {
             mFilter.setEffectsParams(effectID, isEnable, resourcePath);
         }
@@ -262,12 +277,15 @@ public class VideoFilterFactoryDemo extends ZegoVideoFilterFactory {
     }
 
     public void setFaceSticker(String path, boolean isRepeat) {
+        mStickerPath = path;
+        mIsFaceSticker = isRepeat;
         if (mFilter != null) {
             mFilter.setFaceSticker(path, isRepeat);
         }
     }
 
     public void setEnableBeauty20(boolean isEnable) {
+        isUseNeBeauty20 = isEnable;
         if (mFilter != null) {
             mFilter.setEnableBeauty20(isEnable);
         }
