@@ -19,6 +19,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
 import com.galleza.common.ui.dialog.IkAlertDialog;
 import com.quavatro.meelivevideo.R;
 
@@ -68,13 +70,16 @@ public class FileChooserChromeClient extends WebChromeClient {
         }
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        File externalDataDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        // The photo goes to the app's own DCIM folder, which the camera writes through the
+        // FileProvider's content Uri.
+        Context context = getSoftReferenceContext();
+        File externalDataDir = context.getExternalFilesDir(Environment.DIRECTORY_DCIM);
         File cameraDataDir = new File(externalDataDir.getAbsolutePath() + File.separator + "browser-photos");
         cameraDataDir.mkdirs();
         // Each chooser launch creates a new timestamped name and overwrites this field, so only
         // the latest capture can be picked up.
         cameraImagePath = cameraDataDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraImagePath)));
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(cameraImagePath)));
         return cameraIntent;
     }
 

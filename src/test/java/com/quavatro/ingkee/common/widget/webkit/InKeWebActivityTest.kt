@@ -1,10 +1,13 @@
 package com.quavatro.ingkee.common.widget.webkit
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
 import app.testing.ScreenTest
 import com.galleza.common.ui.widget.IkTitleBar
 import com.galleza.moca.R
@@ -51,6 +54,19 @@ class InKeWebActivityTest : ScreenTest() {
             val bridge = shadowOf(page.webView).getJavascriptInterface("mocaJs") as InsideJavaScript
             bridge.sendInkeNativeInfo("""{"action":"setTopTitle","data":{"title":"Rules"}}""")
             assertTitleComes(titleBar, "Rules")
+        }
+    }
+
+    @Test
+    fun aPhotoThatThePagesFileChooserTakesComesBackToThePage() {
+        open("https://h5.example.test/help", "Help").use { controller ->
+            val page = controller.get()
+            shadowOf(page.webView).webChromeClient.onShowFileChooser(page.webView, ValueCallback<Array<Uri>> { }, null)
+            val chooser = shadowOf(page).nextStartedActivityForResult.intent
+            val camera = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!![1] as Intent
+            val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            // A camera app is given a content Uri to write the photo through.
+            assertEquals("content", output.scheme)
         }
     }
 
