@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.autotrack.log.Logger
 import app.autotrack.ViewBindingProperty
+import app.core.common.ArgumentProperty
 import app.conn.facade.ConnectionFacade
 import app.date.BirthdayUtils
 import com.galleza.moca.R
@@ -22,12 +24,12 @@ import app.sdk.conn.channel.msg.Listener
 import org.json.JSONObject
 
 /**
- * Shows the end-of-call summary; result must be set before the dialog is shown, as show does.
+ * Shows the end-of-call summary; show puts result in the arguments, which a recreated dialog keeps.
  */
 class VideoEndDialog : BaseDialogFragment() {
 
     private val binding by ViewBindingProperty(DialogVideoEndBinding::class.java)
-    private lateinit var result: String
+    private val result by ArgumentProperty(RESULT, "")
 
     override fun getWindowWidth(): Int {
         // Dialog width is 91% of the screen width, truncated; 1000 gives 910.
@@ -59,8 +61,8 @@ class VideoEndDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Throws if result was never set, since it is lateinit; parsing blank JSON yields null and
-        // the block is skipped.
+        // A result never set reads as blank; parsing blank JSON yields null and the block is
+        // skipped.
         val res = getGson().fromJson<VideoEndResult>(result, VideoEndResult::class.java)
         res?.apply {
             binding.avatar.loadAvatar(avatar, 1, true)
@@ -150,9 +152,10 @@ class VideoEndDialog : BaseDialogFragment() {
     }
 
     companion object {
+        private const val RESULT = "RESULT"
         fun show(activity: FragmentActivity, result: String) {
             val d = VideoEndDialog()
-            d.result = result
+            d.arguments = bundleOf(RESULT to result)
             d.safeShow(activity)
         }
     }

@@ -255,6 +255,18 @@ class CallJobsTest : ServerTest() {
     }
 
     @Test
+    fun theCallsEarningsSummaryStaysWhenItsPageIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens.add(it) }
+        // As the long connection's earnings message (s.warn from "earn") shows it.
+        VideoEndDialog.show(controller.get(), """{"duration":125,"earn_type":0,"avatar":"","country_flag":"","birth":"2000-05-17","nick":"Bea"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        // As after a rotation: the framework makes the dialog again from its saved state.
+        controller.recreate()
+        val dialog = controller.get().supportFragmentManager.fragments.filterIsInstance<VideoEndDialog>().single()
+        assertEquals("02:05", dialog.requireView().findViewById<TextView>(R.id.liveDuration).text.toString())
+    }
+
+    @Test
     fun callingWithTooFewCoinsOffersTheChargeScreen() {
         // A new account has no coins; a call costs 60 (the server answered 1 with a message, which the app only toasts).
         signIn("poor-device")
