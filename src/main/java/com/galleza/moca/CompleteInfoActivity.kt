@@ -24,6 +24,7 @@ import com.galleza.moca.networkretrofit.UploadType
 import com.galleza.moca.repository.user.glue.UserModelRepositoryGlue
 import com.galleza.moca.util.reqWithScope
 import com.galleza.moca.view.BirthSelectDialog
+import com.quavatro.ingkee.common.widget.datepicker.date.DatePicker.OnDateSelectedListener
 import i.p.f.image.TempImageHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
 /**
  * 完善個人資料頁面。
  */
-class CompleteInfoActivity : BaseActivity() {
+class CompleteInfoActivity : BaseActivity(), OnDateSelectedListener {
 
     internal val binding: ActivityCompleteInfoBinding by binding<ActivityCompleteInfoBinding>()
 
@@ -127,12 +128,16 @@ class CompleteInfoActivity : BaseActivity() {
             }
             val latest = adultBirth?.let { ConstellationUtil.parseDate(it) }
                 ?: java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, -18) }
-            BirthSelectDialog.newInstance(this@CompleteInfoActivity, latest, { year, month, day ->
-                // The wheels count months from 1.
-                birth = DateFormatter.formatDate(year, month - 1, day)
-                binding.firstText.text = birth
-            }).show(supportFragmentManager, "birth")
+            BirthSelectDialog.newInstance(this@CompleteInfoActivity, latest, this@CompleteInfoActivity)
+                .show(supportFragmentManager, "birth")
         }
+    }
+
+    /** The date confirmed in the birth dialog, also in one that the system recreated. */
+    override fun onDateSelected(year: Int, month: Int, day: Int) {
+        // The wheels count months from 1.
+        birth = DateFormatter.formatDate(year, month - 1, day)
+        binding.firstText.text = birth
     }
 
     /**

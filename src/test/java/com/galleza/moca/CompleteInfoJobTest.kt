@@ -101,4 +101,26 @@ class CompleteInfoJobTest : ServerTest() {
             waitWithClock { page.binding.firstText.text.takeIf { it == shown } }
         }
     }
+
+    @Test
+    fun aBirthConfirmedInTheRecreatedDialogFillsIt() {
+        ImagePipelineConfigs.initialize(app)
+        UserRepositoryContext.init(app)
+        signIn("complete-recreate-device")
+
+        Robolectric.buildActivity(CompleteInfoActivity::class.java).setup().use { controller ->
+            controller.get().binding.firstText.performClick()
+            val first = waitWithClock { controller.get().supportFragmentManager.findFragmentByTag("birth") as? BirthSelectDialog }
+            val latest = waitWithClock { first.view }.let { first.childBinding.datePicker.maxDate }
+            // As after a rotation: the framework makes the page and the dialog again from their saved state.
+            controller.recreate()
+            val page = controller.get()
+            val birth = waitWithClock { page.supportFragmentManager.findFragmentByTag("birth") as? BirthSelectDialog }
+            waitWithClock { birth.view }
+            assertEquals(latest, birth.childBinding.datePicker.maxDate)
+            birth.childBinding.datePicker.setDate(2000, 5, 17)
+            birth.childBinding.chooseBirth.performClick()
+            waitWithClock { page.binding.firstText.text.takeIf { it == "2000-05-17" } }
+        }
+    }
 }

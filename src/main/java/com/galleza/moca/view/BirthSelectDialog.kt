@@ -6,7 +6,9 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.autotrack.ViewBindingProperty
+import app.core.common.ArgumentProperty
 import app.ui.click.ClickGuard
 import app.jobs.view.binding.bindToView
 import com.galleza.moca.base.BaseActivity
@@ -21,7 +23,7 @@ class BirthSelectDialog : BaseDialogFragment() {
 
     val childBinding: DialogSelectBirthBinding by ViewBindingProperty(DialogSelectBirthBinding::class.java)
     private lateinit var activity: BaseActivity
-    private var calendar: Calendar? = null
+    private val calendar by ArgumentProperty<Calendar?>(CALENDAR, null)
     private var callback: OnDateSelectedListener? = null
     private var dismissCallback: (() -> Unit)? = null
 
@@ -92,7 +94,9 @@ class BirthSelectDialog : BaseDialogFragment() {
                 // The fields start from the date the wheels show, so confirming without scrolling
                 // delivers that date.
                 if (selectedYear > 0 || selectedMonth > 0 || selectedDay > 0) {
-                    callback?.onDateSelected(selectedYear, selectedMonth, selectedDay)
+                    // A dialog recreated by the system has no callback; the host activity takes
+                    // the date when it is a listener.
+                    (callback ?: requireActivity() as? OnDateSelectedListener)?.onDateSelected(selectedYear, selectedMonth, selectedDay)
                     dismiss()
                 }
             }
@@ -105,6 +109,7 @@ class BirthSelectDialog : BaseDialogFragment() {
     override fun getGravity() = Gravity.BOTTOM
 
     companion object {
+        private const val CALENDAR = "CALENDAR"
         fun newInstance(
             activity: BaseActivity,
             calendar: Calendar?,
@@ -112,10 +117,10 @@ class BirthSelectDialog : BaseDialogFragment() {
             dismiss: (() -> Unit) = {}
         ): BirthSelectDialog {
             val dialog = BirthSelectDialog()
-            // These fields live only on this instance and are not saved to arguments, so a dialog
-            // recreated by the system comes back without activity, calendar or callback.
+            // The calendar is kept in the arguments; the other fields live only on this instance,
+            // so a dialog recreated by the system comes back without activity or callbacks.
             dialog.activity = activity
-            dialog.calendar = calendar
+            dialog.arguments = bundleOf(CALENDAR to calendar)
             dialog.callback = callback
             dialog.setDismissCallback2(dismiss)
             return dialog
