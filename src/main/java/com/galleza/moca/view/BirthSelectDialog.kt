@@ -11,6 +11,7 @@ import app.autotrack.ViewBindingProperty
 import app.core.common.ArgumentProperty
 import app.ui.click.ClickGuard
 import app.jobs.view.binding.bindToView
+import com.galleza.moca.R
 import com.galleza.moca.base.BaseActivity
 import com.galleza.moca.databinding.DialogSelectBirthBinding
 import com.quavatro.ingkee.common.widget.datepicker.date.DatePicker.OnDateSelectedListener
@@ -104,7 +105,7 @@ class BirthSelectDialog : BaseDialogFragment() {
         }
     }
 
-    override fun getThemeResId() = 2131886319
+    override fun getThemeResId() = R.style.CommonDialog_BottomSheet
 
     override fun getGravity() = Gravity.BOTTOM
 
