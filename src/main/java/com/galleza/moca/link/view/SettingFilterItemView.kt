@@ -190,7 +190,7 @@ class SettingFilterItemView @JvmOverloads constructor(context: Context, attrs: A
                 }
                 viewLifecycleJob(job, view)
             }
-            holder.binding.filterImage.loadImage(item.imageUrl, 2131558411, true)
+            holder.binding.filterImage.loadImage(item.imageUrl, R.mipmap.ic_default_avatar_female, true)
             holder.binding.filterName.text = item.name
             if (selectedPosition == position) {
                 holder.binding.filterProgress.visibility = View.VISIBLE
