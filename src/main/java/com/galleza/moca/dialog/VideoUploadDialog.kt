@@ -173,7 +173,7 @@ class VideoUploadDialog : BaseDialogFragment() {
                     },
                     onFailed = {
                         Logger.warn("打开相册失败，未获得权限")
-                        ToastUtil.showToastRes(2131821465)
+                        ToastUtil.showToastRes(R.string.toast_allow_permission)
                     },
                     tips = GlobalContext.getString(R.string.permissions_settings_video_permission_storage),
                 )
@@ -205,7 +205,7 @@ class VideoUploadDialog : BaseDialogFragment() {
                     },
                     onFailed = {
                         Logger.error("调用录视频失败，未获得权限")
-                        ToastUtil.showToastRes(2131821465)
+                        ToastUtil.showToastRes(R.string.toast_allow_permission)
                     },
                     tips = GlobalContext.getString(R.string.permissions_settings_video_permission_storage)
                 )
