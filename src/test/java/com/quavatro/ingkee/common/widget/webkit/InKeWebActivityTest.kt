@@ -58,7 +58,7 @@ class InKeWebActivityTest : ScreenTest() {
     }
 
     @Test
-    fun aPhotoThatThePagesFileChooserTakesComesBackToThePage() {
+    fun theCameraOfThePagesFileChooserWritesThroughAContentUri() {
         open("https://h5.example.test/help", "Help").use { controller ->
             val page = controller.get()
             shadowOf(page.webView).webChromeClient.onShowFileChooser(page.webView, ValueCallback<Array<Uri>> { }, null)
