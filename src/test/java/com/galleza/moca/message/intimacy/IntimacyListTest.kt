@@ -81,13 +81,8 @@ class IntimacyListTest : ServerTest() {
         // Offline friends are shown too (the peer's online state is not known here).
         call(UserInfoApi::class.java) { setOffline(1) }
 
-        // The users' store and the rows' images, as the application starts them.
-        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
-        ImagePipelineConfigs.initialize(RuntimeEnvironment.getApplication())
         try {
-            val fragment = IntimacyListFragment()
-            Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-                .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val fragment = openTab()
             val list = fragment.binding.messageRecyclerView
             waitWithClock {
                 (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
@@ -98,7 +93,7 @@ class IntimacyListTest : ServerTest() {
         }
     }
 
-    /** The intimacy tab, shown as the app shows it, for the signed-in user. */
+    /** The intimacy tab, shown as the app shows it, for the signed-in user (the users' store and the rows' images started as the application starts them). */
     private fun openTab(): IntimacyListFragment {
         UserRepositoryContext.init(RuntimeEnvironment.getApplication())
         ImagePipelineConfigs.initialize(RuntimeEnvironment.getApplication())
