@@ -68,6 +68,13 @@ class ChatJobsTest : ServerTest() {
         assertEquals(200, http.responseCode)
     }
 
+    /** Signed in on [device], with Mila's "Hi" waiting on the server. */
+    private fun signedInWithMilasHi(device: String) {
+        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
+        server.addAccounts("""[{"uid":200001,"nick":"Mila","sex":0}]""")
+        milaSends(signIn(device).uid, "Hi")
+    }
+
     @Test
     fun theChatsMenuForAVerifiedPeerShowsItsItemsWithoutTheInvite() {
         val chat = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -101,10 +108,7 @@ class ChatJobsTest : ServerTest() {
 
     @Test
     fun aSentMessageShowsOnceInItsChat() {
-        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
-        server.addAccounts("""[{"uid":200001,"nick":"Mila","sex":0}]""")
-        val me = signIn("device-c5")
-        milaSends(me.uid, "Hi")
+        signedInWithMilasHi("device-c5")
         ImComponent.onStandby()
         waitFor { ImCenter.updateCacheStrategy.getConversation("200001") }
         val chat = waitFor { ImCenter.createMessageStrategy(200001) }
@@ -121,10 +125,7 @@ class ChatJobsTest : ServerTest() {
 
     @Test
     fun allConversationsHoldsAChatThatGotAnAnswer() {
-        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
-        server.addAccounts("""[{"uid":200001,"nick":"Mila","sex":0}]""")
-        val me = signIn("device-c8")
-        milaSends(me.uid, "Hi")
+        signedInWithMilasHi("device-c8")
         ImComponent.onStandby()
         val all = ImCenter.getAllConversations()
         all.observeForever { }
@@ -133,10 +134,7 @@ class ChatJobsTest : ServerTest() {
 
     @Test
     fun theConversationSyncSavesTheFetchedChats() {
-        UserRepositoryContext.init(RuntimeEnvironment.getApplication())
-        server.addAccounts("""[{"uid":200001,"nick":"Mila","sex":0}]""")
-        val me = signIn("device-c7")
-        milaSends(me.uid, "Hi")
+        signedInWithMilasHi("device-c7")
         val saved = ArrayList<ConversationEntity>()
         val deleted = ArrayList<ConversationEntity>()
         val repo = object : ConversationRepo {

@@ -1,6 +1,7 @@
 package com.galleza.moca.repository.user
 
 import android.os.Parcel
+import android.os.Parcelable
 import androidx.test.core.app.ApplicationProvider
 import app.user.repo.UserRepositoryContext
 import com.galleza.moca.repository.entity.AppConfigEntity
@@ -86,17 +87,21 @@ class UserStoreTest {
         assertEquals("here", read[0].message)
     }
 
+    /** [item] written to a Parcel and read back, as an intent extra carries it. */
+    private fun <T : Parcelable> throughParcel(item: T, creator: Parcelable.Creator<T>): T {
+        val parcel = Parcel.obtain()
+        item.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return creator.createFromParcel(parcel).also { parcel.recycle() }
+    }
+
     @Test
     fun aStoredPhotoPassedThroughAParcelIsTheSamePhoto() {
         val photos = repository.photoRepository
         photos.saveAlbum(908, listOf(UserPhotoEntity().apply { uid = 908; url = "a.jpg"; key = "p-1" }))
         val stored = photos.findByUid(908).single()
 
-        val parcel = Parcel.obtain()
-        stored.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        val copy = UserPhotoEntity.createFromParcel(parcel)
-        parcel.recycle()
+        val copy = throughParcel(stored, UserPhotoEntity.CREATOR)
         assertEquals(stored, copy)
         assertEquals(stored.id, copy.id)
     }
@@ -104,11 +109,7 @@ class UserStoreTest {
     @Test
     fun aVideoPassedThroughAParcelIsTheSameVideo() {
         val video = UserVideoEntity().apply { id = 7; uid = 909; cover = "c.jpg"; mp4 = "v.mp4"; unique = "909-c" }
-        val parcel = Parcel.obtain()
-        video.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        val copy = UserVideoEntity.createFromParcel(parcel)
-        parcel.recycle()
+        val copy = throughParcel(video, UserVideoEntity.CREATOR)
         assertEquals(video, copy)
         assertEquals(video.id, copy.id)
     }
