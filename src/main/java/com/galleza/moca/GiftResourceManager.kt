@@ -161,8 +161,7 @@ object GiftResourceManager : AppModule() {
                     break
                 }
                 if (internalHasRes(id)) {
-                    resFile = File(getGiftDir(), "$id")
-                    break
+                    return getResFile(id)
                 }
             }
             resFile?.let(::findBundleFile)
