@@ -2143,7 +2143,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                     // are skipped then.
                     if (!isDestroyed && !isFinishing) {
                         if (it.code == 0) {
-                            ToastUtil.showToastShort(resources.getString(2131821070))
+                            ToastUtil.showToastShort(resources.getString(R.string.live_tools_start_toast_success))
                             liveDuration = it.data?.liveDuration ?: 0
                             limitDuration = it.data?.limitDuration ?: 30
                             leftLimitDuration = it.data?.limitDuration ?: 30
@@ -2166,7 +2166,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                                 String.format("%02d:%02d", minutes, seconds)
                             }
                         } else {
-                            ToastUtil.showToastShort(resources.getString(2131821069))
+                            ToastUtil.showToastShort(resources.getString(R.string.live_tools_start_toast_fail))
                             Logger.log("\u89e6\u53d1\u6302\u65ad\u70b9\u51fb >>> \u901a\u8fc7\u5f00\u64ad\u5931\u8d2501")
                             // A failed start ends the call through the same path as a user tap on
                             // hangup.
@@ -2177,7 +2177,7 @@ class VideoLinkOne2OneActivity : BaseActivity() {
                 isSuccess = { true },
                 onError = {
                     if (!isDestroyed && !isFinishing) {
-                        ToastUtil.showToastShort(resources.getString(2131821069))
+                        ToastUtil.showToastShort(resources.getString(R.string.live_tools_start_toast_fail))
                         setLiveState(false)
                         Logger.log("\u89e6\u53d1\u6302\u65ad\u70b9\u51fb >>> \u901a\u8fc7\u7ed3\u675f\u5f00\u64ad02")
                         binding.linkHangup.performClick()
