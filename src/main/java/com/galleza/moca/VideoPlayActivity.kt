@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @StatusBarStyle(translucentStatus = true, darkStatusBar = false, fitSystemWindows = false)
-class VideoPlayActivity : BaseActivity() {
+class VideoPlayActivity : BaseActivity(), AlertDialogFragment.OnConfirmListener {
 
     /**
      * Accessing binding both inflates the layout and sets it as the content view. Touching it
@@ -205,31 +205,35 @@ class VideoPlayActivity : BaseActivity() {
                         GlobalContext.getString(R.string.video_user_delete),
                         GlobalContext.getString(R.string.video_user_del_content),
                         GlobalContext.getString(R.string.cancel),
-                        confirmText = GlobalContext.getString(com.quavatro.meelivevideo.R.string.confirm)
-                    ) {
-                        // The "from" extra, defaulting to 0, picks which video to remove for the
-                        // current user.
-                        VideoUtils.delVideo(
-                            UserManager.ins().uid,
-                            intent.getIntExtra("from", 0)
-                        ) {
-                            // The same "from" value is echoed back as "pos" with RESULT_CODE, so
-                            // the caller can drop that item before this screen closes.
-                            setResult(
-                                RESULT_CODE,
-                                intent.apply {
-                                    putExtra("pos", intent.getIntExtra("from", 0))
-                                }
-                            )
-                            finish()
-
-                        }
-                    }
+                        confirmText = GlobalContext.getString(com.quavatro.meelivevideo.R.string.confirm),
+                        confirmAction = this@VideoPlayActivity::onConfirm
+                    )
                 }
                 viewLifecycleJob(job, view)
             }
         }
 
+    }
+
+    /** The delete confirmed in the delete dialog, also in one that the system recreated. */
+    override fun onConfirm() {
+        // The "from" extra, defaulting to 0, picks which video to remove for the
+        // current user.
+        VideoUtils.delVideo(
+            UserManager.ins().uid,
+            intent.getIntExtra("from", 0)
+        ) {
+            // The same "from" value is echoed back as "pos" with RESULT_CODE, so
+            // the caller can drop that item before this screen closes.
+            setResult(
+                RESULT_CODE,
+                intent.apply {
+                    putExtra("pos", intent.getIntExtra("from", 0))
+                }
+            )
+            finish()
+
+        }
     }
 
     override fun onDestroy() {

@@ -1,9 +1,11 @@
 package com.galleza.moca
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.login.listener.LoginManager2
 import app.testing.ScreenTest
@@ -24,6 +26,7 @@ import com.galleza.moca.riskcontrol.RiskControlActivity
 import com.galleza.moca.user.charge.RechargeSuccessActivity
 import com.galleza.moca.user.verify.UserVerifyActivity
 import com.galleza.moca.video.VideoRecordActivity
+import com.galleza.moca.view.AlertDialogFragment
 import com.galleza.moca.user.verify.UserVerifyVideoRecordActivity
 import i.p.f.image.TempImageHelper
 import lib.platform.core.media.photo.PhotoSelector
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * Each screen, started as its callers start it (their helpers and extras), opens and shows its
@@ -123,6 +127,24 @@ class LaunchedScreensTest : ScreenTest() {
             it.recreate()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(it.get().supportFragmentManager.findFragmentByTag(WebpPlayerDialog::class.java.name) is WebpPlayerDialog)
+        }
+    }
+
+    // A rotation while the recorder's exit dialog shows: its confirm still leaves the recorder.
+    @Test
+    fun recorderExitConfirmedAfterRecreateLeaves() {
+        Robolectric.buildActivity(VideoRecordActivity::class.java).setup().use {
+            // A take is on disk, so back asks first (the first back closes the beauty panel).
+            File(VideoRecordActivity::class.java.getDeclaredField("videoPath").apply { isAccessible = true }.get(it.get()) as String).createNewFile()
+            it.get().onBackPressed()
+            it.get().onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            it.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = it.get().supportFragmentManager.findFragmentByTag("AlertDialogFragment") as AlertDialogFragment
+            (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(it.get().isFinishing)
         }
     }
 }

@@ -52,7 +52,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @StatusBarStyle(darkStatusBar = false, fitSystemWindows = false, translucentSystemBars = true)
-class VideoRecordActivity : BaseActivity()  {
+class VideoRecordActivity : BaseActivity(), AlertDialogFragment.OnConfirmListener  {
 
     companion object {
 
@@ -121,9 +121,12 @@ class VideoRecordActivity : BaseActivity()  {
     }
 
     private fun showExitDialog() {
-        AlertDialogFragment.show(this, getString(R.string.video_record_exit_title), getString(R.string.video_record_exit_message), getString(R.string.inke_cancel), null, getString(com.quavatro.meelivevideo.R.string.confirm), {
-            finish()
-        })
+        AlertDialogFragment.show(this, getString(R.string.video_record_exit_title), getString(R.string.video_record_exit_message), getString(R.string.inke_cancel), null, getString(com.quavatro.meelivevideo.R.string.confirm), this::onConfirm)
+    }
+
+    /** The exit confirmed in the exit dialog, also in one that the system recreated. */
+    override fun onConfirm() {
+        finish()
     }
 
     private fun showPreviewState() {

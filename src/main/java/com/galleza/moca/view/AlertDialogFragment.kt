@@ -9,9 +9,16 @@ import androidx.fragment.app.FragmentActivity
 
 /**
  * A title, a message and two buttons in a dialog fragment: the cancel button runs its action (if
- * any), the confirm button its own; either closes the dialog.
+ * any), the confirm button its own; either closes the dialog. The actions live only on this
+ * instance: a dialog recreated by the system confirms through its host activity when that is an
+ * [OnConfirmListener].
  */
 class AlertDialogFragment : DialogFragment() {
+
+    /** The host activity's confirm action, also for a dialog that the system recreated. */
+    interface OnConfirmListener {
+        fun onConfirm()
+    }
 
     companion object {
         fun show(
@@ -40,7 +47,7 @@ class AlertDialogFragment : DialogFragment() {
             .setTitle(args.getString("title"))
             .setMessage(args.getString("content"))
             .setNegativeButton(args.getString("cancel")) { _, _ -> cancelAction?.invoke() }
-            .setPositiveButton(args.getString("confirm")) { _, _ -> confirmAction?.invoke() }
+            .setPositiveButton(args.getString("confirm")) { _, _ -> confirmAction?.invoke() ?: (activity as? OnConfirmListener)?.onConfirm() }
             .create()
     }
 }
