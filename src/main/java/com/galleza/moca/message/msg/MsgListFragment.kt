@@ -39,6 +39,7 @@ import com.quavatro.ingkee.base.ui.recycleview.SafeLinearLayoutManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.galleza.moca.view.ListEmptyView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.livedata.LiveDataObserverHolder
@@ -244,6 +245,7 @@ class MsgListFragment : BaseFragment(R.layout.include_message_tab_online_notice)
         var userId: Int = 0
         var conversation: ConversationBean = ConversationBean()
         private var badgeText: String = ""
+        private var bindJob: Job? = null
         private val helper = LiveDataObserverHolder(itemView)
 
         init {
@@ -273,12 +275,14 @@ class MsgListFragment : BaseFragment(R.layout.include_message_tab_online_notice)
 
         /**
          * Shows the cached conversation at once; the user, intimacy and online observers are bound
-         * only when the list is not scrolling.
+         * only when the list is not scrolling. A newer bind cancels the one still running, so an
+         * older one never lands last.
          */
         @SuppressLint("SetTextI18n")
         fun bindData(entity: ConversationEntity, scrolling: Boolean) {
             val fragment = fragmentRef?.get() ?: return
-            fragment.lifecycleScope.launch(Dispatchers.Main) {
+            bindJob?.cancel()
+            bindJob = fragment.lifecycleScope.launch(Dispatchers.Main) {
                 val (bean, lastMsg) = withContext(Dispatchers.IO) { parse(entity) }
                 bean ?: return@launch
                 conversation = bean

@@ -2,11 +2,14 @@ package com.galleza.moca.message.msg
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.api.MessageApi2
 import app.api.ServerTest
 import app.image.ImagePipelineConfigs
 import app.user.repo.UserRepositoryContext
+import com.cynorex.message.entity.ConversationEntity
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.galleza.moca.HomeActivity
 import com.galleza.moca.ImComponent
@@ -16,6 +19,7 @@ import com.galleza.moca.bean.IMTextContent
 import com.galleza.moca.bean.MessageType
 import com.galleza.moca.http.ApiV2MessageSendParam
 import com.galleza.moca.message.MsgListNormalHeaderView
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +67,27 @@ class MessageTabTest : ServerTest() {
         val shown = (0 until rows.childCount).map { rows.getChildAt(it) as MsgListNormalHeaderView }
             .filter { it.visibility == View.VISIBLE }.map { it.binding.chatListName.text.toString() }
         assertEquals(listOf(R.string.msg_no_reply_title, R.string.user_video_history).map { app.getString(it) }, shown)
+        controller.pause().stop().destroy()
+        Fresco.shutDown()
+    }
+
+    @Test
+    fun aRowBoundAgainWhileItsFirstBindRunsShowsTheLaterConversation() {
+        val app = RuntimeEnvironment.getApplication()
+        ImagePipelineConfigs.initialize(app)
+        UserRepositoryContext.init(app)
+        signIn("device-t3")
+        ImComponent.onStandby()
+        HomeActivity.HomeLauncher(app, homeTabType = "msg").launch()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.messageRecyclerView)!!
+        val fragment = FragmentManager.findFragment<MsgListFragment>(list)
+        val row = list.adapter!!.createViewHolder(list, 1) as MsgListFragment.ChatListViewHolder
+        // The first conversation's JSON is long to read, so its bind still runs when the row is bound again.
+        row.bindData(ConversationEntity().apply { rawString = """{"peer_id":1,"more":[${"0,".repeat(3_000_000)}0]}""" }, true)
+        row.bindData(ConversationEntity().apply { rawString = """{"peer_id":2}""" }, true)
+        waitWithClock { fragment.lifecycleScope.coroutineContext[Job]!!.children.none().takeIf { it } }
+        assertEquals(2, row.userId)
         controller.pause().stop().destroy()
         Fresco.shutDown()
     }
