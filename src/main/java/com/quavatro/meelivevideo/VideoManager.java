@@ -148,8 +148,12 @@ public class VideoManager {
         return sending;
     }
 
-    /** Publishes the local stream under the given stream id. */
+    /** Publishes the local stream under the given stream id; audioOnly publishes it without the camera. */
     public void startSend(String stream, boolean audioOnly) {
+        if (audioOnly) {
+            // Without a preview view the saber turns the camera off and publishes the audio alone.
+            saber.setPreviewView(null);
+        }
         saber.startPublish(stream);
         sending = true;
     }
